@@ -1,0 +1,182 @@
+package com.telvovia.stbemu.database;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import unnamed.DaoSession;
+import unnamed.UpdateSchedule;
+import unnamed.epu;
+import unnamed.epz;
+import unnamed.eqa;
+import unnamed.eqc;
+import unnamed.eqj;
+
+/**
+ * Maps UpdateSchedule entities to the "update_settings" table: _id, three flags, two timestamps
+ * and two text fields, read and bound by position 1-8 (cursor 0-7).
+ */
+public class DBUpdateSettingsDao extends epu {
+    public static final String TABLENAME = "update_settings";
+
+    @Override
+    public final Object a(Object updateSchedule, long keyValue) {
+        ((UpdateSchedule) updateSchedule).id = keyValue;
+        return keyValue;
+    }
+
+    @Override
+    public final void a(SQLiteStatement sQLiteStatement, Object entity) {
+        UpdateSchedule updateSchedule = (UpdateSchedule) entity;
+        // Every column other than the key is nullable and skipped when null, so bindings from a
+        // previous row must be cleared first.
+        sQLiteStatement.clearBindings();
+        Long id = updateSchedule.getId();
+        if (id != null) {
+            sQLiteStatement.bindLong(1, id.longValue());
+        }
+        Boolean bool = updateSchedule.auto_check_updates;
+        if (bool != null) {
+            // Booleans are stored as INTEGER 1 or 0; a null Boolean leaves the column NULL, which
+            // reads back as null rather than false.
+            sQLiteStatement.bindLong(2, bool.booleanValue() ? 1 : 0);
+        }
+        Long l = updateSchedule.last_check_timestamp;
+        if (l != null) {
+            sQLiteStatement.bindLong(3, l.longValue());
+        }
+        Long l2 = updateSchedule.next_check_timestamp;
+        if (l2 != null) {
+            sQLiteStatement.bindLong(4, l2.longValue());
+        }
+        Boolean bool2 = updateSchedule.use_root;
+        if (bool2 != null) {
+            sQLiteStatement.bindLong(5, bool2.booleanValue() ? 1 : 0);
+        }
+        Boolean bool3 = updateSchedule.auto_update_enabled;
+        if (bool3 != null) {
+            // Same 1/0 encoding as the other flags, written out in long form.
+            long j = 1;
+            if (!bool3.booleanValue()) {
+                j = 0;
+            }
+            sQLiteStatement.bindLong(6, j);
+        }
+        String str = updateSchedule.days_to_install;
+        if (str != null) {
+            sQLiteStatement.bindString(7, str);
+        }
+        String str2 = updateSchedule.time_to_install;
+        if (str2 != null) {
+            sQLiteStatement.bindString(8, str2);
+        }
+    }
+
+    @Override
+    public final void a(eqc bindingStatement, Object entity) {
+        UpdateSchedule updateSchedule = (UpdateSchedule) entity;
+        bindingStatement.c();
+        Long id = updateSchedule.getId();
+        if (id != null) {
+            bindingStatement.a(1, id.longValue());
+        }
+        Boolean bool = updateSchedule.auto_check_updates;
+        if (bool != null) {
+            bindingStatement.a(2, bool.booleanValue() ? 1L : 0L);
+        }
+        Long l = updateSchedule.last_check_timestamp;
+        if (l != null) {
+            bindingStatement.a(3, l.longValue());
+        }
+        Long l2 = updateSchedule.next_check_timestamp;
+        if (l2 != null) {
+            bindingStatement.a(4, l2.longValue());
+        }
+        Boolean bool2 = updateSchedule.use_root;
+        if (bool2 != null) {
+            bindingStatement.a(5, bool2.booleanValue() ? 1L : 0L);
+        }
+        Boolean bool3 = updateSchedule.auto_update_enabled;
+        if (bool3 != null) {
+            bindingStatement.a(6, bool3.booleanValue() ? 1L : 0L);
+        }
+        String str = updateSchedule.days_to_install;
+        if (str != null) {
+            bindingStatement.a(7, str);
+        }
+        String str2 = updateSchedule.time_to_install;
+        if (str2 != null) {
+            bindingStatement.a(8, str2);
+        }
+    }
+
+    @Override
+    public final boolean a(Object updateSchedule) {
+        return ((UpdateSchedule) updateSchedule).getId() != null;
+    }
+
+    @Override
+    public final Object b(Object entity) {
+        UpdateSchedule updateSchedule = (UpdateSchedule) entity;
+        if (updateSchedule != null) {
+            return updateSchedule.getId();
+        }
+        return null;
+    }
+
+    private DaoSession daoSession;
+
+    /**
+     * Attaches the session and its update-settings DAO to the loaded entity; both stay null when
+     * there is no session.
+     */
+    @Override
+    public final void c(Object entity) {
+        UpdateSchedule updateSchedule = (UpdateSchedule) entity;
+        super.c(updateSchedule);
+        updateSchedule.daoSession = this.daoSession;
+        updateSchedule.myDao = this.daoSession != null ? this.daoSession.updateSettingsDao : null;
+    }
+
+    public DBUpdateSettingsDao(eqj db, DaoSession session) {
+        super(db, session);
+        this.daoSession = session;
+    }
+
+    public static void createTable(eqa daoMaster, boolean z) {
+        // No NOT NULL constraints, so any field may be NULL apart from the auto-assigned _id.
+        daoMaster.a((z ? "CREATE TABLE IF NOT EXISTS " : "CREATE TABLE ") + "\"update_settings\" (\"_id\" INTEGER PRIMARY KEY ,\"AUTO_CHECK_UPDATES\" INTEGER,\"LAST_CHECK_TIMESTAMP\" INTEGER,\"NEXT_CHECK_TIMESTAMP\" INTEGER,\"USE_ROOT\" INTEGER,\"AUTO_UPDATE_ENABLED\" INTEGER,\"DAYS_TO_INSTALL\" TEXT,\"TIME_TO_INSTALL\" TEXT);");
+    }
+
+    public static void dropTable(eqa daoMaster) {
+        daoMaster.a("DROP TABLE IF EXISTS \"update_settings\"");
+    }
+
+    @Override
+    public final Object a(Cursor cursor) {
+        if (cursor.isNull(0)) {
+            return null;
+        }
+        return Long.valueOf(cursor.getLong(0));
+    }
+
+    @Override
+    public final Object b(Cursor cursor) {
+        // Flags decode any non-zero value as true, for example 1 or 2 give true and 0 gives false;
+        // a NULL gives a null Boolean. The argument order follows the column order.
+        return new UpdateSchedule(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), cursor.isNull(1) ? null : Boolean.valueOf(cursor.getShort(1) != 0), cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)), cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3)), cursor.isNull(4) ? null : Boolean.valueOf(cursor.getShort(4) != 0), cursor.isNull(5) ? null : Boolean.valueOf(cursor.getShort(5) != 0), cursor.isNull(6) ? null : cursor.getString(6), cursor.isNull(7) ? null : cursor.getString(7));
+    }
+
+    public static class Properties {
+        /**
+         * Ordinals must match the cursor indexes used in b(Cursor).
+         */
+        public final static epz Id = new epz(0, Long.class, "id", true, "_id");
+        public final static epz Auto_check_updates = new epz(1, Boolean.class, "auto_check_updates", false, "AUTO_CHECK_UPDATES");
+        public final static epz Last_check_timestamp = new epz(2, Long.class, "last_check_timestamp", false, "LAST_CHECK_TIMESTAMP");
+        public final static epz Next_check_timestamp = new epz(3, Long.class, "next_check_timestamp", false, "NEXT_CHECK_TIMESTAMP");
+        public final static epz Use_root = new epz(4, Boolean.class, "use_root", false, "USE_ROOT");
+        public final static epz Auto_update_enabled = new epz(5, Boolean.class, "auto_update_enabled", false, "AUTO_UPDATE_ENABLED");
+        public final static epz Days_to_install = new epz(6, String.class, "days_to_install", false, "DAYS_TO_INSTALL");
+        public final static epz Time_to_install = new epz(7, String.class, "time_to_install", false, "TIME_TO_INSTALL");
+    }
+}

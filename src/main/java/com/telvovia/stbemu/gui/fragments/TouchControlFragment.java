@@ -1,0 +1,85 @@
+package com.telvovia.stbemu.gui.fragments;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.telvovia.stbemu.activities.MainActivity;
+
+import unnamed.DpadTouchListener;
+import unnamed.LifecycleListener;
+import unnamed.TouchControlBinding;
+import unnamed.ik;
+import unnamed.pi;
+
+/**
+ * Touch overlay that turns touches into d-pad input and offers a button to leave touch-control
+ * mode.
+ */
+public class TouchControlFragment extends Fragment implements View.OnClickListener, LifecycleListener {
+    private TouchControlBinding binding;
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        this.binding = (TouchControlBinding) ik.a(inflater, 2131558590, container);
+        this.binding.getRoot().setOnTouchListener(new DpadTouchListener());
+        // The button switches the host activity to controls mode 0; the click goes to
+        // onControlClick, not to onClick.
+        this.binding.button.setOnClickListener(this::onControlClick);
+        return this.binding.getRoot();
+    }
+
+    private void onControlClick(View view) {
+        ((MainActivity) l()).setControlsMode(0);
+    }
+
+    public void onClick(View view) {
+    }
+
+    @Override
+    public final void f() {
+        super.f();
+    }
+
+    private static void showLayout(FrameLayout l) {
+        l.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onShow() {
+        // The overlay goes through pi, so show, hide and focus act only when the overlay is
+        // present.
+        pi.b(this.binding.overlay).a(TouchControlFragment::showLayout);
+    }
+
+    private static void hideLayout(FrameLayout l) {
+        // INVISIBLE rather than GONE, so the overlay keeps its layout space.
+        l.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public final void onHide() {
+        pi.b(this.binding.overlay).a(TouchControlFragment::hideLayout);
+    }
+
+    private static void focusLayout(FrameLayout l) {
+        l.bringToFront();
+        l.requestFocus();
+    }
+
+    @Override
+    public final void onFocus() {
+        pi.b(this.binding.overlay).a(TouchControlFragment::focusLayout);
+    }
+
+    @Override
+    public final void onShowControls() {
+    }
+
+    @Override
+    public final void onRelease() {
+    }
+}

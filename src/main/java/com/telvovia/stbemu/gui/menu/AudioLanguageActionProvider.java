@@ -1,0 +1,68 @@
+package com.telvovia.stbemu.gui.menu;
+
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.SubMenu;
+import android.view.View;
+
+import androidx.annotation.Keep;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import unnamed.ActionProvider;
+import unnamed.ActivityRouter;
+import unnamed.EventBus;
+import unnamed.Player;
+import unnamed.Stream;
+
+@Keep
+public class AudioLanguageActionProvider extends ActionProvider {
+
+    private static final int MENU_AUDIO_LANG = 100003;
+
+    public ActivityRouter mediaPlayerHelper;
+
+    public AudioLanguageActionProvider(Context context) {
+        super(context);
+        EventBus.instance.register(this);
+    }
+
+    @Override
+    public boolean hasSubMenu() {
+        return true;
+    }
+
+    @Override
+    public void onPrepareSubMenu(SubMenu subMenu) {
+        // The menu is rebuilt every time it opens, so old entries are removed first to avoid
+        // duplicates.
+        subMenu.clear();
+        Player player = mediaPlayerHelper.getCurrentPlayer();
+        // This id is compared with each track's getVolumeId to pick the checked entry.
+        final int selectedTrackIndex = player.getAudioState().getCurrentId();
+
+        // Add all audio tracks into menu
+        AtomicInteger count = new AtomicInteger(1);
+        Stream.of(player.getAudioTracks()).forEach(track -> {
+            new StringBuilder("Found audio: ").append(track);
+            // The item id is the group id plus the counter, so a counter of 1 gives 100004.
+            MenuItem item = subMenu.add(MENU_AUDIO_LANG, MENU_AUDIO_LANG + count.get(), Menu.NONE, track.getLabel() + track.getState());
+            item.setChecked(track.getVolumeId() == selectedTrackIndex);
+            item.setOnMenuItemClickListener(menuItem -> {
+                // Returning true consumes the click, so no further handling runs.
+                player.selectAudioTrack(track.getVolumeId());
+                return true;
+            });
+            count.intValue();
+        });
+        // Allow check only on one item
+        subMenu.setGroupCheckable(MENU_AUDIO_LANG, true, true);
+    }
+
+    @Override
+    public View onCreateActionView() {
+        // Stub
+        return null;
+    }
+}

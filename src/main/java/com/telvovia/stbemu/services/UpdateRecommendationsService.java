@@ -1,0 +1,143 @@
+package com.telvovia.stbemu.services;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import com.telvovia.stbemu.activities.MainActivity;
+
+import java.util.List;
+
+import tv.danmaku.ijk.media.player_x86_64.R;
+
+import unnamed.EntityStore;
+import unnamed.EventBus;
+import unnamed.Logger;
+import unnamed.NotificationCompat;
+import unnamed.NotificationData;
+import unnamed.Profile2;
+import unnamed.SupportResources;
+import unnamed.TaskStack;
+
+public class UpdateRecommendationsService extends IntentService {
+    private static final int MAX_RECOMMENDATIONS = 3;
+
+    public EntityStore repository;
+
+    public UpdateRecommendationsService() {
+        super("RecommendationService");
+        EventBus.instance.register(this);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // Below API 21 no recommendations are posted at all.
+        if (android.os.Build.VERSION.SDK_INT < 21) {
+            return;
+        }
+        List<Profile2> profiles = repository.listAll(Profile2.class);
+        NotificationManager mNotificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        try {
+            int count = 0;
+            NotificationData data = new NotificationData();
+            data.context = getApplicationContext();
+            for (Profile2 profile : profiles) {
+                String subtitle = getApplicationContext().getString(R.string.app_name);
+                String title = profile.getName();
+                data.imageUri = profile.screenshot;
+                // Only the first, highest-priority card cancels itself when tapped.
+                data.autoCancel = count == 0;
+                // Priority counts down from MAX_RECOMMENDATIONS: 3, 2, 1 for the first three
+                // profiles.
+                data.priority = MAX_RECOMMENDATIONS - count;
+                data.title = title;
+                data.iconResId = com.telvovia.stbemu_manifest.R.drawable.ic_logo;
+                data.subtitle = subtitle;
+                Intent intent1 = new Intent(this, MainActivity.class);
+                intent1.putExtra("profile-id", profile.getId());
+                TaskStack stack = TaskStack.create(this);
+                stack.addParentStack(new ComponentName(stack.context, MainActivity.class));
+                stack.addNextIntent(intent1);
+                // The action is set to the profile id after the intent is queued; intent filtering
+                // ignores extras, so distinct actions keep each profile's PendingIntent separate
+                // under FLAG_UPDATE_CURRENT.
+                intent1.setAction(Long.toString(profile.getId()));
+                // Throws only if the stack is empty; the outer catch logs it and posts no further
+                // cards.
+                if (stack.intents.isEmpty()) {
+                    throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
+                }
+                Intent[] intents = stack.intents.toArray(new Intent[stack.intents.size()]);
+                // Copied before adding flags so the intent in the stack is left unchanged; only
+                // the root starts a fresh task over home.
+                intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK |
+                        Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
+                        ? PendingIntent.getActivities(stack.context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT, null)
+                        : PendingIntent.getActivities(stack.context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+                data.contentIntent = pendingIntent;
+                data.poster = BitmapFactory.decodeResource(data.context.getResources(),
+                        R.drawable.app_default_poster);
+                data.extras.putString("android.backgroundImageUri", data.imageUri);
+
+                NotificationCompat.NotificationBuilder notificationBuilder = new NotificationCompat.NotificationBuilder(data.context, (byte) 0);
+                notificationBuilder.channelId = "iptv-portals";
+                notificationBuilder.autoCancel = data.autoCancel;
+                notificationBuilder = notificationBuilder.setTitle(data.title)
+                        .setSubtitle(data.subtitle);
+                notificationBuilder.priority = data.priority;
+                notificationBuilder.localOnly = true;
+                notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+                notificationBuilder.color = data.context.getResources().getColor(R.color.colorAccent);
+                notificationBuilder.category = "recommendation";
+                Bitmap b = data.poster;
+                // Scaled only below API 27 and only when the poster is larger than the large-icon
+                // maximum.
+                if (data.poster != null && android.os.Build.VERSION.SDK_INT < 27) {
+                    // Scale the poster down to the maximum large icon size
+                    Resources res = notificationBuilder.context.getResources();
+                    int iconWidth = res.getDimensionPixelSize(SupportResources.Dimen.compat_notification_large_icon_max_width);
+                    int iconHeight = res.getDimensionPixelSize(SupportResources.Dimen.compat_notification_large_icon_max_height);
+                    if (b.getWidth() > iconWidth || b.getHeight() > iconHeight) {
+                        // The smaller ratio keeps the aspect ratio and fits both limits; a 400x200
+                        // bitmap against a 100x100 box gives ratio 0.25 and 100x50. max(1, ...)
+                        // avoids dividing by zero.
+                        double ratio = Math.min(iconWidth / (double) Math.max(1, b.getWidth()),
+                                iconHeight / (double) Math.max(1, b.getHeight()));
+                        b = Bitmap.createScaledBitmap(b, (int) Math.ceil(b.getWidth() * ratio),
+                                (int) Math.ceil(b.getHeight() * ratio), true);
+                    }
+                }
+                notificationBuilder.largeIcon = b;
+                notificationBuilder = notificationBuilder.setSmallIcon(data.iconResId);
+                notificationBuilder.contentIntent = data.contentIntent;
+                notificationBuilder.extras = data.extras;
+                Notification notification = new NotificationCompat.NotificationStyle(notificationBuilder).build();
+                try {
+                    // The loop count is the notification id, so the ids 0 to 2 are reused and each
+                    // run replaces the earlier cards.
+                    mNotificationManager.notify(count, notification);
+                } catch (RuntimeException notifyError) {
+                    Logger.log(notifyError);
+                }
+                count++;
+                // Stops after three notifications no matter how many profiles exist.
+                if (count >= MAX_RECOMMENDATIONS) {
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Sets the injected settings field from outside the adapter.
+ */
+public final class ActionMenuAdapterInjector {
+   public static void setSettings(ActionMenuAdapter adapter, AppSettings3 settings) {
+      adapter.settings = settings;
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.telvovia.stbemu.activities.AppSettings;
+
+public final class AppSettingsInjector {
+    /**
+     * Injects {@link AppSettings} dependencies
+     *
+     * @param target The {@link AppSettings} instance
+     * @param root   The {@link AppSettings3} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final AppSettings target, final AppSettings3 root) {
+        target.settings = root;
+    }
+}

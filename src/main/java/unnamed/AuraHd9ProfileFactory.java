@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Stateless singleton; each call to createProfile returns a new profile.
+ */
+public final class AuraHd9ProfileFactory implements Factory {
+
+    private final static AuraHd9ProfileFactory instance = new AuraHd9ProfileFactory();
+
+    public static AuraHd9ProfileFactory getInstance() {
+
+        return instance;
+    }
+
+    @Override
+    public final Object createProfile() {
+
+        return new AuraHd9Profile();
+    }
+}

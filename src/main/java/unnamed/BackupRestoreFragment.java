@@ -1,0 +1,362 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteConstraintException;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity;
+import com.telvovia.stbemu.database.DBPortalDataDao;
+import com.telvovia.stbemu.database.DBProfileDao;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+public final class BackupRestoreFragment extends Fragment {
+    protected EntityStore dataSource;
+    protected AppSettings3 profileFactory;
+
+    private RecyclerTitleBaseBinding binding;
+
+    public BackupRestoreFragment() {
+        EventBus.instance.register(this);
+    }
+
+    @Override
+    public final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        binding = (RecyclerTitleBaseBinding) ik.a(inflater, R.layout.recycler_title_base, container);
+        BackupListAdapter listAdapter = new BackupListAdapter();
+        listAdapter.onItemClick = backupEntry -> {
+            showRestoreDialog(backupEntry);
+        };
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        binding.recyclerView.setAdapter(listAdapter);
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public final void f() {
+        super.f();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public final void a() {
+        super.a();
+    }
+
+    /**
+     * Rescans the backup folder each time the fragment resumes, so new archives appear without
+     * restarting.
+     */
+    @Override
+    public final void n() {
+        super.n();
+        try {
+            ArrayList<String> backupFiles = findBackupFiles();
+            ArrayList<BackupEntry> backups = new ArrayList<BackupEntry>();
+
+            for (final String filePath : backupFiles) {
+                File file = new File(filePath);
+                // Throws NullPointerException for a path with no parent, which the catch below
+                // reports as an error.
+                String backupsDir = file.getParentFile().getAbsolutePath();
+                // Strip the directory and the file name prefix, leaving the backup date
+                String label = filePath.substring(14 + backupsDir.length()).replace("-", " ").replace("_", ":").replace(".zip", "");
+
+                BackupEntry.Builder builder0 = new BackupEntry.Builder();
+                builder0.path = filePath;
+                builder0.extra = file.getName();
+                builder0.title = backupsDir;
+                // Overwrites the directory assigned just above, so only the date label is used as
+                // the title.
+                builder0.title = label;
+
+                BackupEntry backup = new BackupEntry(builder0.path, builder0.extra, builder0.description, builder0.title);
+
+                backups.add(backup);
+            }
+
+            BackupListAdapter adapter = (BackupListAdapter) binding.recyclerView.getAdapter();
+            if (adapter != null) {
+                adapter.setItems(backups);
+            } else {
+                fca.a("Adapter not set");
+            }
+        } catch (NullPointerException err) {
+            ActionRouter.showError(j(), "Error: " + err.getMessage());
+        }
+
+        binding.recyclerView.requestFocus();
+    }
+
+    /**
+     * Copies only non-null declared fields, so null values in the source never clear existing
+     * values. Superclass fields are not copied.
+     */
+    private static <T> void copyFields(T from, T to) {
+        if (!from.getClass().equals(to.getClass())) {
+            fca.b("copyFrom: Source class and target class should match!");
+            return;
+        }
+        Field[] fields = from.getClass().getDeclaredFields();
+        for (Field field : fields) {
+            field.setAccessible(true);
+            try {
+                Object value = field.get(from);
+                if (value != null) {
+                    field.set(to, value);
+                }
+            } catch (IllegalAccessException err) {
+                fca.a(err);
+            }
+        }
+    }
+
+    private void importProfiles(bxs parser, String json) {
+        ProfilesBackup profiles = parser.a(json, ProfilesBackup.class);
+
+        // Profiles are matched by UUID. A match is updated in place; otherwise a new instance is
+        // created from the factory.
+        for (Profile2 fromProfile : profiles.profiles) {
+            final Profile2 appSettings = this.dataSource.findFirst(Profile2.class,
+                    DBProfileDao.Properties.Uuid.a(fromProfile.getUuid())
+            );
+            if (appSettings != null) {
+                // update existing profile
+                copyFields(fromProfile, appSettings);
+                saveProfileEntries(appSettings);
+                this.dataSource.insert(appSettings);
+            } else {
+                // import into new profile instance
+                AppSettings2 currentProfile = profileFactory.create();
+                copyFields(fromProfile, currentProfile);
+
+                // Clears the id on the parsed backup object, not on currentProfile, which is the
+                // one actually saved.
+                fromProfile.id = null;
+                try {
+                    this.dataSource.save(currentProfile);
+                } catch (SQLiteConstraintException e) {
+                    // A constraint failure skips the save but still falls through to
+                    // saveProfileEntries.
+                    fca.a("Profile %s  already exists. Skipping", fromProfile);
+                }
+                saveProfileEntries(currentProfile);
+            }
+        }
+
+        try {
+            bya metadata = profiles.metadata;
+            // Reads app_version from the backup metadata. A missing key or metadata throws and is
+            // logged, so the migration is skipped.
+            long version = metadata.a.get("app_version").e();
+            // Backups from app versions below 10080000 get migrated
+            if (version < 10080000) {
+                SchemaMigrations.updateLegacyStbModels(this.dataSource.openSession());
+            }
+        } catch (Exception err) {
+            fca.a(err);
+        }
+    }
+
+    /**
+     * Runs its own bulk update on this profile's PortalData rows, then resets, re-versions and
+     * deletes each entry in memory. A failure is logged and the rest of the entries are skipped.
+     */
+    private void saveProfileEntries(AppSettings2 currentProfile) {
+        Long profileId = currentProfile.getId();
+        if (currentProfile.getId() != null) {
+            eqv criteria = (eqv) this.dataSource.observeAll(PortalData.class).b();
+            this.dataSource.updateAll(criteria
+                    .a(DBPortalDataDao.Properties.ProfileId.a(profileId))
+                    .b());
+        }
+
+        try {
+            List<Versioned> entries = currentProfile.getEntries();
+            for (Versioned entry : entries) {
+                entry.reset();
+                entry.setVersion(profileId);
+                dataSource.delete(entry);
+            }
+        } catch (Exception err) {
+            fca.a(err);
+        }
+    }
+
+    private void importRemoteControls(RemoteControlsBackup remoteControlBackups) {
+        // Restoring replaces all remote controls: keys and controls are wiped first. Keys go first
+        // so no key is left pointing at a deleted control.
+        dataSource.deleteAll(RemoteKey.class);
+        dataSource.deleteAll(RemoteControl.class);
+
+        for (RemoteControlBackup remoteControlBackup : remoteControlBackups.remoteControls) {
+
+            RemoteControl remoteControl = new RemoteControl();
+            remoteControl.name = remoteControlBackup.name;
+            // Each control gets a new id and every key is re-pointed to it, so ids from the backup
+            // are not reused.
+            Long controlId = dataSource.save(remoteControl);
+            if (controlId != null) {
+                for (RemoteKey remoteKey : remoteControlBackup.keys) {
+                    try {
+                        remoteKey.remoteControlId = controlId;
+                        dataSource.save(remoteKey);
+                    } catch (SQLiteConstraintException e) {
+                        ActionRouter.showError(j(),
+                                String.format(getString(R.string.backup_import_error_duplicate_key),
+                                        "(" + remoteKey.key + ": " + remoteKey.action + ")")
+                        );
+                    }
+                }
+            }
+        }
+    }
+
+    private static ArrayList<String> findBackupFiles() {
+        ArrayList<String> backups = new ArrayList<>();
+        File backupDir = new File(SaveRestoreSettingsActivity.getStoragePath());
+        try {
+            // listFiles returns null when the directory is missing or unreadable. The
+            // NullPointerException is caught, and an empty list comes back.
+            for (File file : backupDir.listFiles()) {
+                String filename = file.getName();
+                // Only names of the form stbemu.backup-*.zip count, which matches the 14-character
+                // offset used when building labels.
+                if (filename.startsWith("stbemu.backup-") && filename.endsWith(".zip"))
+                    backups.add(file.getAbsolutePath());
+            }
+        } catch (NullPointerException err) {
+            fca.a(err);
+        }
+        return backups;
+    }
+
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    /**
+     * Entries are handled in archive order and unknown names are ignored. The success dialog is
+     * shown even after an IOException.
+     */
+    private void restoreBackup(String path, DialogInterface dialog, int which) {
+        ZipFile backup = null;
+        try {
+            backup = new ZipFile(path);
+            bxs parser = new bxs();
+            Enumeration iterator = backup.entries();
+            while (iterator.hasMoreElements()) {
+                ZipEntry entry = (ZipEntry) iterator.nextElement();
+                BufferedInputStream stream = new BufferedInputStream(
+                        backup.getInputStream(entry));
+                // Reads the whole entry into memory as a string before parsing.
+                String json = dsd.b(stream);
+
+                switch (entry.getName()) {
+                    case "settings.json":
+                        SettingsBackup networkSettings = parser.a(json, SettingsBackup.class);
+                        NetworkSettings currentSettings = dataSource.findById(NetworkSettings.class, 1L);
+
+                        if (networkSettings.settings != null) {
+                            copyFields(networkSettings.settings, currentSettings);
+                        }
+                        // Writes the settings row with id 1 back even when the backup has no
+                        // settings block.
+                        this.dataSource.insert(currentSettings);
+                        break;
+                    case "profiles.json":
+                        this.importProfiles(parser, json);
+                        break;
+                    case "remote_controls.json":
+                        RemoteControlsBackup remoteControlBackups = parser.a(json, RemoteControlsBackup.class);
+                        try {
+                            // Runs the delete-then-insert in one transaction so a failure part-way
+                            // does not leave the remotes emptied.
+                            this.dataSource.beginTransaction().a(() -> {
+                                this.importRemoteControls(remoteControlBackups);
+                            });
+                        } catch (SQLiteConstraintException err) {
+                            wj.e().d.a(err);
+                        } catch (Exception err) {
+                            fca.a(err);
+                            wj.e().d.a(err);
+                            ActionRouter.showDialog(
+                                    k(),
+                                    R.string.app_transaction_tip_title,
+                                    R.string.stb_black_screen_error,
+                                    false
+                            );
+                        }
+                        break;
+                }
+            }
+        } catch (IOException err) {
+            fca.a(err);
+        } finally {
+            try {
+                if (backup != null) backup.close();
+            } catch (IOException err2) {
+                fca.a(err2);
+            }
+        }
+
+        ActionRouter.showDialog(
+                k(),
+                R.string.backup_restore_title,
+                R.string.backup_restore_success,
+                false
+        );
+    }
+
+    /**
+     * Asks for confirmation before restoring, because a restore overwrites the current data.
+     */
+    private void showRestoreDialog(BackupEntry backup) {
+        final String backupPath = backup.path;
+
+        p dialog =
+                new p
+                        .a(k())
+                        .a();
+        dialog.setTitle(this.getString(R.string.backup_restore_title));
+        dialog.a(this.getString(R.string.restore_warning));
+
+        dialog.a(DialogInterface.BUTTON_POSITIVE,
+                this.getString(R.string.app_ok),
+                (dialogInterface, i) -> {
+                    this.restoreBackup(backupPath, dialogInterface, i);
+                }
+        );
+        dialog.a(DialogInterface.BUTTON_NEGATIVE, this.getString(R.string.app_cancel),
+                (dialogInterface, i) -> {
+                    dismissDialog(dialogInterface, i);
+                }
+        );
+        dialog.show();
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseBridge implements Lifecycle {
+    protected BridgeHost host;
+    protected PlayerContext provider;
+    protected Hasher emitter;
+    protected ActivityHook kernel;
+    protected LicenseManager navigator;
+    protected IntentHandler delegate;
+    protected CacheStore handler;
+    protected UpnpServiceHost journal;
+    protected DurationParserContract fetcher;
+    protected Navigator manager;
+    protected AppSettings3 observer;
+    protected TextReader channel;
+    protected Scheduler2 logger;
+    protected VolumeControl queue;
+    protected DataSource invoker;
+    protected NetworkInfo2 bridge;
+    protected ViewHost gate;
+
+    public BaseBridge(BridgeHost host) {
+        this.host = host;
+        ((PortalComponent) ((ComponentStore) this.host.getStore()).getPortalComponent()).inject(this);
+    }
+
+    protected final Player getDocument() {
+        return (Player)this.host.getDriver();
+    }
+
+    protected final Activity getActivity() {
+        return this.host.getActivity();
+    }
+
+    protected final ButtonType getPanel() {
+        return (ButtonType) this.host.getButtonType();
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+    private static String getJsInterfaceName(Method method) {
+        try {
+            if (method.isAnnotationPresent(JavascriptInterface.class)) {
+                return method.getName();
+            }
+        } catch (NoClassDefFoundError x) {
+            return method.getName();
+        } catch (Exception e) {
+            Log2.log(e);
+        }
+
+        return null;
+    }
+
+    @JavascriptInterface
+    public String __methods() {
+        JsonParser json = JsonCodec.create();
+
+        List<String> lst = new ArrayList<>();
+        for (Method method : getClass().getMethods()) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)) {
+                String name = getJsInterfaceName(method);
+                if (name != null)
+                    lst.add(name);
+            } else {
+                lst.add(method.getName());
+            }
+        }
+
+        return json.toJson(lst);
+    }
+
+    @JavascriptInterface
+    public String __noSuchMethod__(String name, String value) {
+        Log2.instance.debug("__noSuchMethod__(%1$s, %2$s)", name, value);
+        return value;
+    }
+
+    @Override
+    public void init() {
+    }
+
+    @Override
+    public void onCreate() {
+    }
+
+    protected static <T> T traceStub(T res, Object... params) {
+        StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+        String file = getSourceName(caller);
+        String line = TextUtils.join(", ", params);
+
+        Log2.forTag(file)
+                .log("[STUB:%d]: %s(%s) -> %s", caller.getLineNumber(), caller.getMethodName(), line, res);
+
+        return res;
+    }
+
+    protected static void logStubCall(Object... params) {
+        StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+        String name = getSourceName(caller);
+        String line = TextUtils.join(", ", params);
+        Log2.forTag(name)
+                .log("[STUB:%d]: %s(%s)", caller.getLineNumber(), caller.getMethodName(), line);
+    }
+
+    private static String getSourceName(StackTraceElement caller) {
+        return caller.getFileName().replace(".java", "");
+    }
+
+    protected final Context getAppContext() {
+        return this.host.getContext();
+    }
+
+    protected final CacheStore getSession() {
+        return this.handler;
+    }
+
+    protected final WebViewHolder getSessionSettings() {
+        return this.host.getStore();
+    }
+
+    protected final VolumeControl getWebSettings() {
+        return this.queue;
+    }
+}

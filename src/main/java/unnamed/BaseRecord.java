@@ -1,0 +1,20 @@
+package unnamed;
+
+@SuppressWarnings("SpellCheckingInspection")
+public abstract class BaseRecord implements Row {
+    public static final long serialVersionUID = 22L;
+
+    /**
+     * Marking the record dirty deletes it from the entity store.
+     */
+    @Deprecated
+    @Override
+    public final void markDirty() {
+        EventBus.instance.getEntityStore().delete(this);
+    }
+
+    @Override
+    public String toString() {
+        return new bxt().a().b(this);
+    }
+}

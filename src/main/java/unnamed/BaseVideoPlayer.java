@@ -1,0 +1,900 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.PixelFormat;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.util.DisplayMetrics;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+
+/**
+ * Shared player base that keeps a 1920x1080 web layout in step with the video surface and
+ * publishes state changes.
+ */
+public abstract class BaseVideoPlayer implements Player {
+    protected ActivityRouter host;
+    protected int state = 0;
+    protected Context context;
+    protected PlayerSettings playerSettings;
+    protected Activity activity;
+    protected Handler handler;
+    protected ChannelCallback trackSource;
+    protected SessionState sessionState;
+    protected WebViewHolder layoutHost;
+    protected String ffmpegVersion;
+    protected MediaSource mediaSource;
+    protected SurfaceView videoSurface;
+    private DisplayMetrics displayMetrics;
+    protected SurfaceHolder surfaceHolder;
+    protected boolean seeking = false;
+    protected long streamSize;
+    private boolean paused;
+
+    protected PowerManager.WakeLock wakeLock = null;
+    VideoInfo2 displayParams;
+    protected EventSubject<PlayerEvent> stateEvents = EventSubject.create();
+    protected EventSubject<Named> trackEvents = EventSubject.create();
+
+    protected FileInputStream fileStream;
+    protected Margins margins;
+
+    protected boolean fullscreen = false;
+
+    /**
+     * Fields are injected before anything else, so activity is already set when it is copied into
+     * context.
+     */
+    public BaseVideoPlayer(ActivityRouter host) {
+        ComponentHolder.component.inject(this);
+        this.host = host;
+        context = activity;
+        displayParams = new DefaultVideoInfo();
+        handler = new Handler(Looper.getMainLooper());
+        ffmpegVersion = "Lavf53.32.100";
+        margins = new Margins(0, 0, 0, 0);
+    }
+
+    /**
+     * Set view scale mode.
+     *
+     * @param mode aspect ratio mode
+     */
+    @Override
+    public void setAspectRatio(int mode) {
+        applyAspectRatio(mode);
+    }
+
+    /**
+     * Stores the mode first because fitVideoToDisplay reads it from displayParams.
+     */
+    private void applyAspectRatio(int mode) {
+        displayParams.setAspectMode(mode);
+        Object[] params = {mode, Boolean.FALSE};
+
+        fitVideoToDisplay();
+        onOpened();
+    }
+
+    @Override
+    public final int getAspectMode() {
+        return displayParams.getAspectMode();
+    }
+
+    /**
+     * Needs the activity injected and the layout to contain the video surface view.
+     */
+    public void initSurface() {
+        videoSurface = (SurfaceView) activity.findViewById(R.id.video_surface);
+        surfaceHolder = videoSurface.getHolder();
+        surfaceHolder.setFormat(PixelFormat.RGBX_8888);
+
+        // The callback is added before the display size is known, so a surface created now finds
+        // zero sizes and fitVideoToDisplay returns early.
+        attachSurface(surfaceHolder);
+
+        mediaSource = new MediaSourceBase();
+        displayMetrics = DeviceUtils.getDisplayMetrics(activity);
+        new StringBuilder("displayMetrics: ").append(displayMetrics.widthPixels).append("x").append(displayMetrics.heightPixels);
+
+
+        displayParams.setDisplayWidth(displayMetrics.widthPixels);
+        displayParams.setDisplayHeight(displayMetrics.heightPixels);
+
+        int aspectMode = playerSettings.getAspectMode();
+        applyAspectRatio(aspectMode);
+
+        activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+        // Created once and reused on later calls; this method does not acquire it.
+        if (wakeLock == null) {
+            PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
+            wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, BaseVideoPlayer.class.getSimpleName());
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void stop() {
+        // State 5 is stopped; repeated calls do nothing and emit no event.
+        if (state == 5) return;
+        state = 5;
+
+        sessionState.reset();
+        stateEvents.emit(new PlayerStatus(5));
+        handler.post(this::onPlaybackStopped);
+    }
+
+    private void onPlaybackStopped() {
+
+    }
+
+    /**
+     * Detaches the surface callback from the current holder.
+     */
+    protected final void redrawSurface() {
+        // This only removes the callback; nothing re-adds it here.
+        releaseSurface(surfaceHolder);
+    }
+
+    @Override
+    public void onResume() {
+        redrawSurface();
+    }
+
+    /**
+     * Switches the surface format to transparent and back to opaque.
+     */
+    public final void refreshSurfaceFormat() {
+        // Setting one format and then the other makes the holder apply a format change.
+        surfaceHolder.setFormat(PixelFormat.TRANSPARENT);
+        surfaceHolder.setFormat(PixelFormat.OPAQUE);
+    }
+
+    @Override
+    public void pause() {
+        pausePlayback();
+        stateEvents.emit(new PlayerStatus(2));
+    }
+
+    private void removeSurfaceCallback(SurfaceHolder surfaceHolder) {
+        surfaceHolder.removeCallback(surfaceCallback);
+    }
+
+    protected void releaseSurface(SurfaceHolder holder) {
+        OptionalValue.ofNullable(holder).ifPresent(this::removeSurfaceCallback);
+    }
+
+    private void addSurfaceCallback(SurfaceHolder surfaceHolder) {
+        surfaceHolder.addCallback(surfaceCallback);
+    }
+
+    protected void attachSurface(SurfaceHolder holder) {
+        OptionalValue.ofNullable(holder).ifPresent(this::addSurfaceCallback);
+    }
+
+    @Override
+    public MediaSource getMediaSource() {
+        return mediaSource;
+    }
+
+    @Override
+    public void setMediaSource(MediaSource mediaSource) {
+        this.mediaSource = mediaSource;
+    }
+
+    @Override
+    public SurfaceView getVideoSurface() {
+        return videoSurface;
+    }
+
+    public final Activity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public String getUrl() {
+        return (String) mediaSource.getUrlValue().orElse("");
+    }
+
+    @SuppressLint("SwitchIntDef")
+    public final void setState(int state) {
+        {
+            Object[] params = {state};
+
+        }
+
+        // Emits only on a real change, so repeated equal states send no event.
+        if (this.state != state) {
+            this.state = state;
+            stateEvents.emit(new PlayerStatus(state));
+        }
+    }
+
+    @Override
+    public long getMediaFlags() {
+        // State 2 is the paused state set by pause().
+        return state == 2 ? 3586L : 3588L;
+    }
+
+    /**
+     * Returns the name of the MediaPlayer MEDIA_ERROR constant with the given value.
+     */
+    static String getMediaErrorName(Object target, Integer code) {
+        // Scans MediaPlayer constants by name; returns "no error" when no MEDIA_ERROR field
+        // matches the code.
+        for (Field field : MediaPlayer.class.getDeclaredFields()) {
+            field.setAccessible(true);
+            int modifiers = field.getModifiers();
+            if (Modifier.isStatic(modifiers) && Modifier.isPublic(modifiers) && Modifier.isFinal(modifiers)
+                    && field.getName().startsWith("MEDIA_ERROR")) {
+                try {
+                    if (field.getInt(target) == code.intValue()) {
+                        return field.getName();
+                    }
+                } catch (Exception e) {
+                    // field not readable, skip it
+                }
+            }
+        }
+        return "no error";
+    }
+
+    @Override
+    public void open(MediaSource source) {
+        {
+            Object[] params = {source};
+
+        }
+        String url = (String) source.getUrlValue().orElse("");
+        if (url.isEmpty()) {
+            Logger.error("URL is empty");
+            return;
+        }
+
+        // Ignores this URL before the current source is replaced.
+        if ("http://blocked".equals(url)) return;
+
+        // Reopening the URL already playing does nothing.
+        if (url.equals(getUrl()) && isPlaying())
+            return;
+
+        mediaSource = source;
+
+        setState(0);
+
+        // A bare scheme falls back to the current source URL, which is now the new source's URL.
+        if ("http://".equals((url)))
+            url = getUrl();
+
+        Boolean override = playerSettings.isDirectAddress();
+        String ifaceIP = playerSettings.getInterfaceAddress();
+        boolean prepareResult = prepareUrl(url, override, ifaceIP);
+
+        try {
+            if (!prepareResult) {
+                stop();
+            } else {
+                startPlayback();
+            }
+        } catch (Exception e) {
+            Logger.exception(e);
+        }
+    }
+
+    @Override
+    public boolean prepareUrl(String rawUrl, boolean directAddress, String ifaceAddress) {
+        {
+            Object[] params = {rawUrl, directAddress, ifaceAddress, mediaSource.getDescription()};
+
+        }
+        if (rawUrl.isEmpty()) {
+            Logger.error("Url is empty");
+            return false;
+        }
+
+        String url;
+        String scheme = null;
+
+        // A path becomes a file URL; "//" collapses to "/", and the USB-pseudo-1 mount is mapped
+        // to external storage.
+        if (rawUrl.startsWith("/")) {
+            url = "file://" + rawUrl
+                    .replace("//", "/")
+                    .replace("/media/USB-pseudo-1", Environment.getExternalStorageDirectory().getAbsolutePath());
+            seeking = false;
+        } else {
+            seeking = false;
+
+            int schemeEnd = rawUrl.indexOf("://");
+            scheme = schemeEnd >= 0 ? rawUrl.substring(0, schemeEnd) : "";
+
+            {
+                Object[] params = {rawUrl};
+
+            }
+
+            // Direct udp/rtp needs a multicast lock so multicast packets are received.
+            if (!directAddress && ("udp".equals(scheme) || "rtp".equals(scheme))) {
+                // add multicast lock
+                DeviceUtils.acquireMulticastLock(context);
+
+                // an empty source part is inserted when the address has none
+                boolean missingAt = rawUrl.charAt(rawUrl.indexOf("//") + 2) != '@';
+
+                if (missingAt) {
+                    url = rawUrl.replace("//", "//" + "@");
+                    {
+                        Object[] params = {rawUrl};
+
+                    }
+                } else {
+                    url = rawUrl;
+                }
+            } else {
+
+                String customAddress = playerSettings.getMulticastScheme();
+
+                {
+                    Object[] params = {customAddress};
+
+                }
+                // This value is overwritten below for udp and rtp, and is null for other schemes
+                // when the setting is "0" or empty.
+                url = "0".equals(customAddress) || customAddress.isEmpty() ? null : rawUrl.replaceAll("(udp|rtp)://", customAddress + "://");
+
+                if ("udp".equals(scheme)) {
+                    url = rawUrl.replace("udp://", ifaceAddress + "/udp/");
+                    {
+                        Object[] params = {rawUrl, url};
+
+                    }
+                } else if ("rtp".equals(scheme)) {
+                    url = rawUrl.replace("rtp://", ifaceAddress + "/rtp/");
+                    {
+                        Object[] params = {rawUrl, url};
+
+                    }
+                }
+
+            }
+        }
+
+        // in case url did not updated, use original
+        url = url != null ? url : rawUrl;
+
+        mediaSource.setPlaybackUrl(url);
+
+        // mark direct/autoselect
+        displayParams.setDirectAddress(directAddress);
+        displayParams.setInterfaceAddress(ifaceAddress);
+
+        {
+            Object[] params = {mediaSource.getUrlValue().get()};
+
+        }
+        // Returns false only for an empty URL.
+        return true;
+    }
+
+    @Override
+    public boolean isSizeKnown() {
+        return displayParams.isFullscreen();
+    }
+
+    @Override
+    public void setVideoMargins(int l, int t, int r, int b) {
+        setPlayerMuted(false);
+        updateVideoSize(l, t, r, b);
+        // Stored in the field order Margins(width, height, left, top) expects, which setFullscreen
+        // reads back.
+        margins = new Margins(r, b, l, t);
+    }
+
+    @Override
+    public void setPlayerMuted(boolean muted) {
+        {
+            Object[] params = {muted};
+
+        }
+        // The flag written here is the one isSizeKnown and layoutVideo read as fullscreen.
+        displayParams.setFullscreen(muted);
+    }
+
+    public void onSurfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+    {
+    }
+
+    /**
+     * Forwards holder events to the player; this is the callback attach and release add and
+     * remove.
+     */
+    private final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback()
+    {
+        @Override
+        public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+        {
+            Object aobj[] = new Object[4];
+            aobj[0] = surfaceholder.getSurface();
+            aobj[1] = Integer.valueOf(i);
+            aobj[2] = Integer.valueOf(j);
+            aobj[3] = Integer.valueOf(k);
+            BaseVideoPlayer.this.onSurfaceChanged(surfaceholder, i, j, k);
+        }
+
+        @Override
+        public final void surfaceCreated(SurfaceHolder surfaceholder)
+        {
+            setDisplaySurface(surfaceholder.getSurface());
+            onSurfaceReady();
+        }
+
+        @Override
+        public final void surfaceDestroyed(SurfaceHolder surfaceholder)
+        {
+            onSurfaceDestroyed();
+        }
+
+    };
+    private final SurfaceHolder.Callback emptySurfaceCallback = new SurfaceHolder.Callback() {
+        @Override
+        public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+        {
+            Object aobj[] = {surfaceholder, i, j, k};
+            noopSurfaceChanged();
+            return;
+        }
+
+        @Override
+        public final void surfaceCreated(SurfaceHolder surfaceholder)
+        {
+        }
+
+        @Override
+        public final void surfaceDestroyed(SurfaceHolder surfaceholder)
+        {
+        }
+    };
+
+    static void noopSurfaceChanged()
+    {
+    }
+
+    @Override
+    public final void onSurfaceReady() {
+        // Uses the stored video size as the screen size, with no offset.
+        if(isSizeKnown()){
+            updateVideoSize(displayParams.getVideoWidth(), displayParams.getVideoHeight(), 0, 0);
+        }
+    }
+
+
+    @Override
+    public void updateVideoSize(int screenWidth, int screenHeight, int newL, int newT) {
+        Object[] params = {screenWidth, screenHeight, newL, newT};
+
+        // Rejects a zero in either size; the product can also overflow for very large values.
+        if (screenWidth * screenHeight == 0) {
+            Logger.error("Incorrect video size(" + screenWidth + ", " + screenHeight + ")" );
+            return;
+        }
+
+        // Width and height are passed in swapped order, and layoutVideo's parameter names swap
+        // them back.
+        layoutHost.getWebView().ifPresent(v -> layoutVideo(screenHeight, screenWidth, newL, newT, v));
+    }
+
+    private void layoutVideo(int screenWidth, int screenHeight, int newL, int newT, WebView2 v) {
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) v.getLayoutParams();
+
+        // Forces landscape by swapping so the width is never less than the height.
+        if (displayParams.getVideoWidth() < displayParams.getVideoHeight()) {
+            int temp = displayParams.getVideoWidth();
+            displayParams.setVideoWidth(displayParams.getVideoHeight());
+            displayParams.setVideoHeight(temp);
+        }
+
+        if (displayParams.getVideoHeight() <= 0) {
+            displayParams.setVideoHeight(screenWidth);
+        }
+
+        if (displayParams.getVideoWidth() <= 0) {
+            displayParams.setVideoWidth(screenHeight);
+        }
+
+        if (displayMetrics == null) {
+            return;
+        }
+
+        Object[] params = {displayMetrics.widthPixels, displayMetrics.heightPixels};
+
+        boolean fullScreen = displayParams.isFullscreen();
+        if (fullScreen) {
+            displayParams.setDisplayWidth(displayMetrics.widthPixels);
+            displayParams.setDisplayHeight(displayMetrics.heightPixels);
+            displayParams.setLeftMargin(0);
+            displayParams.setTopMargin(0);
+        } else {
+            // web layout coordinates are based on a 1920x1080 screen
+            double scaleX = (double) displayMetrics.widthPixels / 1920.0;
+            double scaleY = (double) displayMetrics.heightPixels / 1080.0;
+            // Uses the smaller scale so the area fits on both axes.
+            double scaleVideo = scaleY < scaleX ? scaleY : scaleX;
+            displayParams.setTopMargin(layoutParams.topMargin + (int) (newT * scaleVideo));
+            displayParams.setLeftMargin(layoutParams.leftMargin + (int) ((double) newL * scaleVideo));
+            displayParams.setDisplayWidth((int) ((double) screenHeight * scaleVideo));
+            displayParams.setDisplayHeight((int) ((double) screenWidth * scaleVideo));
+        }
+
+        // The surface is resized later on the main thread.
+        handler.post(()-> refreshLayout(v));
+    }
+
+    private void refreshLayout(WebView2 v) {
+        fitVideoToDisplay();
+        applyLayoutParams();
+        v.invalidate();
+    }
+
+    @Override
+    public void applyLayoutParams() {
+        if (videoSurface == null)
+            return;
+
+        FrameLayout surfaceRootLayout = (FrameLayout) videoSurface.getParent();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) surfaceRootLayout.getLayoutParams();
+
+        layoutParams.leftMargin = displayParams.getLeftMargin();
+        layoutParams.topMargin = displayParams.getTopMargin();
+        layoutParams.width = displayParams.getDisplayWidth();
+        layoutParams.height = displayParams.getDisplayHeight();
+
+        surfaceRootLayout.setLayoutParams(layoutParams);
+    }
+
+    @SuppressLint("SwitchIntDef")
+    @Override
+    public void fitVideoToDisplay() {
+        if (videoSurface == null) {
+            return;
+        }
+
+        double displayWidth = displayParams.getDisplayWidth();
+        double displayHeight = displayParams.getDisplayHeight();
+
+        // Sanity check
+
+        if ((int) (displayWidth * displayHeight) == 0 ||
+                displayParams.getVideoWidth() * displayParams.getVideoHeight() == 0) {
+            new StringBuilder("dw:").append(displayWidth)
+                    .append(", dh: ").append(displayHeight)
+                    .append(", mVideoWidth: ").append(displayParams.getVideoWidth())
+                    .append(", mVideoHeight:").append(displayParams.getVideoHeight());
+            return;
+        }
+
+        // With no frame size yet, the frame equals the video size.
+        if (displayParams.getFrameWidth() == 0 || displayParams.getFrameHeight() == 0) {
+            displayParams.setFrameWidth(displayParams.getVideoWidth());
+            displayParams.setFrameHeight(displayParams.getVideoHeight());
+        }
+
+        if (displayParams.getSarNum() == 0 || displayParams.getSarDen() == 0) {
+            displayParams.resetSarNum();
+            displayParams.resetSarDen();
+        }
+
+        new StringBuilder("mSarNum:").append(displayParams.getSarNum()).append(", mSarDen:").append(displayParams.getSarDen());
+
+        double pixelAspect = displayParams.getSarNum() / (double) displayParams.getSarDen();
+        double videoStreamAspect;
+
+        // Pixel aspect within 0.01 of 1 counts as square.
+        if (Math.abs(pixelAspect - 1.0) < 0.01) {
+            videoStreamAspect = displayParams.getFrameWidth() / (double) displayParams.getFrameHeight();
+        } else {
+            videoStreamAspect = displayParams.getFrameWidth() * pixelAspect / displayParams.getFrameHeight();
+        }
+
+        double displayAspect = displayWidth / displayHeight;
+
+        {
+            Object[] params = {displayParams.getAspectMode()};
+
+        }
+
+        int aspectMode = displayParams.getAspectMode();
+
+        switch (aspectMode) {
+            case 0:// keep the stream aspect inside the display
+                // For example a 1920x1200 display and 16:9 stream gives 1920x1080.
+                if (displayAspect < videoStreamAspect) {
+                    displayHeight = displayWidth / videoStreamAspect;
+                } else {
+                    displayWidth = displayHeight * videoStreamAspect;
+                }
+                break;
+            case 301:// fit to display width
+                displayHeight = displayWidth / videoStreamAspect;
+                break;
+            case 302:// fit to display height
+                displayWidth = displayHeight * videoStreamAspect;
+                break;
+            case 303:// stretch to display
+                break;
+            default:
+                // fixed aspect ratios
+                double forcedAspect;
+                switch (aspectMode) {
+                    case 11:
+                        forcedAspect = 1.7777777777777777;
+                        break;
+                    case 12:
+                        forcedAspect = 1.6;
+                        break;
+                    case 13:
+                        forcedAspect = 1.3333333333333333;
+                        break;
+                    case 14:
+                        forcedAspect = 2.1;
+                        break;
+                    case 15:
+                        forcedAspect = 2.3333333333333335;
+                        break;
+                    case 101:
+                        forcedAspect = 1.0;
+                        break;
+                    case 102:
+                        forcedAspect = 1.25;
+                        break;
+                    case 103:
+                        forcedAspect = 1.375;
+                        break;
+                    case 104:
+                        forcedAspect = 1.4;
+                        break;
+                    case 105:
+                        forcedAspect = 1.5;
+                        break;
+                    case 106:
+                        forcedAspect = 1.5555555555555556;
+                        break;
+                    case 201:
+                        forcedAspect = 2.35;
+                        break;
+                    case 202:
+                        forcedAspect = 2.39;
+                        break;
+                    case 203:
+                        forcedAspect = 2.414;
+                        break;
+                    case 204:
+                        forcedAspect = 2.76;
+                        break;
+                    default:
+                        forcedAspect = -1.0;
+                        break;
+                }
+                // Unknown modes give -1 and leave the display size unchanged.
+                if (forcedAspect > 0.0) {
+                    if (displayAspect < forcedAspect) {
+                        displayHeight = displayWidth / forcedAspect;
+                    } else {
+                        displayWidth = displayHeight * forcedAspect;
+                    }
+                }
+                break;
+        }
+
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) videoSurface.getLayoutParams();
+        double wScale = displayParams.getVideoWidth() / (double) displayParams.getFrameWidth();
+        double hScale = displayParams.getVideoHeight() / (double) displayParams.getFrameHeight();
+
+        new StringBuilder("wScale = ").append(wScale).append(", hScale = ").append(hScale);
+
+        // Centres the picture: 1920x1200 area with 1920x1080 picture gives top 60.
+        int newL = (int) ((displayParams.getDisplayWidth() - displayWidth) / 2.0);
+        int newT = (int) ((displayParams.getDisplayHeight() - displayHeight) / 2.0);
+
+        new StringBuilder("margins (left: ").append(newL).append(", top: ").append(newT).append(")");
+
+        // wScale cancels the video/frame ratio, so the width equals displayWidth.
+        lp.width = (int) (displayWidth * displayParams.getVideoWidth() / displayParams.getFrameWidth() / wScale);
+        lp.height = (int) (displayHeight * displayParams.getVideoHeight() / displayParams.getFrameHeight() / hScale);
+        lp.leftMargin = newL;
+        lp.topMargin = newT;
+
+        new StringBuilder("size(w: ").append(lp.width).append(", h: ").append(lp.height).append(")");
+
+        if (surfaceHolder.getSurface() != null) {
+            new StringBuilder("mSurfaceHolder.setFixedSize(").append(displayParams.getFrameWidth()).append("x").append(displayParams.getFrameHeight()).append(")");
+            // The buffer stays at frame size; the view scales it.
+            surfaceHolder.setFixedSize(displayParams.getFrameWidth(), displayParams.getFrameHeight());
+        }
+
+        // set new params
+        handler.post(()-> applyLayout(lp));
+    }
+
+    private void applyLayout(FrameLayout.LayoutParams lp) {
+        videoSurface.setLayoutParams(lp);
+    }
+
+    @Override
+    public final void onVisibilityChanged(boolean isVisible) {
+        {
+            Object[] params = {isVisible};
+
+        }
+    }
+
+    @Override
+    public boolean isPaused() {
+        return paused;
+    }
+
+    @Override
+    public void setPaused(boolean paused) {
+        {
+            Object[] params = {paused};
+
+        }
+        this.paused = paused;
+    }
+
+    @Override
+    public void selectNextAudioTrack(int looking){
+        try {
+            StorageInfo currentTrack = getSelectedAudioTrack();
+            List<StorageInfo> audioTracks = getAudioTracks();
+
+            for(int i=0; i<audioTracks.size(); i++){
+                if(audioTracks.get(i).getId() == currentTrack.getId()){
+                    int nextTrackPosition = i + looking;
+                    if(nextTrackPosition < 0) nextTrackPosition = audioTracks.size() - 1;
+                    if(nextTrackPosition >= audioTracks.size()) nextTrackPosition = 0;
+                    {
+                        Object[] params = {nextTrackPosition};
+
+                    }
+                    selectAudioTrack(audioTracks.get(nextTrackPosition).getId());
+                    return;
+                }
+            }
+
+        }catch (Exception e){
+            Logger.exception(e);
+        }
+    }
+
+    @Override
+    public void selectNextSubtitleTrack(int looking){
+        StorageInfo currentTrack = getSelectedSubtitleTrack();
+        List<StorageInfo> subtitleTracks = getSubtitleTracks();
+
+        for(int i=0; i<subtitleTracks.size(); i++){
+            if(subtitleTracks.get(i).getId() == currentTrack.getId()){
+                int nextTrackPosition = i + looking;
+                if(nextTrackPosition < 0) nextTrackPosition = subtitleTracks.size() - 1;
+                if(nextTrackPosition >= subtitleTracks.size()) nextTrackPosition = 0;
+                {
+                    Object[] params = {nextTrackPosition};
+
+                }
+                selectSubtitleTrack(subtitleTracks.get(nextTrackPosition).getId());
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final VideoInfo2 getDisplayParams()
+    {
+        return displayParams;
+    }
+
+    @Override
+    public final void setDisplayParams(VideoInfo2 displayParams)
+    {
+        ((BaseVideoPlayer) (this)).displayParams = displayParams;
+        Object aobj[] = new Object[1];
+        aobj[0] = displayParams;
+    }
+
+    @Override
+    public final void notifyReady()
+    {
+        host.onPlayerReady(this);
+    }
+
+    @Override
+    public final EventSubject<PlayerEvent> getStateEvents() {
+        return stateEvents;
+    }
+
+    @Override
+    public final EventSubject<Named> getTrackEvents()
+    {
+        return trackEvents;
+    }
+
+    @Override
+    public final ChannelCallback getTrackSource()
+    {
+        return trackSource;
+    }
+
+    private void setSourceInfo(String url, String mAsset)
+    {
+        displayParams.setSourceUrl(url);
+        displayParams.setSourceAsset(mAsset);
+    }
+
+    @Override
+    public final void applyStoredSource(boolean flag)
+    {
+        {
+            Object[] params = {flag};
+
+        }
+
+        if (!flag) {
+            setSourceInfo(null, null);
+        } else {
+            VideoInfo2 videoinfo2 = displayParams;
+            setSourceInfo(videoinfo2.getStoredUrl(), videoinfo2.getStoredAsset());
+        }
+    }
+
+    @Override
+    public int getVideoWidth() {
+        return displayParams.getVideoWidth();
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return displayParams.getVideoHeight();
+    }
+
+    @Override
+    public void setFullscreen(boolean v) {
+        {
+            Object[] params = {v};
+
+        }
+        // Nothing changes when the state is already set.
+        if (v == fullscreen) return;
+
+        fullscreen = v;
+
+        // Returns here when the size is known, so the surface is not resized.
+        if (isSizeKnown()) return;
+
+        if (v) {
+            View decorView = activity.getWindow().getDecorView();
+            updateVideoSize(decorView.getWidth(), decorView.getHeight(), 0, 0);
+        } else {
+            // Restores the last margins saved by setVideoMargins.
+            setVideoMargins(margins.width, margins.height, margins.left, margins.top);
+        }
+    }
+
+    protected void onOpened(){
+
+    }
+}

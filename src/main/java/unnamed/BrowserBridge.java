@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
+
+import java.net.URI;
+import java.util.Locale;
+
+public class BrowserBridge extends WebWindowBridge {
+    public BrowserBridge(WebView2 host) {
+        super(host);
+    }
+
+    @JavascriptInterface
+    public void addBrowserBookmark() {
+        logStubCall();
+    }
+
+    @JavascriptInterface
+    public String getCurrentTitle() {
+        return host.getTitle();
+    }
+
+    @JavascriptInterface
+    public boolean IsWebWindowExist() {
+        return traceStub(true);
+    }
+
+    @JavascriptInterface
+    public void LoadUrl(String url) {
+        Intent intent = new Intent();
+        intent.setData(Uri.parse(url));
+        delegate.handleIntent(intent);
+    }
+
+    @JavascriptInterface
+    public void openMediaPlayer(String url, String json) {
+        logStubCall(url, json);
+    }
+
+    @JavascriptInterface
+    public void openWebFavorites(String url, String s) {
+        final Context c = getAppContext();
+        final BrowserBridge self = this;
+        ActionRouter.runOnMainThread(c, () -> self.openWebWindowIn(c, url));
+    }
+
+    private void openWebWindowIn(Context c, String url) {
+        final BrowserBridge self = this;
+        getSessionSettings().createWindow(c, url)
+                .ifPresent(v -> self.focusWindow(v));
+    }
+
+    private void focusWindow(WebView2 v) {
+        getSessionSettings().show(v);
+        v.requestFocus();
+    }
+
+    @JavascriptInterface
+    public void openWebWindow(String url) {
+        openWebWindow(url, "_blank");
+    }
+
+    @JavascriptInterface @SuppressWarnings("DefaultCharset")
+    public void openWebWindow(String url, String target) {
+        try {
+            final String currentUrl = observer.getProfile().getPortalUrl();
+            final Uri currentLocation = Uri.parse(currentUrl);
+
+            if (url == null)
+                return;
+
+            // The resolved page is computed, but the requested URL is what gets opened.
+            String computedPage;
+            if (url.startsWith("http://") || url.startsWith("https://") || url
+                    .startsWith("chrome://")) computedPage = url;
+            else {
+                String scheme = currentLocation.getScheme();
+                if (url.startsWith("/home/web") && "content".equals(scheme)) {
+                    computedPage = url.replace("/home/web", "content://localfile.example");
+                } else if (!url.endsWith("/")) {
+                    String lastFile = currentLocation.getLastPathSegment();
+                    int lastPos = (lastFile != null) ? currentLocation.toString().indexOf(lastFile) :
+                            (currentLocation.toString().length());
+                    String query = currentLocation.getQuery();
+
+                    String root = currentLocation.toString().substring(0, lastPos);
+                    computedPage = url.replace("/home/web/", root.split("\\?")[0])
+                            + ((query != null) ? ("?" + query) : ("")) ;
+                } else {
+                    computedPage = url.replace("/home/web/", currentLocation + "/");
+                }
+            }
+
+            if ("_blank".equals(target)) {
+                ActionRouter.openUrl(getAppContext(), url);
+            } else {
+                final BrowserBridge self = this;
+                ActionRouter.runOnMainThread(getAppContext(), () -> self.openPopup(url));
+            }
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+    }
+
+    @JavascriptInterface
+    public void openDownloadManager(String url) {
+        openWebWindow(url, "downloadManager");
+    }
+
+    @JavascriptInterface
+    public void setVirtualMouseMode(boolean flag) {
+        logStubCall(flag);
+    }
+
+    @JavascriptInterface
+    public void showBrowserBookmarks() {
+        logStubCall();
+    }
+
+    @JavascriptInterface
+    public void showPortalWindow() {
+        final BrowserBridge self = this;
+        ActionRouter.runOnMainThread(getAppContext(), () -> self.showPortal());
+    }
+
+    private void showPortal() {
+        WebViewHolder holder = getSessionSettings();
+        holder.getPortalWindow().ifPresent(holder::show);
+    }
+
+    @JavascriptInterface
+    public boolean windowLoad(int windowId, String url) {
+        getSessionSettings().findWindow(windowId)
+                .map(BrowserBridge::asBrowserWebView)
+                .ifPresent(webView -> loadUri(url, webView));
+        return true;
+    }
+
+    private static BrowserWebView asBrowserWebView(WebView2 v) {
+        return (BrowserWebView) v;
+    }
+
+    private static void loadUri(String url, BrowserWebView webView) {
+        URI loc = URI.create(url);
+        webView.loadUri(loc, true);
+    }
+
+    private void openPopup(String incomingUrl) {
+        try {
+            String script = "javascript: window.open('%1$s', '%2$s', " +
+                    "'resizable=yes,scrollbars=yes,status=no,width=100,height=100')";
+            host.loadUrl(String.format(script, escapeJsString(incomingUrl), "_blank"));
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+    }
+
+    private static String escapeJsString(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
+                sb.append(c);
+            } else {
+                sb.append(String.format(Locale.ROOT, "\\u%04x", (int) c));
+            }
+        }
+        return sb.toString();
+    }
+}

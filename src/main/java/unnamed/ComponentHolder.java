@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Static slots filled elsewhere, null until then.
+ */
+public final class ComponentHolder {
+    public static ApplicationComponent component;
+    public static Injector injector;
+}

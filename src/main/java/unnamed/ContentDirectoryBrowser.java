@@ -1,0 +1,278 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.LruCache;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Browses UPnP ContentDirectory services by a slash-separated path whose first segment is a device
+ * name; results and container metadata are kept in two LRU caches of 50 entries each.
+ */
+public final class ContentDirectoryBrowser implements ContentBrowser {
+    private UpnpServiceHost upnpService;
+    private ResourceCache resourceCache = new ResourceCache();
+    private MetadataCache metadataCache = new MetadataCache();
+    /**
+     * Matches only the full form H:MM:SS.mmm with one or two digit fields and exactly three
+     * fractional digits; any other duration text yields zero.
+     */
+    private static Pattern TIME_PATTERN = Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})\\.(\\d{3})");
+
+    public ContentDirectoryBrowser(UpnpServiceHost upnpServiceConnection) {
+        upnpService = upnpServiceConnection;
+    }
+
+    @Override
+    public final Observable<? extends BrowsableItem> browse(String[] path) {
+        // An empty path means the device list; both caches are emptied first, so lookups after a
+        // root browse start from the server again.
+        if (path.length == 0 || path[0].isEmpty()) {
+            resourceCache.cache.evictAll();
+            metadataCache.cache.evictAll();
+            return Observable.create(emitter -> connectAndBrowse(emitter));
+        }
+        String deviceName = path[0];
+        // Devices are read from the registry when browse is called, so devices found later are not
+        // seen by this stream.
+        DeviceEntry deviceEntry = getUpnpService();
+        if (deviceEntry == null) {
+            return Observable.error(new IllegalStateException("UPnP service is NULL"));
+        }
+        return Observable.from(deviceEntry.getRegistry().getDevices())
+                .filter((Predicate<UpnpDevice>) device -> matchesDevice(deviceName, device))
+                .flatMap((Function<UpnpDevice, Observable2<UpnpServiceInfo>>) device -> getDeviceServices(device))
+                .filter((Predicate<UpnpServiceInfo>) info -> isContentDirectory(info))
+                .flatMap((Function<UpnpServiceInfo, Observable2<? extends BrowsableItem>>) info -> browseDirectory(path, 3, info));
+    }
+
+    private static boolean matchesDevice(String name, UpnpDevice upnpDevice) throws Exception {
+        // Devices are matched by exact, case-sensitive friendly name; two devices with the same
+        // name are both browsed and their results are merged.
+        return name.equals(upnpDevice.details.name);
+    }
+
+    private static Observable2<UpnpServiceInfo> getDeviceServices(UpnpDevice upnpDevice) throws Exception {
+        return Observable.from(upnpDevice.getServices());
+    }
+
+    private static boolean isContentDirectory(UpnpServiceInfo upnpServiceInfo) throws Exception {
+        // Compares only the service type name, so any version of ContentDirectory matches.
+        return upnpServiceInfo.serviceType.type.equals("ContentDirectory");
+    }
+
+    /**
+     * Emits one item per registered device using its unique id and friendly name, then completes;
+     * with no service bound it signals an error instead.
+     */
+    private void connectAndBrowse(Emitter<? super ItemInfo> emitter) throws Exception {
+        DeviceEntry deviceEntry = getUpnpService();
+        if (deviceEntry == null) {
+            emitter.onError(new IllegalStateException("UPnpService not available!"));
+            return;
+        }
+        Stream.of(deviceEntry.getRegistry().getDevices()).peek(device -> logDevice(device)).map((Mapper<UpnpDevice, ItemInfo>) device -> toDeviceInfo((DeviceEvent) device)).forEach((Consumer2<ItemInfo>) emitter::onNext);
+        emitter.onComplete();
+    }
+
+    private static void logDevice(UpnpDevice upnpDevice) {
+    }
+
+    private static ItemInfo toDeviceInfo(DeviceEvent device) {
+        return new ItemInfo(device.identity.uniqueId.value, device.details.name);
+    }
+
+    /**
+     * Starts a Browse of the direct children of objectId; depth is the index of the path segment
+     * that objectId stands for.
+     */
+    private Observable<BrowsableItem> getContainerFiles2(ContainerId containerId, String objectId, String[] path, int depth, int flags) {
+        DeviceEntry deviceEntry = getUpnpService();
+        if (deviceEntry == null) {
+            return Observable.error(new IllegalStateException("IPnP service is NULL"));
+        }
+        return Observable.create(emitter -> browseContainer(deviceEntry, containerId, objectId, depth, path, flags, emitter));
+    }
+
+    /**
+     * Each response either emits the last level's children or looks for the next path segment
+     * among items and recurses into each match.
+     */
+    private void browseContainer(DeviceEntry deviceEntry, ContainerId containerId, String objectId, int depth, String[] path, int flags, Emitter<? super BrowsableItem> emitter) throws Exception {
+        deviceEntry.getControlPoint().execute(new BrowseListener(containerId, objectId, BrowseFlag.DIRECT_CHILDREN) {
+            @Override // unnamed.BrowseListener
+            public final void onReceived(BrowseRequest browseRequest, BrowseResponse browseResponse) {
+                // last path segment reached: emit the requested kinds of children (2 = entries, 1 = containers)
+                if (depth == path.length - 1) {
+                    if ((flags & 2) == 2) {
+                        Stream.of(browseResponse.getContainerEntries()).peek(containerEntry -> cacheContainerEntry(path, depth, containerEntry)).map((Mapper<ContainerEntry, ContainerInfo>) containerEntry -> toContainerInfo(containerEntry)).forEach((Consumer2<ContainerInfo>) emitter::onNext);
+                    }
+                    if ((flags & 1) == 1) {
+                        Stream.of(browseResponse.getContainerItems()).peek(containerItem -> cacheLeafItem(path, depth, containerItem)).map((Mapper<ContainerItem, ItemInfo>) containerItem -> toItemInfo(containerItem)).forEach((Consumer2<ItemInfo>) emitter::onNext);
+                    }
+                    emitter.onComplete();
+                    return;
+                }
+                // Only leaf items are searched for the next segment; container entries in the
+                // response are not followed.
+                final int nextDepth = depth + 1;
+                final String nextName = path[nextDepth];
+                // Every item seen on the way is cached under its full path, so a later browse of
+                // that path can start from its id without walking from the root.
+                Observable.from(browseResponse.getContainerItems())
+                        .doOnNext((Consumer<ContainerItem>) containerItem -> cachePathItem(path, nextDepth, containerItem))
+                        .filter((Predicate<ContainerItem>) containerItem -> matchesTitle(nextName, containerItem))
+                        .flatMap((Function<ContainerItem, Observable2<BrowsableItem>>) containerItem -> browseChild(containerId, path, nextDepth, flags, containerItem))
+                        .subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
+            }
+
+            // Key is the path up to level, then the title; for segments [dev, Music] at level 1
+            // and title Rock the key is dev/Music/Rock.
+            private void cacheContainerEntry(String[] segments, int level, ContainerEntry containerEntry) {
+                StringBuilder sb = new StringBuilder();
+                for (int index = 0; index <= level; index++) {
+                    sb.append(segments[index]);
+                    if (index < level) {
+                        sb.append("/");
+                    }
+                }
+                String key = sb.append("/").append(containerEntry.getTitle()).toString();
+                ContainerInfo info = toContainerInfo(containerEntry);
+                ContentDirectoryBrowser.this.metadataCache.cache.put(key, info);
+            }
+
+            private ContainerInfo toContainerInfo(ContainerEntry containerEntry) {
+                // The second field is the id, a newline, then the first resource's URI; an entry
+                // with no resources gets null here, and the getUri call on it throws.
+                ContainerInfo containerInfo = new ContainerInfo(containerEntry.getId(), containerEntry.getId() + "\n" + (containerEntry.getResources().size() > 0 ? containerEntry.getResources().get(0) : null).getUri(), containerEntry.getTitle());
+                for (ItemResource itemResource : containerEntry.getResources()) {
+                    ItemDetails itemDetails = new ItemDetails();
+                    itemDetails.size = itemResource.getSize();
+                    itemDetails.sampleFrequency = itemResource.getSampleFrequency();
+                    itemDetails.audioChannels = itemResource.getAudioChannels();
+                    String duration = itemResource.getDuration();
+                    Matcher durationMatcher = ContentDirectoryBrowser.TIME_PATTERN.matcher(duration);
+                    long durationMillis = 0;
+                    if (durationMatcher.matches()) {
+                        int hours = 0, minutes = 0, seconds = 0, millis = 0;
+                        if (durationMatcher.group(1) != null)
+                            hours = Integer.parseInt(durationMatcher.group(1));
+                        if (durationMatcher.group(2) != null)
+                            minutes = Integer.parseInt(durationMatcher.group(2));
+                        if (durationMatcher.group(3) != null)
+                            seconds = Integer.parseInt(durationMatcher.group(3));
+                        if (durationMatcher.group(4) != null)
+                            millis = Integer.parseInt(durationMatcher.group(4));
+                        // For 1:02:03.456 this gives 3000 + 120000 + 3600000 + 456 = 3723456 ms;
+                        // the int sum overflows beyond about 596 hours.
+                        durationMillis = seconds * 1000 + 1000 * 60 * minutes + hours * 60 * 60 * 1000 + millis;
+                    }
+                    itemDetails.durationMillis = durationMillis;
+                    itemDetails.protocolInfo = itemResource.getProtocolInfo();
+                    itemDetails.bitsPerSample = itemResource.getBitsPerSample();
+                    itemDetails.resolution = itemResource.getResolution();
+                    itemDetails.colorDepth = itemResource.getColorDepth();
+                    itemDetails.bitrate = itemResource.getBitrate();
+                    itemDetails.importUri = itemResource.getImportUri();
+                    // A missing URI is stored as an empty string so later users need no null
+                    // check.
+                    itemDetails.uri = itemResource.getUri() != null ? itemResource.getUri() : "";
+                    itemDetails.title = containerEntry.getTitle();
+                    containerInfo.details.add(itemDetails);
+                }
+                return containerInfo;
+            }
+
+            private void cacheLeafItem(String[] segments, int level, ContainerItem containerItem) {
+                StringBuilder keyBuilder = new StringBuilder();
+                for (int index = 0; index <= level; index++) {
+                    keyBuilder.append(segments[index]);
+                    if (index < level) {
+                        keyBuilder.append("/");
+                    }
+                }
+                ContentDirectoryBrowser.this.resourceCache.putItem(keyBuilder.toString() + "/" + containerItem.getTitle(), containerItem);
+            }
+
+            private ItemInfo toItemInfo(ContainerItem containerItem) {
+                // Display field is parent id, newline, item id, the same form the resource cache
+                // stores.
+                return new ItemInfo(containerItem.getId(), containerItem.getParentId() + "\n" + containerItem.getId(), containerItem.getTitle());
+            }
+
+            private void cachePathItem(String[] segments, int level, ContainerItem containerItem) throws Exception {
+                StringBuilder sb = new StringBuilder();
+                for (int index = 0; index <= level; index++) {
+                    sb.append(segments[index]);
+                    if (index < level) {
+                        sb.append("/");
+                    }
+                }
+                ContentDirectoryBrowser.this.resourceCache.putItem(sb.toString() + "/" + containerItem.getTitle(), containerItem);
+            }
+
+            private boolean matchesTitle(String title, ContainerItem containerItem) throws Exception {
+                return containerItem.getTitle().equals(title);
+            }
+
+            private Observable2<BrowsableItem> browseChild(ContainerId parentId, String[] segments, int level, int browseFlags, ContainerItem containerItem) throws Exception {
+                return ContentDirectoryBrowser.this.getContainerFiles2(parentId, containerItem.getId(), segments, level, browseFlags);
+            }
+
+            @Override // unnamed.BrowseListener
+            public final void onStatus(BrowseListener.BrowseResult browseResult) {
+                Logger.log("UPnP status: " + browseResult, new Object[0]);
+            }
+
+            @Override // unnamed.BrowseListener
+            public final void onFailure(String message) {
+                // Any browse failure ends the whole stream, including results from other matched
+                // services.
+                emitter.onError(new RuntimeException(message));
+            }
+        });
+    }
+
+    private DeviceEntry getUpnpService() {
+        return upnpService.getService();
+    }
+
+    private Observable2<BrowsableItem> browseDirectory(String[] path, int flags, UpnpServiceInfo upnpServiceInfo) throws Exception {
+        ItemInfo resourceItem;
+        String joinedPath = TextUtils.join("/", path);
+        // A cached path resumes at its last segment with the cached id; otherwise browsing starts
+        // at root object 0 and walks every segment.
+        if ((resourceItem = resourceCache.getCached(joinedPath)) == null) {
+            return getContainerFiles2(upnpServiceInfo, "0", path, 0, flags);
+        }
+        return getContainerFiles2(upnpServiceInfo, resourceItem.id, path, path.length - 1, flags);
+    }
+
+    @Override
+    public final ContainerInfo getCachedEntry(String key) {
+        return metadataCache.getCached(key);
+    }
+
+    final class ResourceCache extends CacheBase<ItemInfo> {
+        final ItemInfo putItem(String key, ContainerItem containerItem) {
+            ItemInfo resourceItem = new ItemInfo(containerItem.getId(), containerItem.getParentId() + "\n" + containerItem.getId(), containerItem.getTitle());
+            cache.put(key, resourceItem);
+            return resourceItem;
+        }
+    }
+
+    final class MetadataCache extends CacheBase<ContainerInfo> {
+    }
+
+    class CacheBase<T extends BrowsableItem> {
+        /**
+         * The cache holds at most 50 entries; the least recently used ones are dropped first.
+         */
+        LruCache<String, T> cache = new LruCache<>(50);
+
+        final T getCached(String key) {
+            return cache.get(key);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+
+import java.util.List;
+
+public class CookieBridge extends BaseBridge {
+    public CookieBridge(BridgeHost host) {
+        super(host);
+    }
+
+    @JavascriptInterface
+    public String getCookie(String url) {
+        HttpClient httpClient = ((BrowserView) this.host).getHttpClient();
+        HttpUrl parsed = HttpUrl.parse(url);
+        String res = "";
+        if (parsed != null) {
+            List<Cookie> cookies = httpClient.cookieStore.get(parsed);
+
+            String s = TextUtils.join("; ", Stream.of(cookies)
+                    .map(Cookie::toString)
+                    .collect(Collectors.toList()));
+
+            res = s;
+        }
+        return res;
+    }
+
+    @JavascriptInterface
+    public void setCookie(String url, String cookieStr) {
+        HttpClient client = ((BrowserView) this.host).getHttpClient();
+
+        HttpUrl httpUrl = HttpUrl.parse(url);
+
+        if (httpUrl != null) {
+            Cookie cookie = Cookie.fromUrl(httpUrl, cookieStr);
+            List<Cookie> cookies = client.cookieStore.get(httpUrl);
+            Cookie original = Stream.of(cookies)
+                    .filter(CookieBridge::hasNameAndDomain)
+                    .filter(c -> sameCookieKey(cookie, c))
+                    .findFirst()
+                    .orElse(null);
+            if (original != null) {
+                cookies.remove(original);
+            }
+
+            cookies.add(cookie);
+
+            client.cookieStore.set(httpUrl, cookies);
+        } else {
+            Log2.log("URL is NULL");
+        }
+    }
+
+    private static boolean sameCookieKey(Cookie lhs, Cookie rhs) {
+        return rhs.domain.equals(lhs.domain) && rhs.name.equals(lhs.name);
+    }
+
+    private static boolean hasNameAndDomain(Cookie c) {
+        return c.domain != null && c.name != null;
+    }
+}

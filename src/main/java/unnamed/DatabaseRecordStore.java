@@ -1,0 +1,409 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDiskIOException;
+import android.database.sqlite.SQLiteException;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * SQLite-backed entity store; most operations log failures and return null, an empty list or a
+ * default instead of throwing.
+ */
+public final class DatabaseRecordStore implements EntityStore {
+    private SQLiteDatabase database;
+    private SchemaMigrations openHelper;
+    private DaoMasterHolder daoFactory;
+    private DaoSession daoSession;
+
+    public DatabaseRecordStore(final Context context) {
+        this.openHelper = new SchemaMigrations(context, "stbemu.db");
+        this.openDatabase();
+    }
+
+    /**
+     * A disk I/O failure is only logged, which leaves the earlier database and session fields as
+     * they were, or null on first open.
+     */
+    private void openDatabase() throws SQLiteException {
+        try {
+            this.database = this.openHelper.getWritableDatabase();
+            this.daoFactory = new DaoMasterHolder(this.database);
+            this.daoSession = this.daoFactory.newSession();
+        } catch (SQLiteDiskIOException e) {
+            fca.a(e);
+        }
+    }
+
+    /**
+     * Reopens the database if it has been closed before handing out the session.
+     */
+    private DaoSession requireSession() {
+        this.flush();
+        return this.daoSession;
+    }
+
+    @Override
+    public final synchronized void flush() {
+        if (!this.database.isOpen()) {
+            this.openDatabase();
+        }
+    }
+
+    @Override
+    public final eqa openSession() {
+        return this.daoFactory.getDatabase();
+    }
+
+    @Override
+    public final <T extends Row> T findById(final Class<T> clazz, final Long id) {
+        T value = null;
+        try {
+            final DaoSession daoSession = this.requireSession();
+            final epu recordDao = daoSession.a(clazz);
+            value = (T) recordDao.d((Object) id);
+        } catch (Exception e) {
+            fca.a(e);
+        }
+
+        return value;
+    }
+
+    @SuppressWarnings("CaughtExceptionImmediatelyRethrown")
+    @Override
+    public final <T extends Row> List<T> loadAll(final Class<T> clazz) {
+        List<T> values = new ArrayList<>();
+        try {
+            final DaoSession daoSession = this.requireSession();
+            final epu recordDao = daoSession.a(clazz);
+            values = recordDao.d();
+        } catch (Exception e) {
+            fca.a(e);
+        }
+
+        return values;
+    }
+
+    @Override
+    public final <T extends Row> void update(final T record) {
+        // The log text mentions delete, but this path handles update.
+        if (record == null) {
+            fca.a("Cannot delete null record");
+            return;
+        }
+
+        try {
+            final DaoSession daoSession = this.requireSession();
+            final epu recordDao = daoSession.a(record.getClass());
+            recordDao.g(record);
+        } catch (Exception e) {
+            fca.a(e);
+        }
+    }
+
+    @SuppressWarnings("CaughtExceptionImmediatelyRethrown")
+    @Override
+    public final <T extends Row> void deleteById(final Class<T> clazz, final Long id) {
+        try {
+            final DaoSession daoSession = this.requireSession();
+            final epu recordDao = daoSession.a(clazz);
+            recordDao.h(id);
+        } catch (Exception e) {
+            fca.a(e);
+        }
+    }
+
+    @Override
+    public final <T extends Row> void updateAll(final List<T> items) {
+        if (items.isEmpty()) {
+            return;
+        }
+
+        try {
+            final Class<?> clazz = items.get(0).getClass();
+            final epu recordDao = this.requireSession().a(clazz);
+
+            pj.a(items)
+                    .a(DatabaseRecordStore::logDeletion)
+                    .b((pl<T>) recordDao::g);
+        } catch (Exception e) {
+            fca.a(e);
+        }
+    }
+
+    private static void logDeletion(Row row) {
+        final StringBuilder sb = new StringBuilder();
+        sb.append("Deleting record").append(" ").append(row);
+    }
+
+    @Override
+    public final <T extends Row> Long insert(final T record) {
+        if (record != null) {
+            try {
+                final DaoSession daoSession = this.requireSession();
+                final epu recordDao = daoSession.a(record.getClass());
+                recordDao.i(record);
+
+                return record.getId();
+            } catch (Exception e) {
+                fca.a(e);
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public final <T extends Row> Long save(final T record) {
+        if (record != null) {
+            try {
+                final DaoSession daoSession = this.requireSession();
+                final epu recordDao = daoSession.a(record.getClass());
+                return recordDao.e((Object) record);
+            } catch (Exception e) {
+                fca.a(e);
+            }
+        }
+
+        return null;
+    }
+
+    @SuppressWarnings("CaughtExceptionImmediatelyRethrown")
+    @Override
+    public final <T extends Row> void delete(final T record) {
+        try {
+            final DaoSession daoSession = this.requireSession();
+            final epu recordDao = daoSession.a(record.getClass());
+            recordDao.f((Object) record);
+        } catch (Exception e) {
+            fca.a(e);
+        }
+    }
+
+    @Override
+    public final <T extends Row> T findFirst(final Class<T> clazz, final eqx field, final eqx... conditions) {
+        T value = null;
+        try {
+            final DaoSession daoSession = this.requireSession();
+            final epu recordDao = daoSession.a(clazz);
+            value = (T) eqv.a(recordDao)
+                    .a(field, conditions)
+                    .c();
+        } catch (Exception e) {
+            fca.a(e);
+        }
+
+        return value;
+    }
+
+    @SuppressWarnings("CaughtExceptionImmediatelyRethrown")
+    @Override
+    public final <T extends Row> List<T> query(final Class<T> clazz, final eqx field, final eqx... conditions) {
+        List<T> values = new ArrayList<>();
+
+        try {
+            final DaoSession daoSession = this.requireSession();
+            final epu recordDao = daoSession.a(clazz);
+            values = eqv.a(recordDao)
+                    .a(field, conditions)
+                    .b();
+        } catch (Exception e) {
+            fca.a(e);
+        }
+
+        return values;
+    }
+
+    @Override
+    public final <T extends Row> List<T> listAll(Class<T> clazz) {
+        try {
+            final DaoSession daoSession = this.requireSession();
+            final epu recordDao = daoSession.a(clazz);
+            return eqv.a(recordDao).b();
+        } catch (SQLiteException e) {
+            wj.e().d.a(e);
+        } catch (Exception e) {
+            fca.a(e);
+        }
+
+        return new ArrayList<>();
+    }
+
+    @Override
+    public final <T extends Row> pi<eqv<T>> observeAll(final Class<T> clazz) {
+        try {
+            final DaoSession daoSession = this.requireSession();
+            final epu recordDao = daoSession.a(clazz);
+            return pi.b(eqv.a(recordDao));
+        } catch (SQLiteException e) {
+            wj.e().d.a(e);
+        } catch (Exception e) {
+            fca.a(e);
+        }
+
+        return pi.a();
+    }
+
+    @Override
+    public final Map<String, ?> getAll(Row row) {
+        final epw session = this.requireSession();
+        final Class<? extends Row> clazz = row.getClass();
+        final Map<String, Object> all = new HashMap<>();
+
+        for (final epz field : session.a(clazz).b()) {
+            final Object fieldValue = readField(row, field.c);
+            all.put(field.e, fieldValue);
+        }
+
+        return all;
+    }
+
+    private static <R> R readField(Row row, String fieldName) {
+        try {
+            final Field field = row.getClass().getDeclaredField(fieldName);
+            field.setAccessible(true);
+
+            //noinspection unchecked
+            return (R) field.get(row);
+        } catch (NoSuchFieldException e) {
+            fca.a(e);
+        } catch (IllegalAccessException e) {
+            fca.a(e);
+        }
+
+        return null;
+    }
+
+    @Override
+    public final <T2> T2 getValue2(Row row, String key, T2 defaultValue) {
+        final Class<? extends Row> clazz = row.getClass();
+
+        return (T2) pj.a(this.requireSession().a(clazz).b())
+                .a((po<epz>) field -> matchesFieldName(key, field))
+                .a((pm<epz, Object>) field -> this.<Row, T2>resolveValue(row, key, defaultValue, field))
+                .c().c(defaultValue);
+    }
+
+    private static boolean matchesFieldName(final String key, final epz field) {
+        return field.c.equals(key);
+    }
+
+    private <T extends Row, T2> Object resolveValue(
+            T row,
+            String key,
+            Object defaultValue,
+            epz field) {
+
+        Object result = null;
+        try {
+            Object value = readField(row, field.c);
+            if (value != null) {
+                result = value;
+            }
+        } catch (IllegalStateException e) {
+            e.toString();
+        }
+
+        if (result != null) {
+            return result;
+        }
+
+        fca.b("Value %s is not set", key);
+        return defaultValue;
+    }
+
+    @Override
+    public final boolean contains(Row row, String key) {
+        Class<? extends Row> clazz = row.getClass();
+        return pj.a(this.<Row>requireSession().a(clazz).b())
+                .a((po<epz>) field -> isSameField(key, field))
+                .a((pm<epz, Boolean>) field -> isFieldDeclared(row, field))
+                .c().c(false);
+    }
+
+    private static boolean isSameField(final String key, final epz field) {
+        return field.c.equals(key);
+    }
+
+    private static Boolean isFieldDeclared(final Row row, final epz field) {
+        try {
+            Field declaredField = row.getClass().getDeclaredField(field.c);
+            if (declaredField != null) {
+                return Boolean.TRUE;
+            }
+        } catch (NoSuchFieldException e) {
+            fca.a(e);
+        }
+
+        return false;
+    }
+
+    @Override
+    public final <T2> void putValue(Row record, String fieldName, T2 value, SqlPreferences sqlPreferences, List<SharedPreferences.OnSharedPreferenceChangeListener> listeners) {
+        final Class<? extends Row> clazz = record.getClass();
+        for (final epz field : this.<Row>requireSession().a(clazz).b()) {
+            if (!field.c.equals(fieldName)) {
+                continue;
+            }
+
+            try {
+                final Field declaredField = record.getClass().getDeclaredField(field.c);
+                declaredField.setAccessible(true);
+
+                if (declaredField.getType().isInstance(value)) {
+                    declaredField.set(record, value);
+                } else {
+                    fca.a("Incorrect value type. Expecting %s, got %s", declaredField.getType().getName(), value.getClass());
+                    if (declaredField.getType() == Integer.class) {
+                        int iv;
+                        try {
+                            iv = Integer.parseInt(String.valueOf(value));
+                        } catch (NumberFormatException e) {
+                            iv = 0;
+                        }
+
+                        declaredField.set(record, iv);
+                    }
+                }
+
+                for (SharedPreferences.OnSharedPreferenceChangeListener listener : listeners) {
+                    listener.onSharedPreferenceChanged(sqlPreferences, fieldName);
+                }
+            } catch (NoSuchFieldException e) {
+                fca.a(e);
+            } catch (IllegalAccessException e) {
+                fca.a(e);
+            }
+
+            return;
+        }
+
+        fca.b("Field %s not found", fieldName);
+    }
+
+    @Override
+    public final void commit(Row record) {
+        this.delete(record);
+    }
+
+    @SuppressWarnings({"CaughtExceptionImmediatelyRethrown"})
+    @Override
+    public final <T extends Row> void deleteAll(final Class<T> clazz) {
+        try {
+            this.requireSession().a(clazz).e();
+        } catch (Exception e) {
+            fca.a(e);
+        }
+    }
+
+    @Override
+    public final epw beginTransaction() {
+        return this.requireSession();
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Only the root is bound, so a rebind pass just clears the dirty flags.
+ */
+public final class EmptyLayoutBinding extends EmptyBaseBinding {
+private static final ViewDataBinding.b sIncludes = null;
+private static final SparseIntArray sViewsWithIds = null;
+private final LinearLayout rootLayout;
+private long mDirtyFlags = -1L;
+
+    public EmptyLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        // One slot, index 0, for the root view.
+        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private EmptyLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            );
+        // The root must be a LinearLayout, or this cast fails while the binding is built.
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        c();
+    }
+    @Override
+    public final void c() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a(int localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        // No expressions, so a pass only clears the flags that d() reports.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Typed access to stored rows. observeAll returns an empty Optional when a table can't be read,
+ * and save returns the generated id.
+ */
+public interface EntityStore extends ValueStore {
+    <T extends Row> T findFirst(Class<T> table, QueryCondition condition, QueryCondition... conditions);
+
+    <T extends Row> T findById(Class<T> table, Long id);
+
+    <T extends Row> void deleteAll(Class<T> table);
+
+    <T extends Row> List<T> query(Class<T> table, QueryCondition condition, QueryCondition... conditions);
+
+    <T extends Row> void update(T entity);
+
+    <T extends Row> void updateAll(List<T> entities);
+
+    <T extends Row> List<T> loadAll(Class<T> table);
+
+    DaoMaster openSession();
+
+    <T extends Row> void deleteById(Class<T> table, Long id);
+
+    /**
+     * RemoteKeyHandler runs its batch rebuild inside the transaction returned here.
+     */
+    Database beginTransaction();
+
+    <T extends Row> Long insert(T entity);
+
+    <T extends Row> List<T> listAll(Class<T> remoteControlClass);
+
+    void flush();
+
+    <T extends Row> Optional<PortalContext<T>> observeAll(Class<T> remoteControlClass);
+
+    <T extends Row> void delete(T remoteKey);
+
+    <T extends Row> Long save(T entity);
+}

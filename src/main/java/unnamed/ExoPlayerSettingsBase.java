@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members to PlayerComponent; it serves as its own settings type.
+ */
+public interface ExoPlayerSettingsBase extends PlayerComponent
+{
+}

@@ -1,0 +1,202 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.util.Map;
+import java.util.regex.Matcher;
+
+/**
+ * Runs an external binary as a process, parses its output line by line and sends commands to its
+ * standard input.
+ */
+public final class FfmpegTask {
+
+  private final dfz<FfmpegCommand> inputSubject = dfz.c();
+  private final FfmpegInputs tracks = new FfmpegInputs();
+  public final Context context;
+  public final String executable;
+  private final String arguments;
+  public FfmpegListener listener = null;
+
+  public FfmpegTask(String binaryPath, Context context, String options) {
+    this.context = context;
+    this.executable = binaryPath;
+    this.arguments = options;
+  }
+
+  public final dac<FfmpegEvent> execute() {
+    return dac.a((dae<FfmpegEvent>) this::runProcess);
+  }
+
+  private void runProcess(dad<FfmpegEvent> emitter) throws Exception {
+    Process process = null;
+    try {
+      // Runtime.exec(String) splits this text on whitespace, so a path or option containing a
+      // space becomes separate arguments.
+      String cmd = TextUtils.join(" ", new String[]{executable, arguments});
+      process = Runtime.getRuntime().exec(cmd);
+      new StringBuilder("Process: ").append(process);
+
+      pi.b(listener).a(FfmpegListener::onStart);
+
+      // Both pipes are drained; a process can block once an unread output pipe fills.
+      readStreamAsync(process.getInputStream(), emitter);
+      readStreamAsync(process.getErrorStream(), emitter);
+
+      OutputStream stdin = process.getOutputStream();
+      DataOutputStream dataOutputStream = new DataOutputStream(stdin);
+      // Each command is written to stdin, and the stream is closed when inputSubject completes.
+      inputSubject.a(
+          (cmdx) -> writeCommand(dataOutputStream, cmdx),
+          fca::a,
+          () -> closeStream(dataOutputStream));
+
+      try {
+        process.waitFor();
+      } catch (InterruptedException ignored) {
+      }
+    } catch (IOException e) {
+      // The method goes on after this point; process stays null if exec failed.
+      emitter.a(e);
+    }
+    inputSubject.q_();
+    emitter.t_();
+
+    if (process != null) {
+      try {
+        process.waitFor();
+      } catch (InterruptedException ignored) {
+      }
+    }
+
+    // -1 when the process never started.
+    int exitCode = process != null ? process.exitValue() : -1;
+    pi.b(listener).a((it) -> notifyExit(exitCode, it));
+  }
+
+  private static void notifyExit(int exitCode, FfmpegListener it) {
+    it.onExit();
+  }
+
+  // ffmpeg stops when it reads "q" on its standard input
+  public final void sendQuit() {
+    inputSubject.a_(new FfmpegCommand("q"));
+  }
+
+  private static void writeCommand(DataOutputStream dataOutputStream, FfmpegCommand it)
+      throws Exception {
+    // writeUTF sends a two-byte length before the text, so "q" goes out as 0x00 0x01 0x71.
+    dataOutputStream.writeUTF(it.getCommand());
+  }
+
+  private static void closeStream(DataOutputStream dataOutputStream) throws Exception {
+    dsd.a(dataOutputStream);
+  }
+
+  private void readStreamAsync(
+      InputStream inputStream, dad<FfmpegEvent> emitter) {
+    dfy.c().a().a(() -> FfmpegTask.this.readLines(inputStream, emitter));
+  }
+
+  /**
+   * Reads only while ready() reports buffered input. The outer loop repeats until emitter.b()
+   * returns true.
+   */
+  private void readLines(InputStream inputStream, dad<FfmpegEvent> emitter) {
+    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+    while (!emitter.b()) {
+      try {
+        while (bufferedReader.ready()) {
+          final String line = bufferedReader.readLine();
+          FfmpegOutputParser.parseLine(this, line);
+        }
+      } catch (IOException e) {
+        emitter.a(e);
+      }
+    }
+
+    dsd.a(bufferedReader);
+  }
+
+  /**
+   * For the line "Input #0, mov,mp4, from 'a.mp4':" this gives id 0, formats [mov, mp4] and url
+   * a.mp4.
+   */
+  final void parseInputLine(Matcher it) {
+    int id = Integer.parseInt(it.group(1));
+    String inFormats = it.group(2);
+    String inUrl = it.group(3);
+    FfmpegInput data =
+        new FfmpegInput(id, inFormats != null ? inFormats.split(",") : new String[0], inUrl);
+    (new Object[1])[0] = data;
+    this.tracks.getInputs().put(id, data);
+  }
+
+  /**
+   * Types other than Audio, Video and Subtitle are logged and dropped. A track is attached only if
+   * its input's Input line was parsed earlier.
+   */
+  final void parseStreamLine(Matcher it) {
+
+    int containerIndex = Integer.parseInt(it.group(1));
+    int streamIndex = Integer.parseInt(it.group(2));
+    String id = it.group(3);
+    String formatDescr = it.group(4);
+    String type = it.group(5);
+    String extraInfo = it.group(6);
+    FfmpegTrack track;
+    if ("Audio".equals(type)) {
+      track = new FfmpegAudioTrack(containerIndex, streamIndex, id, formatDescr, extraInfo);
+    } else if ("Video".equals(type)) {
+      track = new FfmpegVideoTrack(containerIndex, streamIndex, id, formatDescr, extraInfo);
+    } else if ("Subtitle".equals(type)) {
+      track = new FfmpegSubtitleTrack(containerIndex, streamIndex, id, formatDescr, extraInfo);
+    } else {
+      track = null;
+    }
+
+    if (track != null) {
+      int targetIndex = track.getInputIndex();
+      // Attach the track to the input it belongs to, if that input is known
+      pj.a(tracks)
+          .a(FfmpegInputs::getInputs)
+          .b(pj::a)
+          .a((it1) -> it1.getKey() == targetIndex)
+          .a(Map.Entry::getValue)
+          .c()
+          .a((it1) -> it1.tracks.add(track), () -> {
+          });
+    } else {
+      fca.a("Incorrect tracks data: %s", it);
+    }
+  }
+
+  public final static class Builder {
+    public final Context builderContext;
+    public final String binaryPath;
+    public final StringBuilder options = new StringBuilder();
+    public String inputUrl;
+    public String outputUrl;
+    public FfmpegListener builderListener = null;
+
+    public Builder(Context context) {
+      builderContext = context;
+      // The binary is expected at <filesDir>/ffmpeg.
+      binaryPath = context.getFilesDir().getPath() + "/ffmpeg";
+    }
+
+    public final Builder addOption(String key, String value) {
+      // addOption("-i", "a.mp4") appends " -i a.mp4", so options always begins with a space once
+      // any option is added.
+      this.options.append(" ").append(key).append(" ").append(value);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class HelperRegistry implements HelperLookup {
+    private static final Helper defaultHelper = new DefaultHelper();
+    private Map<HelperKey, Helper> helpersByType;
+
+    @Override
+    public final Map<HelperKey, Helper> getHelperMap() {
+        return this.helpersByType;
+    }
+
+    public HelperRegistry(Map<HelperKey, Helper> helpers) {
+        this.helpersByType = helpers;
+    }
+
+    @Override
+    public final Helper findHelper(Class<? extends Helper> helperClass) {
+        return Stream.of(this.helpersByType.entrySet())
+                .map(Map.Entry::getValue)
+                .filter(h -> matchesClass(helperClass, h))
+                .findFirst()
+                .orElseThrow(() -> missingHelperError(helperClass));
+    }
+
+    private static boolean matchesClass(Class<? extends Helper> helperClass, Helper helper) {
+        return helper.getClass().equals(helperClass);
+    }
+
+    private static IllegalStateException missingHelperError(Class<? extends Helper> helperClass) {
+        return new IllegalStateException("Helper for class " + helperClass + " not found!");
+    }
+
+    @Override
+    public final Maybe<Helper> findHelpersByName(String helperName) {
+        return Stream.of(this.helpersByType.entrySet())
+                .filter(entry -> matchesName(helperName, entry))
+                .map(Map.Entry::getValue)
+                .findFirst();
+    }
+
+    private static boolean matchesName(String helperName, Map.Entry entry) {
+        return ((HelperKey) entry.getKey()).id().equals(helperName);
+    }
+
+    @Override
+    public final Helper getDefaultHelper() {
+        return defaultHelper;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class HelperRegistryProvider implements Provider {
+    private final Provider2<Map<HelperKey, Helper>> helperMapProvider;
+
+    public HelperRegistryProvider(Provider2<Map<HelperKey, Helper>> helperMapProvider) {
+        this.helperMapProvider = helperMapProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new HelperRegistry(this.helperMapProvider.get());
+    }
+}

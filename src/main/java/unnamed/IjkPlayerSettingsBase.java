@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds no members to PlayerComponent; it serves as its own settings type.
+ */
+public interface IjkPlayerSettingsBase extends PlayerComponent
+{
+
+}

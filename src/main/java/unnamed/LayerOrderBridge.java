@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+
+public class LayerOrderBridge extends CapabilityBridgeBase {
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public LayerOrderBridge(WebView2 host) {
+        super(host);
+    }
+
+    @JavascriptInterface
+    public int GETTER_id() {
+        return traceStub(0).intValue();
+    }
+
+    @JavascriptInterface
+    public int GETTER_type() {
+        return traceStub(2).intValue();
+    }
+
+    @JavascriptInterface
+    public float GETTER_opacity() {
+        return traceStub(1).intValue();
+    }
+
+    @JavascriptInterface
+    public void SETTER_opacity(float v) {
+        logStubCall(v);
+    }
+
+    @JavascriptInterface
+    public boolean moveUp() {
+        logStubCall();
+        mainHandler.post(() -> raiseAndShow());
+        return true;
+    }
+
+    private void raiseAndShow() {
+        gate.getUpperLayer().ifPresent(View::bringToFront);
+        getDocument().setVisible(true);
+    }
+
+    @JavascriptInterface
+    public boolean moveDown() {
+        logStubCall();
+        mainHandler.post(() -> lowerAndHide());
+        return true;
+    }
+
+    private void lowerAndHide() {
+        gate.getLowerLayer().ifPresent(View::bringToFront);
+        getDocument().setVisible(false);
+    }
+
+    @JavascriptInterface
+    public boolean moveTop() {
+        logStubCall();
+        mainHandler.post(() -> raiseToTopAndShow());
+        return true;
+    }
+
+    private void raiseToTopAndShow() {
+        gate.getUpperLayer().ifPresent(View::bringToFront);
+        getDocument().setVisible(true);
+    }
+
+    @JavascriptInterface
+    public boolean moveBottom() {
+        logStubCall();
+        mainHandler.post(() -> lowerToBottomAndHide());
+        return true;
+    }
+
+    private void lowerToBottomAndHide() {
+        gate.getLowerLayer().ifPresent(View::bringToFront);
+        getDocument().setVisible(false);
+    }
+}

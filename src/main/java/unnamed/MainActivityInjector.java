@@ -1,0 +1,160 @@
+package unnamed;
+
+import com.telvovia.stbemu.App;
+import com.telvovia.stbemu.activities.MainActivity;
+
+public final class MainActivityInjector {
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link ActivityRouter} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final ActivityRouter root) {
+        target.playerManager = root;
+    }
+
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link SettingsStore} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final SettingsStore root) {
+        target.profile = root;
+    }
+
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link AppSettings3} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final AppSettings3 root) {
+        target.settings = root;
+    }
+
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link EntityStore} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final EntityStore root) {
+        target.database = root;
+    }
+
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link KeymapStore} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final KeymapStore root) {
+        target.player = root;
+    }
+
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link LifecycleHook} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final LifecycleHook root) {
+        target.sessionTracker = root;
+    }
+
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link UpdateScheduler} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final UpdateScheduler root) {
+        target.updateManager = root;
+    }
+
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link ActivityHook} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final ActivityHook root) {
+        target.launcher = root;
+    }
+
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link DataSource} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final DataSource root) {
+        target.mediaReceiver = root;
+    }
+
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link UpnpServiceHost} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final UpnpServiceHost root) {
+        target.upnpServiceConnection = root;
+    }
+
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link ViewHost} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final ViewHost root) {
+        target.viewManager = root;
+    }
+
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link Dialogs} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final Dialogs root) {
+        target.storageMonitor = root;
+    }
+
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link LicenseManager} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final LicenseManager root) {
+        target.sessionManager = root;
+    }
+
+    /**
+     * Injects {@link MainActivity} dependencies
+     *
+     * @param target The {@link MainActivity} instance
+     * @param root   The {@link App} instance
+     */
+    @SuppressWarnings("AccessStaticViaInstance")
+    public static void injectDependency(final MainActivity target, final App root) {
+        target.app = root;
+    }
+}

@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.SubMenu;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.telvovia.stbemu.activities.MainActivity;
+
+/**
+ * Handles toolbar menu clicks: toggles the drawer, sends remote keys and opens actions.
+ */
+public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListener {
+    protected AppSettings3 settings;
+    protected ActivityRouter keyHandler;
+    protected SettingsStore displaySettings;
+    protected EntityStore remoteInput;
+    protected KeymapStore remoteControl;
+    private final MainActivity activity;
+    public Menu menu;
+    public RouteSelector routeSelector;
+
+    public MainMenuItemListener(MainActivity activity, Menu menu) {
+        Injector.component.inject(this);
+        this.activity = activity;
+        this.menu = menu;
+        RouteSelector.Builder selectorBuilder = new RouteSelector.Builder();
+        // The control category is built as the cast category plus the application id and flags,
+        // joined with slashes.
+        StringBuilder categoryBuilder = new StringBuilder("com.google.android.gms.cast.CATEGORY_CAST");
+        String appId = "00000000".toUpperCase();
+        // The id must be uppercase hex; otherwise the constructor throws and no listener is
+        // created.
+        if (appId.matches("[A-F0-9]+")) {
+            RouteSelector.Builder builder = selectorBuilder.addControlCategory(categoryBuilder
+                    .append("/").append(appId).append("/").append("/").append("/").append("ALLOW_IPV6").toString());
+            RouteSelector selector = builder.build();
+            this.routeSelector = selector;
+            // These menu items must exist in the menu passed in, or findItem returns null and this
+            // line fails.
+            this.menu.findItem(2131362161).getSubMenu().getItem().setVisible(true);
+            this.menu.findItem(2131362160).getSubMenu().getItem().setVisible(true);
+            SubMenu subMenu = this.menu.findItem(2131362162).getSubMenu();
+            subMenu.setIcon(2131231179);
+            subMenu.getItem().setVisible(true);
+            subMenu = this.menu.findItem(2131362159).getSubMenu();
+            subMenu.setIcon(2131230814);
+            subMenu.getItem().setVisible(true);
+            this.displaySettings.getMenuMode().intValue();
+        } else {
+            String message;
+            if ((message = String.valueOf("00000000")).length() != 0) {
+                message = "Invalid application ID: ".concat(message);
+            } else {
+                message = new String("Invalid application ID: ");
+            }
+
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        (new StringBuilder("onMenuItemClick: ")).append(item);
+        // Every click keeps the popup buttons on screen longer.
+        PopupButtonController.getInstance().restartHideTimer();
+        NavigationDrawerState drawerState = this.activity.drawerToggle;
+        boolean toggled;
+        // The home item toggles the drawer only while the drawer indicator is enabled; other
+        // clicks fall through.
+        if (item != null && item.getItemId() == android.R.id.home && drawerState.indicatorEnabled) {
+            drawerState.toggle();
+            toggled = true;
+        } else {
+            toggled = false;
+        }
+
+        if (toggled) {
+            return true;
+        }
+
+        // An item that is null passes the check above and fails here.
+        switch(item.getItemId()) {
+        case 2131361890:
+        case 2131361911:
+            break;
+        case 2131361896:
+            // Key sends are skipped when no web view is present; the click still counts as
+            // handled.
+            this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendFrameKey);
+            break;
+        case 2131361902:
+            ActionRouter.startInputSettings();
+            break;
+        case 2131361907:
+            // Only OK mode 0 sends OK; every mode reports the click as handled.
+            switch(this.displaySettings.getOkButtonMode()) {
+            case 0:
+                this.remoteControl.sendOk();
+                return true;
+            default:
+                return true;
+            }
+        case 2131361913:
+            ActionRouter.startAction(this.activity);
+            break;
+        case 2131361919:
+            this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendAppKey);
+            break;
+        case 2131361921:
+            this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendExitKey);
+            break;
+        case 2131361922:
+            this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendInfoKey);
+            break;
+        case 2131361923:
+            this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendMenuKey);
+            break;
+        case 2131361924:
+            this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendServiceKey);
+            break;
+        // Returning false leaves this item to other handlers, like unknown ids.
+        case 2131362029:
+            return false;
+        case 2131362246:
+            ActionRouter.selectInput(this.activity);
+            break;
+        default:
+            return false;
+        }
+
+        return true;
+    }
+
+    private static void sendExitKey(WebView2 remoteControlClient) {
+        remoteControlClient.sendButton(ButtonType.BTN_EXIT);
+    }
+
+    private static void sendServiceKey(WebView2 remoteControlClient) {
+        remoteControlClient.sendButton(ButtonType.BTN_SERVICE);
+    }
+
+    private static void sendInfoKey(WebView2 remoteControlClient) {
+        remoteControlClient.sendButton(ButtonType.BTN_INFO);
+    }
+
+    private static void sendMenuKey(WebView2 remoteControlClient) {
+        remoteControlClient.sendButton(ButtonType.BTN_MENU);
+    }
+
+    private static void sendAppKey(WebView2 remoteControlClient) {
+        remoteControlClient.sendButton(ButtonType.BTN_APP);
+    }
+
+    private static void sendFrameKey(WebView2 remoteControlClient) {
+        remoteControlClient.sendButton(ButtonType.BTN_FRAME);
+    }
+}

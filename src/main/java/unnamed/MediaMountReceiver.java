@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Turns media mount and unmount broadcasts into OperationResult events: 3 for mounted, 4 for
+ * unmounted, carrying the volume path and extras.
+ */
+public final class MediaMountReceiver extends BroadcastReceiver implements DataSource {
+    private dfz<OperationResult> events = dfz.c();
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        Object[] logArgs = new Object[]{action, intent.getData()};
+        // getAction can be null, which would throw here; other actions are ignored.
+        if (action.equals("android.intent.action.MEDIA_MOUNTED")) {
+            this.events.a_(new OperationResult(3, intent.getData().getPath(), intent.getExtras()));
+        } else if (action.equals("android.intent.action.MEDIA_UNMOUNTED")) {
+            this.events.a_(new OperationResult(4, intent.getData().getPath(), intent.getExtras()));
+        }
+
+    }
+
+    @Override
+    public final dfz<OperationResult> loadItems() {
+        return this.events;
+    }
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.app.Application;
+import android.os.SystemClock;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+/**
+ * Mirrors player status into a platform media session. Status 5 or 6 tears the session down, and 8
+ * reactivates it and refreshes the metadata.
+ */
+public class MediaSessionController implements SessionControl {
+    private static final String TAG = "cjf";
+    private final String sessionTag;
+    private MediaSessionCompat mediaSession = null;
+    private ActivityRouter playerManager;
+    private Application application;
+    private dap playerStatusSubscription = null;
+
+    public MediaSessionController(Application application, ActivityRouter playerManager, String sessionTag) {
+        this.application = application;
+        this.playerManager = playerManager;
+        this.sessionTag = sessionTag;
+    }
+
+    private void onPlayerStatusChanged(StatusInfo status) throws Exception {
+        int sessionState;
+        Player player;
+        if (status.isStopped()) {
+            return;
+        }
+        new StringBuilder("mediaSessionControl: ").append(status);
+        player = this.playerManager.getCurrentPlayer();
+        switch (status.getStatus()) {
+            case 5:
+            case 6:
+                // Deactivate only an active session before releasing it; after that the field is
+                // null, so later statuses skip the state update.
+                if (!(this.mediaSession == null || !this.mediaSession.a())) {
+                    this.mediaSession.a(false);
+                }
+                if (this.mediaSession != null) {
+                    this.mediaSession.a.c();
+                }
+                this.mediaSession = null;
+                break;
+            case 8:
+                // Deactivated sessions are only reactivated here, when the status is 8.
+                if (!(this.mediaSession == null || this.mediaSession.a())) {
+                    this.mediaSession.a(true);
+                }
+                PlaylistItem item = player.getTrackSource().getCurrentItem();
+                new StringBuilder("Updating metadata for playlist item ").append(item);
+                if (this.mediaSession != null) {
+                    updateMetadata(item);
+                    break;
+                }
+                break;
+            default:
+                break;
+        }
+        // Map the player status to a media session playback state; other statuses leave it unchanged
+        switch (status.getStatus()) {
+            case 0:
+                sessionState = 0;
+                break;
+            case 1:
+            case 5:
+                sessionState = 1;
+                break;
+            case 4:
+                sessionState = 2;
+                break;
+            case 6:
+                sessionState = 7;
+                break;
+            case 8:
+                sessionState = 3;
+                break;
+            case 11:
+                sessionState = 6;
+                break;
+            case 12:
+                sessionState = 8;
+                break;
+            default:
+                return;
+        }
+        if (this.mediaSession != null) {
+            // Position -1 marks an unknown position when the player is not playing.
+            long position = -1L;
+            player = this.playerManager.getCurrentPlayer();
+            if (player.isPlaying()) {
+                position = player.getPosition();
+            }
+            PlaybackStateCompat.a stateBuilder = new PlaybackStateCompat.a();
+            stateBuilder.a = player.getMediaFlags();
+            // Speed 1.0 paired with the current elapsed realtime lets clients extrapolate
+            // progress.
+            stateBuilder.a(sessionState, position, 1.0f, SystemClock.elapsedRealtime());
+            PlaybackStateCompat state = stateBuilder.a();
+            this.mediaSession.a.a(state);
+        }
+    }
+
+    private void updateMetadata(PlaylistItem currentItem) {
+        Player player = this.playerManager.getCurrentPlayer();
+        MediaMetadataCompat.a metaBuilder = new MediaMetadataCompat.a();
+        if (currentItem != null) {
+            metaBuilder.a("android.media.metadata.DISPLAY_TITLE", currentItem.getTitle());
+            if (currentItem.getArtUrl() != null) {
+                // The art URI comes from the player's media source, not from the item, and it
+                // turns into an empty string when absent.
+                metaBuilder.a("android.media.metadata.ART_URI", ((String) player.getMediaSource().getArtUrl().c("")));
+            } else {
+                metaBuilder.a("android.media.metadata.ART_URI", null);
+            }
+            metaBuilder.a("android.media.metadata.TITLE", currentItem.getTitle());
+        } else {
+            MediaSource source = player.getMediaSource();
+            if (source != null) {
+                metaBuilder.a("android.media.metadata.DISPLAY_TITLE", (String) source.getTitle().c(""));
+                metaBuilder.a("android.media.metadata.ART_URI", (String) source.getArtUrl().c(""));
+                metaBuilder.a("android.media.metadata.TITLE", (String) source.getTitle().c(""));
+            } else {
+                metaBuilder.a("android.media.metadata.DISPLAY_TITLE", "Unknown");
+                metaBuilder.a("android.media.metadata.ART_URI", "");
+                metaBuilder.a("android.media.metadata.TITLE", "Unknown");
+            }
+        }
+        MediaMetadataCompat metadata = metaBuilder.a();
+        this.mediaSession.a.a(metadata);
+    }
+
+    @Override
+    public final void start() {
+        try {
+            // The session is created on start. Its state is pushed only while the mediaSession
+            // field is non-null.
+            this.mediaSession = new MediaSessionCompat(this.application, this.sessionTag);
+            this.mediaSession.a(new MediaSessionCallback());
+            this.mediaSession.a.a();
+            this.playerStatusSubscription = this.playerManager.getPlayerStatusEvents().b(this::onPlayerStatusChanged, throwable -> {
+                throwable.printStackTrace();
+            });
+        } catch (IllegalArgumentException iaex) {
+            Logger.error((String) pi.b(iaex).a((pm<IllegalArgumentException, String>) e -> {
+                return e.getMessage();
+            }).c("Error: " + iaex));
+        }
+    }
+
+    @Override
+    public final void release() {
+        if (this.mediaSession != null) {
+            // Deactivates the session but does not release it here.
+            this.mediaSession.a(false);
+            this.mediaSession = null;
+        }
+        if (this.playerStatusSubscription != null) {
+            this.playerStatusSubscription.a();
+        }
+    }
+}

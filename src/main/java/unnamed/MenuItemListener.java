@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+/**
+ * Callbacks fired by a menu item.
+ */
+public interface MenuItemListener {
+
+    /**
+     * Called once a menu item has been clicked.
+     *
+     * @param menuItem Menu item.
+     */
+    void onItemClicked(HostActivity activity,  MenuItem menuItem);
+    /**
+     * Called once a menu item has been dismissed.
+     *
+     * @param menuItem Menu item
+     */
+    void onItemDismissed(HostActivity activity, MenuItem menuItem);
+
+}

@@ -1,0 +1,488 @@
+package unnamed;
+
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives one backend Player at a time, tried in the order of backendNames, and forwards nearly
+ * every call to it. When a failure event arrives, it replaces that player with the next backend.
+ */
+public class MultiBackendPlayer extends BaseVideoPlayer {
+
+    private final ActivityRouter playerFactory;
+    private Player currentPlayer;
+    private dap pendingSubscription = null;
+    /**
+     * -1 means no backend has been picked yet. createNextPlayer increments before the lookup, so
+     * the first pick is index 0, "exo".
+     */
+    private int backendIndex = -1;
+    /**
+     * Set by event 13 and cleared by event 8. After an error switch, it decides whether the
+     * replacement player is started.
+     */
+    private boolean wantsPlayback = false;
+
+    /**
+     * The order here is the fallback order: exo, then ijk, then mpv, then back to exo.
+     */
+    private static String[] backendNames = new String[]{"exo", "ijk", "mpv"};
+
+    private final   SurfaceHolder.Callback      mSurfaceCallback    = new SurfaceHolder.Callback() {
+        @Override
+        public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            new StringBuilder("mSurfaceCallback::surfaceChanged << ").append(holder.getSurface()).append("(format: ").append(format).append(", width: ").append(width).append(", height: ").append(height).append(")");
+        }
+
+        @Override
+        public final void surfaceCreated(SurfaceHolder holder) {
+            // The surface from the holder is handed to the player and applied in one step, so a
+            // new surface is used at once.
+            pi.b(MultiBackendPlayer.this.currentPlayer).a((player) -> {
+                player.setSurface(holder.getSurface());
+                player.applySurface();
+            });
+        }
+
+        @Override
+        public final void surfaceDestroyed(SurfaceHolder holder) {
+            // Android forbids touching a surface once surfaceDestroyed returns, so the player
+            // gives it up here.
+            pi.b(MultiBackendPlayer.this.currentPlayer).a(PlayerOps::releaseSurface);
+        }
+    };
+
+    /**
+     * Ignores surface creation and destruction. Only size or format changes reach the base class.
+     */
+    private final   SurfaceHolder.Callback      noopSurfaceCallback = new SurfaceHolder.Callback() {
+        @Override
+        public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            BaseVideoPlayer.noopSurfaceChanged();
+        }
+
+        @Override
+        public final void surfaceCreated(SurfaceHolder holder) {
+        }
+
+        @Override
+        public final void surfaceDestroyed(SurfaceHolder holder) {
+        }
+    };
+
+    public MultiBackendPlayer(ActivityRouter router) {
+        super(router);
+        playerFactory = router;
+        // The cast fails at construction if the located component is not an
+        // AutoPlayerSettingsBase.
+        settings = (AutoPlayerSettingsBase) ServiceLocator.get(this);
+        // A first backend player exists as soon as the constructor returns.
+        initialize();
+    }
+
+    // Advances to the next backend name; once all are used, starts over with the first one.
+    private Player createNextPlayer() {
+        backendIndex++;
+
+        String name = (String) pj.a(backendNames).a(backendIndex).c()
+            .a((backend) -> backend)
+            .b(() -> restartFromFirstBackend());
+        // The outgoing player is passed along with the new backend, so the factory sees both.
+        return playerFactory.createPlayer(currentPlayer, PlayerBackend.fromName(name));
+    }
+
+    /**
+     * Resets the index to -1 and signals change 14. The caller gets "exo", but the index stays at
+     * -1, so the next advance lands on 0 again.
+     */
+    private String restartFromFirstBackend() {
+        backendIndex = -1;
+        fireChange(14);
+        return backendNames[0];
+    }
+
+    private void initialize() {
+        // Resetting first makes every initialize, including the one from open, begin with the
+        // first backend.
+        backendIndex = -1;
+        currentPlayer = createNextPlayer();
+        attachPlayerListener();
+    }
+
+    private void attachPlayerListener() {
+        // With no player, no subscription is made and pendingSubscription keeps its earlier value.
+        if (currentPlayer == null)
+            return;
+
+        // The sink is captured once, so every event from this subscription goes to the same place.
+        final dfz events = playerFactory.getPlayerEvents();
+        pendingSubscription = currentPlayer.events().a((event) -> onPlayerEvent(events, event), events::a_, events::q_);
+    }
+
+    // On an error or one of the codes 14-16 the listener is dropped and the next backend takes over.
+    private void onPlayerEvent(dfz events, PlayerEvent event) {
+        (new Object[1])[0] = event;
+        switch (event.getType()) {
+            case 13:
+                wantsPlayback = true;
+                break;
+            case 8:
+                wantsPlayback = false;
+                break;
+            case 6:
+                // The message is built but never sent anywhere.
+                new StringBuilder("Got error on player ").append(currentPlayer).append(". Switching to the next one.");
+                pendingSubscription.a();
+                event.recycle();
+                currentPlayer = this.createNextPlayer();
+                // The replacement is started only if a 13 arrived with no later 8, and only if a
+                // player was actually created.
+                if (wantsPlayback && currentPlayer != null)
+                    currentPlayer.play();
+                break;
+            case 14:
+            case 15:
+            case 16:
+                pendingSubscription.a();
+                event.recycle();
+                currentPlayer = this.createNextPlayer();
+                // Unlike the error path, this starts the replacement whatever wantsPlayback holds.
+                currentPlayer.play();
+                break;
+            default:
+                break;
+        }
+
+        // Every event is passed on after handling, including ones that caused a backend switch.
+        events.a_(event);
+    }
+
+    @Override
+    public final void start() {
+        if (currentPlayer != null) {
+            currentPlayer.start();
+        }
+    }
+
+    @Override
+    public final void play() {
+        if (currentPlayer != null) {
+            currentPlayer.play();
+        }
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        pi.b(currentPlayer).a(PlayerOps::stop);
+    }
+
+    @Override
+    public void suspend() {
+        pi.b(currentPlayer).a(PlayerOps::suspend);
+    }
+
+    @Override
+    public void seekTo(long position) {
+        pi.b(currentPlayer).a((player) -> {
+            player.seekTo(position);
+        });
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return pi.b(currentPlayer).a(PlayerOps::getCurrentPosition).c(0L);
+    }
+
+    @Override
+    public long getDuration() {
+        return pi.b(currentPlayer).a(PlayerOps::getDuration).c(0L);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return pi.b(currentPlayer).a(PlayerOps::isPlaying).c(false);
+    }
+
+    @Override
+    public int getBufferedPercentage() {
+        return pi.b(currentPlayer).a(PlayerOps::getBufferedPercentage).c(0);
+    }
+
+    @Override
+    public final void setSurface(Surface surface) {
+        pi.b(currentPlayer).a((player) -> {
+            player.setSurface(surface);
+        });
+    }
+
+    @Override
+    public void releaseSurface() {
+        pi.b(currentPlayer).a(PlayerOps::releaseSurface);
+    }
+
+    @Override
+    public void resetPlayback() {
+        pi.b(currentPlayer).a(PlayerOps::resetPlayback);
+    }
+
+    @Override
+    public final void release() {
+        pi.b(currentPlayer).a((player) -> {
+            player.release();
+            // Cleared after release. isPaused and getMediaFlags then return false and 0 from their
+            // own null checks.
+            currentPlayer = null;
+        });
+    }
+
+    private final AutoPlayerSettingsBase settings;
+
+    @Override
+    public final void setSpeed(int speed) {
+        pi.b(currentPlayer).a((player) -> {
+            player.setSpeed(speed);
+        });
+    }
+
+    @Override
+    public int getSelectedTrack() {
+        return pi.b(currentPlayer).a(PlayerOps::getSelectedTrack).c(0);
+    }
+
+    @Override
+    public float getVolume() {
+        return pi.b(currentPlayer).a(PlayerOps::getVolume).c(0.0F);
+    }
+
+    @Override
+    public final void setVolume(float volume) {
+        pi.b(currentPlayer).a((player) -> {
+            player.setVolume(volume);
+        });
+    }
+
+    @Override
+    public final void setAudioTrack(int track) {
+        pi.b(currentPlayer).a((player) -> {
+            player.setAudioTrack(track);
+        });
+    }
+
+    @Override
+    public final void setSubtitleTrack(int track) {
+        pi.b(currentPlayer).a((player) -> {
+            player.setSubtitleTrack(track);
+        });
+    }
+
+    @Override
+    public final void setSubtitleEncoding(String encoding) {
+        pi.b(currentPlayer).a((player) -> {
+            player.setSubtitleEncoding(encoding);
+        });
+    }
+
+    @Override
+    public String getSubtitleEncoding() {
+        return pi.b(currentPlayer).a(PlayerOps::getSubtitleEncoding).c("");
+    }
+
+    @Override
+    public final void onResume() {
+        // Before onResume is passed on, this drops the event subscription and stops the current
+        // player.
+        Logger.log("deinit");
+        super.onResume();
+        if (pendingSubscription != null) {
+            pendingSubscription.a();
+        }
+        pi.b(currentPlayer).a((player) -> {
+            player.stop();
+            player.onResume();
+        });
+    }
+
+    @Override
+    public MediaItem getMediaSource() {
+        return pi.b(currentPlayer).a(Player::getMediaSource).b(UrlMediaItem::new);
+    }
+
+    @Override
+    public final void setMediaSource(MediaItem item) {
+        pi.b(currentPlayer).a((player) -> {
+            player.setMediaSource(item);
+        });
+    }
+
+    @Override
+    public SurfaceView getSurfaceView() {
+        return pi.b(currentPlayer).a(PlayerOps::getSurfaceView).c(null);
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        new StringBuilder("isFullScreen() -> ").append(pi.b(currentPlayer)).append(" => ").append(pi.b(currentPlayer).b().isFullScreen());
+        return pi.b(currentPlayer).a(PlayerOps::isFullScreen).c(false);
+    }
+
+    @Override
+    public String getUrl() {
+        return pi.b(currentPlayer).a(PlayerOps::getUrl).c("");
+    }
+
+    @Override
+    public boolean isSeekable() {
+        return pi.b(currentPlayer).a(PlayerOps::isSeekable).c(false);
+    }
+
+    @Override
+    public final void open(MediaItem item) {
+        // Each open starts again at the first backend and subscribes to its events, before the
+        // item goes to that player.
+        initialize();
+        pi.b(currentPlayer).a((player) -> {
+            player.open(item);
+        });
+    }
+
+    @Override
+    public final boolean prepareUrl(String url, boolean flag, String extra) {
+        return pi.b(currentPlayer).a((pm<Player, Boolean>) (player) -> player.prepareUrl(url, flag, extra)).c(false);
+    }
+
+    @Override
+    public final void setPlayerMuted(boolean muted) {
+        pi.b(currentPlayer).a((player) -> {
+            player.setPlayerMuted(muted);
+        });
+    }
+
+    @Override
+    public final void setVideoMargins(int left, int top, int right, int bottom) {
+        pi.b(currentPlayer).a((player) -> {
+            player.setVideoMargins(left, top, right, bottom);
+        });
+    }
+
+    @Override
+    public final void updateVideoSize(int first, int second, int third, int fourth) {
+        pi.b(currentPlayer).a((player) -> {
+            player.updateVideoSize(first, second, third, fourth);
+        });
+    }
+
+    @Override
+    public void applyLayoutParams() {
+        pi.b(currentPlayer).a(PlayerOps::applyLayoutParams);
+    }
+
+    @Override
+    public void fitVideoToDisplay() {
+        pi.b(currentPlayer).a(PlayerOps::fitVideoToDisplay);
+    }
+
+    @Override
+    public final boolean isPaused() {
+        // False when no player exists.
+        return currentPlayer != null && currentPlayer.isPaused();
+    }
+
+    @Override
+    public final void setPaused(boolean paused) {
+        pi.b(currentPlayer).a((player) -> {
+            player.setPaused(paused);
+        });
+    }
+
+    @Override
+    public final void selectNextAudioTrack(int track) {
+        pi.b(currentPlayer).a((player) -> {
+            player.selectNextAudioTrack(track);
+        });
+    }
+
+    @Override
+    public final void selectNextSubtitleTrack(int track) {
+        pi.b(currentPlayer).a((player) -> {
+            player.selectNextSubtitleTrack(track);
+        });
+    }
+
+    @Override
+    public final long getMediaFlags() {
+        // 0 when no player exists.
+        return currentPlayer != null ? currentPlayer.getMediaFlags() : 0L;
+    }
+
+    @Override
+    public StorageInfo getVideoTrack() {
+        return pi.b(currentPlayer).a(Player::getVideoTrack).b(TrackInfo::new);
+    }
+
+    @Override
+    public List<StorageInfo> getVideoTracks() {
+        return pi.b(currentPlayer).a(Player::getVideoTracks).c(new ArrayList<>());
+    }
+
+    @Override
+    public StorageInfo getAudioTrack() {
+        return pi.b(currentPlayer).a(Player::getAudioTrack).b(DefaultVideoPlayer::new);
+    }
+
+    @Override
+    public List<StorageInfo> getAudioTracks() {
+        return pi.b(currentPlayer).a(Player::getAudioTracks).c(new ArrayList<>());
+    }
+
+    @Override
+    public StorageInfo getSubtitleTrack() {
+        return pi.b(currentPlayer).a(Player::getSubtitleTrack).b(ExtendedTrackInfo::new);
+    }
+
+    @Override
+    protected final void attachSurface(SurfaceHolder holder) {
+        pi.b(holder).a((surfaceHolder) -> {
+            // mSurfaceCallback is the one registered, so surface events reach whichever player is
+            // current when they fire.
+            surfaceHolder.addCallback(this.mSurfaceCallback);
+        });
+    }
+
+    @Override
+    protected final void detachSurface(SurfaceHolder holder) {
+        pi.b(holder).a((surfaceHolder) -> {
+            surfaceHolder.removeCallback(this.mSurfaceCallback);
+        });
+    }
+
+    @Override
+    public final void setAspectRatio(int ratio) {
+        new StringBuilder("setAspectRatio(").append(ratio).append(")");
+        pi.b(currentPlayer).a((player) -> {
+            player.setAspectRatio(ratio);
+        });
+    }
+
+    @Override
+    public int getVideoWidth() {
+        return pi.b(currentPlayer).a(PlayerOps::getVideoWidth).c(0);
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return pi.b(currentPlayer).a(PlayerOps::getVideoHeight).c(0);
+    }
+
+    @Override
+    public final void setFullscreen(boolean fullscreen) {
+        pi.b(currentPlayer).a((player) -> {
+            player.setFullscreen(fullscreen);
+        });
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Used for non-Stalker URLs. It ignores every event.
+ */
+public final class NullRequestHandler extends PortalRequestHandler {
+    public NullRequestHandler() {
+    }
+
+    @Override
+    public void onUrl(String url) {
+    }
+
+    @Override
+    public void onRequest(dob request, String url) {
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import com.telvovia.stbemu.database.DBPortalDataDao;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stores cookies as one JSON list per profile, keyed by scheme and host, in PortalData rows tagged
+ * "cookie".
+ */
+public final class PersistentCookieJar implements CookieStorage {
+    private static final Type listType = new TypeHolder<List<HttpCookie>>() {}.type;
+    private static final JsonMapper gson;
+    public EntityStore cookieDao;
+    private DbProfile profile;
+
+    static {
+        gson = new JsonBuilder().create();
+    }
+
+    PersistentCookieJar(ManagerCallback managerCallback, Profile appSettings) {
+        this.profile = (DbProfile) appSettings;
+        ((PortalMembersInjector) managerCallback).inject(this);
+    }
+
+    private PortalData findOrCreateCookie(String name) {
+        PersistentCookieJar cookieJar = this;
+        // When no row exists yet, a new unsaved row is returned, with its value set to an empty
+        // string.
+        return (PortalData) Sequence.of(cookieDao.query(PortalData.class,
+         DBPortalDataDao.Properties.ProfileId.eq(profile.getId()),
+         DBPortalDataDao.Properties.Tag.eq("cookie"),
+         DBPortalDataDao.Properties.Name.eq(name))).findFirst().orElseGet(() -> cookieJar.newCookie(name));
+    }
+
+    private PortalData newCookie(String name) {
+        PortalData cookie = new PortalData();
+        DbProfile profile = this.profile;
+        synchronized (cookie) {
+            cookie.dbProfile = profile;
+            cookie.profileId = profile == null ? null : profile.getId();
+            cookie.dbProfile__resolvedKey = cookie.profileId;
+        }
+        cookie.tag = "cookie";
+        cookie.name = name;
+        cookie.value = "";
+        return cookie;
+    }
+
+    @Override
+    public final void saveFromResponse(WebUrl url, List<HttpCookie> list) {
+        PersistentCookieJar cookieJar = this;
+        Sequence<HttpCookie> cookieStream = Sequence.of(list);
+        // Each cookie stores the whole list again under the same key, so the last write holds the
+        // complete list.
+        cookieStream.forEach(cookie -> {
+            cookieJar.storeCookie(url, list, cookie);
+        });
+    }
+
+    private void storeCookie(WebUrl url, List list, HttpCookie cookie) {
+        PortalData cookieData = findOrCreateCookie(url.scheme + "://" + url.host);
+        cookieData.value = gson.toJson(list);
+        cookieDao.save(cookieData);
+    }
+
+    @Override
+    public final List<HttpCookie> loadForRequest(WebUrl url) {
+        PortalData cookieData = findOrCreateCookie(url.scheme + "://" + url.host);
+        // When parsing an empty value gives null, an empty list is returned instead.
+        List list = gson.fromJson(cookieData.getValue(), listType);
+        if (list != null) {
+            return list;
+        }
+        return new ArrayList<>();
+    }
+}

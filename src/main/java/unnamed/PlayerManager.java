@@ -1,0 +1,247 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Chooses and swaps the active playback engine by string id and forwards the active engine's state
+ * and events to two long-lived subjects that outlive any single engine.
+ */
+public final class PlayerManager implements ActivityRouter {
+    /**
+     * Shared by every instance, so each constructor call re-adds the three built-in ids;
+     * registerPlayer entries persist across instances.
+     */
+    private static HashMap<String, PlayerEntry> players = new HashMap();
+    /**
+     * Static, so the active engine is shared across instances; it is null until getCurrentPlayer
+     * builds the default one lazily.
+     */
+    private static Player currentPlayer = null;
+    private static final String DEFAULT_PLAYER_ID = "exo";
+    private Class<? extends Player> fallbackPlayerClass;
+    private String currentPlayerId = "";
+    /**
+     * Subscribers stay attached here while engines come and go, because replacePlayer2
+     * re-subscribes each new engine to this subject.
+     */
+    private dfz<StatusInfo> playerStatusSubject = dfz.c();
+    private dfz<Named> playerEventSubject = dfz.c();
+    private dap playlistSubscription = null;
+    protected Context context;
+    protected ChannelCallback playlist;
+    protected PlaylistManager playlistManager;
+    protected ChannelProvider channelProvider;
+
+    public PlayerManager(Context context, ChannelCallback playlist, PlaylistManager playlistManager, ChannelProvider channelProvider) {
+        this.context = context;
+        this.playlist = playlist;
+        this.playlistManager = playlistManager;
+        this.channelProvider = channelProvider;
+        // Putting an id that already exists replaces the earlier entry, so a later registerPlayer
+        // call with "internal" wins.
+        players.put("internal", new PlayerInfo(context, MediaPlayerEngine.class, R.string.internal_player_name));
+        players.put("external", new PlayerInfo(context, ExternalPlayer.class, R.string.external_player_name));
+        players.put("auto", new PlayerInfo(context, AutoPlayer.class, R.string.auto_player_name));
+        ChannelCallback iplaylist = playlist;
+        // Each change of playlist item may switch engines, as decided in onPlaylistItemChanged.
+        iplaylist.getItems().c(item -> {
+            onPlaylistItemChanged(item);
+        });
+    }
+
+    @Override
+    public final void setPlayerClass(Class<? extends Player> playerClass) {
+        this.fallbackPlayerClass = playerClass;
+    }
+
+    @Override
+    public final void registerPlayer(String id, int nameResId, Class<? extends Player> playerClass) {
+        // Reusing an id overwrites the previous entry in the shared map.
+        players.put(id, new PlayerInfo(context, playerClass, nameResId));
+    }
+
+    @Override
+    public final HashMap<String, PlayerEntry> getPlayers() {
+        return players;
+    }
+
+    @Override
+    public final String getCurrentPlayerId() {
+        return currentPlayerId;
+    }
+
+    @Override
+    public final synchronized Player getCurrentPlayer() {
+        if (currentPlayer == null) {
+            setCurrentPlayer2(getPlayer(DEFAULT_PLAYER_ID));
+        }
+        return currentPlayer;
+    }
+
+    @Override
+    public final Player replacePlayer2(Player current, Class<? extends Player> playerClass) {
+        new StringBuilder("replacePlayer(").append(current).append(", ").append(playerClass).append(")");
+        VideoInfo2 optTrackSource = new VideoInfoImpl();
+        boolean wasPlaying = false;
+        MediaSource optCurrentPlayerTrackSource = null;
+        // State is read before stop and reset run, because those calls may clear it.
+        if (current != null) {
+            optCurrentPlayerTrackSource = current.getMediaSource();
+            optTrackSource = current.getDisplayParams();
+
+            wasPlaying = current.isPlaying();
+            current.stop();
+            current.reset();
+            current.onResume();
+            current.release();
+        }
+        Player player = null;
+        try {
+            player = (Player) playerClass.getConstructor(ActivityRouter.class).newInstance(this);
+        } catch (Exception e) {
+            Logger.logException(e);
+            try {
+                // If setPlayerClass was never called, fallbackPlayerClass is null; the resulting
+                // exception is caught and the last fallback is used.
+                player = (Player) fallbackPlayerClass.getConstructor(ActivityRouter.class).newInstance(this);
+            } catch (Exception e2) {
+                Logger.logException(e2);
+                player = new MediaPlayerEngine(this);
+            }
+        }
+        // Display params are always applied, even when there is no current engine, so the new
+        // engine never starts without them.
+        if (optCurrentPlayerTrackSource != null) {
+            player.setMediaSource(optCurrentPlayerTrackSource);
+        }
+        player.setDisplayParams((VideoInfo2) optTrackSource);
+        // Playback restarts only if the old engine was playing, which keeps a paused stream
+        // paused.
+        if (wasPlaying) {
+            player.open();
+        }
+        String.format("Player replaced to: %1$s", playerClass.getName());
+        // The new engine feeds the shared subjects; the old engine's subscriptions are not
+        // cancelled here.
+        player.getStateEvents().subscribe(playerStatusSubject);
+        player.getEvents().subscribe(playerEventSubject);
+        return player;
+    }
+
+    @Override
+    public final Player setCurrentPlayer2(Player player) {
+        new StringBuilder("setCurrentPlayer(").append(player).append(")");
+        currentPlayer = player;
+        // If no entry matches, the final call on the pipeline decides the resulting id.
+        currentPlayerId = (String) pj.a(players).a((po<Map.Entry<String, PlayerEntry>>) entry -> {
+            return entry.getValue().getPlayerClass().equals(player.getClass());
+        }).a((pm<Map.Entry<String, PlayerEntry>, String>) Map.Entry::getKey).a(playerId -> {
+            notifyPlayerChanged(playerId);
+        }).c().b();
+        return player;
+    }
+
+    private static void notifyPlayerChanged(String playerId) {
+    }
+
+    @Override
+    public final void saveCurrentPlayer2() {
+        new StringBuilder("saveCurrentPlayer() -> ").append(currentPlayerId);
+        AppSettings2 settings = this.playlistManager.getSettings();
+        if (settings.isChannelMode()) {
+            PlaylistItem item = this.playlist.getCurrentItem();
+            if (item != null) {
+                ChannelCallback iplaylist = this.playlist;
+                ChannelEntry channel = (ChannelEntry) pj.a(settings.getChannelEntries()).a((po<ChannelEntry>) entry -> {
+                    return item.matches(entry.getChannelName(), entry.getChannelId());
+                }).a((pm<ChannelEntry, ChannelEntry>) entry -> {
+                    return entry;
+                }).c().b(() -> {
+                    return findChannel(settings, iplaylist, item);
+                });
+                new StringBuilder("    -> for channel ").append(channel.getChannelName());
+                channel.setPlayerId(currentPlayerId);
+                channel.markDirty();
+                return;
+            }
+            return;
+        }
+        settings.setPlayerId(currentPlayerId);
+        settings.markDirty();
+    }
+
+    @Override
+    public final Player getPlayer(String playerId) {
+        return replacePlayer2(currentPlayer, getPlayerClassById(playerId));
+    }
+
+    @Override
+    public final Player getPlayerOf(Class<? extends Player> playerClass) {
+        return replacePlayer2(currentPlayer, playerClass);
+    }
+
+    private ChannelEntry findChannel(AppSettings2 settings, ChannelCallback iplaylist, PlaylistItem item) {
+        return this.channelProvider.findChannel(settings, iplaylist.getChannelId(), item.getChannelId());
+    }
+
+    private void onPlaylistItemChanged(PlaylistItem item) {
+        // Ignored when the item is null or channel mode is off, so the current engine is kept.
+        if (item != null) {
+            if (this.playlistManager.getSettings().isChannelMode()) {
+                new StringBuilder("Playlist item changed to ").append(item).append(". Selecting player...");
+                Class<? extends Player> playerClass;
+                Player player = currentPlayer;
+                AppSettings2 settings = this.playlistManager.getSettings();
+                PlaylistItem channelItem;
+                if (settings.isChannelMode() && (channelItem = this.playlist.getCurrentItem()) != null) {
+                    // Takes the first matching channel entry that has a non-null player id, or
+                    // else the settings fallback id.
+                    String playerId = (String) pj.a(settings.getChannelEntries()).a((po<ChannelEntry>) entry -> {
+                        return channelItem.matches(entry.getChannelName(), entry.getChannelId());
+                    }).a((pm<ChannelEntry, String>) ChannelEntry::getPlayerId).a((po<String>) playerId2 -> {
+                        return playerId2 != null;
+                    }).c().b(settings::getFallbackPlayerId);
+                    new StringBuilder("Selected player ").append(playerId).append(" for channel ").append(channelItem);
+                    playerClass = getPlayerClassById(playerId);
+                } else {
+                    new StringBuilder("    -> ").append(settings.getDefaultPlayerId());
+                    playerClass = getPlayerClassById(settings.getDefaultPlayerId());
+                }
+                // This assigns the static field directly and skips setCurrentPlayer2, so
+                // currentPlayerId is not updated here.
+                currentPlayer = replacePlayer2(player, playerClass);
+            }
+        }
+    }
+
+    /**
+     * An unknown id falls back to DEFAULT_PLAYER_ID. The constructor registers no "exo" entry, so
+     * that fallback only works after registerPlayer adds one.
+     */
+    public static Class<? extends Player> getPlayerClassById(String playerId) {
+        return ((PlayerEntry) pj.a(players).a((po<Map.Entry<String, PlayerEntry>>) entry -> {
+            return entry.getKey().equals(playerId);
+        }).a((pm<Map.Entry<String, PlayerEntry>, PlayerEntry>) entry -> {
+            return entry.getValue();
+        }).a((po<PlayerEntry>) playerEntry -> {
+            return playerEntry != null;
+        }).c().b(() -> {
+            Logger.info("Player with ID " + playerId + " not found. Falling back to " + DEFAULT_PLAYER_ID + " player!", new Object[0]);
+            return players.get(DEFAULT_PLAYER_ID);
+        })).getPlayerClass();
+    }
+
+    @Override
+    public final dfz<StatusInfo> getPlayerStatusEvents() {
+        return this.playerStatusSubject;
+    }
+
+    @Override
+    public final dfz<Named> getPlayerEvents() {
+        return this.playerEventSubject;
+    }
+
+}

@@ -1,0 +1,366 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Component that holds the portal-scoped providers and injects portal activities, fragments,
+ * dialogs and services. Instances come only from builder().
+ */
+public final class PortalComponentImpl implements PortalComponent {
+  private dgc<Context> contextProvider;
+  private dgc<AppSettings2> settingsProvider;
+  private ClientRegistryProvider clientRegistryProvider;
+  private dgc<NavigationHost> stalkerClientProvider;
+  private LoggerProvider loggerProvider;
+  private AudioVolumeControlProvider serviceFactory;
+  private dgc<VolumeControl> volumeControlProvider;
+  private ConfigProvider configProvider;
+  private dgc<Identified> modelProvider;
+  private AppComponent appComponent;
+  private PortalModule module;
+  private AppSettings2 settings;
+  private dgc<Scheduler2> schedulerProvider;
+
+  /**
+   * Pulls the helper registry from the parent AppComponent each time, and fails at once if that
+   * component returns null.
+   */
+  static final class ClientRegistryProvider implements dgc {
+    private final AppComponent appComponent;
+
+    ClientRegistryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Object a() {
+      return (HelperLookup) cvr.a(
+          appComponent.getHelperLookup(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * The name says logger, but this returns the parent's getEpgProvider() result cast to
+   * ActivityRouter.
+   */
+  static final class LoggerProvider implements dgc {
+    private final AppComponent appComponent;
+
+    LoggerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Object a() {
+      return (ActivityRouter) cvr.a(
+          appComponent.getEpgProvider(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Pulls the settings store from the parent component on every call. It is cached only through
+   * the cvm wrapper on modelProvider.
+   */
+  static final class ConfigProvider implements dgc {
+    private final AppComponent appComponent;
+
+    ConfigProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Object a() {
+      return (SettingsStore) cvr.a(
+          appComponent.getSettingsStore(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  static final class BuilderImpl implements PortalComponent.Builder {
+    PortalModule module;
+
+    AppComponent appComponent;
+
+    Context context;
+
+    AppSettings2 settings;
+
+    private Activity activity;
+
+    private BuilderImpl() {}
+
+    /**
+     * A missing module is created by default. Every other input is required and raises
+     * IllegalStateException naming the type.
+     */
+    @Override
+    public PortalComponent build() {
+      if (module == null) {
+        this.module = new PortalModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      if (context == null) {
+        throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
+      }
+      // The activity is checked here but is never read by initialize.
+      if (activity == null) {
+        throw new IllegalStateException(Activity.class.getCanonicalName() + " must be set");
+      }
+      if (settings == null) {
+        throw new IllegalStateException(AppSettings2.class.getCanonicalName() + " must be set");
+      }
+      return new PortalComponentImpl(this);
+    }
+
+    @Override
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = cvr.a(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder setContext(Context context) {
+      this.context = cvr.a(context);
+      return this;
+    }
+
+    @Override
+    public Builder setSettings(AppSettings2 settings) {
+      this.settings = cvr.a(settings);
+      return this;
+    }
+
+    @Override
+    public Builder setActivity(Activity activity) {
+      this.activity = cvr.a(activity);
+      return this;
+    }
+  }
+
+  private PortalComponentImpl(BuilderImpl builder) {
+    initialize(builder);
+  }
+
+  public static PortalComponent.Builder builder() {
+    return new BuilderImpl();
+  }
+
+  /**
+   * Scoped providers are wrapped by cvm and per-instance values by cvo. Every provider must be
+   * assigned before any field that is built from it, so this order matters.
+   */
+  private void initialize(final BuilderImpl builder) {
+    this.schedulerProvider = cvm.a(SchedulerModule_ProvideSchedulerFactory.create());
+    this.contextProvider = cvo.a(builder.context);
+    this.settingsProvider = cvo.a(builder.settings);
+    this.clientRegistryProvider = new ClientRegistryProvider(builder.appComponent);
+    // Because this is a cached provider, every injection in this component shares one client
+    // instance from PortalModuleClientFactory.
+    this.stalkerClientProvider =
+        cvm.a(
+            new PortalModuleClientFactory(
+                builder.module, contextProvider, settingsProvider, clientRegistryProvider));
+    this.loggerProvider = new LoggerProvider(builder.appComponent);
+    // The audio control factory reads contextProvider and loggerProvider at construction, so both
+    // have to be assigned before this line.
+    this.serviceFactory = new AudioVolumeControlProvider(contextProvider, loggerProvider);
+    this.volumeControlProvider = cvm.a(serviceFactory);
+    this.configProvider = new ConfigProvider(builder.appComponent);
+    this.modelProvider = cvm.a(configProvider);
+    // These fields are copied only after the providers are built. The inject methods read them
+    // directly, so they must be set before any injection runs.
+    this.appComponent = builder.appComponent;
+    this.module = builder.module;
+    this.settings = builder.settings;
+  }
+
+  /**
+   * A new Navigator is derived on each call, but it always comes from the one cached client.
+   */
+  private Navigator getPortalApi() {
+    return PortalApiFactory.provideApi(stalkerClientProvider.a());
+  }
+
+  @Override
+  public void injectPortalFragment(ChannelScanBridge instance) {
+    injectChannelScanBridge(instance);
+  }
+
+  /**
+   * Order follows the HelperInjector setters. injectManager calls getPortalApi(), which creates
+   * the portal client on first use.
+   */
+  private ChannelScanBridge injectChannelScanBridge(ChannelScanBridge instance) {
+    HelperInjector.injectKernel(
+        instance,
+        cvr.a(
+            appComponent.getKernel(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectBridge(
+        instance,
+        cvr.a(
+            appComponent.getBridge(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectChannel(
+        instance,
+        cvr.a(
+            appComponent.getChannel(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectDelegate(
+        instance,
+        cvr.a(
+            appComponent.getDelegate(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectGate(
+        instance,
+        cvr.a(
+            appComponent.getGate(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectInvoker(
+        instance,
+        cvr.a(
+            appComponent.getInvoker(), "Cannot return null from a non-@Nullable component method"));
+    // This fails if the client has not been created yet, because the module cache is only filled
+    // by PortalModuleClientFactory.
+    HelperInjector.injectHandler(instance, PortalModuleCdnFactory.provideCdn(module));
+    HelperInjector.injectEmitter(
+        instance,
+        cvr.a(
+            appComponent.getEmitter(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectFetcher(
+        instance,
+        cvr.a(
+            appComponent.getFetcher(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectNavigator(
+        instance,
+        cvr.a(
+            appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectLogger(instance, schedulerProvider.a());
+    HelperInjector.injectManager(instance, getPortalApi());
+    HelperInjector.injectJournal(
+        instance,
+        cvr.a(
+            appComponent.getJournal(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectProvider(
+        instance,
+        cvr.a(
+            appComponent.getProvider(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectObserver(
+        instance,
+        cvr.a(
+            appComponent.getEpgProvider(),
+            "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectQueue(instance, volumeControlProvider.a());
+    ScannerInjector.injectScanner(
+        instance,
+        cvr.a(
+            appComponent.getScanner(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void injectPortalActivity(JsInterfaceBase instance) {
+    injectPortalActivity2(instance);
+  }
+
+  /**
+   * This is the same sequence as the fragment path without the scanner step. Keep the two in step
+   * when adding fields.
+   */
+  private JsInterfaceBase injectPortalActivity2(JsInterfaceBase instance) {
+    HelperInjector.injectKernel(
+        instance,
+        cvr.a(
+            appComponent.getKernel(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectBridge(
+        instance,
+        cvr.a(
+            appComponent.getBridge(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectChannel(
+        instance,
+        cvr.a(
+            appComponent.getChannel(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectDelegate(
+        instance,
+        cvr.a(
+            appComponent.getDelegate(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectGate(
+        instance,
+        cvr.a(
+            appComponent.getGate(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectInvoker(
+        instance,
+        cvr.a(
+            appComponent.getInvoker(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectHandler(instance, PortalModuleCdnFactory.provideCdn(module));
+    HelperInjector.injectEmitter(
+        instance,
+        cvr.a(
+            appComponent.getEmitter(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectFetcher(
+        instance,
+        cvr.a(
+            appComponent.getFetcher(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectNavigator(
+        instance,
+        cvr.a(
+            appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectLogger(instance, schedulerProvider.a());
+    HelperInjector.injectManager(instance, getPortalApi());
+    HelperInjector.injectJournal(
+        instance,
+        cvr.a(
+            appComponent.getJournal(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectProvider(
+        instance,
+        cvr.a(
+            appComponent.getProvider(), "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectObserver(
+        instance,
+        cvr.a(
+            appComponent.getEpgProvider(),
+            "Cannot return null from a non-@Nullable component method"));
+    HelperInjector.injectQueue(instance, volumeControlProvider.a());
+    return instance;
+  }
+
+  @Override
+  public void injectPortalDialog(PortalDialog instance) {
+    injectPortalDialog2(instance);
+  }
+
+  /**
+   * Resolving the client first also fills module.cache as a side effect.
+   */
+  private PortalDialog injectPortalDialog2(PortalDialog instance) {
+    WebViewFieldSetters.setFirmwareObject(instance, stalkerClientProvider.a());
+    WebViewFieldSetters.setSettingsStore(instance, modelProvider.a());
+    WebViewFieldSetters.setSettings(instance, settings);
+    WebViewFieldSetters.setEpgProvider(
+        instance,
+        cvr.a(
+            appComponent.getEpgProvider(),
+            "Cannot return null from a non-@Nullable component method"));
+    WebViewFieldSetters.setChannelList(
+        instance,
+        cvr.a(
+            appComponent.getProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void injectPortalService(PersistentCookieJar instance) {
+    injectPersistentCookieJar(instance);
+  }
+
+  /**
+   * Only the cookie DAO is injected. A null from the parent component throws here.
+   */
+  private PersistentCookieJar injectPersistentCookieJar(PersistentCookieJar instance) {
+    instance.cookieDao =
+        cvr.a(
+            appComponent.getCookieDao(),
+            "Cannot return null from a non-@Nullable component method");
+    return instance;
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * One injection entry point per portal host type.
+ */
+public interface PortalMembersInjector extends ManagerCallback {
+  void injectPortalActivity(JsInterfaceBase instance);
+
+  void injectPortalFragment(ChannelScanBridge instance);
+
+  void injectPortalService(PersistentCookieJar instance);
+
+  void injectPortalDialog(PortalDialog instance);
+}

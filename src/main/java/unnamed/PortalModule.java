@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.Map;
+
+/**
+ * Holds the lazily created portal client and the cache derived from it. Both stay null until the
+ * client factory first runs.
+ */
+public final class PortalModule {
+    StreamStore cache;
+    BaseDevice client;
+
+    public PortalModule() {
+        this.client = null;
+    }
+
+    /**
+     * Uses the helper named in settings, or the default helper. It picks the route whose key
+     * equals settings.getEntryKey() and falls back to Mag250Generic when no route matches. It
+     * returns null when reflection fails.
+     */
+    static NavigationHost createStalkerClient(HelperLookup clientRegistry, AppSettings2 settings) {
+        var helpers = clientRegistry.findHelpersByName(settings.getHelperName()).b(clientRegistry::getDefaultHelper);
+
+        var targetClass = pj.a(helpers.getRouteMap())
+                .a((po<Map.Entry>) entry -> matchesEntryKey(settings, entry))
+                .a(Map.Entry::getValue)
+                .c();
+
+        try {
+            NavigationHost instance;
+            if (targetClass.c()) {
+                // Reflection needs a public no-argument constructor on the target class.
+                instance = targetClass.b().getTarget().getConstructor().newInstance();
+            } else {
+                instance = new Mag250Generic();
+            }
+
+            instance.setSystemSettings(new SystemSettings(settings));
+            return instance;
+        } catch (NoSuchMethodException e) {
+            fca.a(e);
+            fca.b("Have you declared a public constructor for class %s?", targetClass.b().getTarget().getName());
+        } catch (InstantiationException | IllegalAccessException | InvocationTargetException | NullPointerException e) {
+            fca.a(e);
+        }
+
+        return null;
+    }
+
+    /**
+     * Throws ClassCastException if a route key is not a String.
+     */
+    private static boolean matchesEntryKey(AppSettings2 settings, Map.Entry entry) {
+        return ((String) entry.getKey()).equals(settings.getEntryKey());
+    }
+}

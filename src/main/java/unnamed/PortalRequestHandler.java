@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base class for handlers of portal URLs and responses. knownRequests is shared and static, so
+ * subclasses fill it once.
+ */
+public abstract class PortalRequestHandler {
+    static List<String> knownRequests = new ArrayList<>();
+
+    protected ChannelCallback channelCallback;
+    protected AppSettings3 playbackCallback;
+
+    PortalRequestHandler() {
+        // Every handler registers itself on the shared EventBus when it is constructed.
+        EventBus.instance.register(this);
+    }
+
+    public abstract void onUrl(String url);
+
+    public abstract void onRequest(dob response, String url);
+}

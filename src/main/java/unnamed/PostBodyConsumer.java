@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * Captures the request builder, two strings, controller and URI so that a body that arrives later
+ * can be stored with them.
+ */
+public final /* synthetic */ class PostBodyConsumer implements Consumer2 {
+
+    private final HttpRequest.HttpRequestBuilder f$0;
+
+    private final String f$1;
+
+    private final String f$2;
+
+    private final BrowserController f$3;
+
+    private final Uri f$4;
+
+    public PostBodyConsumer(HttpRequest.HttpRequestBuilder httpRequestBuilder, String str, String str2, BrowserController browserController, Uri uri) {
+        this.f$0 = httpRequestBuilder;
+        this.f$1 = str;
+        this.f$2 = str2;
+        this.f$3 = browserController;
+        this.f$4 = uri;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The incoming value is always cast to byte[]; any other type throws ClassCastException.
+        WebViewInterceptClient.storePostBody(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, (byte[]) obj);
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import com.telvovia.stbemu.activities.AppSettings;
+import com.telvovia.stbemu.database.DBProfileDao;
+
+import java.util.List;
+
+/**
+ * List of saved profiles. Each row has an open button and a remove button.
+ */
+public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
+    public static final String TAG = "clm";
+    public AppSettings3 settingsManager;
+    public EntityStore profileDao;
+    private int layoutId;
+    private Context context;
+
+    public ProfileAdapter(Context context) {
+        super(context, 2131558587);
+        EventBus injector = EventBus.instance;
+        injector.register(this);
+        this.layoutId = 2131558587;
+        this.context = context;
+        // Loads straight away, so the list is filled as soon as the adapter is built.
+        this.refresh();
+    }
+
+    public final void refresh() {
+        this.clear();
+        this.loadProfiles();
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        ProfileAdapter.ViewHolder holder;
+        if (view == null) {
+            // The context must be an Activity, or this cast fails.
+            view = ((Activity) this.context).getLayoutInflater().inflate(this.layoutId, parent, false);
+            holder = new ProfileAdapter.ViewHolder();
+            holder.button = (Button) view.findViewById(2131362326);
+            holder.removeButton = (ImageButton) view.findViewById(2131362328);
+            view.setTag(holder);
+        } else {
+            holder = (ProfileAdapter.ViewHolder) view.getTag();
+        }
+
+        ProfileItem item = this.getItem(position);
+        Button button = holder.button;
+        String name = item.profile.getName();
+        button.setText(name);
+        Button openButton = holder.button;
+        // Listeners are set again on every bind because recycled views keep the previous row's
+        // listeners.
+        openButton.setOnClickListener((clicked) -> {
+            openProfile(item, clicked);
+        });
+        ImageButton removeButton = holder.removeButton;
+        removeButton.setOnClickListener((clicked) -> {
+            confirmRemove(item, clicked);
+        });
+        return view;
+    }
+
+    private void removeItem(ProfileItem item, ProfileAdapter adapter, DialogInterface dialog, int which) {
+        settingsManager.removeProfile(item.profile.getId());
+        // Reloads from storage instead of removing one row, so the list matches the store.
+        adapter.refresh();
+    }
+
+    private static void cancelDialog(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+    private void loadProfiles() {
+        // Takes one snapshot sorted by name rather than staying subscribed.
+        List profiles = (List) this.profileDao.observeAll(Profile2.class).first().map(ProfileAdapter::orderByName).map(PortalContext::getItems).flatMap(Stream::from).collect(Collectors.toList());
+        Stream.from(profiles).filter((profile) -> {
+            return isNotNull((Profile2) profile);
+        }).filter((profile) -> {
+            // Unsaved profiles (null id) are skipped because opening and removing both need the
+            // id.
+            return isSaved((Profile2) profile);
+        }).map((profile) -> {
+            return new ProfileItem((Profile2) profile);
+        }).forEach((item) -> {
+            add((ProfileItem) item);
+        });
+    }
+
+    private static PortalContext orderByName(PortalContext query) {
+        return query.orderBy(DBProfileDao.Properties.Name);
+    }
+
+    private static boolean isSaved(Profile2 profile) {
+        return profile.getId() == null ? false : true;
+    }
+
+    private void openProfile(ProfileItem item, View clicked) {
+        if (item.profile.getId() != null) {
+            long profileId = item.profile.getId();
+            AppSettings.openProfileSettings(this.context, Long.valueOf(profileId));
+        } else {
+            Logger.log("Incorrect profile. ID not found!");
+        }
+
+    }
+
+    private static boolean isNotNull(Profile2 profile) {
+        return profile != null;
+    }
+
+    private void confirmRemove(ProfileItem item, View clicked) {
+        new StringBuilder("Remove id:").append(item.profile.getId());
+        AppDialog.Builder builder = (new AppDialog.Builder(this.context)).setTitle(2131755600).setMessage(2131755228).setPositiveButton(android.R.string.yes, (dialog, which) -> removeItem(item, this, dialog, which)).setNegativeButton(android.R.string.no, (dialog, which) -> {
+            cancelDialog(dialog, which);
+        });
+        // Back or an outside tap closes the dialog without removing anything.
+        builder.params.cancelable = true;
+        builder.create().show();
+    }
+
+    static final class ViewHolder {
+        Button button;
+        ImageButton removeButton;
+    }
+}

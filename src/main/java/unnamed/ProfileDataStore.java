@@ -1,0 +1,239 @@
+package unnamed;
+
+import com.telvovia.stbemu.database.DBPortalDataDao;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+final class ProfileDataStore implements DataStore {
+    private final Map<String, String> fixedValues = new HashMap<>();
+    private final Map<String, pp<String>> lazyValues = new HashMap<>();
+    private final Map<String, pl<String>> valueListeners = new HashMap<>();
+    private final SystemSettings host;
+    private final String tag;
+
+    ProfileDataStore(SystemSettings host, String tag) {
+        this.host = host;
+        this.tag = tag;
+    }
+
+    private static <T> String supplyString(pp<T> supplier) {
+        return String.valueOf(supplier.get());
+    }
+
+    private static void acceptValue(String value, pl consumer) {
+        //noinspection unchecked
+        consumer.accept(value);
+    }
+
+    @Override
+    public final String getString(String key) {
+        return loadValue(key);
+    }
+
+    @Override
+    public final Boolean getBoolean(String key) {
+        return Boolean.valueOf(loadValue(key));
+    }
+
+    @Override
+    public final Integer getInteger(String key) {
+        try {
+            return Integer.valueOf(loadValue(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public final Boolean readBoolean(String key) {
+        return getBoolean(key);
+    }
+
+    @Override
+    public final Integer readInteger(String key) {
+        return getInteger(key);
+    }
+
+    @Override
+    public final boolean put(String key, String value) {
+        return storeValue(key, value);
+    }
+
+    @Override
+    public final boolean put(String key, Integer value) {
+        return storeValue(key, String.valueOf(value));
+    }
+
+    @Override
+    public final boolean put(String key, Boolean value) {
+        return storeValue(key, String.valueOf(value));
+    }
+
+    @Override
+    public final boolean clear() {
+        List<PortalData> dataValues = ((eqv<PortalData>) host.injector.query(PortalData.class).b())
+                                              .a(DBPortalDataDao.Properties.ProfileId.a(host.device.getProfileId()),
+                                                 DBPortalDataDao.Properties.Tag.a(tag))
+                                              .b();
+        host.injector.deleteAll(dataValues);
+        return true;
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    @Override
+    public final boolean remove(String key) {
+        PortalData dataValue = ((eqv<PortalData>) host.injector.query(PortalData.class).b())
+                                       .a(DBPortalDataDao.Properties.ProfileId.a(host.device.getProfileId()),
+                                          DBPortalDataDao.Properties.Tag.a(tag),
+                                          DBPortalDataDao.Properties.Name.a(key))
+                                       .c();
+        if(dataValue != null) {
+            host.injector.delete(dataValue);
+        }
+        return true;
+    }
+
+    private eqv<PortalData> buildNameQuery(String key, eqv<PortalData> context) {
+        return context.a(DBPortalDataDao.Properties.ProfileId.a(host.device.getProfileId()),
+                         DBPortalDataDao.Properties.Tag.a(tag),
+                         DBPortalDataDao.Properties.Name.a(key));
+    }
+
+    private boolean storeValue(String key, String value) {
+        Object[] args = {host.device.getProfileId(), tag, key, value};
+
+        pi<pl<String>> listener = pi.b(valueListeners.get(key));
+
+        pi<String> fixedValue = pi.b(fixedValues.get(key));
+        if (fixedValue.c() || !listener.c()) {
+            try {
+                pi<PortalData> currentValue = host.injector.query(PortalData.class)
+                                                           .a((pm<eqv<PortalData>, eqv<PortalData>>) q -> buildNameQuery(key, q))
+                                                           .a((pm<eqv<PortalData>, PortalData>) eqv::c);
+
+                PortalData data;
+                if (currentValue.c()) {
+                    data = currentValue.b();
+                } else {
+                    data = new PortalData();
+                    data.profileId = host.device.getProfileId();
+                    data.tag = tag;
+                    data.name = key;
+                }
+
+                data.value = String.valueOf(value);
+
+                host.injector.save(data);
+            } catch (IllegalArgumentException e) {
+                fca.a(e);
+            }
+        }
+
+        listener.a(consumer -> acceptValue(value, consumer));
+        return true;
+    }
+
+    @Override
+    public final Collection getValues() {
+        equ query = ((eqv<PortalData>) host.injector.query(PortalData.class).b())
+                            .a(DBPortalDataDao.Properties.ProfileId.a(host.device.getProfileId()),
+                               DBPortalDataDao.Properties.Tag.a(tag))
+                            .a();
+        if (query.h == null) {
+            query.h = new eqz<>(query, fbu.b());
+        }
+        exk values = query.h.a();
+        eyd valueMapper = (eyd<PortalData, String>) PortalData::getValue;
+        fbj blocking = fbj.a(exk.b(new eyk<>(values, valueMapper)).a(eyq.a()));
+        exk listSource = blocking.a.a(new eyp()).a(eyn.a());
+        // Blocks until the mapped values have been collected into a list
+        AtomicReference result = new AtomicReference<>();
+        AtomicReference failure = new AtomicReference<>();
+        CountDownLatch latch = new CountDownLatch(1);
+        exr subscription = exk.a(new fbj$1(blocking, latch, failure, result), listSource);
+        if (latch.getCount() != 0L) {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                subscription.E_();
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException("Interrupted while waiting for subscription to complete.", e);
+            }
+        }
+        if (failure.get() != null) {
+            Throwable e = (Throwable) failure.get();
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            if (e instanceof Error) {
+                throw (Error) e;
+            }
+            throw new RuntimeException(e);
+        }
+        return (List) result.get();
+    }
+
+    private eqv<PortalData> filterByName(String key, eqv<PortalData> context) {
+        return context.a(DBPortalDataDao.Properties.ProfileId.a(host.device.getProfileId()),
+                         DBPortalDataDao.Properties.Tag.a(tag),
+                         DBPortalDataDao.Properties.Name.a(key));
+    }
+
+    private String loadValue(String in) {
+        if (in == null) {
+            return "";
+        }
+
+        pi<PortalData> property;
+        try {
+            property = host.injector.query(PortalData.class)
+                                    .a((pm<eqv<PortalData>, eqv<PortalData>>) q -> filterByName(in, q))
+                                    .a((pm<eqv<PortalData>, PortalData>) eqv::c);
+        } catch (IllegalArgumentException e) {
+            fca.b("Cannot log data for profile: %s, tag: %s, name: %s", host.device.getProfileId(), tag, in);
+            return "";
+        }
+
+        pi<String> value = property.a(PortalData::getValue);
+
+        if (!value.c()) {
+            value = pi.b(fixedValues.get(in));
+        }
+
+        if (!value.c()) {
+            value = pi.b(lazyValues.get(in))
+                      .a((pm<pp<String>, String>) pp::get);
+        }
+
+        if (value.c()) {
+            Object[] args = {host.device.getProfileId(), tag, in, value.b()};
+            return value.b();
+        } else {
+            fca.b("load[%s](%s:%s) -> doesn't exist", host.device.getProfileId(), tag, in);
+            return "";
+        }
+    }
+
+    public final <T> void setFixedValue(String key, T value) {
+        fixedValues.put(key, value.toString());
+    }
+
+    public final <T> void setLazyValue(String key, pp<T> supplier) {
+        lazyValues.put(key, () -> supplyString(supplier));
+    }
+
+    public final void bindValue(String key, pp<String> supplier, pl<String> listener) {
+        lazyValues.put(key, supplier);
+        valueListeners.put(key, listener);
+    }
+
+    @Override
+    public final String readString(String key) {
+        return loadValue(key);
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telvovia.stbemu.services.remote.RemoteControlService;
+
+/**
+ * Starts the remote control service when rc_enabled is set and passes each received event to the
+ * web view.
+ */
+public final class RemoteControlController implements LifecycleHook {
+    private final ProfileFactory config;
+    protected KeymapStore eventHub;
+    private pi<dap> subscription = pi.a();
+
+    public RemoteControlController(ProfileFactory config, KeymapStore eventHub) {
+        this.config = config;
+        this.eventHub = eventHub;
+    }
+
+    private pi<RemoteSource> createRemoteService() {
+        return pi.b(new RemoteControlService(this.config.getSettings()));
+    }
+
+    @Override
+    public final void onDetach(Context context) {
+        // Disposes any current subscription, then attaches again so changed settings take effect.
+        this.onCreate();
+        this.onAttach(context);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // With the remote control disabled, no service starts and the old subscription is left as
+        // it was.
+        if (this.config.getSettings().rc_enabled) {
+            this.subscription = this.createRemoteService().a((pm<RemoteSource, dap>) remoteSource -> this.startRemote(context, remoteSource));
+        }
+
+    }
+
+    private dap startRemote(final Context context, RemoteSource remoteSource) {
+        return remoteSource.createSource(context).b(dfy.c()).a(event -> this.sendEvent(event), fca::a, () -> onRemoteError());
+    }
+
+    private void sendEvent(String event) throws Exception {
+        this.eventHub.getBridgeHost().a(host -> deliverToWebView(event, host));
+    }
+
+    private static void deliverToWebView(String event, BridgeHost it) {
+        // Assumes the bridge host is an EmulatorWebView; any other host throws ClassCastException.
+        EmulatorWebView view = (EmulatorWebView) it;
+        new StringBuilder("send event ").append(event).append(" to web view: ").append(view);
+        view.loadString(event);
+    }
+
+    private static void onRemoteError() throws Exception {
+    }
+
+    @Override
+    public final void onCreate() {
+        // Nothing happens when no subscription was ever made.
+        this.subscription.a(disposable -> disposeTask(disposable));
+    }
+
+    private static void disposeTask(dap it) {
+        it.a();
+    }
+}

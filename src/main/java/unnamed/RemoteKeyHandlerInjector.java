@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Sets RemoteKeyHandler's injected fields, which are otherwise left null.
+ */
+public final class RemoteKeyHandlerInjector {
+    public static void setPlayerController(RemoteKeyHandler instance, ActivityRouter value) {
+        instance.mediaController = value;
+    }
+
+    public static void setEntityStore(RemoteKeyHandler instance, EntityStore value) {
+        instance.entityStore = value;
+    }
+
+
+    public static void setKeyboardLauncher(RemoteKeyHandler instance, KeymapStore value) {instance.keyboardLauncher = value;}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Field setters used to inject callbacks into handlers.
+ */
+public final class RequestHandlerSetters {
+    public static void setResponseSink(PortalRequestHandler client, ChannelCallback value) {
+        client.channelCallback = value;
+    }
+
+    public static void setPlaybackSink(PortalRequestHandler client, AppSettings3 value) {
+        client.playbackCallback = value;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Sets the scan source from outside, because the field is protected.
+ */
+public final class ScannerInjector {
+
+    /**
+     * Injects a {@code Source} into a {@code ChannelScanBridge} object.
+     *
+     * @param channelScanBridge the channel scan bridge
+     * @param scanner the scanner to inject
+     */
+    public static void setScanner(ChannelScanBridge channelScanBridge, Source scanner) {
+        channelScanBridge.scanService = scanner;
+    }
+}

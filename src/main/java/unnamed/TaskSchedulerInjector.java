@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.telvovia.stbemu.services.TaskSchedulerService;
+
+/**
+ * Gives TaskSchedulerService its repository.
+ */
+public final class TaskSchedulerInjector {
+    public static void injectScheduler(TaskSchedulerService instance, DataRepository repository) {
+        instance.repository = repository;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.Timer;
+
+/**
+ * Base for a scheduled task with a start and end time; the Timer is transient and is not
+ * serialized.
+ */
+public abstract class TimedTask implements Serializable {
+    @byk(a = "startTime")
+    public long startTime;
+    @byk(a = "endTime")
+    public long endTime;
+    TaskType type;
+    transient Timer timer;
+
+    public abstract int getProgress();
+
+    public static enum TaskType {
+        RECORD(0);
+
+        private int value;
+
+        private TaskType(int value) {
+            this.value = value;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+/**
+ * Storage volume description. The default constructor gives two empty paths, an unset uuid and
+ * flags of -1.
+ */
+public class TrackInfo implements StorageInfo {
+    private int type = 0;
+    private String[] paths = new String[2];
+    private String uuid = null;
+    private int maxSize = 0;
+    private boolean removable = false;
+    private int flags = -1;
+    private String url;
+
+    public TrackInfo() {
+        this.paths[0] = "";
+        this.paths[1] = "";
+    }
+    @Override
+    public boolean isRemovable() {
+        return this.removable;
+    }
+    @Override
+    public final int getFlags() {
+        return this.flags;
+    }
+
+    public TrackInfo(int type, String url, String[] paths) {
+        this.type = type;
+        this.url = url;
+        // Input and output arrays are cloned, so callers cannot change the stored paths.
+        this.paths = (String[]) paths.clone();
+    }
+
+    public TrackInfo(int type, String url, String[] paths, int size, boolean removable, String uuid) {
+        this.type = type;
+        this.url = url;
+        this.paths = (String[]) paths.clone();
+        this.maxSize = size;
+        this.removable = removable;
+        this.uuid = uuid;
+    }
+
+    @Override
+    public final int getVolumeId() {
+        return this.type;
+    }
+
+    @Override
+    public final String getLabel() {
+        return this.url;
+    }
+
+    @Override
+    public final String[] getPaths() {
+        return (String[]) this.paths.clone();
+    }
+
+    @Override
+    public final String getUuid() {
+        return this.uuid;
+    }
+
+    @Override
+    public final int getMaxSize() {
+        return this.maxSize;
+    }
+
+    @Override
+    public String toString() {
+        // Formatting is handed to bxs.
+        return new bxs().b(this);
+    }
+
+    @Override
+    public final String getState() {
+        switch (this.maxSize) {
+            case 1:
+                return " [not supported]";
+            case 2:
+                return " []";
+            default:
+                return "";
+        }
+    }
+}

@@ -1,0 +1,455 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
+
+import com.telvovia.stbemu.App;
+import com.telvovia.stbemu.database.DBUpdateDao;
+import com.telvovia.stbemu.database.DBUpdateNewsDao;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.concurrent.TimeUnit;
+
+public final class UpdateManager implements UpdateScheduler {
+
+    private UpdatesApi api;
+    private final AppSettings3 appSettings;
+
+    private EntityStore database;
+    private SettingsStore settings;
+
+    public UpdateManager(UpdatesApi api, EntityStore database, SettingsStore settings, AppSettings3 appSettings) {
+        this.api = api;
+        this.database = database;
+        this.settings = settings;
+        this.appSettings = appSettings;
+
+        String storagePath = this.getStoragePath();
+        if (null == storagePath || storagePath.isEmpty()) {
+            pi path = pj
+                    .a(new File[]{
+                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsoluteFile(),
+                            Environment.getExternalStorageDirectory().getAbsoluteFile()
+                    })
+                    .a((po<File>) (File path1) -> UpdateManager.isWritableDirectory(path1))
+                    .c();
+            if (path.c()) {
+                this.settings.setStoragePath(((File) path.b()).getAbsolutePath());
+            } else {
+                this.settings.setStoragePath("");
+            }
+        }
+
+        // Remove APK if was cached
+        File updateFile = new File(this.getApkPath());
+        if (updateFile.exists()) {
+            updateFile.delete();
+        }
+    }
+
+    private static boolean isWritableDirectory(File path1) {
+        return path1.exists() && path1.isDirectory() && path1.canWrite();
+    }
+
+    private String getStoragePath() {
+        return this.settings.getStoragePath();
+    }
+
+    private String getApkPath() {
+        return this.getStoragePath() + "com.example.stb.emu.pro.apk";
+    }
+
+    @Override
+    public final String getChannel() {
+        String appLanguage = this.appSettings.getAppSettings().app_language;
+        String language = "default".equals(appLanguage) ? Locale.getDefault().getLanguage() : appLanguage;
+        return (String) pj.a(new String[]{"en", "ru", "uk"}).a((po<String>) (String itm) -> UpdateManager.matchesLanguage(language, itm)).c().c("en");
+    }
+
+    private static boolean matchesLanguage(String language, String itm) {
+        return itm.equals(language);
+    }
+
+    @Override
+    public final dac<ReleaseResponse> fetchReleases() {
+        String device_id = ActionRouter.getDeviceId();
+        Object[] args = {device_id, 10110700, "com.example.stb.emu.pro"};
+        return dac.a((dae<ReleaseResponse>) emitter -> this.fetchAndStore(device_id, emitter));
+    }
+
+    private void fetchAndStore(String device_id, dad emitter) throws Exception {
+        this.appSettings.getUpdateSchedule().last_check_timestamp = System.currentTimeMillis();
+        evt<ReleaseResponse> update = this.api.checkUpdate(10110700, "com.example.stb.emu.pro", device_id, "");
+        try {
+            ReleaseResponse data = (ReleaseResponse) update.a().a;
+            new StringBuilder("Got response: ").append(data).append(" -> ").append(data == null ? 0 : data.releases.size());
+            if (data == null) {
+                fca.a("Update data is NULL", new Object[0]);
+            } else {
+                pi.a(this.database)
+                        .a((pm<EntityStore, epw>) EntityStore::beginTransaction)
+                        .a((pm<epw, eqa>) epw::a).a((eqa master) -> {
+                    this.storeUpdates(data, master);
+                });
+            }
+            emitter.a(data);
+            emitter.t_();
+        } catch (IOException e) {
+            emitter.a(e);
+        }
+    }
+
+    private void storeUpdates(ReleaseResponse data, eqa master) {
+        try {
+            master.a();
+
+            Collection hashes = (List) pi.b(data)
+                    .a((pm<ReleaseResponse, List>) UpdateManager::getUpdateList)
+                    .d()
+                    .b((pm) (pm<List, pj>) pj::a)
+                    .a(it -> {
+                        UpdateManager.logUpdate((Release) it);
+                    })
+                    .a((pm<Release, String>) UpdateManager::getHash)
+                    .a(pg.a());
+
+            // Stored updates whose hash is not among the received releases
+            EntityStore store = this.database;
+            epz hashProperty = DBUpdateDao.Properties.Hash;
+            Object[] array = hashes.toArray();
+            StringBuilder subQuery = new StringBuilder(" NOT IN (");
+            eqm.a(subQuery, array.length).append(')');
+
+            List updates = store.query(FirmwareUpdate.class, new eqx.b(hashProperty, subQuery.toString(), array));
+            this.database.updateAll(updates);
+
+            pj.a(data.releases).b(it -> {
+                this.storeUpdate((Release) it);
+            });
+
+            master.c();
+        } catch (Exception e) {
+            fca.a(e);
+        } finally {
+            master.b();
+        }
+    }
+
+    private static List getUpdateList(ReleaseResponse resp) {
+        return resp.releases;
+    }
+
+    private static void logUpdate(Release update) {
+        Object[] args = {update.ver, update.name, update.size};
+    }
+
+    private static String getHash(Release it) {
+        return it.hash;
+    }
+
+    private void storeUpdate(Release data) {
+        FirmwareUpdate install;
+
+        String appPlatforms = TextUtils.join(",", data.platforms);
+        install = this.database.findFirst(FirmwareUpdate.class, DBUpdateDao.Properties.Version_id.a(Integer.valueOf(data.ver)), DBUpdateDao.Properties.Flavor.a(data.flavor), DBUpdateDao.Properties.Platforms.a(appPlatforms));
+        if (null == install) {
+            install = new FirmwareUpdate();
+            install.version_id = data.ver;
+            install.is_ignored = Boolean.FALSE;
+        }
+        install.version_id = data.ver;
+        install.version_name = data.name;
+        install.flavor = data.flavor;
+        install.platforms = appPlatforms;
+        install.update_size = data.size;
+        install.hash = data.hash;
+        this.database.delete(install);
+
+        for (NewsItem i : data.news) {
+            LanguageInfo language = this.database.findFirst(LanguageInfo.class, DBUpdateNewsDao.Properties.UpdateId.a(install.getId()), DBUpdateNewsDao.Properties.UpdateId.a(i.lang));
+            if (null == language) {
+                language = new LanguageInfo();
+                if (install == null) {
+                    throw new epx("To-one property 'updateId' has not-null constraint; cannot set to-one to null");
+                }
+                synchronized (language) {
+                    language.dbUpdate = install;
+                    language.updateId = install.getId();
+                    language.dbUpdate__resolvedKey = language.updateId;
+                }
+                language.lang = i.lang;
+            }
+            language.text = i.text;
+            this.database.delete(language);
+        }
+    }
+
+    @Override
+    @SuppressLint("SimpleDateFormat")
+    public final Calendar getNextCheck() {
+        UpdateSchedule schedule = this.appSettings.getUpdateSchedule();
+        Locale enLocale = App.getAppResources().getConfiguration().locale;
+        String[] daysOfWeek = schedule.days_to_install.split(":");
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
+        formatter.setTimeZone(new SimpleTimeZone(2, "UTC"));
+        Date parsedTime;
+
+        String rightNow;
+        try {
+            parsedTime = formatter.parse(schedule.time_to_install);
+        } catch (ParseException e) {
+            fca.a(e);
+            parsedTime = new Date();
+        }
+
+        new StringBuilder("Parsed time ").append(parsedTime).append(", ms ").append(parsedTime.getTime()).append(", required ")
+                .append(schedule.time_to_install);
+        Calendar cal = Calendar.getInstance(enLocale);
+
+        int currentDayOfWeek = cal.get(7);
+        int deltaDays = 0;
+        String[] arr = daysOfWeek;
+        int i = 0;
+        int len$ = arr.length;
+        while (i < len$) {
+            String day = arr[i];
+            int nextDay = Integer.parseInt(day) - currentDayOfWeek;
+            if (deltaDays > nextDay || deltaDays == 0) {
+                deltaDays = nextDay;
+            }
+            i++;
+        }
+        if (deltaDays < 0) {
+            deltaDays = 7 + deltaDays;
+        }
+        Calendar scheduleCal = (Calendar) cal.clone();
+        scheduleCal.add(7, deltaDays);
+        scheduleCal.set(Calendar.HOUR_OF_DAY, 0);
+        scheduleCal.set(12, 0);
+        scheduleCal.set(13, 0);
+        scheduleCal.add(14, (int) parsedTime.getTime());
+        if (scheduleCal.getTimeInMillis() < System.currentTimeMillis()) {
+            scheduleCal.add(7, 7);
+        }
+
+        rightNow = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss z").format(scheduleCal.getTime());
+        new StringBuilder("Scheduling at ").append(rightNow);
+        new StringBuilder("Time ").append((int) parsedTime.getTime());
+        schedule.next_check_timestamp = scheduleCal.getTimeInMillis();
+        this.database.delete(schedule);
+        return scheduleCal;
+    }
+
+    private static FirmwareUpdate loadUpdate(long updateId, EntityStore database) throws Exception {
+        return database.findById(FirmwareUpdate.class, Long.valueOf(updateId));
+    }
+
+    @Override
+    public final void scheduleUpdate(Context context, long updateId) throws InstallException {
+        Object[] args = {context, updateId};
+        FirmwareUpdate update = this.database.findById(FirmwareUpdate.class, Long.valueOf(updateId));
+        Object[] updateArgs = {update};
+        String storagePath = this.getStoragePath();
+        if (null == storagePath || storagePath.isEmpty()) {
+            throw new InstallException();
+        }
+        String apkPath = this.getApkPath();
+        ProgressDialog progress = new ProgressDialog(context);
+        czs flow = czs.a(this.database).b((EntityStore it) -> UpdateManager.loadUpdate(updateId, it))
+                .b(dfy.b())
+                .a((dbe) ((dbe<FirmwareUpdate, era>) x -> this.createDownloadFlow(x)))
+                .a((dbe) ((dbe<String, era>) url -> this.downloadApk(url)));
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        dah scheduler = dfy.a();
+        dbn.a(unit, "unit is null");
+        dbn.a(scheduler, "scheduler is null");
+        dap download = dfx.a(new dcz(flow, unit, scheduler))
+                .b(dfy.b())
+                .a(dam.a())
+                .a(
+                        (x) -> UpdateManager.showProgress(progress, (UpdateScheduler.Listener) x),
+                        (x) -> UpdateManager.handleDownloadError(apkPath, progress, (Throwable) x),
+                        () -> this.installApk(progress, context, apkPath)
+                );
+        progress.setTitle(R.string.update_downloading);
+        progress.setCancelable(true);
+        progress.setIndeterminate(false);
+        progress.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.cancel), (dialog, which) -> cancelDownload(download, dialog, which));
+        progress.show();
+    }
+
+    private static void showProgress(ProgressDialog progress, UpdateScheduler.Listener x) throws Exception {
+        new StringBuilder("Download status: ").append(x);
+        progress.setMessage(x.toString());
+    }
+
+    private static void handleDownloadError(String apkPath, ProgressDialog progress, Throwable error) throws Exception {
+        fca.a(error);
+        File apkFile = new File(apkPath);
+        if (apkFile.exists()) {
+            if (!apkFile.delete()) {
+                fca.a("Cannot delete temporary update file", new Object[0]);
+            }
+        }
+        progress.dismiss();
+    }
+
+    private void installApk(ProgressDialog progress, Context context, String apkPath) throws Exception {
+        progress.dismiss();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri data;
+        File file = new File(apkPath);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+            data = FileProvider.getUriForFile(
+                    context,
+                    "com.example.stb.emu.pro.provider",
+                    file
+            );
+        } else {
+            data = Uri.fromFile(file);
+        }
+        intent.setDataAndType(data, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.getApplicationContext().startActivity(intent);
+    }
+
+    private static void cancelDownload(dap download, DialogInterface i, int b) {
+        download.a();
+        i.dismiss();
+    }
+
+    private czs<String> createDownloadFlow(FirmwareUpdate x) {
+        return czs.a(f -> this.emitDownloadUrl(x, f), czq.BUFFER);
+    }
+
+    private void emitDownloadUrl(FirmwareUpdate update, czt f) throws Exception {
+        if (!f.b() && (null != update)) {
+            Object[] args = {update.flavor, update.version_id, update.version_name};
+            this.appSettings.getUpdateSchedule().last_check_timestamp = System.currentTimeMillis();
+            DataResponse response = (DataResponse) this.api.getUpdateUrl(update.hash).a().a;
+
+            if ((Boolean) pi.b(response)
+                    .a((pm<DataResponse, DataResponse.DataItem>) UpdateManager::getDownloadInfo)
+                    .a((pm<DataResponse.DataItem, String>) UpdateManager::getUrl)
+                    .a((pm<String, Boolean>) UpdateManager::isUrlMissing)
+                    .c(Boolean.FALSE))
+            {
+                fca.a("Cannot get update URL!", new Object[0]);
+            } else if (null != response) {
+                if (null != response.data) {
+                    f.a(response.data.url);
+                }
+            }
+            f.t_();
+        }
+    }
+
+    private static DataResponse.DataItem getDownloadInfo(DataResponse it) {
+        return it.data;
+    }
+
+    private static String getUrl(DataResponse.DataItem it) {
+        return it.url;
+    }
+
+    private static Boolean isUrlMissing(String url) {
+        return (url == null);
+    }
+
+    private czs<? extends UpdateScheduler.Listener> downloadApk(String url) {
+        String filePath = this.getApkPath();
+        File apkFile = new File(filePath);
+        if (apkFile.exists() && !apkFile.delete()) {
+            return czs.a(new FileNameException(""));
+        }
+        Object[] args = {filePath};
+        return czs.a(emitter -> this.streamDownload(url, filePath, emitter), czq.BUFFER);
+    }
+
+    private void streamDownload(String url, String filePath, czt emitter) throws Exception {
+        dqo source = null;
+        dqn buffer = null;
+        try {
+            dnz request = new dnz.a().a(url).a();
+            dob response = dny.a(new dnw(), request, false).b();
+            if (response.b()) {
+                source = response.e().c();
+                long contentLength = response.e().b();
+                Object[] lengthArgs = {contentLength};
+                buffer = dqv.a(dqv.b(new File(filePath)));
+                long progress = 0L;
+                long current = 0L;
+                while (!emitter.b()) {
+                    long amount = source.a(buffer.b(), 4096L);
+                    if (amount == -1L) {
+                        break;
+                    }
+                    progress += amount;
+                    current += amount;
+                    // Report progress roughly every 100 KB
+                    if (current > 102400L) {
+                        emitter.a(new DownloadProgress(progress, contentLength));
+                        current = 0L;
+                    }
+                }
+                Object[] doneArgs = {progress, contentLength};
+                source.close();
+                buffer.flush();
+                buffer.close();
+                emitter.t_();
+                return;
+            } else {
+                fca.a("Cannot get response from server", new Object[0]);
+            }
+        } catch (InterruptedIOException ex) {
+            if (!emitter.b()) {
+                emitter.a(ex);
+                return;
+            }
+        } catch (IOException e) {
+            emitter.a(e);
+            return;
+        } finally {
+            dsd.a(source);
+            dsd.a(buffer);
+        }
+        emitter.a(new RuntimeException("Cannot download update file"));
+    }
+
+    final class DownloadProgress implements UpdateScheduler.Listener {
+
+        long bytesDone = 0L;
+        long bytesTotal = 0L;
+
+        DownloadProgress(long bytesDone, long bytesTotal) {
+            this.bytesDone = bytesDone;
+            this.bytesTotal = bytesTotal;
+        }
+
+        @Override
+        @SuppressLint("DefaultLocale")
+        public final String toString() {
+            return String.format("Downloaded %1$s of %2$s", ActionRouter.formatBytes(this.bytesDone), ActionRouter.formatBytes(this.bytesTotal));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Every create call returns a new connection that shares no state with earlier ones.
+ */
+public final class UpnpServiceConnectionFactory implements Factory {
+    private static final UpnpServiceConnectionFactory INSTANCE = new UpnpServiceConnectionFactory();
+
+    public static UpnpServiceConnectionFactory getInstance() {
+        return INSTANCE;
+    }
+
+    @Override // unnamed.Factory
+    public final Object create() {
+        return new UpnpServiceConnection();
+    }
+}

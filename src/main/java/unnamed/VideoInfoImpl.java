@@ -1,0 +1,182 @@
+package unnamed;
+
+/**
+ * Mutable bag of display parameters, carried from the old engine to the new one in replacePlayer2.
+ */
+public final class VideoInfoImpl implements VideoInfo2 {
+    private int mode = 0;
+    private int scale = 0;
+    private int rotation = 0;
+    private int zoom = 0;
+    private int quality = 0;
+    private boolean fullscreen = false;
+    private int width;
+    private int height;
+    private int displayWidth;
+    private int displayHeight;
+    /**
+     * Stays 0 until markInitialized sets it to 1; no method resets it.
+     */
+    private int initialized;
+    /**
+     * Same one-way flag as initialized, set to 1 by markReady.
+     */
+    private int ready;
+    private String sourcePath;
+    private String sourceName;
+    private boolean muted = false;
+    /**
+     * Write-only here: setExtra wraps the value and no getter reads it back.
+     */
+    private pi<String> optionalExtra;
+    @Override
+    public final int getMode() {
+        return this.mode;
+    }
+
+    @Override
+    public final void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final int getScale() {
+        return this.scale;
+    }
+
+    @Override
+    public final void setScale(int scale) {
+        this.scale = scale;
+    }
+
+    @Override
+    public final int getRotation() {
+        return this.rotation;
+    }
+
+    @Override
+    public final void setRotation(int rotation) {
+        this.rotation = rotation;
+    }
+
+    @Override
+    public final int getZoom() {
+        return this.zoom;
+    }
+
+    @Override
+    public final void setZoom(int zoom) {
+        this.zoom = zoom;
+    }
+
+    @Override
+    public final int getQuality() {
+        return this.quality;
+    }
+
+    @Override
+    public final void setQuality(int quality) {
+        this.quality = quality;
+    }
+
+    @Override
+    public final boolean isFullscreen() {
+        return this.fullscreen;
+    }
+
+    @Override
+    public final void setFullscreen(boolean fullscreen) {
+        this.fullscreen = fullscreen;
+    }
+
+    @Override
+    public final int getWidth() {
+        return this.width;
+    }
+
+    @Override
+    public final void setWidth(int width) {
+        this.width = width;
+    }
+
+    @Override
+    public final int getHeight() {
+        return this.height;
+    }
+
+    @Override
+    public final void setHeight(int height) {
+        this.height = height;
+    }
+
+    @Override
+    public final int getDisplayWidth() {
+        return this.displayWidth;
+    }
+
+    @Override
+    public final void setDisplayWidth(int displayWidth) {
+        this.displayWidth = displayWidth;
+    }
+
+    @Override
+    public final int getDisplayHeight() {
+        return this.displayHeight;
+    }
+
+    @Override
+    public final void setDisplayHeight(int displayHeight) {
+        this.displayHeight = displayHeight;
+    }
+
+    @Override
+    public final int getInitialized() {
+        return this.initialized;
+    }
+
+    @Override
+    public final void markInitialized() {
+        this.initialized = 1;
+    }
+
+    @Override
+    public final int getReady() {
+        return this.ready;
+    }
+
+    @Override
+    public final void markReady() {
+        this.ready = 1;
+    }
+
+    @Override
+    public final String getSourcePath() {
+        return this.sourcePath;
+    }
+
+    @Override
+    public final void setSourcePath(String sourcePath) {
+        this.sourcePath = sourcePath;
+    }
+
+    @Override
+    public final String getSourceName() {
+        return this.sourceName;
+    }
+
+    @Override
+    public final void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    @Override
+    public final void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    @Override
+    public final void setExtra(String extra) {
+        // Wrapped with pi.b, so a null extra is also stored as the wrapped value.
+        this.optionalExtra = pi.b(extra);
+    }
+}

@@ -1,0 +1,303 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URI;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+
+/**
+ * Builds the shared HTTP client for portal pages and holds the response rewrites that every
+ * request passes through.
+ */
+final class WebClientFactory {
+    /**
+     * Interceptors run in the order they were added, each one receiving the previous one's output.
+     */
+    private static final List<ResponseInterceptor> interceptors = new ArrayList<>();
+    /**
+     * Matches a whole URL ending in ".js", optionally followed by a query string; for example
+     * "a/b.js?v=2" matches and "a/b.json" does not.
+     */
+    private static final Pattern jsUrlPattern = Pattern.compile(".*?\\.js(?:\\?.*)?");
+
+    static {
+        // Registration order matters: the HTML-to-script rewrite runs before the localStorage
+        // patch.
+        addInterceptor((request, response) -> rewriteHtmlScript(request, response));
+        addInterceptor((request, response) -> patchLocalStorage(request, response));
+    }
+
+    // A script request answered with an HTML page gets a stub script that continues the loader
+    private static HttpResponse rewriteHtmlScript(HttpRequest request, HttpResponse response) {
+        String urlString = request.url.toString();
+        if (!jsUrlPattern.matcher(urlString).matches()) {
+            return response;
+        }
+
+        // A response with no body or no content type is passed through unchanged.
+        HttpHeader header = Maybe.ofNullable(response.body()).map(HttpBody::contentType).orElse(null);
+
+        if (header == null) {
+            return response;
+        }
+
+        String hstr = header.toString();
+        if (hstr.contains("text/html")) {
+            HttpResponse.Builder builder = response.newBuilder();
+            builder.body = new HttpBody() {
+                @Override
+                public final HttpHeader contentType() {
+                    return HttpHeader.parse("application/javascript");
+                }
+
+                @Override
+                public final BodySource source() {
+                    try {
+                        return new DataBuffer()
+                                .readFrom(new ByteArrayInputStream("(function(){ try { loader.next();}catch(e) { console.error(e); }})();"
+                                .getBytes("UTF-8")));
+                    } catch (IOException e) {
+                        Logger.exception(e);
+                        return null;
+                    }
+                }
+
+                @Override
+                public final long contentLength() {
+                    // Must equal the byte length of the stub script above; if the script text
+                    // changes, this number has to change with it.
+                    return 69L;
+                }
+            };
+            return builder.build();
+        }
+        return response;
+    }
+
+    // Replaces every "localStorage" reference in release.js with "$$locStorage"
+    private static HttpResponse patchLocalStorage(HttpRequest request, HttpResponse response) {
+        // Only URLs ending exactly in "release.js" are rewritten; a query string after the name
+        // skips the patch.
+        if (!request.url.toString().endsWith("release.js")) {
+            return response;
+        }
+        HttpBody body = response.body();
+        try {
+            // Reading the string consumes the original body, so a replacement body must always be
+            // attached afterwards.
+            String content = body.string();
+            content = content.replace("localStorage", "$$locStorage");
+
+            // The length is taken from the encoded bytes, not from the string's character count,
+            // so non-ASCII text is counted correctly.
+            byte[] newContent = content.getBytes("UTF-8");
+            DataBuffer buffer = new DataBuffer().readFrom(new ByteArrayInputStream(newContent));
+            HttpResponse.Builder builder = response.newBuilder();
+            builder.body = new HttpBody() {
+                @Override
+                public final HttpHeader contentType() {
+                    return body.contentType();
+                }
+
+                @Override
+                public final long contentLength() {
+                    return newContent.length;
+                }
+
+                @Override
+                public final BodySource source() {
+                    return buffer;
+                }
+            };
+            return builder.build();
+        } catch (IOException e) {
+            Logger.exception(e);
+            // On a read failure this returns null, and later interceptors and the caller receive
+            // that null.
+            return null;
+        }
+    }
+
+    /**
+     * Any exception during setup is logged and yields a plain builder without TLS, cache,
+     * interceptors or timeouts.
+     */
+    static HttpClient.Builder createHttpClient(Context context, SettingsManager appSettings,
+            RedirectListener redirectListener) {
+        try {
+            TrustManagerFactory trustManagerFactory =
+                    TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            // A null KeyStore makes the factory use the platform's default trusted certificates.
+            trustManagerFactory.init((KeyStore) null);
+            TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+
+            final SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, trustManagers, new SecureRandom());
+            SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+
+            NetworkSettings networkSettings = appSettings.getNetworkSettings();
+            DbProfile currentProfile = (DbProfile) appSettings.getActiveProfile();
+
+            HttpClient.Builder builder = new HttpClient.Builder();
+            if (sslSocketFactory == null) {
+                throw new NullPointerException("sslSocketFactory == null");
+            } else {
+                builder.sslSocketFactory = sslSocketFactory;
+                builder.certificateChainCleaner = SslPlatform.get().certificateChainCleaner(sslSocketFactory);
+                HostnameVerifier hostnameVerifier = (s, sslSession) -> verifyHost(s, sslSession);
+                if (hostnameVerifier == null) {
+                    throw new NullPointerException("hostnameVerifier == null");
+                }
+                builder.hostnameVerifier = hostnameVerifier;
+            }
+
+            if (currentProfile.isProxyEnabled()) {
+                // The proxy is assigned later on a background thread; a client built before this
+                // task runs will not use the proxy.
+                Schedulers.getInstance().background().schedule(new TimerTask() {
+                    @Override
+                    public final void run() {
+                        try {
+                            Proxy proxy = new Proxy(Proxy.Type.HTTP,
+                                    new InetSocketAddress(currentProfile.getProxyHost(), currentProfile.getProxyPort().intValue()));
+                            builder.proxy = proxy;
+                        } catch (Exception e) {
+                            Logger.exception(e);
+                        }
+                    }
+                });
+            }
+
+            if (networkSettings.network_enable_cache) {
+                // The setting is in kilobytes and is converted to bytes; for example 2048 becomes
+                // 2097152. A negative product is stored back as 0.
+                int cacheSize = networkSettings.network_cache_size * 1024;
+                if (cacheSize < 0) {
+                    networkSettings.network_cache_size = 0;
+                    networkSettings.save();
+                    cacheSize = 0;
+                }
+
+                File cacheDir = new File(context.getCacheDir() + "/http");
+                if (!cacheDir.exists() && !cacheDir.mkdirs()) {
+                    Logger.warn("Cannot create web cache directory %s", cacheDir.getAbsolutePath());
+                }
+
+                try {
+                    HttpCache cache = new HttpCache(cacheDir, cacheSize);
+                    builder.cache = cache;
+                    // Setting a disk cache clears any internal cache, so only one of the two is
+                    // active.
+                    builder.internalCache = null;
+                } catch (Exception e) {
+                    Logger.exception(e);
+                    ActionRouter.onCacheError(context);
+                    try {
+                        // Turning the cache off after a failure stops later client builds from
+                        // repeating the same error.
+                        networkSettings.network_enable_cache = false;
+                        networkSettings.save();
+                    } catch (Exception e1) {
+                        Logger.exception(e1);
+                    }
+                }
+            }
+
+            builder.followRedirects = true;
+            builder.followSslRedirects = true;
+            // Portal redirect handling is added before the response rewriting, so it wraps around
+            // it.
+            builder.addInterceptor(chain -> handlePortalRedirect(currentProfile, redirectListener, chain));
+            builder.addInterceptor(chain -> interceptChain(chain));
+            builder.retryOnConnectionFailure = true;
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.readTimeout(10, TimeUnit.SECONDS);
+            builder.writeTimeout(10, TimeUnit.SECONDS);
+            return builder;
+        } catch (Exception e) {
+            Logger.exception(e);
+            return new HttpClient.Builder();
+        }
+    }
+
+    /**
+     * Reports a redirect only when the request was for the profile's portal URL, with or without a
+     * trailing slash. An unchanged URL is stored as "portal_url".
+     */
+    private static HttpResponse handlePortalRedirect(DbProfile currentProfile, RedirectListener redirectListener,
+            NetworkInterceptor.Chain chain) throws IOException {
+        HttpRequest request = chain.request();
+        HttpResponse response = chain.proceed(request);
+        URI after = response.request.url.uri();
+        URI before = request.url.uri();
+        if (!before.equals(after)) {
+            String input = before.toString();
+            // If a different URL was redirected, the response is returned without notifying the
+            // listener.
+            if (!input.equals(currentProfile.getPortalUrl()) && !input.equals(currentProfile.getPortalUrl() + "/")) {
+                return response;
+            }
+            try {
+                redirectListener.redirect(after);
+            } catch (NullPointerException e) {
+                Logger.exception(e);
+            }
+        } else {
+            App.setString("portal_url", after.toString());
+        }
+
+        return response;
+    }
+
+    private static HttpResponse interceptChain(NetworkInterceptor.Chain chain) throws IOException {
+        HttpRequest request = chain.request();
+        HttpResponse response = chain.proceed(request);
+
+        for (ResponseInterceptor interceptor : interceptors) {
+            response = interceptor.run(request, response);
+        }
+
+        return response;
+    }
+
+    private static void addInterceptor(ResponseInterceptor interceptor) {
+        interceptors.add(interceptor);
+    }
+
+    /**
+     * Defers hostname checking to the platform's default HTTPS verifier.
+     */
+    private static boolean verifyHost(String hostname, SSLSession session) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+    }
+
+    @FunctionalInterface
+    interface RedirectListener {
+        void redirect(URI redirect);
+    }
+
+
+    @FunctionalInterface
+    interface ResponseInterceptor {
+        HttpResponse run(HttpRequest request, HttpResponse response);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Each call to a() builds a new manager; the settings provider is wrapped so the manager reads
+ * settings lazily and through a cache.
+ */
+public final class WebViewManagerFactory implements Factory
+{
+    private final Provider<Context> contextProvider;
+    private final Provider<AppSettings3> settingsProvider;
+
+    public WebViewManagerFactory(final Provider<Context> contextProvider, final Provider<AppSettings3> settingsProvider)
+    {
+        this.contextProvider = contextProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public Object a()
+    {
+        // Context is resolved now, while settings are only fetched when a view is created.
+        return new WebViewManagerImpl(contextProvider.a(), CachingProvider.b(settingsProvider));
+    }
+}

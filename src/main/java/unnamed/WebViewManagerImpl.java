@@ -1,0 +1,323 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * Keeps the open web views as a stack whose top is the active one; ids start at 1 and rise by one
+ * per created view until clearWebViews resets them.
+ */
+public final class WebViewManagerImpl implements KeymapStore
+{
+// --------------------------- BACKING FIELDS ---------------------------
+
+    private Context context;
+    private ManagerCallback callback;
+    private FrameLayout container;
+    private final Lazy<AppSettings3> settingsProvider;
+
+    private final Stack<WebView2> webViews = new Stack<>();
+
+    private int nextWebViewId = 0;
+
+    public WebViewManagerImpl(final Context context, final Lazy<AppSettings3> settingsProvider)
+    {
+        this.context = context;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public void setContainer(final FrameLayout container)
+    {
+        this.container = container;
+    }
+
+// --------------------------- ID UTILS ---------------------------
+
+    private int nextWebViewId() {
+        // Pre-increment, so the first view after construction or a clear gets id 1, which
+        // findMainWebView and enableJavaScriptForMain rely on.
+        return ++nextWebViewId;
+    }
+
+// --------------------------- STORE / RETRIEVE BY ID ---------------------------
+
+    @Override
+    public Optional<WebView2> findMainWebView() {
+        // The main view is whichever one holds id 1, the first created since the last clear; once
+        // it is removed this stays empty until a clear.
+        return findWebViewById(1);
+    }
+
+    @Override
+    public Optional<WebView2> findWebViewById(final int webViewId) {
+        // Linear search over the stack; ids are unique because they only ever increase between
+        // clears, so at most one view matches.
+        return Stream.a(webViews).a(WebViewManagerImpl::asWebView).a((final WebView2 webView) -> matchesWebViewId(webViewId, webView)).c();
+    }
+
+    private static boolean matchesWebViewId(final int webViewId, final WebView2 webView)
+    {
+        return webView.getWebViewId() == webViewId;
+    }
+
+    private void pushWebView(final WebView2 webView) {
+        webViews.push(webView);
+    }
+
+// --------------------------- REMOVE BY ID ---------------------------
+
+    @Override
+    public void removeWebView(final WebView2 webView){
+        removeWebViewById(webView.getWebViewId());
+    }
+
+    @Override
+    public void removeWebViewById(final int webViewId) {
+        findWebViewById(webViewId).a(this::closeWebView);
+    }
+
+// --------------------------- REMOVE BY PTR ---------------------------
+
+    private void closeWebView(final WebView2 webView) {
+        // The view leaves the stack before the deferred destroy runs, so the peek there sees the
+        // next view, not the one being closed.
+        webViews.remove(webView);
+        ActionRouter.a(context,() -> destroyActiveWebView(webView));
+    }
+
+    /**
+     * Runs through ActionRouter.a() once the web view has been taken off the stack.
+     */
+    private void destroyActiveWebView(final WebView2 webView) {
+        // With no views left, nothing is activated and only the closed view is torn down.
+        if (!webViews.empty()) {
+            activateWebView(webViews.peek());
+        }
+        // Same teardown order as destroyWebView: clear cache, detach from the container, then
+        // destroy.
+        webView.clearCache();
+        container.removeView((View) webView);
+        webView.destroy();
+    }
+
+// --------------------------- MISC ---------------------------
+
+
+    /**
+     * Gets the window on the front of the stack.
+     *
+     * @return the top web view, if there is one.
+     */
+    @Override
+    public Optional<WebView2> getTopWebView() {
+        if (webViews.isEmpty()) {
+            return Optional.a();
+        }
+        return Optional.b(webViews.peek());
+    }
+
+// --------------------------- WINDOW STACK METHODS ---------------------------
+
+    @Override
+    public void activateWebView(final WebView2 webView) {
+        final int webViewId = webView.getWebViewId();
+        findWebViewById(webViewId).a(this::bringToFrontAndFocus);
+    }
+
+    private static void setJavaScriptEnabled2(final boolean enabled, final WebView2 webView) {
+        webView.getSettings().setJavaScriptEnabled(enabled);
+    }
+
+    @Override
+    public void enableJavaScriptForMain()
+    {
+        findWebViewById(1).a((final WebView2 webView) -> setJavaScriptEnabled2(true, webView));
+    }
+
+    @Override
+    public Optional<KeyHandler> getTopInputHandler()
+    {
+        return getTopWebView().a(WebView2::getInputHandler);
+    }
+
+    private void bringToFrontAndFocus(final WebView2 webView)
+    {
+        // Removing then pushing moves an already present view to the top without duplicating it.
+        synchronized (webViews) {
+            webViews.remove(webView);
+            webViews.push(webView);
+        }
+        webView.bringToFront();
+        webView.requestFocus();
+        // Unlike focusWebView, this also requests a new layout after reordering.
+        webView.forceLayout();
+    }
+
+    @Override
+    public void focusTopWebView()
+    {
+        getTopWebView().a(WebViewManagerImpl::focusWebView);
+    }
+
+    private static void focusWebView(final WebView2 webView)
+    {
+        webView.bringToFront();
+        webView.requestFocus();
+    }
+
+    @Override
+    public void pauseAllWebViews()
+    {
+        Stream.a(webViews).b(WebView2::reloadCache);
+    }
+
+    @Override
+    public void clearWebViews()
+    {
+        // Every view is destroyed before the stack is emptied; the id counter reset means the next
+        // created view is again id 1.
+        Stream.a(webViews).b(this::destroyWebView);
+        webViews.clear();
+        nextWebViewId = 0;
+    }
+
+    private void destroyWebView(final WebView2 webView)
+    {
+        webView.clearCache();
+        container.removeView((View) webView);
+        webView.destroy();
+    }
+
+// --------------------------- webviewmanager INTERFACE ---------------------------
+
+    @Override
+    public WebView2 createBlankWebView(final Context context)
+    {
+        return createWebViewForUri(context, null);
+    }
+
+    @Override
+    public Optional<WebView2> createWebViewForUrl(final Context context, final String url)
+    {
+        // On a parse failure uri stays null and the view opens about:blank instead of failing.
+        URI uri = null;
+        try
+        {
+            final URL urlObj = new URL(url);
+            // Rebuilding through the multi-argument URI constructor quotes characters that URL
+            // accepts but URI would reject. A port of -1 means none.
+            uri = new URI(urlObj.getProtocol(), urlObj.getUserInfo(), urlObj.getHost(),
+                    urlObj.getPort(), urlObj.getPath(), urlObj.getQuery(), urlObj.getRef());
+        }
+        catch (MalformedURLException e)
+        {
+            Logger.a(e);
+        }
+        catch (URISyntaxException e)
+        {
+            Logger.a(e);
+        }
+        // A null url still goes through new URL and gets logged, but then yields an empty Optional
+        // and no view is created.
+        return  url == null ? Optional.a() : Optional.b(createWebViewForUri(context, uri));
+    }
+
+    @Override
+    public WebView2 createWebViewForUri(final Context context, URI uri)
+    {
+        final WebViewImpl webView = new WebViewImpl(context, this);
+        webView.setWebViewId(nextWebViewId());
+        // Added before being pushed, so the container and the stack both hold the view by the time
+        // the clients are attached.
+        container.addView((View) webView, -1, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        pushWebView(webView);
+        webView.setWebChromeClient(new PortalChromeClient(webView, this, settingsProvider.a()));
+        webView.setWebViewClient(new WebViewInterceptClient(webView));
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+
+        if (uri != null) {
+            webView.openWindow(uri);
+        } else  {
+            webView.openWindow(URI.create("about:blank"));
+        }
+        return webView;
+    }
+
+    @Override
+    public List<WebView2> getWebViews()
+    {
+        // Returns the live stack itself; changes made through this list change the manager's
+        // state.
+        return webViews;
+    }
+
+    private static void setWebViewActive(final boolean active, final WebView2 webView)
+    {
+        webView.showKeyboard(active);
+    }
+
+    @Override
+    public void pauseTopWebView()
+    {
+        getTopWebView().a((final WebView2 webView) -> setWebViewActive(false, webView));
+    }
+
+    @Override
+    public void resetAllInputHandlers()
+    {
+        Stream.a(webViews).b(WebViewManagerImpl::resetInputHandler);
+    }
+
+    private static void resetInputHandler(final WebView2 webView)
+    {
+        webView.getInputHandler().reset();
+    }
+
+    private static void showWebView(final WebView2 webView)
+    {
+        webView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showWebViewById(final int webViewId) {
+        findWebViewById(webViewId).a(WebViewManagerImpl::showWebView);
+    }
+
+    private static void hideWebView(final WebView2 webView)
+    {
+        webView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideWebViewById(final int webViewId)
+    {
+        findWebViewById(webViewId).a(WebViewManagerImpl::hideWebView);
+    }
+
+    @Override
+    public ManagerCallback getCallback()
+    {
+        return callback;
+    }
+
+    @Override
+    public void setCallback(final ManagerCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    private static WebView2 asWebView(final WebView2 webView) {
+        return webView;
+    }
+}

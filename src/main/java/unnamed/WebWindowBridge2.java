@@ -1,0 +1,414 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+
+import java.io.UnsupportedEncodingException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@SuppressWarnings({"unused", "deprecation"})
+public class WebWindowBridge2 extends BrowserBridge {
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public WebWindowBridge2(WebView2 host) {
+        super(host);
+    }
+
+    @Override
+    @JavascriptInterface
+    @Deprecated
+    public void addBrowserBookmark() {
+        super.addBrowserBookmark();
+    }
+
+    @Override
+    @JavascriptInterface
+    @Deprecated
+    public void closeWebWindow() {
+        super.closeWebWindow();
+    }
+
+    @JavascriptInterface
+    public boolean closeWindow(int windowId) {
+        getSessionSettings().removeWindow(windowId);
+        Boolean result = Boolean.TRUE;
+        (new Object[1])[0] = windowId;
+        return result;
+    }
+
+    @JavascriptInterface
+    public String getCurrWebUrl() {
+        dac urlSource = dac.a(1)
+                         .a(dam.a())
+                         .b(integer -> fetchCurrentUrl(integer))
+                         .b(s -> openPopup(s));
+        dbn.a("", "defaultItem is null");
+        return (String) dfx.a(new deg(urlSource, "")).a();
+    }
+
+    private String fetchCurrentUrl(Integer integer) throws Exception {
+        return host.getUrl();
+    }
+
+    private static String openPopup(String s) throws Exception {
+        return s.replaceAll("file://", "");
+    }
+
+    @JavascriptInterface
+    public String GetFocusedInputInfo() {
+        return traceStub(new InputInfo().toString());
+    }
+
+    @JavascriptInterface
+    public void InitWebWindow(String url, String params) {
+        logStubCall(url, params);
+    }
+
+    @JavascriptInterface
+    public void InitWebWindow(String url) {
+        logStubCall(url);
+    }
+
+    @JavascriptInterface
+    public void initWebWindow(String url) {
+        logStubCall(url);
+    }
+
+    @Override
+    @JavascriptInterface
+    @Deprecated
+    public void InitWebWindow() {
+        super.InitWebWindow();
+    }
+
+    @JavascriptInterface
+    public boolean IsScreenSaverWindowExist() {
+        return traceStub(false);
+    }
+
+    @JavascriptInterface
+    public boolean IsWebVkWindowExist() {
+        return traceStub(false);
+    }
+
+    @Override
+    @JavascriptInterface
+    @Deprecated
+    public void openDownloadManager(String version) {
+        super.openDownloadManager(version);
+    }
+
+    @Override
+    @JavascriptInterface
+    @Deprecated
+    public void openMediaPlayer(String json, String options) {
+        super.openMediaPlayer(json, options);
+    }
+
+    @JavascriptInterface
+    public void openWebCfgPortal(String url) {
+        logStubCall(url);
+    }
+
+    @JavascriptInterface
+    public int openWebFace(String url) {
+        (new Object[1])[0] = url;
+        int windowId = -1;
+
+        try {
+            if (url.startsWith("/home/web")) {
+                String urlQueryParams = new URL("file://" + url).getQuery();
+
+                String[] params = urlQueryParams.split("&");
+
+                Map<String, String> map = new HashMap<>();
+                for (String param : params) {
+                    String[] pair = param.split("=");
+
+                    if (pair.length == 2) {
+                        map.put(pair[0], pair[1]);
+                    } else {
+                        fca.a("Incorrect query param length (%s): -> %d", param, pair.length);
+                    }
+                }
+                String param;
+
+                if (map.containsKey("url")) {
+                    param = URLDecoder.decode(map.get("url"), "utf-8");
+
+                    (new Object[1])[0] = param;
+
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(param));
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+
+                    Context appContext = getAppContext();
+                    appContext.startActivity(intent);
+                } else {
+                    fca.a("URL param not found!");
+                }
+            } else {
+                Context context = getAppContext();
+                czz<pi<WebView2>> onSubscribe = emitter -> createWindowAndEmit(context, url, emitter);
+                dbn.a(onSubscribe, "onSubscribe is null");
+                czw created = dfx.a(new ddg(onSubscribe));
+                dah scheduler = dam.a();
+                dbn.a(scheduler, "scheduler is null");
+                czw subscribed = dfx.a(new ddm(created, scheduler));
+                // An empty optional never emits, a present one is passed on
+                dbe unwrap = (dbe<pi, daa>) optional -> {
+                    if (optional.c()) {
+                        Object value = optional.b();
+                        dbn.a(value, "item is null");
+                        return dfx.a((czw) new ddj(value));
+                    }
+                    return dfx.a((czw) ddh.a);
+                };
+                dbn.a(unwrap, "mapper is null");
+                czw unwrapped = dfx.a(new ddi(subscribed, unwrap));
+                dbe idMapper = (dbe<WebView2, Integer>) WebView2::getWebViewId;
+                dbn.a(idMapper, "mapper is null");
+                czw ids = dfx.a(new ddk(unwrapped, idMapper));
+                dbz observer = new dbz<>();
+                ids.a(observer);
+                windowId = (Integer) observer.b();
+                if (windowId < 0) {
+                    fca.b("Window ID is %d", windowId);
+                    throw new IllegalStateException("Window ID cannot be < 0, but it is " + windowId);
+                }
+            }
+        } catch (MalformedURLException | UnsupportedEncodingException e) {
+            fca.a(e);
+        }
+
+        (new Object[1])[0] = windowId;
+        return windowId;
+    }
+
+    private void createWindowAndEmit(Context context, String url, czx<pi<WebView2>> emitter) throws Exception {
+        pi<WebView2> window = getSessionSettings().createWindow(context, url);
+        emitter.a(window);
+    }
+
+    @Override
+    @JavascriptInterface
+    @Deprecated
+    public void openWebFavorites(String json, String options) {
+        super.openWebFavorites(json, options);
+    }
+
+    @Override
+    @JavascriptInterface
+    @Deprecated
+    public void openWebWindow(String url) {
+        super.openWebWindow(url);
+    }
+
+    @Override
+    @JavascriptInterface
+    @Deprecated
+    public void openWebWindow(String url, String options) {
+        super.openWebWindow(url, options);
+    }
+
+    @JavascriptInterface
+    public void raiseWebFaceWindow() {
+        logStubCall();
+    }
+
+    @JavascriptInterface
+    public void raiseWebWindow() {
+        logStubCall();
+    }
+
+    @JavascriptInterface
+    public void resizeWebWindow(int x, int y, int width, int height) {
+        Object[] args = {x, y, width, height};
+        host.setScroll(width, height);
+        host.setPosition(x, y);
+    }
+
+    @Override
+    @JavascriptInterface
+    @Deprecated
+    public void setBookmarkImplUrl(String url) {
+        super.setBookmarkImplUrl(url);
+    }
+
+    @JavascriptInterface
+    public void SetFocusedInputText(String str) {
+        logStubCall(str);
+    }
+
+    @JavascriptInterface
+    public void SetVirtualKeyboardCoord(String str, int x, int y) {
+        logStubCall(str, x, y);
+
+    }
+
+    @JavascriptInterface
+    public void SetVirtualKeyboardCoord(String keyboardCoords) {
+        logStubCall(keyboardCoords);
+    }
+
+    @JavascriptInterface
+    public void setVirtualKeyboardInitAttr(String attrs) {
+        logStubCall(attrs);
+        getSeptenary().put("keyboard", attrs);
+    }
+
+    @JavascriptInterface
+    public void setWebFaceInitAttr(String attrs) {
+        logStubCall(attrs);
+        getSeptenary().put("web-face", attrs);
+    }
+
+    @Override
+    @JavascriptInterface
+    @Deprecated
+    public void showBrowserBookmarks() {
+        super.showBrowserBookmarks();
+    }
+
+    @JavascriptInterface
+    @Deprecated
+    public void VkSetFocus(boolean has) {
+        (new Object[1])[0] = has;
+        getSessionSettings().getActiveWindow().a((pl<WebView2>) WebView2::requestFocus);
+    }
+
+    @JavascriptInterface
+    public int windowActive() {
+        return (getSessionSettings()
+                        .getActiveWindow()
+                        .a(WebWindowBridge2::castToCss)
+                        .a(WebViewHost::getWebViewId)
+                        .c(-1));
+    }
+
+    private static WebViewHost castToCss(WebView2 host) {
+        return ((WebViewHost) host);
+    }
+
+    @JavascriptInterface
+    public boolean windowAttr(int windowId, String attrs) {
+        Boolean result = Boolean.TRUE;
+        Object[] args = {windowId, attrs};
+        return result;
+    }
+
+    @JavascriptInterface
+    public boolean windowClose(int windowId) {
+        getSessionSettings().removeWindow(windowId);
+        Boolean result = Boolean.TRUE;
+        (new Object[1])[0] = windowId;
+        return result;
+    }
+
+    @JavascriptInterface
+    public boolean windowHide(int windowId) {
+        (new Object[1])[0] = windowId;
+        Boolean accepted = Boolean.TRUE;
+        (new Object[1])[0] = windowId;
+        boolean result = accepted;
+
+        // Window 1 is never hidden
+        if (windowId != 1) {
+            postWindowVisibility(windowId, false);
+        }
+
+        return result;
+    }
+
+    @JavascriptInterface
+    public void hideWindow(int windowId) {
+        (new Object[1])[0] = windowId;
+        postWindowVisibility(windowId, false);
+    }
+
+    @JavascriptInterface
+    public String windowInfo(int windowId) {
+        WindowInfo windowInfo = new WindowInfo();
+
+        pi.b(windowInfo)
+                .a(current -> notifyWindowInfo(windowId, current));
+
+        return traceStub(windowInfo.toString(), windowId);
+    }
+
+    private void notifyWindowInfo(int windowId, WindowInfo current) {
+        pi.b(current.visible)
+                .a(visible -> applyWindowVisibility(windowId, visible));
+    }
+
+    private void applyWindowVisibility(int windowId, Boolean visible) {
+        (new Object[1])[0] = visible;
+        postWindowVisibility(windowId, visible);
+    }
+
+    private void postWindowVisibility(int windowId, boolean visible) {
+        mainHandler.post(() -> setWindowShown(visible, windowId));
+    }
+
+    private void setWindowShown(boolean visible, int windowId) {
+        if(visible) {
+            getSessionSettings().showWindow(windowId);
+        } else {
+            getSessionSettings().hideWindow(windowId);
+        }
+    }
+
+    @JavascriptInterface
+    public int windowInit(String windowInfoJson) {
+        (new Object[1])[0] = windowInfoJson;
+
+        WindowInfo windowInfo = JsonCodec.getInstance().fromJson(windowInfoJson, WindowInfo.class);
+        AtomicInteger id = new AtomicInteger(-1);
+
+        Context context = getAppContext();
+        ActionRouter.execute(() -> createWindow(context, windowInfo, id));
+
+        (new Object[1])[0] = id.get();
+        return id.get();
+    }
+
+    private void createWindow(Context context, WindowInfo windowInfo, AtomicInteger id) {
+        getSessionSettings().createWindow(context, windowInfo.url)
+                            .a(WebView2::getWebViewId)
+                            .a(id::set);
+    }
+
+    @JavascriptInterface
+    public String windowList() {
+        WindowList windowList = new WindowList();
+        pj.a(getSessionSettings().getWindows()).b(webView -> addWebViewId(windowList, webView));
+        return windowList.toString();
+    }
+
+    private static void addWebViewId(WindowList windowList, WebView2 webViewHost) {
+        windowList.windowIds.add(webViewHost.getWebViewId());
+    }
+
+    @JavascriptInterface
+    public boolean windowShow(int windowId) {
+        getSessionSettings().findWindow(windowId).a(WebWindowBridge2::showWebView);
+        Boolean result = Boolean.TRUE;
+        (new Object[1])[0] = windowId;
+        return result;
+    }
+
+    private static void showWebView(WebView2 webView2) {
+        webView2.setVisibility(View.VISIBLE);
+    }
+}

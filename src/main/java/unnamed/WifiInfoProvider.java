@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class WifiInfoProvider implements NetworkInfo2 {
+    /**
+     * Index of each entry is the 2.4 GHz channel number, with 0 as a filler so 2412 MHz sits at
+     * index 1.
+     */
+    private static final ArrayList<Integer> CHANNEL_FREQUENCIES = new ArrayList<>(Arrays.asList(0, 2412, 2417, 2422, 2427, 2432, 2437, 2442, 2447, 2452, 2457, 2462, 2467, 2472, 2484));
+    private Context context;
+
+    public WifiInfoProvider(Context context) {
+        this.context = context;
+    }
+
+    @Override // unnamed.NetworkInfo2
+    public final boolean isConnected() {
+        boolean z = false;
+        try {
+            ConnectivityManager connManager = (ConnectivityManager) this.context.getSystemService("connectivity");
+            NetworkInfo wifiInfo = null;
+            if (connManager != null) {
+                // Type 1 is ConnectivityManager.TYPE_WIFI; any exception makes the result false.
+                wifiInfo = connManager.getNetworkInfo(1);
+            }
+            if (wifiInfo != null && wifiInfo.isConnected()) {
+                z = true;
+            }
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        return z;
+    }
+
+    @Override // unnamed.NetworkInfo2
+    public final List<NetworkInfo2.Route> getRoutes() {
+        return Stream.of(((WifiManager) this.context.getSystemService("wifi")).getScanResults()).map((Mapper<ScanResult, NetworkInfo2.Route>) result -> toWifiNetwork(result)).toList();
+    }
+
+    private static NetworkInfo2.Route toWifiNetwork(ScanResult scanResult) {
+        NetworkInfo2.Route route = new NetworkInfo2.Route();
+        route.destination = scanResult.SSID;
+        // Route fields carry scan data: SSID, capability string, signal level and frequency.
+        route.gateway = scanResult.capabilities;
+        route.prefix = scanResult.level;
+        route.metric = scanResult.frequency;
+        return route;
+    }
+
+    @Override // unnamed.NetworkInfo2
+    public final String getProperty(String capabilities) {
+        // WPA2 is tested before WPA because "WPA" is also inside "WPA2".
+        if (capabilities.contains("WPA2")) {
+            return "WPA2";
+        }
+        if (capabilities.contains("WPAAUTO")) {
+            return "WPAAUTO";
+        }
+        if (capabilities.contains("WPA")) {
+            return "WPA";
+        }
+        return "";
+    }
+
+    @Override // unnamed.NetworkInfo2
+    public final String getSetting(String capabilities) {
+        // Checked in order TKIP, WEP, CCMP, so a network listing both TKIP and CCMP reports TKIP.
+        if (capabilities.contains("TKIP")) {
+            return "TKIP";
+        }
+        if (capabilities.contains("WEP")) {
+            return "WEP";
+        }
+        if (capabilities.contains("CCMP")) {
+            return "CCMP";
+        }
+        return "";
+    }
+
+    @Override // unnamed.NetworkInfo2
+    public final int getIpAddress(int frequency) {
+        // Returns the channel number for a 2.4 GHz frequency, e.g. 2437 gives 6; unknown
+        // frequencies give -1.
+        return CHANNEL_FREQUENCIES.indexOf(Integer.valueOf(frequency));
+    }
+
+    @Override // unnamed.NetworkInfo2
+    public final DhcpInfo getDhcp() {
+        return ((WifiManager) this.context.getSystemService("wifi")).getDhcpInfo();
+    }
+
+    @Override // unnamed.NetworkInfo2
+    public final String getSsid() {
+        String macAddress = "";
+        WifiManager wifiManager = (WifiManager) this.context.getSystemService("wifi");
+        if (wifiManager.isWifiEnabled()) {
+            macAddress = wifiManager.getConnectionInfo().getMacAddress();
+            if (macAddress == null) {
+                Logger.log("Wi-Fi MAC address is not available", new Object[0]);
+            }
+        } else {
+            Logger.log("Wi-Fi is disabled", new Object[0]);
+        }
+        // Returns the connection's MAC address, or an empty string when Wi-Fi is off or no address
+        // is reported.
+        return macAddress != null ? macAddress : "";
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.webkit.JavascriptInterface;
+
+public final class WindowBridge extends BaseBridge {
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public WindowBridge(BridgeHost browser) {
+        super(browser);
+
+        getPanel().refresh();
+
+        DisplayMetrics metrics = new DisplayMetrics();
+
+        MessageUtil.windowManager(browser.getContext())
+                .getMetrics(metrics);
+    }
+
+    @JavascriptInterface
+    public final int GETTER_width() {
+            return getPanel().width;
+    }
+
+    @JavascriptInterface
+    public final int GETTER_height() {
+            return getPanel().height;
+    }
+
+    @JavascriptInterface
+    public final int GETTER_availWidth() {
+            return getPanel().width;
+    }
+
+    @JavascriptInterface
+    public final int GETTER_availHeight() {
+            return getPanel().width;
+    }
+
+    @JavascriptInterface
+    public final int GETTER_innerWidth() {
+            return getPanel().width;
+    }
+
+    @JavascriptInterface
+    public final int GETTER_innerHeight() {
+            return getPanel().width;
+    }
+
+    @JavascriptInterface
+    public final int GETTER_colorDepth() {
+            return 32;
+    }
+
+    @JavascriptInterface
+    public final int GETTER_outerWidth() {
+        return getPanel().width;
+    }
+
+    @JavascriptInterface
+    public final int GETTER_outerHeight() {
+        return getPanel().width;
+    }
+
+    @JavascriptInterface
+    public final int getHeight() {
+        return getPanel().height;
+    }
+
+    @JavascriptInterface
+    public final int getWidth() {
+        return getPanel().width;
+    }
+
+    @JavascriptInterface
+    public final void resizeTo(final int width, final int height) {
+        if (0 == width || 0 == height) {
+            Log2.print(String.format("window.resizeTo(%s, %s) is forbidden", width, height));
+        } else {
+            mainHandler.post(() -> resizeWindow(width, height));
+        }
+    }
+
+    private void resizeWindow(int width, int height) {
+        host.setScroll(width, height);
+
+        Thread.yield();
+    }
+
+
+    @JavascriptInterface
+    public final void moveTo(final int x, final int y) {
+        mainHandler.post(() -> moveWindow(x, y));
+    }
+
+    private void moveWindow(int x, int y) {
+        host.setOffset(x, y);
+        Thread.yield();
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.webkit.JavascriptInterface;
+
+public class WindowMessageBridge extends WindowControlBridge {
+    public WindowMessageBridge(WebView2 host) {
+        super(host);
+    }
+
+    @Deprecated @Override @JavascriptInterface
+    public void FocusTopWindow() {
+        super.FocusTopWindow();
+    }
+
+    @Deprecated @Override @JavascriptInterface
+    public void FocusMiddleWindow() {
+        super.FocusMiddleWindow();
+    }
+
+    @JavascriptInterface
+    public void messageBroadcast(String str) {
+        logStubCall(str);
+        StbEventDispatcher.broadcastEvent(getSessionSettings(), str);
+    }
+
+    @JavascriptInterface
+    public void messageBroadcast(String str, String url) {
+        logStubCall(str, url);
+        StbEventDispatcher.broadcastMessage(getSessionSettings(), str, url);
+    }
+
+    @JavascriptInterface
+    public void messageSend(int id, String json) {
+        logStubCall(id, json);
+        StbEventDispatcher.sendMessage(getSessionSettings(), id, json, "");
+    }
+
+    @JavascriptInterface
+    public void messageSend(int id, String json, String url) {
+        logStubCall(id, json, url);
+        StbEventDispatcher.sendMessage(getSessionSettings(), id, json, url);
+    }
+
+    @JavascriptInterface
+    public void SendVirtualKeypress(String str, int i) {
+        logStubCall(str, i);
+    }
+
+    @JavascriptInterface
+    public void SetFullScreenMode(boolean on) {
+        logStubCall(on);
+    }
+}

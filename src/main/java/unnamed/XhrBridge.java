@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.webkit.JavascriptInterface;
+
+public final class XhrBridge extends JsInterfaceBase {
+    private static boolean blockChannels = true;
+    private static final String injectedScript = "javascript: " + ActionRouter.resolve(R.raw.injectedjs2);
+    private static boolean convertAjaxXmlResponse = true;
+
+    static void disableBlockChannels() {
+        blockChannels = false;
+    }
+
+    @JavascriptInterface
+    public final boolean doBlockChannels() {
+        return blockChannels;
+    }
+
+    static void setConvertAjaxXmlResponse(boolean enabled) {
+        convertAjaxXmlResponse = enabled;
+    }
+
+    @JavascriptInterface
+    public final boolean convertAjaxXmlResponse() {
+        return convertAjaxXmlResponse;
+    }
+
+    public XhrBridge(WebView2 webView2) {
+        super(webView2);
+    }
+
+    @JavascriptInterface
+    public final XhrRequest createRequest(String channelName, String referrer) {
+        try {
+            return new XhrRequest(host, channelName, referrer);
+        } catch (Exception e) {
+            Logger.log(e);
+            return null;
+        }
+    }
+
+    static String getInjectedScript() {
+        return injectedScript;
+    }
+}

@@ -1,0 +1,593 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.regex.Pattern;
+
+final class XhrRequest {
+
+    private static final String readyStateScript = String.format("try{%1$s}catch(e){ " +
+            "(typeof retraceError !== 'undefined') ? retraceError(e) : console.error(e); " +
+            "};", "XMLHttpRequest._requests[%1$s].readyState = %2$d;");
+
+    private static final Pattern homePathPattern = Pattern.compile("(/home/web/.*?)(:?/)+home/web/");
+
+    private final boolean hasClient;
+    private final String baseUrl;
+    private boolean async = true;
+    private String method;
+    private Integer readyState = 0;
+    private String url;
+    String responseContentType = "";
+    private String mimeType = "";
+    private String requestName = "stub_name";
+    int counter = 0;
+    private dob response = null;
+    private dnz request;
+    private final dnz.a requestBuilder = new dnz.a();
+    private dnd call = null;
+    private boolean fileScheme = false;
+    private boolean withCredentials = false;
+    private ResponseHolder responseHolder = new ResponseHolder();
+    private boolean responseTextPending = true;
+    private WeakReference<dnw> clientRef;
+    private dnu requestBody;
+    private WebViewImpl host;
+    private final AtomicBoolean opened = new AtomicBoolean(false);
+
+    private static ExecutorService executor = Executors.newFixedThreadPool(1);
+    private static ArrayList<BlacklistEntry> blacklist = new ArrayList<>();
+    private static Gson serializer = new GsonBuilder().create();
+
+    static {
+        blacklist.add(new BlacklistEntry("http://tvportal1.provider.example/update/update.txt"));
+    }
+
+    XhrRequest(WebView2 webView, String requestName, String baseUrl) {
+        hasClient = true;
+        host = (WebViewImpl) webView;
+        clientRef = new WeakReference<>(host.getHttpClient());
+        this.baseUrl = baseUrl;
+        responseTextPending = true;
+        this.requestName = requestName;
+    }
+
+    @JavascriptInterface
+    public final void abort() {
+        try {
+            if (call != null) {
+                call.c();
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    @JavascriptInterface
+    public final String getAllResponseHeaders() {
+        if (readyState.equals(0)) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        pi.b(this.response).a((pm<dob, dnr>) dob::d).a(responseHeaders -> {
+            appendHeaders(sb, responseHeaders);
+        });
+        return sb.toString();
+    }
+
+    private static void appendHeaders(final StringBuilder sb, final dnr responseHeaders) {
+        pj.a(new dnr[]{responseHeaders})
+                .a((po<dnr>) XhrRequest::isNonNull)
+                .a((pm<dnr, Set>) dnr::a)
+                .b((pm) (pm<Set, pj>) pj::a)
+                .a((po<String>) XhrRequest::isAllowedHeader)
+                .b(label -> {
+                    XhrRequest.appendHeader(sb, responseHeaders, (String) label);
+                });
+    }
+
+    private static void appendHeader(final StringBuilder output, final dnr headers, final String label) {
+        output.append(label);
+        output.append(":");
+        output.append(headers.a(label));
+        output.append("\r\n");
+    }
+
+    @JavascriptInterface
+    public final String getResponseHeader(String label) {
+        XhrRequest self = this;
+        return (String) pi.b(label)
+                .a((po<String>) s -> isNonEmpty(s))
+                .a((pm<String, String>) s -> capitalizeHeader(s))
+                .a((pm<String, String>) s -> self.lookupHeader(s))
+                .a((pm<String, String>) String::toLowerCase)
+                .c("");
+    }
+
+    private static boolean isNonEmpty(String s) {
+        return s != null && !s.isEmpty();
+    }
+
+    private static String capitalizeHeader(final String str) {
+        char[] separators = {'-'};
+        final int strLen = str == null ? 0 : str.length();
+        if (strLen == 0) {
+            return str;
+        }
+        final int len = str.length();
+        final int[] newCodePoints = new int[len];
+        int outOffset = 0;
+        final Set<Integer> delimiters = new HashSet<>();
+        final int sepLen = separators == null ? 0 : separators.length;
+        for (int index = 0; index < sepLen; index++) {
+            delimiters.add(Character.codePointAt(separators, index));
+        }
+        boolean capitalizeNext = true;
+        for (int index = 0; index < len; ) {
+            final int codePoint = str.codePointAt(index);
+            if (delimiters.contains(Integer.valueOf(codePoint))) {
+                capitalizeNext = true;
+                newCodePoints[outOffset++] = codePoint;
+                index += Character.charCount(codePoint);
+            } else if (capitalizeNext) {
+                final int titleCaseCodePoint = Character.toTitleCase(codePoint);
+                newCodePoints[outOffset++] = titleCaseCodePoint;
+                index += Character.charCount(titleCaseCodePoint);
+                capitalizeNext = false;
+            } else {
+                newCodePoints[outOffset++] = codePoint;
+                index += Character.charCount(codePoint);
+            }
+        }
+        return new String(newCodePoints, 0, outOffset);
+    }
+
+    private String lookupHeader(String label) {
+        return (String) pi.b(this.response)
+                .a((pm<dob, String>) (response1) -> readHeader(label, response1))
+                .c("");
+    }
+
+    @JavascriptInterface
+    public final void open(String method, String url) {
+        open(method, url, true);
+    }
+
+    @JavascriptInterface
+    public final void open(String method, String url, boolean async) {
+        this.open(method, url, async, "", "");
+    }
+
+    @JavascriptInterface
+    public final void open(String method, String urlString, boolean async, String user, String password) {
+        try {
+            opened.set(false);
+            if (urlString == null) {
+                throw new IllegalArgumentException(String.format("Something wrong with URL: %s", urlString));
+            }
+            if (method == null) {
+                throw new IllegalArgumentException(String.format("Something wrong with method: %s", method));
+            }
+            RequestState state = new RequestState();
+            Uri baseUri = Uri.parse(baseUrl != null ? baseUrl : "");
+            Uri uri = Uri.parse(urlString);
+            String scheme = uri.getScheme();
+            String host = uri.getHost();
+            String path = uri.getEncodedPath();
+            String query = uri.getEncodedQuery();
+            int port = uri.getPort();
+            if (this.host.preferences.isSecondAuthStepForced() && query != null && query.contains("auth_second_step=0")) {
+                query = query.replace("auth_second_step=0", "auth_second_step=1");
+            }
+            // a scheme without a host (e.g. "foo:bar") is dropped and the whole string is used as path
+            if (scheme == null || host != null) {
+                urlString = path;
+            } else {
+                scheme = null;
+            }
+            String scheme_ = (String) pi.b(scheme).c(pi.b(baseUri.getScheme()).c("file"));
+            if (host == null) {
+                host = baseUri.getHost();
+                port = baseUri.getPort();
+                path = baseUri.getPath();
+                if (path.endsWith("/")) {
+                    path = path.substring(0, path.length() - 1);
+                } else {
+                    path = path.substring(0, path.lastIndexOf('/'));
+                }
+                urlString = urlString == null ? "" : urlString;
+                if (urlString.startsWith("/")) {
+                    urlString = urlString.substring(1);
+                }
+                path += "/" + urlString;
+            }
+            String authority = (String) pi.b(host).c(
+                    pi.b(this.host.getBaseUri()).a((pm<Uri, String>) Uri::getHost)
+                            .a((pm<String, String>) (s) -> s.endsWith("/") ? s.substring(0, s.length() - 1) : s)
+                            .c("")
+            );
+            if (!(port == 80 || port == -1)) {
+                authority = String.format(Locale.getDefault(), "%s:%d", authority, port);
+            }
+            state.method = method;
+            state.url = uri.buildUpon().scheme(scheme_).encodedAuthority(authority).encodedPath(path).encodedQuery(query).build().toString();
+            state.async = async;
+            boolean isFile = "file".equals(scheme_);
+            state.fileScheme = isFile;
+            this.url = state.url;
+            this.method = state.method;
+            this.async = state.async;
+            this.fileScheme = isFile;
+            createPortalHandler(this.url);
+            this.host.getPortalHandler().onRequest(this.url);
+            if (!fileScheme) {
+                String requestUrl = this.url;
+                this.requestBuilder.a(requestUrl);
+                String cookies;
+                if (Build.VERSION.SDK_INT != 19) {
+                    cookies = (String) pi.b(this.host)
+                            .a((pm<WebViewImpl, CookieManager>) WebViewImpl::getCookieManager)
+                            .a((pm<CookieManager, String>) (cookieManager) -> getCookies(cookieManager))
+                            .c("");
+                } else {
+                    dns parsedUrl = dns.e(this.url);
+                    if (parsedUrl != null) {
+                        cookies = TextUtils.join("; ", pj.a(this.host.getHttpClient().k.a(parsedUrl))
+                                .a((pm<dnk, String>) dnk::toString)
+                                .a(pg.a()));
+                    } else {
+                        Logger.log("URL is null");
+                        cookies = "";
+                    }
+                }
+                this.requestBuilder.b("Cookie", cookies);
+                if (mimeType != null && !mimeType.isEmpty()) {
+                    this.requestBuilder.b("Content-Type", mimeType);
+                }
+                if (method.equals("POST")) {
+                    requestBody = dnu.b(mimeType);
+                }
+                this.requestBuilder.b("User-Agent", this.host.getUserAgentString());
+                this.requestBuilder.b("Cache-Control", "max-age=0");
+                this.requestBuilder.b("Referrer", baseUrl);
+            }
+            changeReadyState(1);
+            if (fileScheme) {
+                readFileAsync();
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    @JavascriptInterface
+    public final String _url() {
+        return url;
+    }
+
+    private void createPortalHandler(String requestUrl) {
+        host.setPortalHandler(PortalRequestHandlerFactory.create(host.getContext(), requestUrl));
+    }
+
+    private String getCookies(CookieManager cookieManager) {
+        return cookieManager.getCookie(this.url);
+    }
+
+    @JavascriptInterface
+    public final void send() {
+        send("");
+    }
+
+    private void readFileAsync() {
+        dac.a((dae<String>) emitter -> readFile(emitter))
+                .a((dbd<String>) s -> discard(s))
+                .b(s -> deliverContent(s), Logger::log);
+    }
+
+    private void readFile(dad<String> emitter) throws Exception {
+        try {
+            final String filePath = homePathPattern.matcher(url.replaceFirst("file://", "")).replaceFirst("/home/web/");
+            emitter.a(StreamUtils.readString(((BaseDevice) host.getFirmware()).createDevice(host.getContext()).configure(filePath), "utf-8"));
+        } catch (Exception e) {
+            emitter.a(e);
+        }
+        emitter.t_();
+    }
+
+    private void deliverContent(String content) throws Exception {
+        onResponseReceived(null, content);
+    }
+
+    @JavascriptInterface
+    public final void send(String content) {
+        String currentUrl = this.url;
+        boolean blacklisted = false;
+        if (currentUrl == null) {
+            blacklisted = true;
+        } else {
+            // the first entry with a known match mode decides
+            for (BlacklistEntry entry : blacklist) {
+                switch (entry.matchMode) {
+                    case BlacklistEntry.MATCH_EXACT:
+                        blacklisted = entry.pattern.equals(currentUrl);
+                        break;
+                    case BlacklistEntry.MATCH_CONTAIN:
+                        blacklisted = currentUrl.contains(entry.pattern);
+                        break;
+                    case BlacklistEntry.MATCH_START:
+                        blacklisted = currentUrl.startsWith(entry.pattern);
+                        break;
+                    case BlacklistEntry.MATCH_END:
+                        blacklisted = currentUrl.endsWith(entry.pattern);
+                        break;
+                    default:
+                        continue;
+                }
+                break;
+            }
+        }
+        if (blacklisted) {
+            return;
+        }
+        if (fileScheme) {
+            readFileAsync();
+            return;
+        }
+        if (method == null) {
+            method = "GET";
+        }
+        if (method.equals("POST")) {
+            requestBuilder.a(method, doa.a(requestBody, content == null ? "" : content));
+        }
+        dnz.a requestBuilder = this.requestBuilder;
+        String cacheControl = dnc.a.toString();
+        if (cacheControl.isEmpty()) {
+            requestBuilder.b("Cache-Control");
+        } else {
+            requestBuilder.a("Cache-Control", cacheControl);
+        }
+        request = requestBuilder.a();
+        call = dny.a(clientRef.get(), request, false);
+        if (async) {
+            call.a(new dne() {
+                @Override
+                public final void a(final dnd failedCall, final IOException e) {
+                    XhrRequest.this.changeReadyState(-1);
+                    response = null;
+                }
+
+                @Override
+                public final void a(final dob okHttpResponse) {
+                    handleResponse(okHttpResponse);
+                }
+            });
+        } else {
+            try {
+                handleResponse(call.b());
+            } catch (IOException e) {
+                Logger.log(e);
+            }
+        }
+    }
+
+    private void onResponseReceived(dob response, String content) {
+        XhrRequest.this.responseHolder.body = content;
+        XhrRequest.this.response = response;
+        changeReadyState(2);
+        changeReadyState(3);
+        changeReadyState(4);
+    }
+
+    private void handleResponse(final dob response) {
+        String content = null;
+        try {
+            content = response.e().e();
+        } catch (IllegalArgumentException e) {
+            Logger.log(e);
+        } catch (IOException e) {
+            Logger.log(e);
+        }
+        onResponseReceived(response, content);
+        try {
+            createPortalHandler(response.a.a.toString());
+            host.getPortalHandler().onResponse(response, responseHolder.body);
+        } catch (IllegalArgumentException e) {
+            Logger.log(e);
+        }
+    }
+
+    private void changeReadyState(int readyState) {
+        evaluateScript(String.format(readyStateScript, serializer.toJson(requestName), readyState));
+        this.readyState = readyState;
+    }
+
+    private void evaluateScript(String jsCode) {
+        try {
+            host.evaluateScript(jsCode);
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    @JavascriptInterface
+    public final int getStatus() {
+        if (fileScheme) {
+            return 200;
+        }
+        return (Integer) pi.b(response).a((pm<dob, Integer>) dob::a).c(0);
+    }
+
+    @JavascriptInterface
+    public final void setRequestHeader(String label, String value) {
+        try {
+            requestBuilder.b(label, value);
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    @JavascriptInterface
+    public final void overrideMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    @JavascriptInterface
+    public final String getResponseText() {
+        responseTextPending = false;
+        return (String) pi.b(responseHolder).a((pm<ResponseHolder, String>) (holder) -> getBodyText(holder)).c("");
+    }
+
+    private static String getBodyText(ResponseHolder responseHolder) {
+        return responseHolder.body;
+    }
+
+    @JavascriptInterface
+    public final String getStatusText() {
+        return (String) pi.b(response).a((pm<dob, String>) dob::c).c("");
+    }
+
+    @JavascriptInterface
+    public final ResponseType getResponseType() {
+        return (ResponseType) pi.b(response).a((pm<dob, doc>) dob::e).a((pm<doc, dnu>) doc::a).a((pm<dnu, String>) dnu::a)
+                .a((pm<String, ResponseType>) (contentType) -> {
+                    return parseResponseType(contentType);
+                })
+                .c(ResponseType.EMPTY);
+    }
+
+    private static ResponseType parseResponseType(String str) {
+        if (str.contains("json")) {
+            return ResponseType.JSON;
+        } else if (str.contains("text")) {
+            return ResponseType.TEXT;
+        } else {
+            return ResponseType.EMPTY;
+        }
+    }
+
+    @JavascriptInterface
+    public final String __getAllRequestData() {
+        String serializedContent;
+        if (!readyState.equals(0)) {
+            if (readyState.equals(4)) {
+                final int statusCode = getStatus();
+                final String statusText = getStatusText();
+                final Map<String, String> headersMap = new HashMap<>();
+                if (!readyState.equals(0) && response != null) {
+                    final dnr responseHeaders = response.d();
+                    pj.a(responseHeaders.a())
+                            .a((po<String>) XhrRequest::isAllowedHeader)
+                            .b((label) -> {
+                                putHeader(headersMap, responseHeaders, (String) label);
+                            });
+                }
+                serializedContent = serializer.toJson(new ResponseData(statusCode, statusText, getResponseType().name(), headersMap));
+                responseTextPending = false;
+            } else {
+                serializedContent = serializer.toJson(new ResponseData(getStatus(), getStatusText(), getResponseType().name(), new HashMap<>()));
+            }
+        } else {
+            serializedContent = serializer.toJson(new ResponseData(getStatus(), getStatusText(), getResponseType().name(), new HashMap<>()));
+        }
+        return serializedContent;
+    }
+
+    private static void putHeader(Map map, dnr headers, String headerName) {
+        map.put(headerName, headers.a(headerName));
+    }
+
+    private static boolean isAllowedHeader(String headerName) {
+        boolean disallowed = "set-cookie".equals(headerName) || "set-cookie2".equals(headerName);
+        return !disallowed;
+    }
+
+    @JavascriptInterface
+    public final int getReadyState() {
+        return readyState;
+    }
+
+    @JavascriptInterface
+    public final boolean getWithCredentials() {
+        return withCredentials;
+    }
+
+    @JavascriptInterface
+    public final void setWithCredentials(boolean withCredentials) {
+        this.withCredentials = withCredentials;
+    }
+
+    private static String readHeader(String label, dob response) {
+        return response.b(label);
+    }
+
+    private static boolean isNonNull(dnr responseHeaders) {
+        return responseHeaders != null;
+    }
+
+    // no-op step between reading the file and delivering its content
+    private static void discard(String content) throws Exception {
+    }
+
+    static final class RequestState {
+        boolean async;
+        boolean fileScheme;
+        String method;
+        String url;
+    }
+
+    static final class ResponseHolder {
+        String body = null;
+    }
+
+    static final class ResponseData {
+        @SerializedName("statusCode")
+        int statusCode;
+        @SerializedName("statusText")
+        String statusText;
+        @SerializedName("responseType")
+        String responseType;
+        @SerializedName("responseHeaders")
+        Map<String, String> responseHeaders;
+
+        ResponseData(int statusCode, String statusText, String responseType, Map<String, String> responseHeaders) {
+            this.statusCode = statusCode;
+            this.statusText = statusText;
+            this.responseType = responseType;
+            this.responseHeaders = responseHeaders;
+        }
+    }
+
+    static final class BlacklistEntry {
+        static final int MATCH_EXACT = 0;
+        static final int MATCH_CONTAIN = 1;
+        static final int MATCH_START = 2;
+        static final int MATCH_END = 3;
+
+        String pattern;
+        int matchMode;
+
+        BlacklistEntry(String pattern) {
+            this.pattern = pattern;
+            this.matchMode = MATCH_EXACT;
+        }
+    }
+}
