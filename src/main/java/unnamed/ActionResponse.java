@@ -1,14 +1,18 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Portal response whose "js" object carries the status.
  */
 public class ActionResponse {
-    @byi
-    @byk(a = "text")
+    @Expose
+    @SerializedName("text")
     private String text;
-    @byi
-    @byk(a = "js")
+    @Expose
+    @SerializedName("js")
     private StatusInfo js;
 
     public ActionResponse() {

@@ -1,17 +1,21 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
 import android.app.Activity;
 
-public final class ActivityProvider implements cvn {
+public final class ActivityProvider implements Factory {
     private ActivityModule module;
 
     public static Activity provideActivity(ActivityModule module) {
         // Throws if the activity is null.
-        return cvr.a(module.activity, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.activity, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         return provideActivity(this.module);
     }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.InstanceFactory;
+
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -9,11 +17,11 @@ import android.content.Context;
  */
 public final class AppComponent2 implements ApplicationComponent {
     PlaylistManager playlistManager;
-    dgc<Application> application;
-    dgc<Context> context;
-    dgc<PlaylistManager> playlistManagerProvider;
-    dgc<ChannelProvider> channelProvider;
-    dgc<String> applicationName;
+    Provider<Application> application;
+    Provider<Context> context;
+    Provider<PlaylistManager> playlistManagerProvider;
+    Provider<ChannelProvider> channelProvider;
+    Provider<String> applicationName;
     WebViewHolder webViewHolder;
 
     AppComponent2(AppComponentBuilder builder, byte unused) {
@@ -22,11 +30,11 @@ public final class AppComponent2 implements ApplicationComponent {
 
     private AppComponent2(AppComponentBuilder builder) {
         this.playlistManager = builder.playlistManager;
-        this.application = cvo.a(builder.application);
-        this.context = cvo.a(builder.context);
-        this.playlistManagerProvider = cvo.a(builder.playlistManager);
-        this.channelProvider = cvo.a(builder.channelProvider);
-        this.applicationName = cvo.a(builder.applicationName);
+        this.application = InstanceFactory.create(builder.application);
+        this.context = InstanceFactory.create(builder.context);
+        this.playlistManagerProvider = InstanceFactory.create(builder.playlistManager);
+        this.channelProvider = InstanceFactory.create(builder.channelProvider);
+        this.applicationName = InstanceFactory.create(builder.applicationName);
         this.webViewHolder = builder.webViewHolder;
     }
 
@@ -39,24 +47,24 @@ public final class AppComponent2 implements ApplicationComponent {
 
     final class ActivityComponentImpl implements Injector {
         private ActivityModule activityModule;
-        private dgc<ChannelCallbackImpl> playlistProvider;
-        private dgc<PlayerManager> playerManagerProvider;
-        private dgc<MediaSessionController> sessionControllerProvider;
+        private Provider<ChannelCallbackImpl> playlistProvider;
+        private Provider<PlayerManager> playerManagerProvider;
+        private Provider<MediaSessionController> sessionControllerProvider;
 
         ActivityComponentImpl(ActivityModule activityModule, byte unused) {
             this(activityModule);
         }
 
         private ActivityComponentImpl(ActivityModule activityModule) {
-            this.activityModule = cvr.a(activityModule);
-            this.playlistProvider = cvm.a(ChannelModule.create());
-            // Wrapped with cvm, so one PlayerManager is shared within this activity component.
-            this.playerManagerProvider = cvm.a(PlayerManagerFactory.create(AppComponent2.this.context, (dgc) this.playlistProvider, AppComponent2.this.playlistManagerProvider, AppComponent2.this.channelProvider));
-            dgc<Application> application = AppComponent2.this.application;
-            dgc<String> applicationName = AppComponent2.this.applicationName;
+            this.activityModule = Preconditions.checkNotNull(activityModule);
+            this.playlistProvider = DoubleCheck.provider(ChannelModule.create());
+            // Wrapped with DoubleCheck, so one PlayerManager is shared within this activity component.
+            this.playerManagerProvider = DoubleCheck.provider(PlayerManagerFactory.create(AppComponent2.this.context, (Provider) this.playlistProvider, AppComponent2.this.playlistManagerProvider, AppComponent2.this.channelProvider));
+            Provider<Application> application = AppComponent2.this.application;
+            Provider<String> applicationName = AppComponent2.this.applicationName;
             // The session controller reuses that same PlayerManager, so it sees the engine that is
             // actually playing.
-            this.sessionControllerProvider = cvm.a(new MediaSessionControllerFactory(application, (dgc) this.playerManagerProvider, applicationName));
+            this.sessionControllerProvider = DoubleCheck.provider(new MediaSessionControllerFactory(application, (Provider) this.playerManagerProvider, applicationName));
         }
 
         @Override
@@ -65,8 +73,8 @@ public final class AppComponent2 implements ApplicationComponent {
             // component.
             PlayerInjector.injectSettings(video, AppComponent2.this.playlistManager);
             PlayerInjector.injectActivity(video, ActivityProvider.provideActivity(this.activityModule));
-            PlayerInjector.injectTrackSource(video, this.playlistProvider.a());
-            PlayerInjector.injectSessionState(video, this.sessionControllerProvider.a());
+            PlayerInjector.injectTrackSource(video, this.playlistProvider.get());
+            PlayerInjector.injectSessionState(video, this.sessionControllerProvider.get());
             PlayerInjector.injectLayoutHost(video, AppComponent2.this.webViewHolder);
         }
     }
@@ -113,37 +121,37 @@ public final class AppComponent2 implements ApplicationComponent {
 
         @Override
         public final ApplicationComponent.ApplicationComponentBuilder setChannelProvider(ChannelProvider channelProvider) {
-            this.channelProvider = cvr.a(channelProvider);
+            this.channelProvider = Preconditions.checkNotNull(channelProvider);
             return this;
         }
 
         @Override
         public final ApplicationComponent.ApplicationComponentBuilder setPlaylistManager(PlaylistManager playlistManager) {
-            this.playlistManager = cvr.a(playlistManager);
+            this.playlistManager = Preconditions.checkNotNull(playlistManager);
             return this;
         }
 
         @Override
         public final ApplicationComponent.ApplicationComponentBuilder setWebViewHolder(WebViewHolder webViewHolder) {
-            this.webViewHolder = cvr.a(webViewHolder);
+            this.webViewHolder = Preconditions.checkNotNull(webViewHolder);
             return this;
         }
 
         @Override
         public final ApplicationComponent.ApplicationComponentBuilder setApplicationName(String applicationName) {
-            this.applicationName = cvr.a(applicationName);
+            this.applicationName = Preconditions.checkNotNull(applicationName);
             return this;
         }
 
         @Override
         public final ApplicationComponent.ApplicationComponentBuilder setApplication(Application application) {
-            this.application = cvr.a(application);
+            this.application = Preconditions.checkNotNull(application);
             return this;
         }
 
         @Override
         public final ApplicationComponent.ApplicationComponentBuilder setContext(Context context) {
-            this.context = cvr.a(context);
+            this.context = Preconditions.checkNotNull(context);
             return this;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.content.Context;
 
 import java.io.File;
@@ -27,7 +29,7 @@ public final class AssetCopier {
       in = context.getAssets().open(path);
       File outFile = new File(pathTo);
       if (outFile.exists() && outFile.canWrite() && !outFile.delete()) {
-        fca.a("Cannot delete old file");
+        Timber.e("Cannot delete old file");
       }
 
       out = new FileOutputStream(outFile);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.res.AssetManager;
 
@@ -22,7 +24,7 @@ public final class AssetTextReader implements TextReader {
             // A missing or unreadable asset gives an empty string after logging.
             return readAll(assets.open(fileName));
         } catch (IOException e) {
-            Logger.error(e);
+            Timber.e(e);
             return "";
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless singleton; each call to createProfile returns a new profile.
  */
@@ -13,7 +15,7 @@ public final class AuraHd9ProfileFactory implements Factory {
     }
 
     @Override
-    public final Object createProfile() {
+    public final Object get() {
 
         return new AuraHd9Profile();
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
+import com.google.gson.JsonObject;
+
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteConstraintException;
@@ -104,7 +110,7 @@ public final class BackupRestoreFragment extends Fragment {
             if (adapter != null) {
                 adapter.setItems(backups);
             } else {
-                fca.a("Adapter not set");
+                Timber.e("Adapter not set");
             }
         } catch (NullPointerException err) {
             ActionRouter.showError(j(), "Error: " + err.getMessage());
@@ -119,7 +125,7 @@ public final class BackupRestoreFragment extends Fragment {
      */
     private static <T> void copyFields(T from, T to) {
         if (!from.getClass().equals(to.getClass())) {
-            fca.b("copyFrom: Source class and target class should match!");
+            Timber.d("copyFrom: Source class and target class should match!");
             return;
         }
         Field[] fields = from.getClass().getDeclaredFields();
@@ -131,13 +137,13 @@ public final class BackupRestoreFragment extends Fragment {
                     field.set(to, value);
                 }
             } catch (IllegalAccessException err) {
-                fca.a(err);
+                Timber.e(err);
             }
         }
     }
 
-    private void importProfiles(bxs parser, String json) {
-        ProfilesBackup profiles = parser.a(json, ProfilesBackup.class);
+    private void importProfiles(Gson parser, String json) {
+        ProfilesBackup profiles = parser.fromJson(json, ProfilesBackup.class);
 
         // Profiles are matched by UUID. A match is updated in place; otherwise a new instance is
         // created from the factory.
@@ -163,23 +169,23 @@ public final class BackupRestoreFragment extends Fragment {
                 } catch (SQLiteConstraintException e) {
                     // A constraint failure skips the save but still falls through to
                     // saveProfileEntries.
-                    fca.a("Profile %s  already exists. Skipping", fromProfile);
+                    Timber.e("Profile %s  already exists. Skipping", fromProfile);
                 }
                 saveProfileEntries(currentProfile);
             }
         }
 
         try {
-            bya metadata = profiles.metadata;
+            JsonObject metadata = profiles.metadata;
             // Reads app_version from the backup metadata. A missing key or metadata throws and is
             // logged, so the migration is skipped.
-            long version = metadata.a.get("app_version").e();
+            long version = metadata.get("app_version").getAsLong();
             // Backups from app versions below 10080000 get migrated
             if (version < 10080000) {
                 SchemaMigrations.updateLegacyStbModels(this.dataSource.openSession());
             }
         } catch (Exception err) {
-            fca.a(err);
+            Timber.e(err);
         }
     }
 
@@ -204,7 +210,7 @@ public final class BackupRestoreFragment extends Fragment {
                 dataSource.delete(entry);
             }
         } catch (Exception err) {
-            fca.a(err);
+            Timber.e(err);
         }
     }
 
@@ -251,7 +257,7 @@ public final class BackupRestoreFragment extends Fragment {
                     backups.add(file.getAbsolutePath());
             }
         } catch (NullPointerException err) {
-            fca.a(err);
+            Timber.e(err);
         }
         return backups;
     }
@@ -268,7 +274,7 @@ public final class BackupRestoreFragment extends Fragment {
         ZipFile backup = null;
         try {
             backup = new ZipFile(path);
-            bxs parser = new bxs();
+            Gson parser = new Gson();
             Enumeration iterator = backup.entries();
             while (iterator.hasMoreElements()) {
                 ZipEntry entry = (ZipEntry) iterator.nextElement();
@@ -279,7 +285,7 @@ public final class BackupRestoreFragment extends Fragment {
 
                 switch (entry.getName()) {
                     case "settings.json":
-                        SettingsBackup networkSettings = parser.a(json, SettingsBackup.class);
+                        SettingsBackup networkSettings = parser.fromJson(json, SettingsBackup.class);
                         NetworkSettings currentSettings = dataSource.findById(NetworkSettings.class, 1L);
 
                         if (networkSettings.settings != null) {
@@ -293,7 +299,7 @@ public final class BackupRestoreFragment extends Fragment {
                         this.importProfiles(parser, json);
                         break;
                     case "remote_controls.json":
-                        RemoteControlsBackup remoteControlBackups = parser.a(json, RemoteControlsBackup.class);
+                        RemoteControlsBackup remoteControlBackups = parser.fromJson(json, RemoteControlsBackup.class);
                         try {
                             // Runs the delete-then-insert in one transaction so a failure part-way
                             // does not leave the remotes emptied.
@@ -303,7 +309,7 @@ public final class BackupRestoreFragment extends Fragment {
                         } catch (SQLiteConstraintException err) {
                             wj.e().d.a(err);
                         } catch (Exception err) {
-                            fca.a(err);
+                            Timber.e(err);
                             wj.e().d.a(err);
                             ActionRouter.showDialog(
                                     k(),
@@ -316,12 +322,12 @@ public final class BackupRestoreFragment extends Fragment {
                 }
             }
         } catch (IOException err) {
-            fca.a(err);
+            Timber.e(err);
         } finally {
             try {
                 if (backup != null) backup.close();
             } catch (IOException err2) {
-                fca.a(err2);
+                Timber.e(err2);
             }
         }
 

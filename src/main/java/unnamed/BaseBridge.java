@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
+import timber.log.Timber;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
@@ -56,7 +60,7 @@ public abstract class BaseBridge implements Lifecycle {
         } catch (NoClassDefFoundError x) {
             return method.getName();
         } catch (Exception e) {
-            Log2.log(e);
+            Timber.d(e);
         }
 
         return null;
@@ -64,7 +68,7 @@ public abstract class BaseBridge implements Lifecycle {
 
     @JavascriptInterface
     public String __methods() {
-        JsonParser json = JsonCodec.create();
+        Gson json = JsonCodec.create();
 
         List<String> lst = new ArrayList<>();
         for (Method method : getClass().getMethods()) {
@@ -82,7 +86,7 @@ public abstract class BaseBridge implements Lifecycle {
 
     @JavascriptInterface
     public String __noSuchMethod__(String name, String value) {
-        Log2.instance.debug("__noSuchMethod__(%1$s, %2$s)", name, value);
+        Timber.d("__noSuchMethod__(%1$s, %2$s)", name, value);
         return value;
     }
 
@@ -99,8 +103,8 @@ public abstract class BaseBridge implements Lifecycle {
         String file = getSourceName(caller);
         String line = TextUtils.join(", ", params);
 
-        Log2.forTag(file)
-                .log("[STUB:%d]: %s(%s) -> %s", caller.getLineNumber(), caller.getMethodName(), line, res);
+        Timber.tag(file)
+                .d("[STUB:%d]: %s(%s) -> %s", caller.getLineNumber(), caller.getMethodName(), line, res);
 
         return res;
     }
@@ -109,8 +113,8 @@ public abstract class BaseBridge implements Lifecycle {
         StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
         String name = getSourceName(caller);
         String line = TextUtils.join(", ", params);
-        Log2.forTag(name)
-                .log("[STUB:%d]: %s(%s)", caller.getLineNumber(), caller.getMethodName(), line);
+        Timber.tag(name)
+                .d("[STUB:%d]: %s(%s)", caller.getLineNumber(), caller.getMethodName(), line);
     }
 
     private static String getSourceName(StackTraceElement caller) {

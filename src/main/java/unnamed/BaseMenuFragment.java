@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.function.Supplier;
+
+import timber.log.Timber;
+
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -114,7 +118,7 @@ public abstract class BaseMenuFragment extends Fragment
             PopupButtonController controller = PopupButtonController.getInstance();
             controller.restartHideTimer();
         } else {
-            Logger.logError("Cannot show menu, toolbar doesn't exist!", new Object[0]);
+            Timber.e("Cannot show menu, toolbar doesn't exist!", new Object[0]);
         }
     }
 
@@ -194,7 +198,7 @@ public abstract class BaseMenuFragment extends Fragment
 
         // The menu button opens the main menu instead of sending a key code.
         Integer menuButtonId = 2131362335;
-        ValueSupplier<Integer> openMenuAction = this::openMainMenu;
+        Supplier<Integer> openMenuAction = this::openMainMenu;
         // Inlines putAction's duplicate check because putAction only accepts a plain value, not a
         // supplier; a duplicate is logged instead of aborting setup.
         try {
@@ -203,7 +207,7 @@ public abstract class BaseMenuFragment extends Fragment
             }
             buttonActions.buttonActions.put(menuButtonId, new ValueHolder<Integer>(openMenuAction));
         } catch (IllegalArgumentException e) {
-            Logger.logException(e);
+            Timber.e(e);
         }
     }
 
@@ -226,7 +230,7 @@ public abstract class BaseMenuFragment extends Fragment
             if (buttonActions.defaultValue != null) {
                 action = buttonActions.defaultValue.getValue();
             } else {
-                Logger.logWarning("STB data item '%s' not found!", id);
+                Timber.w("STB data item '%s' not found!", id);
                 action = null;
             }
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+
 @SuppressWarnings("SpellCheckingInspection")
 public abstract class BaseRecord implements Row {
     public static final long serialVersionUID = 22L;
@@ -15,6 +17,6 @@ public abstract class BaseRecord implements Row {
 
     @Override
     public String toString() {
-        return new bxt().a().b(this);
+        return new GsonBuilder().create().toJson(this);
     }
 }

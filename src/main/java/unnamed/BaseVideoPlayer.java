@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -177,7 +181,7 @@ public abstract class BaseVideoPlayer implements Player {
     }
 
     protected void releaseSurface(SurfaceHolder holder) {
-        OptionalValue.ofNullable(holder).ifPresent(this::removeSurfaceCallback);
+        Optional.ofNullable(holder).ifPresent(this::removeSurfaceCallback);
     }
 
     private void addSurfaceCallback(SurfaceHolder surfaceHolder) {
@@ -185,7 +189,7 @@ public abstract class BaseVideoPlayer implements Player {
     }
 
     protected void attachSurface(SurfaceHolder holder) {
-        OptionalValue.ofNullable(holder).ifPresent(this::addSurfaceCallback);
+        Optional.ofNullable(holder).ifPresent(this::addSurfaceCallback);
     }
 
     @Override
@@ -263,7 +267,7 @@ public abstract class BaseVideoPlayer implements Player {
         }
         String url = (String) source.getUrlValue().orElse("");
         if (url.isEmpty()) {
-            Logger.error("URL is empty");
+            Timber.e("URL is empty");
             return;
         }
 
@@ -293,7 +297,7 @@ public abstract class BaseVideoPlayer implements Player {
                 startPlayback();
             }
         } catch (Exception e) {
-            Logger.exception(e);
+            Timber.e(e);
         }
     }
 
@@ -304,7 +308,7 @@ public abstract class BaseVideoPlayer implements Player {
 
         }
         if (rawUrl.isEmpty()) {
-            Logger.error("Url is empty");
+            Timber.e("Url is empty");
             return false;
         }
 
@@ -490,7 +494,7 @@ public abstract class BaseVideoPlayer implements Player {
 
         // Rejects a zero in either size; the product can also overflow for very large values.
         if (screenWidth * screenHeight == 0) {
-            Logger.error("Incorrect video size(" + screenWidth + ", " + screenHeight + ")" );
+            Timber.e("Incorrect video size(" + screenWidth + ", " + screenHeight + ")" );
             return;
         }
 
@@ -778,7 +782,7 @@ public abstract class BaseVideoPlayer implements Player {
             }
 
         }catch (Exception e){
-            Logger.exception(e);
+            Timber.e(e);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -101,7 +103,7 @@ public class BrowserBridge extends WebWindowBridge {
                 ActionRouter.runOnMainThread(getAppContext(), () -> self.openPopup(url));
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Timber.e(e);
         }
     }
 
@@ -154,7 +156,7 @@ public class BrowserBridge extends WebWindowBridge {
                     "'resizable=yes,scrollbars=yes,status=no,width=100,height=100')";
             host.loadUrl(String.format(script, escapeJsString(incomingUrl), "_blank"));
         } catch (Exception e) {
-            Logger.logException(e);
+            Timber.e(e);
         }
     }
 

@@ -1,26 +1,28 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Channel JSON. id is boxed, so addChannel throws when the id is absent. Logo may be relative.
  */
 public final class Channel {
-    @byk(a = "id")
+    @SerializedName("id")
     public Integer id;
-    @byk(a = "name")
+    @SerializedName("name")
     public String name;
-    @byk(a = "logo")
+    @SerializedName("logo")
     public String logo;
-    @byk(a = "count")
+    @SerializedName("count")
     private String count;
-    @byk(a = "open")
+    @SerializedName("open")
     private Integer open;
-    @byk(a = "status")
+    @SerializedName("status")
     private String status;
-    @byk(a = "number")
+    @SerializedName("number")
     private Integer number;
-    @byk(a = "modified")
+    @SerializedName("modified")
     private String modified;
-    @byk(a = "lock")
+    @SerializedName("lock")
     private Integer lock;
 
     public Channel() {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
+
+import timber.log.Timber;
+
 import android.webkit.JavascriptInterface;
 
 import java.util.ArrayList;
@@ -226,7 +230,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
     public int RemoveChannel(int channelId) {
         // Removes only the first channel with this id, and always returns 0 whether or not one
         // matched.
-        ItemStream.of(channelStore.channels)
+        Stream.of(channelStore.channels)
             .filter((channel) -> channel.channelId == channelId)
             .findFirst()
             .ifPresent(channelStore.channels::remove);
@@ -240,7 +244,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
         // Progress and channel events go to onScanEvent, errors are logged, and completion
         // disposes the task.
         scanTask = scanService.load()
-            .subscribe(this::onScanEvent, Logger::log,
+            .subscribe(this::onScanEvent, Timber::d,
             this::onScanFailed);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -31,7 +33,7 @@ public final class CommandExecutor implements IntentHandler {
                 this.assetReader.readAll(process.getErrorStream());
             }
         } catch (Exception e) {
-            Logger.error(e);
+            Timber.e(e);
         }
         return result;
     }

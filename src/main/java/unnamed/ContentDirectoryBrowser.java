@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Stream;
+
+import timber.log.Timber;
+
 import android.text.TextUtils;
 import android.util.LruCache;
 
@@ -72,7 +78,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
             emitter.onError(new IllegalStateException("UPnpService not available!"));
             return;
         }
-        Stream.of(deviceEntry.getRegistry().getDevices()).peek(device -> logDevice(device)).map((Mapper<UpnpDevice, ItemInfo>) device -> toDeviceInfo((DeviceEvent) device)).forEach((Consumer2<ItemInfo>) emitter::onNext);
+        Stream.of(deviceEntry.getRegistry().getDevices()).peek(device -> logDevice(device)).map((Function<UpnpDevice, ItemInfo>) device -> toDeviceInfo((DeviceEvent) device)).forEach((Consumer2<ItemInfo>) emitter::onNext);
         emitter.onComplete();
     }
 
@@ -106,10 +112,10 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
                 // last path segment reached: emit the requested kinds of children (2 = entries, 1 = containers)
                 if (depth == path.length - 1) {
                     if ((flags & 2) == 2) {
-                        Stream.of(browseResponse.getContainerEntries()).peek(containerEntry -> cacheContainerEntry(path, depth, containerEntry)).map((Mapper<ContainerEntry, ContainerInfo>) containerEntry -> toContainerInfo(containerEntry)).forEach((Consumer2<ContainerInfo>) emitter::onNext);
+                        Stream.of(browseResponse.getContainerEntries()).peek(containerEntry -> cacheContainerEntry(path, depth, containerEntry)).map((Function<ContainerEntry, ContainerInfo>) containerEntry -> toContainerInfo(containerEntry)).forEach((Consumer2<ContainerInfo>) emitter::onNext);
                     }
                     if ((flags & 1) == 1) {
-                        Stream.of(browseResponse.getContainerItems()).peek(containerItem -> cacheLeafItem(path, depth, containerItem)).map((Mapper<ContainerItem, ItemInfo>) containerItem -> toItemInfo(containerItem)).forEach((Consumer2<ItemInfo>) emitter::onNext);
+                        Stream.of(browseResponse.getContainerItems()).peek(containerItem -> cacheLeafItem(path, depth, containerItem)).map((Function<ContainerItem, ItemInfo>) containerItem -> toItemInfo(containerItem)).forEach((Consumer2<ItemInfo>) emitter::onNext);
                     }
                     emitter.onComplete();
                     return;
@@ -222,7 +228,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
 
             @Override // unnamed.BrowseListener
             public final void onStatus(BrowseListener.BrowseResult browseResult) {
-                Logger.log("UPnP status: " + browseResult, new Object[0]);
+                Timber.d("UPnP status: " + browseResult, new Object[0]);
             }
 
             @Override // unnamed.BrowseListener

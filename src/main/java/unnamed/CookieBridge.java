@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.Collectors;
+
+import com.annimon.stream.Stream;
+
+import timber.log.Timber;
+
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
@@ -49,7 +55,7 @@ public class CookieBridge extends BaseBridge {
 
             client.cookieStore.set(httpUrl, cookies);
         } else {
-            Log2.log("URL is NULL");
+            Timber.d("URL is NULL");
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
@@ -20,12 +22,12 @@ public final class CryptoHasher implements Hasher {
             md5.update(text.getBytes("iso-8859-1"), 0, text.length());
             return toHex(md5.digest());
         } catch (NoSuchAlgorithmException e) {
-            Logger.error(e);
+            Timber.e(e);
             // Failures are logged and turned into an empty string, which callers cannot tell from
             // a real digest by type alone.
             return "";
         } catch (UnsupportedEncodingException e) {
-            Logger.error(e);
+            Timber.e(e);
             return "";
         }
     }
@@ -37,10 +39,10 @@ public final class CryptoHasher implements Hasher {
             md5.update(text.getBytes("utf-8"));
             return toHex(md5.digest());
         } catch (NoSuchAlgorithmException e) {
-            Logger.error(e);
+            Timber.e(e);
             return "";
         } catch (UnsupportedEncodingException e) {
-            Logger.error(e);
+            Timber.e(e);
             return "";
         }
     }
@@ -62,7 +64,7 @@ public final class CryptoHasher implements Hasher {
         try {
             key = new SecretKeySpec(secret.getBytes("utf-8"), "HmacSHA256");
         } catch (UnsupportedEncodingException e) {
-            Logger.error(e);
+            Timber.e(e);
         }
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
@@ -73,15 +75,15 @@ public final class CryptoHasher implements Hasher {
             try {
                 rawHmac = mac.doFinal(data.getBytes("utf-8"));
             } catch (UnsupportedEncodingException e) {
-                Logger.error(e);
+                Timber.e(e);
             }
             // Base64 flag 0 is the default mode, which ends the output with a newline.
             return new String(Base64.encode(rawHmac, 0), "utf-8");
         } catch (NoSuchAlgorithmException | InvalidKeyException e) {
-            Logger.error(e);
+            Timber.e(e);
             return "";
         } catch (UnsupportedEncodingException e) {
-            Logger.error(e);
+            Timber.e(e);
             return "";
         }
     }

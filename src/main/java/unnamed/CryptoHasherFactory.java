@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Each create call builds a new hasher; the hasher keeps no state.
  */
@@ -11,7 +13,7 @@ public final class CryptoHasherFactory implements Factory {
     }
 
     @Override // unnamed.Factory
-    public final Object create() {
+    public final Object get() {
         return new CryptoHasher();
     }
 }

@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.annimon.stream.function.Consumer;
+
+import com.annimon.stream.function.Predicate;
+
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -37,7 +49,7 @@ public final class DatabaseRecordStore implements EntityStore {
             this.daoFactory = new DaoMasterHolder(this.database);
             this.daoSession = this.daoFactory.newSession();
         } catch (SQLiteDiskIOException e) {
-            fca.a(e);
+            Timber.e(e);
         }
     }
 
@@ -69,7 +81,7 @@ public final class DatabaseRecordStore implements EntityStore {
             final epu recordDao = daoSession.a(clazz);
             value = (T) recordDao.d((Object) id);
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         }
 
         return value;
@@ -84,7 +96,7 @@ public final class DatabaseRecordStore implements EntityStore {
             final epu recordDao = daoSession.a(clazz);
             values = recordDao.d();
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         }
 
         return values;
@@ -94,7 +106,7 @@ public final class DatabaseRecordStore implements EntityStore {
     public final <T extends Row> void update(final T record) {
         // The log text mentions delete, but this path handles update.
         if (record == null) {
-            fca.a("Cannot delete null record");
+            Timber.e("Cannot delete null record");
             return;
         }
 
@@ -103,7 +115,7 @@ public final class DatabaseRecordStore implements EntityStore {
             final epu recordDao = daoSession.a(record.getClass());
             recordDao.g(record);
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         }
     }
 
@@ -115,7 +127,7 @@ public final class DatabaseRecordStore implements EntityStore {
             final epu recordDao = daoSession.a(clazz);
             recordDao.h(id);
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         }
     }
 
@@ -129,11 +141,11 @@ public final class DatabaseRecordStore implements EntityStore {
             final Class<?> clazz = items.get(0).getClass();
             final epu recordDao = this.requireSession().a(clazz);
 
-            pj.a(items)
-                    .a(DatabaseRecordStore::logDeletion)
-                    .b((pl<T>) recordDao::g);
+            Stream.of(items)
+                    .map(DatabaseRecordStore::logDeletion)
+                    .forEach((Consumer<T>) recordDao::g);
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         }
     }
 
@@ -152,7 +164,7 @@ public final class DatabaseRecordStore implements EntityStore {
 
                 return record.getId();
             } catch (Exception e) {
-                fca.a(e);
+                Timber.e(e);
             }
         }
 
@@ -167,7 +179,7 @@ public final class DatabaseRecordStore implements EntityStore {
                 final epu recordDao = daoSession.a(record.getClass());
                 return recordDao.e((Object) record);
             } catch (Exception e) {
-                fca.a(e);
+                Timber.e(e);
             }
         }
 
@@ -182,7 +194,7 @@ public final class DatabaseRecordStore implements EntityStore {
             final epu recordDao = daoSession.a(record.getClass());
             recordDao.f((Object) record);
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         }
     }
 
@@ -196,7 +208,7 @@ public final class DatabaseRecordStore implements EntityStore {
                     .a(field, conditions)
                     .c();
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         }
 
         return value;
@@ -214,7 +226,7 @@ public final class DatabaseRecordStore implements EntityStore {
                     .a(field, conditions)
                     .b();
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         }
 
         return values;
@@ -229,25 +241,25 @@ public final class DatabaseRecordStore implements EntityStore {
         } catch (SQLiteException e) {
             wj.e().d.a(e);
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         }
 
         return new ArrayList<>();
     }
 
     @Override
-    public final <T extends Row> pi<eqv<T>> observeAll(final Class<T> clazz) {
+    public final <T extends Row> Optional<eqv<T>> observeAll(final Class<T> clazz) {
         try {
             final DaoSession daoSession = this.requireSession();
             final epu recordDao = daoSession.a(clazz);
-            return pi.b(eqv.a(recordDao));
+            return Optional.ofNullable(eqv.a(recordDao));
         } catch (SQLiteException e) {
             wj.e().d.a(e);
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         }
 
-        return pi.a();
+        return Optional.empty();
     }
 
     @Override
@@ -272,9 +284,9 @@ public final class DatabaseRecordStore implements EntityStore {
             //noinspection unchecked
             return (R) field.get(row);
         } catch (NoSuchFieldException e) {
-            fca.a(e);
+            Timber.e(e);
         } catch (IllegalAccessException e) {
-            fca.a(e);
+            Timber.e(e);
         }
 
         return null;
@@ -284,10 +296,10 @@ public final class DatabaseRecordStore implements EntityStore {
     public final <T2> T2 getValue2(Row row, String key, T2 defaultValue) {
         final Class<? extends Row> clazz = row.getClass();
 
-        return (T2) pj.a(this.requireSession().a(clazz).b())
-                .a((po<epz>) field -> matchesFieldName(key, field))
-                .a((pm<epz, Object>) field -> this.<Row, T2>resolveValue(row, key, defaultValue, field))
-                .c().c(defaultValue);
+        return (T2) Stream.of(this.requireSession().a(clazz).b())
+                .filter((Predicate<epz>) field -> matchesFieldName(key, field))
+                .map((Function<epz, Object>) field -> this.<Row, T2>resolveValue(row, key, defaultValue, field))
+                .findFirst().orElse(defaultValue);
     }
 
     private static boolean matchesFieldName(final String key, final epz field) {
@@ -314,17 +326,17 @@ public final class DatabaseRecordStore implements EntityStore {
             return result;
         }
 
-        fca.b("Value %s is not set", key);
+        Timber.d("Value %s is not set", key);
         return defaultValue;
     }
 
     @Override
     public final boolean contains(Row row, String key) {
         Class<? extends Row> clazz = row.getClass();
-        return pj.a(this.<Row>requireSession().a(clazz).b())
-                .a((po<epz>) field -> isSameField(key, field))
-                .a((pm<epz, Boolean>) field -> isFieldDeclared(row, field))
-                .c().c(false);
+        return Stream.of(this.<Row>requireSession().a(clazz).b())
+                .filter((Predicate<epz>) field -> isSameField(key, field))
+                .map((Function<epz, Boolean>) field -> isFieldDeclared(row, field))
+                .findFirst().orElse(false);
     }
 
     private static boolean isSameField(final String key, final epz field) {
@@ -338,7 +350,7 @@ public final class DatabaseRecordStore implements EntityStore {
                 return Boolean.TRUE;
             }
         } catch (NoSuchFieldException e) {
-            fca.a(e);
+            Timber.e(e);
         }
 
         return false;
@@ -359,7 +371,7 @@ public final class DatabaseRecordStore implements EntityStore {
                 if (declaredField.getType().isInstance(value)) {
                     declaredField.set(record, value);
                 } else {
-                    fca.a("Incorrect value type. Expecting %s, got %s", declaredField.getType().getName(), value.getClass());
+                    Timber.e("Incorrect value type. Expecting %s, got %s", declaredField.getType().getName(), value.getClass());
                     if (declaredField.getType() == Integer.class) {
                         int iv;
                         try {
@@ -376,15 +388,15 @@ public final class DatabaseRecordStore implements EntityStore {
                     listener.onSharedPreferenceChanged(sqlPreferences, fieldName);
                 }
             } catch (NoSuchFieldException e) {
-                fca.a(e);
+                Timber.e(e);
             } catch (IllegalAccessException e) {
-                fca.a(e);
+                Timber.e(e);
             }
 
             return;
         }
 
-        fca.b("Field %s not found", fieldName);
+        Timber.d("Field %s not found", fieldName);
     }
 
     @Override
@@ -398,7 +410,7 @@ public final class DatabaseRecordStore implements EntityStore {
         try {
             this.requireSession().a(clazz).e();
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         }
     }
 

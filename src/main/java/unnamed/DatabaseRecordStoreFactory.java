@@ -1,19 +1,23 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
  * Makes a new DatabaseRecordStore on each call to a().
  */
-public final class DatabaseRecordStoreFactory implements cvn {
-    private final dgc<Context> contextProvider;
+public final class DatabaseRecordStoreFactory implements Factory {
+    private final Provider<Context> contextProvider;
 
-    public DatabaseRecordStoreFactory(final dgc<Context> contextProvider) {
+    public DatabaseRecordStoreFactory(final Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     @Override
-    public final Object a() {
-        return new DatabaseRecordStore(this.contextProvider.a());
+    public final Object get() {
+        return new DatabaseRecordStore(this.contextProvider.get());
     }
 }

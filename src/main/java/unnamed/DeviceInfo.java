@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,7 +38,7 @@ final class DeviceInfo {
             json.put("deviceFamily", this.deviceFamily);
             json.put("modes", this.modes);
         } catch (JSONException e) {
-            fca.a(e);
+            Timber.e(e);
         }
 
         return json;

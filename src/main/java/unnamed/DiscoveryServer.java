@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.content.Context;
 
 import com.telvovia.stbemu.services.remote.RemoteControlService;
@@ -48,7 +50,7 @@ public final class DiscoveryServer {
             // as unknown.
             this.deviceInfo.serialNumber = serial.substring(0, 12);
         } catch (StringIndexOutOfBoundsException e) {
-            fca.a(e);
+            Timber.e(e);
             this.deviceInfo.serialNumber = "- unknown -";
         }
 
@@ -99,11 +101,11 @@ public final class DiscoveryServer {
                             replyPacket.setPort(replyPort);
                             replySocket.send(replyPacket);
                         } catch (IOException e) {
-                            fca.a(e);
+                            Timber.e(e);
                         }
                     }
                 } catch (JSONException e) {
-                    fca.a(e);
+                    Timber.e(e);
                 }
             } catch (SocketTimeoutException | SocketException e) {
                 // ignored: the loop re-checks whether the emitter was disposed

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.Optional;
+
 import android.webkit.JavascriptInterface;
 
 import java.util.ArrayList;
@@ -40,7 +42,7 @@ public class DisplayBridge extends SystemBridge {
         logStubCall(extString);
         // Extensions are split on single spaces, so "mp3  avi" yields an empty entry that makes
         // isVisiblePath match every path. Null gives an empty list.
-        extensions = OptionalValue.ofNullable(extString)
+        extensions = Optional.ofNullable(extString)
             .map((ext) -> ext.split(" "))
             .map(Arrays::asList)
             .orElseGet(ArrayList::new);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.os.AsyncTask;
 import android.webkit.JavascriptInterface;
 
@@ -128,7 +130,7 @@ public class DownloadBridge extends CapabilityBridgeBase {
             logStubCall("GetMeasureInfo: " + result);
             return result;
         } catch (Exception e) {
-            Logger.log(e);
+            Timber.d(e);
             return "[{}]";
         }
     }

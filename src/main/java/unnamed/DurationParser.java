@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,7 +32,7 @@ public final class DurationParser implements DurationParserContract {
             }
             millis = millis3;
         } else {
-            Logger.log("Cannot parse duration ".concat(String.valueOf(text)), Integer.valueOf(0));
+            Timber.d("Cannot parse duration ".concat(String.valueOf(text)), Integer.valueOf(0));
         }
         return millis;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class DurationParserFactory implements Factory {
     /**
      * Each create call returns a new parser; the parser keeps no state.
@@ -11,7 +13,7 @@ public final class DurationParserFactory implements Factory {
     }
 
     @Override // unnamed.Factory
-    public final Object create() {
+    public final Object get() {
         return new DurationParser();
     }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.annimon.stream.function.Predicate;
+
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Stream;
+
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -177,7 +185,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
 
       MessageUtil.runOnUiThread(getContext(), () -> applyLayoutMargins(ml, mt));
     } catch (Exception error) {
-      Log2.error(error);
+      Timber.e(error);
     }
   }
 
@@ -217,7 +225,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
       if (baseUri != null) {
         url = url.replace("file:///home/web/", baseUri.toString());
       } else {
-        Log2.error("Unable to replace url substring: baseURL is NULL");
+        Timber.e("Unable to replace url substring: baseURL is NULL");
       }
     } else if (url.startsWith("http://home/web")) {
       url = url.replace("http://home/web/", "file://" + baseUri.toString());
@@ -265,7 +273,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
     try {
       getSettings().setUserAgentString(userAgent);
     } catch (NullPointerException error) {
-      Log2.error(error);
+      Timber.e(error);
     }
   }
 
@@ -290,8 +298,8 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
       "JavascriptInterface"
   })
   private void addJavascriptInterfaces(final WebView view) {
-    pj.a(javascriptInterfaces)
-        .b(entry -> addJavascriptInterface(view, entry));
+    Stream.of(javascriptInterfaces)
+        .forEach(entry -> addJavascriptInterface(view, entry));
   }
 
   @SuppressWarnings("unchecked")
@@ -365,7 +373,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
       webSettings.setAllowFileAccess(true);
       webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
     } catch (Exception error) {
-      Log2.error(error);
+      Timber.e(error);
       MessageUtil.showError(activity, activity.getString(2131755583));
     }
 
@@ -385,10 +393,10 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
       try {
         // Reuse an already created interface of the same class
         Lifecycle webInterface = (Lifecycle)
-            pj.a(javascriptInterfaces)
-                .a((pm<Map.Entry<?, Lifecycle>, Lifecycle>) Map.Entry::getValue)
-                .a((po<Lifecycle>) v -> isOfClass(interfaceClass, v))
-                .c().c(null);
+            Stream.of(javascriptInterfaces)
+                .map((Function<Map.Entry<?, Lifecycle>, Lifecycle>) Map.Entry::getValue)
+                .filter((Predicate<Lifecycle>) v -> isOfClass(interfaceClass, v))
+                .findFirst().orElse(null);
 
         if (webInterface != null) {
           javascriptInterfaces.put(interfaceName, webInterface);
@@ -404,13 +412,13 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
         javascriptInterfaces.put(interfaceName, webInterface);
         webInterface.init();
       } catch (InstantiationException error) {
-        Log2.error(error);
+        Timber.e(error);
       } catch (NoSuchMethodException error) {
-        Log2.error(error);
+        Timber.e(error);
       } catch (IllegalAccessException error) {
-        Log2.error(error);
+        Timber.e(error);
       } catch (InvocationTargetException error) {
-        Log2.error(error);
+        Timber.e(error);
       }
     }
 
@@ -457,19 +465,19 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
         script.append(";");
         script.append(WebViewInterceptClient.startupScript);
       } catch (Exception error) {
-        Log2.error(error);
+        Timber.e(error);
       }
 
       client.injectedScript = script.toString();
       webClient.buildStyleSheet();
     } catch (NullPointerException error) {
-      Log2.error(error);
+      Timber.e(error);
 
       try {
         MessageUtil.showError(activity, activity.getString(2131755164));
         return;
       } catch (Exception error1) {
-        Log2.error(error1);
+        Timber.e(error1);
         return;
       }
     }
@@ -477,7 +485,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
     try {
       getDriver().setActive(true);
     } catch (NullPointerException error) {
-      Log2.error(error);
+      Timber.e(error);
     }
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -486,7 +494,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
         getSettings().setAllowFileAccessFromFileURLs(true);
         getSettings().setAllowContentAccess(true);
       } catch (NullPointerException error) {
-        Log2.error(error);
+        Timber.e(error);
       }
     }
 
@@ -503,14 +511,14 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
   }
 
   private void clearJavascriptInterfaces() {
-    pj.a(javascriptInterfaces)
-        .a(EmulatorWebView::disposeInterface)
-        .b(this::removeInterface);
+    Stream.of(javascriptInterfaces)
+        .peek(EmulatorWebView::disposeInterface)
+        .forEach(this::removeInterface);
 
     try {
       Thread.sleep(100);
     } catch (InterruptedException error) {
-      Log2.error(error);
+      Timber.e(error);
     }
 
     javascriptInterfaces.clear();
@@ -530,7 +538,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
       if (proxyServer != null) {
         setProxySettings(proxyServer);
       } else {
-        Log2.error(
+        Timber.e(
             "Proxy server wsa enabled, but not configured!");
       }
     } else {
@@ -670,7 +678,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
           + "window.innerHeight = '" + windowHeight + "px';");
       requestLayout();
     } catch (Exception error) {
-      Log2.warn(String.valueOf(error));
+      Timber.w(String.valueOf(error));
     }
   }
 
@@ -686,7 +694,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
       } catch (IllegalStateException error) {
         loadJavascriptUrl(value);
       } catch (Exception error) {
-        Log2.error(error);
+        Timber.e(error);
       }
     } else {
       loadJavascriptUrl(value);
@@ -697,7 +705,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
     try {
       loadUrl("javascript: " + value);
     } catch (NullPointerException error) {
-      Log2.error(error);
+      Timber.e(error);
     }
   }
 
@@ -751,7 +759,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
     try {
       loadString(event);
     } catch (Exception error) {
-      Log2.warn(String.valueOf(error));
+      Timber.w(String.valueOf(error));
     }
   }
 

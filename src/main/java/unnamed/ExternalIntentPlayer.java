@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +33,7 @@ public class ExternalIntentPlayer extends BaseVideoPlayer {
         Intent intent = new Intent("android.intent.action.VIEW");
         // A blank or whitespace-only URL is logged, and no intent is sent or change fired.
         if (this.getUrl().trim().isEmpty()) {
-            Logger.log("URL is NULL");
+            Timber.d("URL is NULL");
         } else {
             // Change 8 fires before launching. If no app can handle the intent, stop fires change
             // 5 afterwards.

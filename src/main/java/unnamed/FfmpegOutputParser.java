@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.function.BiConsumer;
+
+import com.annimon.stream.Optional;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -22,7 +26,7 @@ public final class FfmpegOutputParser {
    * HashMap order is not registration order. A line matching two patterns goes to whichever comes
    * first in iteration.
    */
-  private static Map<Pattern, pk<FfmpegTask, Matcher>> patternHandlers =
+  private static Map<Pattern, BiConsumer<FfmpegTask, Matcher>> patternHandlers =
       new HashMap<>();
 
   static final Pattern configurationPattern =
@@ -70,7 +74,7 @@ public final class FfmpegOutputParser {
   }
 
   private static void registerHandler(
-      Pattern pattern, pk<FfmpegTask, Matcher> handler) {
+      Pattern pattern, BiConsumer<FfmpegTask, Matcher> handler) {
     patternHandlers.put(pattern, handler);
   }
 
@@ -84,7 +88,7 @@ public final class FfmpegOutputParser {
 
   private static void handleFileOpened(
       FfmpegTask task, Matcher matcher) {
-    pi.b(task.listener).a(FfmpegListener::onFileOpened);
+    Optional.ofNullable(task.listener).ifPresent(FfmpegListener::onFileOpened);
   }
 
   private static void handleKeyValue(
@@ -94,8 +98,8 @@ public final class FfmpegOutputParser {
 
   private static void handleConnectionRefused(
       FfmpegTask task, Matcher matcher) {
-    pi.b(task.listener)
-        .a((it) -> notifyConnectionRefused(matcher, it));
+    Optional.ofNullable(task.listener)
+        .ifPresent((it) -> notifyConnectionRefused(matcher, it));
   }
 
   private static void notifyConnectionRefused(Matcher matcher, FfmpegListener it) {
@@ -108,8 +112,8 @@ public final class FfmpegOutputParser {
 
   private static void handlePermissionDenied(
       FfmpegTask task, Matcher matcher) {
-    pi.b(task.listener)
-        .a((it) -> notifyPermissionDenied(matcher, it));
+    Optional.ofNullable(task.listener)
+        .ifPresent((it) -> notifyPermissionDenied(matcher, it));
   }
 
   private static void notifyPermissionDenied(Matcher matcher, FfmpegListener it) {
@@ -120,8 +124,8 @@ public final class FfmpegOutputParser {
 
   private static void handleNoSuchFile(
       FfmpegTask task, Matcher matcher) {
-    pi.b(task.listener)
-        .a((it) -> notifyNoSuchFile(matcher, it));
+    Optional.ofNullable(task.listener)
+        .ifPresent((it) -> notifyNoSuchFile(matcher, it));
   }
 
   private static void notifyNoSuchFile(Matcher matcher, FfmpegListener it) {
@@ -132,7 +136,7 @@ public final class FfmpegOutputParser {
 
   // Hands the line to the first registered pattern that matches it
   public static void parseLine(FfmpegTask cmd, String line) {
-    for (Map.Entry<Pattern, pk<FfmpegTask, Matcher>> entry : patternHandlers.entrySet()) {
+    for (Map.Entry<Pattern, BiConsumer<FfmpegTask, Matcher>> entry : patternHandlers.entrySet()) {
       Pattern pattern = entry.getKey();
       Matcher matcher = pattern.matcher(line);
       if (matcher.matches()) {

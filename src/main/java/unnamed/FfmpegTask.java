@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -44,7 +50,7 @@ public final class FfmpegTask {
       process = Runtime.getRuntime().exec(cmd);
       new StringBuilder("Process: ").append(process);
 
-      pi.b(listener).a(FfmpegListener::onStart);
+      Optional.ofNullable(listener).ifPresent(FfmpegListener::onStart);
 
       // Both pipes are drained; a process can block once an unread output pipe fills.
       readStreamAsync(process.getInputStream(), emitter);
@@ -55,7 +61,7 @@ public final class FfmpegTask {
       // Each command is written to stdin, and the stream is closed when inputSubject completes.
       inputSubject.a(
           (cmdx) -> writeCommand(dataOutputStream, cmdx),
-          fca::a,
+          Timber::e,
           () -> closeStream(dataOutputStream));
 
       try {
@@ -78,7 +84,7 @@ public final class FfmpegTask {
 
     // -1 when the process never started.
     int exitCode = process != null ? process.exitValue() : -1;
-    pi.b(listener).a((it) -> notifyExit(exitCode, it));
+    Optional.ofNullable(listener).ifPresent((it) -> notifyExit(exitCode, it));
   }
 
   private static void notifyExit(int exitCode, FfmpegListener it) {
@@ -165,16 +171,16 @@ public final class FfmpegTask {
     if (track != null) {
       int targetIndex = track.getInputIndex();
       // Attach the track to the input it belongs to, if that input is known
-      pj.a(tracks)
-          .a(FfmpegInputs::getInputs)
-          .b(pj::a)
-          .a((it1) -> it1.getKey() == targetIndex)
-          .a(Map.Entry::getValue)
-          .c()
-          .a((it1) -> it1.tracks.add(track), () -> {
+      Stream.of(tracks)
+          .map(FfmpegInputs::getInputs)
+          .flatMap(Stream::of)
+          .filter((it1) -> it1.getKey() == targetIndex)
+          .map(Map.Entry::getValue)
+          .findFirst()
+          .ifPresentOrElse((it1) -> it1.tracks.add(track), () -> {
           });
     } else {
-      fca.a("Incorrect tracks data: %s", it);
+      Timber.e("Incorrect tracks data: %s", it);
     }
   }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.annimon.stream.Optional;
+
 import java.util.Map;
 
 public interface HelperLookup {
     Helper findHelper(Class<? extends Helper> helperClass);
 
-    Maybe<Helper> findHelpersByName(String helperName);
+    Optional<Helper> findHelpersByName(String helperName);
 
     Helper getDefaultHelper();
 

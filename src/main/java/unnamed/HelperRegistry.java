@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
 import java.util.Map;
 
 public final class HelperRegistry implements HelperLookup {
@@ -33,7 +37,7 @@ public final class HelperRegistry implements HelperLookup {
     }
 
     @Override
-    public final Maybe<Helper> findHelpersByName(String helperName) {
+    public final Optional<Helper> findHelpersByName(String helperName) {
         return Stream.of(this.helpersByType.entrySet())
                 .filter(entry -> matchesName(helperName, entry))
                 .map(Map.Entry::getValue)

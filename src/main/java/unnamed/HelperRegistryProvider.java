@@ -1,11 +1,13 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import java.util.Map;
 
 public final class HelperRegistryProvider implements Provider {
-    private final Provider2<Map<HelperKey, Helper>> helperMapProvider;
+    private final Provider<Map<HelperKey, Helper>> helperMapProvider;
 
-    public HelperRegistryProvider(Provider2<Map<HelperKey, Helper>> helperMapProvider) {
+    public HelperRegistryProvider(Provider<Map<HelperKey, Helper>> helperMapProvider) {
         this.helperMapProvider = helperMapProvider;
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.media.AudioManager;
 import android.view.Surface;
 import android.view.View;
@@ -231,8 +235,8 @@ public class IjkPlayer extends BaseVideoPlayer {
 				text = "HZ what " + what;
 		}
 
-		// The text passed to Logger.b is built from the what code and its describeWhat form.
-		Logger.b("Video error: " + text + ", what = " +
+		// The text passed to Timber.e is built from the what code and its describeWhat form.
+		Timber.e("Video error: " + text + ", what = " +
 				describeWhat(mp, Integer.valueOf(what)) + ", extra: " + extra);
 		// debug message, built but not logged
 		new StringBuilder("URL: '").append(getUrl()).append("'");
@@ -288,7 +292,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 		try {
 			mediaPlayer.start();
 		} catch (IllegalStateException e) {
-			Logger.b(String.valueOf(e));
+			Timber.e(String.valueOf(e));
 		}
 	}
 
@@ -445,7 +449,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 
 	@Override
 	public final void setVolume(float volume) {
-		Logger.a("IjkPlayer doesn't support volume control");
+		Timber.w("IjkPlayer doesn't support volume control");
 	}
 
 	@Override

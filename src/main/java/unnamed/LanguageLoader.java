@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.function.Consumer;
+
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Stream;
+
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,10 +40,10 @@ public final class LanguageLoader {
         final String lines = textReader.readName("mag/languages_utf8.txt");
         final AtomicInteger atomicInteger = new AtomicInteger(0);
 
-        pj.a(lines.split("\\r?\\n"))
-                .a(LanguageLoader::logLine)
-                .a((pm<String, TrackInfo>) line -> parseLanguageLine(atomicInteger, line))
-                .b((pl<TrackInfo>) emitter::a);
+        Stream.of(lines.split("\\r?\\n"))
+                .map(LanguageLoader::logLine)
+                .map((Function<String, TrackInfo>) line -> parseLanguageLine(atomicInteger, line))
+                .forEach((Consumer<TrackInfo>) emitter::a);
 
         emitter.t_();
     }

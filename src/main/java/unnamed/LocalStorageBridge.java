@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
+
 import android.webkit.JavascriptInterface;
 
 public class LocalStorageBridge extends CapabilityBridgeBase {

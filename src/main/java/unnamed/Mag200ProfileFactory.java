@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless singleton; each call creates a new profile instance.
  */
@@ -13,7 +15,7 @@ public final class Mag200ProfileFactory implements Factory {
     }
 
     @Override
-    public final Object createProfile() {
+    public final Object get() {
 
         return new Mag200Profile();
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.annotation.TargetApi;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -79,7 +85,7 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 			// The error state is set before stop(), so listeners see the error first and then the
 			// effects of stopping.
 			this.setState(6);
-			Log2.error("Video error: " + formatted +
+			Timber.e("Video error: " + formatted +
 					", what = " + findMediaErrorName(mp, what) + ", extra: " + extra);
 			String s = "URL: '" + getUrl() + "': " + msg;
 			try {
@@ -88,7 +94,7 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 				stop();
 				mp.reset();
 			} catch (IllegalStateException ex) {
-				Log2.exception(ex);
+				Timber.e(ex);
 			}
 			return true;
 		}
@@ -215,14 +221,14 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 			try {
 				mediaPlayer.start();
 			} catch (IllegalStateException ex) {
-				Log2.error(String.valueOf(ex));
+				Timber.e(String.valueOf(ex));
 			}
 		}
 	}
 
 	@Override
 	public final void open() {
-		Maybe<String> url = this.mediaSource.getStreamUrl();
+		Optional<String> url = this.mediaSource.getStreamUrl();
 		// An absent or empty stream URL ends the call before the wake lock is taken.
 		if (!url.filter(s -> !s.isEmpty()).isPresent()) {
 			this.setState(5);
@@ -253,7 +259,7 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 			}
 
 		} catch (IllegalStateException | IOException ex) {
-			Log2.exception(ex);
+			Timber.e(ex);
 			// On failure the wake lock taken above is released so it is not held with no playback.
 			if (wakeLock.isHeld()) {
 				wakeLock.release();
@@ -271,7 +277,7 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 
 		// pause() is called only while playing. Otherwise the player is left as it is and only the
 		// state changes.
-		Maybe.ofNullable(mediaPlayer).filter(MediaPlayer::isPlaying).ifPresent(this::pausePlayer);
+		Optional.ofNullable(mediaPlayer).filter(MediaPlayer::isPlaying).ifPresent(this::pausePlayer);
 
 		if (wakeLock.isHeld()) wakeLock.release();
 	}
@@ -289,13 +295,13 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 
 	@Override
 	public void seekTo(long time) {
-		Maybe.ofNullable(mediaPlayer).ifPresent(player -> seekPlayerTo(time, player));
+		Optional.ofNullable(mediaPlayer).ifPresent(player -> seekPlayerTo(time, player));
 	}
 
 	@Override
 	public long getDuration() {
 		// A duration is reported only while playing. When paused or prepared this returns 0.
-		return Maybe.ofNullable(mediaPlayer)
+		return Optional.ofNullable(mediaPlayer)
 				.filter(MediaPlayer::isPlaying)
 				.map(MediaPlayer::getDuration)
 				.orElse(0);
@@ -303,7 +309,7 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 
 	@Override
 	public long getPosition() {
-		return Maybe.ofNullable(mediaPlayer)
+		return Optional.ofNullable(mediaPlayer)
 				.map(MediaPlayerEngine::currentPosition)
 				.orElse(0L);
 	}
@@ -315,8 +321,8 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 		// position of 70000 against a duration of 60000 becomes 0. An unknown duration of 0 or
 		// less skips this check.
 		if (duration > 0 && position > duration) {
-			Log2.warn("Got incorrect position: %d, should be less than %d", position, duration);
-			Log2.warn("    -> fixed to %d", 0L);
+			Timber.w("Got incorrect position: %d, should be less than %d", position, duration);
+			Timber.w("    -> fixed to %d", 0L);
 			position = 0L;
 		}
 		return position;
@@ -324,21 +330,21 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 
 	@Override
 	public boolean isPlaying() {
-		return Maybe.ofNullable(mediaPlayer)
+		return Optional.ofNullable(mediaPlayer)
 				.map(MediaPlayer::isPlaying)
 				.orElse(false);
 	}
 
 	@Override
 	public final void setSurface(Surface surface) {
-		Maybe.ofNullable(mediaPlayer).ifPresent(player -> setSurfaceOn(surface, player));
+		Optional.ofNullable(mediaPlayer).ifPresent(player -> setSurfaceOn(surface, player));
 	}
 
 	private static void setSurfaceOn(Surface surface, MediaPlayer player) {
 		try {
 			player.setSurface(surface);
 		} catch (Exception ex) {
-			Log2.exception(ex);
+			Timber.e(ex);
 		}
 	}
 
@@ -383,7 +389,7 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 					mediaPlayer.reset();
 				}
 			} catch (Exception ex) {
-				Log2.exception(ex);
+				Timber.e(ex);
 			}
 		}
 		if (wakeLock.isHeld()) wakeLock.release();
@@ -432,12 +438,12 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 	@Override
 	public List<Track> getAudioTracks() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			return Maybe.ofNullable(mediaPlayer)
+			return Optional.ofNullable(mediaPlayer)
 					.filter(MediaPlayerEngine::isPresent)
 					.map(MediaPlayerEngine::collectAudioTracks)
 					.orElse(new ArrayList<>());
 		}
-		Log2.warn("Method getAudioPIDs() is only available since Android 16 and upper");
+		Timber.w("Method getAudioPIDs() is only available since Android 16 and upper");
 		return new ArrayList<>();
 	}
 
@@ -451,9 +457,9 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 			// get ids 1 and 3.
 			Stream.of(player.getTrackInfo()).forEach(t -> addAudioTrack(result, counter, t));
 		} catch (final RuntimeException ex) {
-			Log2.exception(ex);
+			Timber.e(ex);
 		} catch (Exception ex) {
-			Log2.exception(ex);
+			Timber.e(ex);
 		}
 		return result;
 	}
@@ -495,7 +501,7 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			return getAudioTrackLegacy();
 		} else {
-			Log2.warn("Method getAudioPID() is only available since Android 16 and upper");
+			Timber.w("Method getAudioPID() is only available since Android 16 and upper");
 			return new TrackInfo();
 		}
 	}
@@ -517,7 +523,7 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 					i++;
 				}
 			} catch (Exception ex) {
-				Log2.exception(ex);
+				Timber.e(ex);
 			}
 		}
 		return result;
@@ -535,13 +541,13 @@ public class MediaPlayerEngine extends BaseMediaPlayer{
 				if (selectedTrack >= 0 && selectedTrack < tracks.length) {
 					MediaPlayer.TrackInfo selected = tracks[selectedTrack];
 					if (selected == null) {
-						Log2.warn("Track is NULL");
+						Timber.w("Track is NULL");
 						return result;
 					}
 					result = new TrackInfo(selectedTrack, describeTrack(selected), new String[]{selected.getLanguage()});
 				}
 			} catch (Exception ex) {
-				Log2.exception(ex);
+				Timber.e(ex);
 			}
 		}
 		return result;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.app.Application;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
@@ -145,9 +151,9 @@ public class MediaSessionController implements SessionControl {
                 throwable.printStackTrace();
             });
         } catch (IllegalArgumentException iaex) {
-            Logger.error((String) pi.b(iaex).a((pm<IllegalArgumentException, String>) e -> {
+            Timber.e((String) Optional.ofNullable(iaex).map((Function<IllegalArgumentException, String>) e -> {
                 return e.getMessage();
-            }).c("Error: " + iaex));
+            }).orElse("Error: " + iaex));
         }
     }
 

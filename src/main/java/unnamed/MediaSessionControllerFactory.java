@@ -1,24 +1,28 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import android.app.Application;
 
 /**
  * Creates a new controller on each a() call; AppComponent2 wraps it to get one per activity
  * component.
  */
-public final class MediaSessionControllerFactory implements cvn {
-    private final dgc<Application> application;
-    private final dgc<ActivityRouter> playerManager;
-    private final dgc<String> sessionTag;
+public final class MediaSessionControllerFactory implements Factory {
+    private final Provider<Application> application;
+    private final Provider<ActivityRouter> playerManager;
+    private final Provider<String> sessionTag;
 
-    public MediaSessionControllerFactory(dgc<Application> application, dgc<ActivityRouter> playerManager, dgc<String> sessionTag) {
+    public MediaSessionControllerFactory(Provider<Application> application, Provider<ActivityRouter> playerManager, Provider<String> sessionTag) {
         this.application = application;
         this.playerManager = playerManager;
         this.sessionTag = sessionTag;
     }
 
     @Override
-    public final Object a() {
-        return new MediaSessionController(this.application.a(), this.playerManager.a(), this.sessionTag.a());
+    public final Object get() {
+        return new MediaSessionController(this.application.get(), this.playerManager.get(), this.sessionTag.get());
     }
 }

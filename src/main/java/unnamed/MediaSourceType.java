@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.Optional;
+
 public final class MediaSourceType extends MediaSourceBase {
     @Override
     public final int getSourceType() {
@@ -7,7 +9,7 @@ public final class MediaSourceType extends MediaSourceBase {
             return this.cachedType;
         }
 
-        return Maybe.of(this.url)
+        return Optional.of(this.url)
                 .map(String::toLowerCase)
                 .map(MediaSourceType::typeFromPrefix)
                 .get();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
@@ -68,6 +70,6 @@ public abstract class MessagePresenter implements ViewHost {
             progressDialog = null;
             return;
         }
-        Logger.log("Trying to hide invisible progress bar!", new Object[0]);
+        Timber.d("Trying to hide invisible progress bar!", new Object[0]);
     }
 }

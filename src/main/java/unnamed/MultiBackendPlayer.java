@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -42,7 +50,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
         public final void surfaceCreated(SurfaceHolder holder) {
             // The surface from the holder is handed to the player and applied in one step, so a
             // new surface is used at once.
-            pi.b(MultiBackendPlayer.this.currentPlayer).a((player) -> {
+            Optional.ofNullable(MultiBackendPlayer.this.currentPlayer).ifPresent((player) -> {
                 player.setSurface(holder.getSurface());
                 player.applySurface();
             });
@@ -52,7 +60,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
         public final void surfaceDestroyed(SurfaceHolder holder) {
             // Android forbids touching a surface once surfaceDestroyed returns, so the player
             // gives it up here.
-            pi.b(MultiBackendPlayer.this.currentPlayer).a(PlayerOps::releaseSurface);
+            Optional.ofNullable(MultiBackendPlayer.this.currentPlayer).ifPresent(PlayerOps::releaseSurface);
         }
     };
 
@@ -88,9 +96,9 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
     private Player createNextPlayer() {
         backendIndex++;
 
-        String name = (String) pj.a(backendNames).a(backendIndex).c()
-            .a((backend) -> backend)
-            .b(() -> restartFromFirstBackend());
+        String name = (String) Stream.of(backendNames).skip(backendIndex).findFirst()
+            .map((backend) -> backend)
+            .orElseGet(() -> restartFromFirstBackend());
         // The outgoing player is passed along with the new backend, so the factory sees both.
         return playerFactory.createPlayer(currentPlayer, PlayerBackend.fromName(name));
     }
@@ -178,61 +186,61 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
     @Override
     public void stop() {
         super.stop();
-        pi.b(currentPlayer).a(PlayerOps::stop);
+        Optional.ofNullable(currentPlayer).ifPresent(PlayerOps::stop);
     }
 
     @Override
     public void suspend() {
-        pi.b(currentPlayer).a(PlayerOps::suspend);
+        Optional.ofNullable(currentPlayer).ifPresent(PlayerOps::suspend);
     }
 
     @Override
     public void seekTo(long position) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.seekTo(position);
         });
     }
 
     @Override
     public long getCurrentPosition() {
-        return pi.b(currentPlayer).a(PlayerOps::getCurrentPosition).c(0L);
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::getCurrentPosition).orElse(0L);
     }
 
     @Override
     public long getDuration() {
-        return pi.b(currentPlayer).a(PlayerOps::getDuration).c(0L);
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::getDuration).orElse(0L);
     }
 
     @Override
     public boolean isPlaying() {
-        return pi.b(currentPlayer).a(PlayerOps::isPlaying).c(false);
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::isPlaying).orElse(false);
     }
 
     @Override
     public int getBufferedPercentage() {
-        return pi.b(currentPlayer).a(PlayerOps::getBufferedPercentage).c(0);
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::getBufferedPercentage).orElse(0);
     }
 
     @Override
     public final void setSurface(Surface surface) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setSurface(surface);
         });
     }
 
     @Override
     public void releaseSurface() {
-        pi.b(currentPlayer).a(PlayerOps::releaseSurface);
+        Optional.ofNullable(currentPlayer).ifPresent(PlayerOps::releaseSurface);
     }
 
     @Override
     public void resetPlayback() {
-        pi.b(currentPlayer).a(PlayerOps::resetPlayback);
+        Optional.ofNullable(currentPlayer).ifPresent(PlayerOps::resetPlayback);
     }
 
     @Override
     public final void release() {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.release();
             // Cleared after release. isPaused and getMediaFlags then return false and 0 from their
             // own null checks.
@@ -244,64 +252,64 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
 
     @Override
     public final void setSpeed(int speed) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setSpeed(speed);
         });
     }
 
     @Override
     public int getSelectedTrack() {
-        return pi.b(currentPlayer).a(PlayerOps::getSelectedTrack).c(0);
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::getSelectedTrack).orElse(0);
     }
 
     @Override
     public float getVolume() {
-        return pi.b(currentPlayer).a(PlayerOps::getVolume).c(0.0F);
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::getVolume).orElse(0.0F);
     }
 
     @Override
     public final void setVolume(float volume) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setVolume(volume);
         });
     }
 
     @Override
     public final void setAudioTrack(int track) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setAudioTrack(track);
         });
     }
 
     @Override
     public final void setSubtitleTrack(int track) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setSubtitleTrack(track);
         });
     }
 
     @Override
     public final void setSubtitleEncoding(String encoding) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setSubtitleEncoding(encoding);
         });
     }
 
     @Override
     public String getSubtitleEncoding() {
-        return pi.b(currentPlayer).a(PlayerOps::getSubtitleEncoding).c("");
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::getSubtitleEncoding).orElse("");
     }
 
     @Override
     public final void onResume() {
         // Before onResume is passed on, this drops the event subscription and stops the current
         // player.
-        Logger.log("deinit");
+        Timber.d("deinit");
         super.onResume();
         if (pendingSubscription != null) {
             pendingSubscription.a();
         }
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.stop();
             player.onResume();
         });
@@ -309,35 +317,35 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
 
     @Override
     public MediaItem getMediaSource() {
-        return pi.b(currentPlayer).a(Player::getMediaSource).b(UrlMediaItem::new);
+        return Optional.ofNullable(currentPlayer).map(Player::getMediaSource).orElseGet(UrlMediaItem::new);
     }
 
     @Override
     public final void setMediaSource(MediaItem item) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setMediaSource(item);
         });
     }
 
     @Override
     public SurfaceView getSurfaceView() {
-        return pi.b(currentPlayer).a(PlayerOps::getSurfaceView).c(null);
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::getSurfaceView).orElse(null);
     }
 
     @Override
     public boolean isFullScreen() {
-        new StringBuilder("isFullScreen() -> ").append(pi.b(currentPlayer)).append(" => ").append(pi.b(currentPlayer).b().isFullScreen());
-        return pi.b(currentPlayer).a(PlayerOps::isFullScreen).c(false);
+        new StringBuilder("isFullScreen() -> ").append(Optional.ofNullable(currentPlayer)).append(" => ").append(Optional.ofNullable(currentPlayer).get().isFullScreen());
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::isFullScreen).orElse(false);
     }
 
     @Override
     public String getUrl() {
-        return pi.b(currentPlayer).a(PlayerOps::getUrl).c("");
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::getUrl).orElse("");
     }
 
     @Override
     public boolean isSeekable() {
-        return pi.b(currentPlayer).a(PlayerOps::isSeekable).c(false);
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::isSeekable).orElse(false);
     }
 
     @Override
@@ -345,45 +353,45 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
         // Each open starts again at the first backend and subscribes to its events, before the
         // item goes to that player.
         initialize();
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.open(item);
         });
     }
 
     @Override
     public final boolean prepareUrl(String url, boolean flag, String extra) {
-        return pi.b(currentPlayer).a((pm<Player, Boolean>) (player) -> player.prepareUrl(url, flag, extra)).c(false);
+        return Optional.ofNullable(currentPlayer).map((Function<Player, Boolean>) (player) -> player.prepareUrl(url, flag, extra)).orElse(false);
     }
 
     @Override
     public final void setPlayerMuted(boolean muted) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setPlayerMuted(muted);
         });
     }
 
     @Override
     public final void setVideoMargins(int left, int top, int right, int bottom) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setVideoMargins(left, top, right, bottom);
         });
     }
 
     @Override
     public final void updateVideoSize(int first, int second, int third, int fourth) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.updateVideoSize(first, second, third, fourth);
         });
     }
 
     @Override
     public void applyLayoutParams() {
-        pi.b(currentPlayer).a(PlayerOps::applyLayoutParams);
+        Optional.ofNullable(currentPlayer).ifPresent(PlayerOps::applyLayoutParams);
     }
 
     @Override
     public void fitVideoToDisplay() {
-        pi.b(currentPlayer).a(PlayerOps::fitVideoToDisplay);
+        Optional.ofNullable(currentPlayer).ifPresent(PlayerOps::fitVideoToDisplay);
     }
 
     @Override
@@ -394,21 +402,21 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
 
     @Override
     public final void setPaused(boolean paused) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setPaused(paused);
         });
     }
 
     @Override
     public final void selectNextAudioTrack(int track) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.selectNextAudioTrack(track);
         });
     }
 
     @Override
     public final void selectNextSubtitleTrack(int track) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.selectNextSubtitleTrack(track);
         });
     }
@@ -421,32 +429,32 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
 
     @Override
     public StorageInfo getVideoTrack() {
-        return pi.b(currentPlayer).a(Player::getVideoTrack).b(TrackInfo::new);
+        return Optional.ofNullable(currentPlayer).map(Player::getVideoTrack).orElseGet(TrackInfo::new);
     }
 
     @Override
     public List<StorageInfo> getVideoTracks() {
-        return pi.b(currentPlayer).a(Player::getVideoTracks).c(new ArrayList<>());
+        return Optional.ofNullable(currentPlayer).map(Player::getVideoTracks).orElse(new ArrayList<>());
     }
 
     @Override
     public StorageInfo getAudioTrack() {
-        return pi.b(currentPlayer).a(Player::getAudioTrack).b(DefaultVideoPlayer::new);
+        return Optional.ofNullable(currentPlayer).map(Player::getAudioTrack).orElseGet(DefaultVideoPlayer::new);
     }
 
     @Override
     public List<StorageInfo> getAudioTracks() {
-        return pi.b(currentPlayer).a(Player::getAudioTracks).c(new ArrayList<>());
+        return Optional.ofNullable(currentPlayer).map(Player::getAudioTracks).orElse(new ArrayList<>());
     }
 
     @Override
     public StorageInfo getSubtitleTrack() {
-        return pi.b(currentPlayer).a(Player::getSubtitleTrack).b(ExtendedTrackInfo::new);
+        return Optional.ofNullable(currentPlayer).map(Player::getSubtitleTrack).orElseGet(ExtendedTrackInfo::new);
     }
 
     @Override
     protected final void attachSurface(SurfaceHolder holder) {
-        pi.b(holder).a((surfaceHolder) -> {
+        Optional.ofNullable(holder).ifPresent((surfaceHolder) -> {
             // mSurfaceCallback is the one registered, so surface events reach whichever player is
             // current when they fire.
             surfaceHolder.addCallback(this.mSurfaceCallback);
@@ -455,7 +463,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
 
     @Override
     protected final void detachSurface(SurfaceHolder holder) {
-        pi.b(holder).a((surfaceHolder) -> {
+        Optional.ofNullable(holder).ifPresent((surfaceHolder) -> {
             surfaceHolder.removeCallback(this.mSurfaceCallback);
         });
     }
@@ -463,24 +471,24 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
     @Override
     public final void setAspectRatio(int ratio) {
         new StringBuilder("setAspectRatio(").append(ratio).append(")");
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setAspectRatio(ratio);
         });
     }
 
     @Override
     public int getVideoWidth() {
-        return pi.b(currentPlayer).a(PlayerOps::getVideoWidth).c(0);
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::getVideoWidth).orElse(0);
     }
 
     @Override
     public int getVideoHeight() {
-        return pi.b(currentPlayer).a(PlayerOps::getVideoHeight).c(0);
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::getVideoHeight).orElse(0);
     }
 
     @Override
     public final void setFullscreen(boolean fullscreen) {
-        pi.b(currentPlayer).a((player) -> {
+        Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setFullscreen(fullscreen);
         });
     }

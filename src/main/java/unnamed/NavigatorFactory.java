@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class NavigatorFactory implements Factory {
     private static final NavigatorFactory INSTANCE = new NavigatorFactory();
 
@@ -8,7 +10,7 @@ public final class NavigatorFactory implements Factory {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         return new MainActivityNavigator();
     }
 

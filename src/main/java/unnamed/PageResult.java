@@ -1,25 +1,29 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * One page of a portal list. Only data is read.
  */
 public final class PageResult<T> {
-    @byi
-    @byk(a = "cur_page")
+    @Expose
+    @SerializedName("cur_page")
     private Integer curPage;
-    @byi
-    @byk(a = "selected_item")
+    @Expose
+    @SerializedName("selected_item")
     private Integer selectedItem;
-    @byi
-    @byk(a = "total_items")
+    @Expose
+    @SerializedName("total_items")
     private Integer totalItems;
-    @byi
-    @byk(a = "max_page_items")
+    @Expose
+    @SerializedName("max_page_items")
     private Integer maxPageItems;
-    @byi
-    @byk(a = "data")
+    @Expose
+    @SerializedName("data")
     private List<T> data;
 
     public PageResult() {

@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The "js" wrapper around a page of results.
  */
 public final class PagedEnvelope<T> {
-    @byi
-    @byk(a = "js")
+    @Expose
+    @SerializedName("js")
     private PageResult<T> js;
 
     public PagedEnvelope() {

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
+
+import com.google.gson.Gson;
+
+import com.google.gson.GsonBuilder;
+
+import com.google.gson.reflect.TypeToken;
+
 import com.telvovia.stbemu.database.DBPortalDataDao;
 
 import java.lang.reflect.Type;
@@ -11,13 +19,13 @@ import java.util.List;
  * "cookie".
  */
 public final class PersistentCookieJar implements CookieStorage {
-    private static final Type listType = new TypeHolder<List<HttpCookie>>() {}.type;
-    private static final JsonMapper gson;
+    private static final Type listType = new TypeToken<List<HttpCookie>>() {}.getType();
+    private static final Gson gson;
     public EntityStore cookieDao;
     private DbProfile profile;
 
     static {
-        gson = new JsonBuilder().create();
+        gson = new GsonBuilder().create();
     }
 
     PersistentCookieJar(ManagerCallback managerCallback, Profile appSettings) {
@@ -29,7 +37,7 @@ public final class PersistentCookieJar implements CookieStorage {
         PersistentCookieJar cookieJar = this;
         // When no row exists yet, a new unsaved row is returned, with its value set to an empty
         // string.
-        return (PortalData) Sequence.of(cookieDao.query(PortalData.class,
+        return (PortalData) Stream.of(cookieDao.query(PortalData.class,
          DBPortalDataDao.Properties.ProfileId.eq(profile.getId()),
          DBPortalDataDao.Properties.Tag.eq("cookie"),
          DBPortalDataDao.Properties.Name.eq(name))).findFirst().orElseGet(() -> cookieJar.newCookie(name));
@@ -52,7 +60,7 @@ public final class PersistentCookieJar implements CookieStorage {
     @Override
     public final void saveFromResponse(WebUrl url, List<HttpCookie> list) {
         PersistentCookieJar cookieJar = this;
-        Sequence<HttpCookie> cookieStream = Sequence.of(list);
+        Stream<HttpCookie> cookieStream = Stream.of(list);
         // Each cookie stores the whole list again under the same key, so the last write holds the
         // complete list.
         cookieStream.forEach(cookie -> {

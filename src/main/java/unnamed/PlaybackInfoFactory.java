@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless singleton that builds a new PlaybackInfo on each a() call.
  */
-public final class PlaybackInfoFactory implements cvn {
+public final class PlaybackInfoFactory implements Factory {
     private static final PlaybackInfoFactory INSTANCE = new PlaybackInfoFactory();
 
     public static PlaybackInfoFactory getInstance() {
@@ -11,7 +13,7 @@ public final class PlaybackInfoFactory implements cvn {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         return new PlaybackInfo();
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -18,7 +24,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
     public PlayerBridge(WebView2 host) {
         super(host);
 
-        subscription = EventBus.getInstance().subscribe(this::onPlayerEvent, Logger::log);
+        subscription = EventBus.getInstance().subscribe(this::onPlayerEvent, Timber::d);
     }
 
     private void onPlayerEvent(PlayerEvent e) {
@@ -464,7 +470,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
             ContentBrowser browser = AppResources.getMountPoint(mountPath);
             if (browser == null) {
-                Logger.log("Mount point " + mountPath + " not found");
+                Timber.d("Mount point " + mountPath + " not found");
                 newSource = Optional.empty();
             } else {
                 ContainerInfo container = browser.findContainer(itemPath);

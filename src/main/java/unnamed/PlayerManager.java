@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.annimon.stream.function.Predicate;
+
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Stream;
+
+import timber.log.Timber;
+
 import android.content.Context;
 
 import java.util.HashMap;
@@ -102,13 +110,13 @@ public final class PlayerManager implements ActivityRouter {
         try {
             player = (Player) playerClass.getConstructor(ActivityRouter.class).newInstance(this);
         } catch (Exception e) {
-            Logger.logException(e);
+            Timber.e(e);
             try {
                 // If setPlayerClass was never called, fallbackPlayerClass is null; the resulting
                 // exception is caught and the last fallback is used.
                 player = (Player) fallbackPlayerClass.getConstructor(ActivityRouter.class).newInstance(this);
             } catch (Exception e2) {
-                Logger.logException(e2);
+                Timber.e(e2);
                 player = new MediaPlayerEngine(this);
             }
         }
@@ -136,11 +144,11 @@ public final class PlayerManager implements ActivityRouter {
         new StringBuilder("setCurrentPlayer(").append(player).append(")");
         currentPlayer = player;
         // If no entry matches, the final call on the pipeline decides the resulting id.
-        currentPlayerId = (String) pj.a(players).a((po<Map.Entry<String, PlayerEntry>>) entry -> {
+        currentPlayerId = (String) Stream.of(players).filter((Predicate<Map.Entry<String, PlayerEntry>>) entry -> {
             return entry.getValue().getPlayerClass().equals(player.getClass());
-        }).a((pm<Map.Entry<String, PlayerEntry>, String>) Map.Entry::getKey).a(playerId -> {
+        }).map((Function<Map.Entry<String, PlayerEntry>, String>) Map.Entry::getKey).peek(playerId -> {
             notifyPlayerChanged(playerId);
-        }).c().b();
+        }).findFirst().get();
         return player;
     }
 
@@ -155,11 +163,11 @@ public final class PlayerManager implements ActivityRouter {
             PlaylistItem item = this.playlist.getCurrentItem();
             if (item != null) {
                 ChannelCallback iplaylist = this.playlist;
-                ChannelEntry channel = (ChannelEntry) pj.a(settings.getChannelEntries()).a((po<ChannelEntry>) entry -> {
+                ChannelEntry channel = (ChannelEntry) Stream.of(settings.getChannelEntries()).filter((Predicate<ChannelEntry>) entry -> {
                     return item.matches(entry.getChannelName(), entry.getChannelId());
-                }).a((pm<ChannelEntry, ChannelEntry>) entry -> {
+                }).map((Function<ChannelEntry, ChannelEntry>) entry -> {
                     return entry;
-                }).c().b(() -> {
+                }).findFirst().orElseGet(() -> {
                     return findChannel(settings, iplaylist, item);
                 });
                 new StringBuilder("    -> for channel ").append(channel.getChannelName());
@@ -199,11 +207,11 @@ public final class PlayerManager implements ActivityRouter {
                 if (settings.isChannelMode() && (channelItem = this.playlist.getCurrentItem()) != null) {
                     // Takes the first matching channel entry that has a non-null player id, or
                     // else the settings fallback id.
-                    String playerId = (String) pj.a(settings.getChannelEntries()).a((po<ChannelEntry>) entry -> {
+                    String playerId = (String) Stream.of(settings.getChannelEntries()).filter((Predicate<ChannelEntry>) entry -> {
                         return channelItem.matches(entry.getChannelName(), entry.getChannelId());
-                    }).a((pm<ChannelEntry, String>) ChannelEntry::getPlayerId).a((po<String>) playerId2 -> {
+                    }).map((Function<ChannelEntry, String>) ChannelEntry::getPlayerId).filter((Predicate<String>) playerId2 -> {
                         return playerId2 != null;
-                    }).c().b(settings::getFallbackPlayerId);
+                    }).findFirst().orElseGet(settings::getFallbackPlayerId);
                     new StringBuilder("Selected player ").append(playerId).append(" for channel ").append(channelItem);
                     playerClass = getPlayerClassById(playerId);
                 } else {
@@ -222,14 +230,14 @@ public final class PlayerManager implements ActivityRouter {
      * that fallback only works after registerPlayer adds one.
      */
     public static Class<? extends Player> getPlayerClassById(String playerId) {
-        return ((PlayerEntry) pj.a(players).a((po<Map.Entry<String, PlayerEntry>>) entry -> {
+        return ((PlayerEntry) Stream.of(players).filter((Predicate<Map.Entry<String, PlayerEntry>>) entry -> {
             return entry.getKey().equals(playerId);
-        }).a((pm<Map.Entry<String, PlayerEntry>, PlayerEntry>) entry -> {
+        }).map((Function<Map.Entry<String, PlayerEntry>, PlayerEntry>) entry -> {
             return entry.getValue();
-        }).a((po<PlayerEntry>) playerEntry -> {
+        }).filter((Predicate<PlayerEntry>) playerEntry -> {
             return playerEntry != null;
-        }).c().b(() -> {
-            Logger.info("Player with ID " + playerId + " not found. Falling back to " + DEFAULT_PLAYER_ID + " player!", new Object[0]);
+        }).findFirst().orElseGet(() -> {
+            Timber.i("Player with ID " + playerId + " not found. Falling back to " + DEFAULT_PLAYER_ID + " player!", new Object[0]);
             return players.get(DEFAULT_PLAYER_ID);
         })).getPlayerClass();
     }

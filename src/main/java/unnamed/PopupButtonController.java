@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.function.Supplier;
+
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.os.Build;
 
@@ -19,7 +23,7 @@ public class PopupButtonController {
    public boolean visible = false;
    public Activity activity = null;
    private ValueSubject<Boolean> visibilitySubject = ValueSubject.create();
-   private ValueSupplier<Boolean> visibleSupplier;
+   private Supplier<Boolean> visibleSupplier;
 
    private PopupButtonController() {
       Injector.component.inject(this);
@@ -80,7 +84,7 @@ public class PopupButtonController {
          // kept.
          this.visible = show;
       } catch (NullPointerException e) {
-         Logger.warn("Screen interface object not set!");
+         Timber.w("Screen interface object not set!");
       }
 
    }
@@ -94,7 +98,7 @@ public class PopupButtonController {
             this.timeoutMillis = 1000;
          }
       } catch (Exception e) {
-         Logger.error(e);
+         Timber.e(e);
          this.timeoutMillis = 5000;
       }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.net.Uri;
 import android.os.Message;
 import android.webkit.ConsoleMessage;
@@ -33,7 +35,7 @@ public final class PortalChromeClient extends WebChromeClient {
         String inMessage = message.message();
         PortalWebView webView = webViewRef.get();
         if (webView == null) {
-            Logger.warn("WebView not assigned!", new Object[0]);
+            Timber.w("WebView not assigned!", new Object[0]);
             return true;
         }
         ConsoleMessage.MessageLevel level = message.messageLevel();
@@ -44,7 +46,7 @@ public final class PortalChromeClient extends WebChromeClient {
                     && "Uncaught SyntaxError: Unexpected identifier".equals(inMessage)) {
                 return true;
             }
-            Logger.error("<%s> [%d]: %s", message.sourceId(), message.lineNumber(), inMessage);
+            Timber.e("<%s> [%d]: %s", message.sourceId(), message.lineNumber(), inMessage);
             if (inMessage == null) {
                 return true;
             }
@@ -78,12 +80,12 @@ public final class PortalChromeClient extends WebChromeClient {
                     // Sleeps on the calling thread for 300 ms before reloading.
                     Thread.sleep(300);
                 } catch (InterruptedException e) {
-                    Logger.exception(e);
+                    Timber.e(e);
                 }
                 webView.loadUrl(webView.getCurrentURL().toString());
             }
         } else if (level == ConsoleMessage.MessageLevel.WARNING) {
-            Logger.warn("%s:%d %s", message.sourceId(), message.lineNumber(), inMessage);
+            Timber.w("%s:%d %s", message.sourceId(), message.lineNumber(), inMessage);
         }
         return true;
     }
@@ -92,7 +94,7 @@ public final class PortalChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int progress) {
         PortalWebView webView = webViewRef.get();
         if (webView == null) {
-            Logger.warn("WebView not assigned!", new Object[0]);
+            Timber.w("WebView not assigned!", new Object[0]);
             return;
         }
 
@@ -111,7 +113,7 @@ public final class PortalChromeClient extends WebChromeClient {
         PortalWebView webView;
         webView = this.webViewRef.get();
         if (webView == null) {
-            Logger.warn("WebView not assigned!", new Object[0]);
+            Timber.w("WebView not assigned!", new Object[0]);
             return true;
         }
         // Alerts are confirmed at once without showing a dialog.

@@ -1,5 +1,13 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.InstanceFactory;
+
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -8,25 +16,25 @@ import android.content.Context;
  * dialogs and services. Instances come only from builder().
  */
 public final class PortalComponentImpl implements PortalComponent {
-  private dgc<Context> contextProvider;
-  private dgc<AppSettings2> settingsProvider;
+  private Provider<Context> contextProvider;
+  private Provider<AppSettings2> settingsProvider;
   private ClientRegistryProvider clientRegistryProvider;
-  private dgc<NavigationHost> stalkerClientProvider;
+  private Provider<NavigationHost> stalkerClientProvider;
   private LoggerProvider loggerProvider;
   private AudioVolumeControlProvider serviceFactory;
-  private dgc<VolumeControl> volumeControlProvider;
+  private Provider<VolumeControl> volumeControlProvider;
   private ConfigProvider configProvider;
-  private dgc<Identified> modelProvider;
+  private Provider<Identified> modelProvider;
   private AppComponent appComponent;
   private PortalModule module;
   private AppSettings2 settings;
-  private dgc<Scheduler2> schedulerProvider;
+  private Provider<Scheduler2> schedulerProvider;
 
   /**
    * Pulls the helper registry from the parent AppComponent each time, and fails at once if that
    * component returns null.
    */
-  static final class ClientRegistryProvider implements dgc {
+  static final class ClientRegistryProvider implements Provider {
     private final AppComponent appComponent;
 
     ClientRegistryProvider(AppComponent appComponent) {
@@ -34,8 +42,8 @@ public final class PortalComponentImpl implements PortalComponent {
     }
 
     @Override
-    public Object a() {
-      return (HelperLookup) cvr.a(
+    public Object get() {
+      return (HelperLookup) Preconditions.checkNotNull(
           appComponent.getHelperLookup(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -45,7 +53,7 @@ public final class PortalComponentImpl implements PortalComponent {
    * The name says logger, but this returns the parent's getEpgProvider() result cast to
    * ActivityRouter.
    */
-  static final class LoggerProvider implements dgc {
+  static final class LoggerProvider implements Provider {
     private final AppComponent appComponent;
 
     LoggerProvider(AppComponent appComponent) {
@@ -53,8 +61,8 @@ public final class PortalComponentImpl implements PortalComponent {
     }
 
     @Override
-    public Object a() {
-      return (ActivityRouter) cvr.a(
+    public Object get() {
+      return (ActivityRouter) Preconditions.checkNotNull(
           appComponent.getEpgProvider(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -62,9 +70,9 @@ public final class PortalComponentImpl implements PortalComponent {
 
   /**
    * Pulls the settings store from the parent component on every call. It is cached only through
-   * the cvm wrapper on modelProvider.
+   * the DoubleCheck wrapper on modelProvider.
    */
-  static final class ConfigProvider implements dgc {
+  static final class ConfigProvider implements Provider {
     private final AppComponent appComponent;
 
     ConfigProvider(AppComponent appComponent) {
@@ -72,8 +80,8 @@ public final class PortalComponentImpl implements PortalComponent {
     }
 
     @Override
-    public Object a() {
-      return (SettingsStore) cvr.a(
+    public Object get() {
+      return (SettingsStore) Preconditions.checkNotNull(
           appComponent.getSettingsStore(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -119,25 +127,25 @@ public final class PortalComponentImpl implements PortalComponent {
 
     @Override
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = cvr.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public Builder setContext(Context context) {
-      this.context = cvr.a(context);
+      this.context = Preconditions.checkNotNull(context);
       return this;
     }
 
     @Override
     public Builder setSettings(AppSettings2 settings) {
-      this.settings = cvr.a(settings);
+      this.settings = Preconditions.checkNotNull(settings);
       return this;
     }
 
     @Override
     public Builder setActivity(Activity activity) {
-      this.activity = cvr.a(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
   }
@@ -151,27 +159,27 @@ public final class PortalComponentImpl implements PortalComponent {
   }
 
   /**
-   * Scoped providers are wrapped by cvm and per-instance values by cvo. Every provider must be
+   * Scoped providers are wrapped by DoubleCheck and per-instance values by InstanceFactory. Every provider must be
    * assigned before any field that is built from it, so this order matters.
    */
   private void initialize(final BuilderImpl builder) {
-    this.schedulerProvider = cvm.a(SchedulerModule_ProvideSchedulerFactory.create());
-    this.contextProvider = cvo.a(builder.context);
-    this.settingsProvider = cvo.a(builder.settings);
+    this.schedulerProvider = DoubleCheck.provider(SchedulerModule_ProvideSchedulerFactory.create());
+    this.contextProvider = InstanceFactory.create(builder.context);
+    this.settingsProvider = InstanceFactory.create(builder.settings);
     this.clientRegistryProvider = new ClientRegistryProvider(builder.appComponent);
     // Because this is a cached provider, every injection in this component shares one client
     // instance from PortalModuleClientFactory.
     this.stalkerClientProvider =
-        cvm.a(
+        DoubleCheck.provider(
             new PortalModuleClientFactory(
                 builder.module, contextProvider, settingsProvider, clientRegistryProvider));
     this.loggerProvider = new LoggerProvider(builder.appComponent);
     // The audio control factory reads contextProvider and loggerProvider at construction, so both
     // have to be assigned before this line.
     this.serviceFactory = new AudioVolumeControlProvider(contextProvider, loggerProvider);
-    this.volumeControlProvider = cvm.a(serviceFactory);
+    this.volumeControlProvider = DoubleCheck.provider(serviceFactory);
     this.configProvider = new ConfigProvider(builder.appComponent);
-    this.modelProvider = cvm.a(configProvider);
+    this.modelProvider = DoubleCheck.provider(configProvider);
     // These fields are copied only after the providers are built. The inject methods read them
     // directly, so they must be set before any injection runs.
     this.appComponent = builder.appComponent;
@@ -183,7 +191,7 @@ public final class PortalComponentImpl implements PortalComponent {
    * A new Navigator is derived on each call, but it always comes from the one cached client.
    */
   private Navigator getPortalApi() {
-    return PortalApiFactory.provideApi(stalkerClientProvider.a());
+    return PortalApiFactory.provideApi(stalkerClientProvider.get());
   }
 
   @Override
@@ -198,62 +206,62 @@ public final class PortalComponentImpl implements PortalComponent {
   private ChannelScanBridge injectChannelScanBridge(ChannelScanBridge instance) {
     HelperInjector.injectKernel(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getKernel(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectBridge(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getBridge(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectChannel(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getChannel(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectDelegate(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getDelegate(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectGate(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getGate(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectInvoker(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getInvoker(), "Cannot return null from a non-@Nullable component method"));
     // This fails if the client has not been created yet, because the module cache is only filled
     // by PortalModuleClientFactory.
     HelperInjector.injectHandler(instance, PortalModuleCdnFactory.provideCdn(module));
     HelperInjector.injectEmitter(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getEmitter(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectFetcher(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getFetcher(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectNavigator(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectLogger(instance, schedulerProvider.a());
+    HelperInjector.injectLogger(instance, schedulerProvider.get());
     HelperInjector.injectManager(instance, getPortalApi());
     HelperInjector.injectJournal(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getJournal(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectProvider(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getProvider(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectObserver(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getEpgProvider(),
             "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectQueue(instance, volumeControlProvider.a());
+    HelperInjector.injectQueue(instance, volumeControlProvider.get());
     ScannerInjector.injectScanner(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getScanner(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -270,57 +278,57 @@ public final class PortalComponentImpl implements PortalComponent {
   private JsInterfaceBase injectPortalActivity2(JsInterfaceBase instance) {
     HelperInjector.injectKernel(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getKernel(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectBridge(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getBridge(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectChannel(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getChannel(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectDelegate(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getDelegate(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectGate(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getGate(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectInvoker(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getInvoker(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectHandler(instance, PortalModuleCdnFactory.provideCdn(module));
     HelperInjector.injectEmitter(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getEmitter(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectFetcher(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getFetcher(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectNavigator(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectLogger(instance, schedulerProvider.a());
+    HelperInjector.injectLogger(instance, schedulerProvider.get());
     HelperInjector.injectManager(instance, getPortalApi());
     HelperInjector.injectJournal(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getJournal(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectProvider(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getProvider(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectObserver(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getEpgProvider(),
             "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectQueue(instance, volumeControlProvider.a());
+    HelperInjector.injectQueue(instance, volumeControlProvider.get());
     return instance;
   }
 
@@ -333,17 +341,17 @@ public final class PortalComponentImpl implements PortalComponent {
    * Resolving the client first also fills module.cache as a side effect.
    */
   private PortalDialog injectPortalDialog2(PortalDialog instance) {
-    WebViewFieldSetters.setFirmwareObject(instance, stalkerClientProvider.a());
-    WebViewFieldSetters.setSettingsStore(instance, modelProvider.a());
+    WebViewFieldSetters.setFirmwareObject(instance, stalkerClientProvider.get());
+    WebViewFieldSetters.setSettingsStore(instance, modelProvider.get());
     WebViewFieldSetters.setSettings(instance, settings);
     WebViewFieldSetters.setEpgProvider(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getEpgProvider(),
             "Cannot return null from a non-@Nullable component method"));
     WebViewFieldSetters.setChannelList(
         instance,
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -358,7 +366,7 @@ public final class PortalComponentImpl implements PortalComponent {
    */
   private PersistentCookieJar injectPersistentCookieJar(PersistentCookieJar instance) {
     instance.cookieDao =
-        cvr.a(
+        Preconditions.checkNotNull(
             appComponent.getCookieDao(),
             "Cannot return null from a non-@Nullable component method");
     return instance;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.function.Predicate;
+
+import com.annimon.stream.Stream;
+
+import timber.log.Timber;
+
 import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
 
@@ -23,10 +29,10 @@ public final class PortalModule {
     static NavigationHost createStalkerClient(HelperLookup clientRegistry, AppSettings2 settings) {
         var helpers = clientRegistry.findHelpersByName(settings.getHelperName()).b(clientRegistry::getDefaultHelper);
 
-        var targetClass = pj.a(helpers.getRouteMap())
-                .a((po<Map.Entry>) entry -> matchesEntryKey(settings, entry))
-                .a(Map.Entry::getValue)
-                .c();
+        var targetClass = Stream.of(helpers.getRouteMap())
+                .filter((Predicate<Map.Entry>) entry -> matchesEntryKey(settings, entry))
+                .map(Map.Entry::getValue)
+                .findFirst();
 
         try {
             NavigationHost instance;
@@ -40,10 +46,10 @@ public final class PortalModule {
             instance.setSystemSettings(new SystemSettings(settings));
             return instance;
         } catch (NoSuchMethodException e) {
-            fca.a(e);
-            fca.b("Have you declared a public constructor for class %s?", targetClass.b().getTarget().getName());
+            Timber.e(e);
+            Timber.d("Have you declared a public constructor for class %s?", targetClass.b().getTarget().getName());
         } catch (InstantiationException | IllegalAccessException | InvocationTargetException | NullPointerException e) {
-            fca.a(e);
+            Timber.e(e);
         }
 
         return null;

@@ -1,21 +1,25 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
 /**
  * Exposes the module's cache. It is only valid after PortalModuleClientFactory has run.
  */
-public final class PortalModuleCdnFactory implements cvn {
+public final class PortalModuleCdnFactory implements Factory {
   private PortalModule module;
 
   /**
    * Throws when called before the client has been created, because cache is still null then.
    */
   public static StreamStore provideCdn(PortalModule instance) {
-    return cvr.a(
+    return Preconditions.checkNotNull(
         instance.cache, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideCdn(module);
   }
 }

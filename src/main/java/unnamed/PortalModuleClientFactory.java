@@ -1,24 +1,30 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
  * Creates the portal client once per module and reuses it on later calls.
  */
-public final class PortalModuleClientFactory implements cvn {
+public final class PortalModuleClientFactory implements Factory {
   private final PortalModule module;
 
-  private final dgc<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final dgc<AppSettings2> settingsProvider;
+  private final Provider<AppSettings2> settingsProvider;
 
-  private final dgc<HelperLookup> clientRegistryProvider;
+  private final Provider<HelperLookup> clientRegistryProvider;
 
   public PortalModuleClientFactory(
       PortalModule module,
-      dgc<Context> contextProvider,
-      dgc<AppSettings2> settingsProvider,
-      dgc<HelperLookup> clientRegistryProvider) {
+      Provider<Context> contextProvider,
+      Provider<AppSettings2> settingsProvider,
+      Provider<HelperLookup> clientRegistryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
@@ -26,11 +32,11 @@ public final class PortalModuleClientFactory implements cvn {
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     PortalModule instance = this.module;
-    Context context = contextProvider.a();
-    AppSettings2 settings = settingsProvider.a();
-    HelperLookup clientRegistry = clientRegistryProvider.a();
+    Context context = contextProvider.get();
+    AppSettings2 settings = settingsProvider.get();
+    HelperLookup clientRegistry = clientRegistryProvider.get();
     return provideClient(instance, context, settings, clientRegistry);
   }
 
@@ -54,7 +60,7 @@ public final class PortalModuleClientFactory implements cvn {
     }
 
     // A failed creation surfaces here as an exception rather than as a null client.
-    return cvr.a(
+    return Preconditions.checkNotNull(
         instance.client, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

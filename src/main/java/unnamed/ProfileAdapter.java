@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.Collectors;
+
+import com.annimon.stream.Stream;
+
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -83,8 +89,8 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
 
     private void loadProfiles() {
         // Takes one snapshot sorted by name rather than staying subscribed.
-        List profiles = (List) this.profileDao.observeAll(Profile2.class).first().map(ProfileAdapter::orderByName).map(PortalContext::getItems).flatMap(Stream::from).collect(Collectors.toList());
-        Stream.from(profiles).filter((profile) -> {
+        List profiles = (List) this.profileDao.observeAll(Profile2.class).first().map(ProfileAdapter::orderByName).map(PortalContext::getItems).flatMap(Stream::of).collect(Collectors.toList());
+        Stream.of(profiles).filter((profile) -> {
             return isNotNull((Profile2) profile);
         }).filter((profile) -> {
             // Unsaved profiles (null id) are skipped because opening and removing both need the
@@ -110,7 +116,7 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
             long profileId = item.profile.getId();
             AppSettings.openProfileSettings(this.context, Long.valueOf(profileId));
         } else {
-            Logger.log("Incorrect profile. ID not found!");
+            Timber.d("Incorrect profile. ID not found!");
         }
 
     }

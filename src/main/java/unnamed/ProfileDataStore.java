@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.annimon.stream.function.Supplier;
+
+import com.annimon.stream.function.Consumer;
+
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import com.telvovia.stbemu.database.DBPortalDataDao;
 
 import java.util.Collection;
@@ -11,8 +21,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 final class ProfileDataStore implements DataStore {
     private final Map<String, String> fixedValues = new HashMap<>();
-    private final Map<String, pp<String>> lazyValues = new HashMap<>();
-    private final Map<String, pl<String>> valueListeners = new HashMap<>();
+    private final Map<String, Supplier<String>> lazyValues = new HashMap<>();
+    private final Map<String, Consumer<String>> valueListeners = new HashMap<>();
     private final SystemSettings host;
     private final String tag;
 
@@ -21,11 +31,11 @@ final class ProfileDataStore implements DataStore {
         this.tag = tag;
     }
 
-    private static <T> String supplyString(pp<T> supplier) {
+    private static <T> String supplyString(Supplier<T> supplier) {
         return String.valueOf(supplier.get());
     }
 
-    private static void acceptValue(String value, pl consumer) {
+    private static void acceptValue(String value, Consumer consumer) {
         //noinspection unchecked
         consumer.accept(value);
     }
@@ -107,14 +117,14 @@ final class ProfileDataStore implements DataStore {
     private boolean storeValue(String key, String value) {
         Object[] args = {host.device.getProfileId(), tag, key, value};
 
-        pi<pl<String>> listener = pi.b(valueListeners.get(key));
+        Optional<Consumer<String>> listener = Optional.ofNullable(valueListeners.get(key));
 
-        pi<String> fixedValue = pi.b(fixedValues.get(key));
+        Optional<String> fixedValue = Optional.ofNullable(fixedValues.get(key));
         if (fixedValue.c() || !listener.c()) {
             try {
-                pi<PortalData> currentValue = host.injector.query(PortalData.class)
-                                                           .a((pm<eqv<PortalData>, eqv<PortalData>>) q -> buildNameQuery(key, q))
-                                                           .a((pm<eqv<PortalData>, PortalData>) eqv::c);
+                Optional<PortalData> currentValue = host.injector.query(PortalData.class)
+                                                           .a((Function<eqv<PortalData>, eqv<PortalData>>) q -> buildNameQuery(key, q))
+                                                           .a((Function<eqv<PortalData>, PortalData>) eqv::c);
 
                 PortalData data;
                 if (currentValue.c()) {
@@ -130,7 +140,7 @@ final class ProfileDataStore implements DataStore {
 
                 host.injector.save(data);
             } catch (IllegalArgumentException e) {
-                fca.a(e);
+                Timber.e(e);
             }
         }
 
@@ -189,32 +199,32 @@ final class ProfileDataStore implements DataStore {
             return "";
         }
 
-        pi<PortalData> property;
+        Optional<PortalData> property;
         try {
             property = host.injector.query(PortalData.class)
-                                    .a((pm<eqv<PortalData>, eqv<PortalData>>) q -> filterByName(in, q))
-                                    .a((pm<eqv<PortalData>, PortalData>) eqv::c);
+                                    .a((Function<eqv<PortalData>, eqv<PortalData>>) q -> filterByName(in, q))
+                                    .a((Function<eqv<PortalData>, PortalData>) eqv::c);
         } catch (IllegalArgumentException e) {
-            fca.b("Cannot log data for profile: %s, tag: %s, name: %s", host.device.getProfileId(), tag, in);
+            Timber.d("Cannot log data for profile: %s, tag: %s, name: %s", host.device.getProfileId(), tag, in);
             return "";
         }
 
-        pi<String> value = property.a(PortalData::getValue);
+        Optional<String> value = property.a(PortalData::getValue);
 
         if (!value.c()) {
-            value = pi.b(fixedValues.get(in));
+            value = Optional.ofNullable(fixedValues.get(in));
         }
 
         if (!value.c()) {
-            value = pi.b(lazyValues.get(in))
-                      .a((pm<pp<String>, String>) pp::get);
+            value = Optional.ofNullable(lazyValues.get(in))
+                      .map((Function<Supplier<String>, String>) Supplier::get);
         }
 
         if (value.c()) {
             Object[] args = {host.device.getProfileId(), tag, in, value.b()};
             return value.b();
         } else {
-            fca.b("load[%s](%s:%s) -> doesn't exist", host.device.getProfileId(), tag, in);
+            Timber.d("load[%s](%s:%s) -> doesn't exist", host.device.getProfileId(), tag, in);
             return "";
         }
     }
@@ -223,11 +233,11 @@ final class ProfileDataStore implements DataStore {
         fixedValues.put(key, value.toString());
     }
 
-    public final <T> void setLazyValue(String key, pp<T> supplier) {
+    public final <T> void setLazyValue(String key, Supplier<T> supplier) {
         lazyValues.put(key, () -> supplyString(supplier));
     }
 
-    public final void bindValue(String key, pp<String> supplier, pl<String> listener) {
+    public final void bindValue(String key, Supplier<String> supplier, Consumer<String> listener) {
         lazyValues.put(key, supplier);
         valueListeners.put(key, listener);
     }

@@ -1,20 +1,24 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
-public final class ProfileSettingsManagerFactory implements InstanceFactory {
+public final class ProfileSettingsManagerFactory implements Factory {
 
-    private final ValueProvider<Context> contextProvider;
-    private final ValueProvider<EntityStore> storeProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<EntityStore> storeProvider;
 
-    public ProfileSettingsManagerFactory(ValueProvider<Context> contextProvider,
-                                         ValueProvider<EntityStore> storeProvider) {
+    public ProfileSettingsManagerFactory(Provider<Context> contextProvider,
+                                         Provider<EntityStore> storeProvider) {
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         return new ProfileSettingsManager(contextProvider.get(), storeProvider.get());
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
+import com.google.gson.annotations.Expose;
+
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,10 +13,10 @@ import java.util.List;
  * Serialized form of the profiles entry in a backup archive.
  */
 public class ProfilesBackup implements Serializable {
-    @byi
-    @byk(a = "metadata")
-    public bya metadata;
-    @byi
-    @byk(a = "profiles")
+    @Expose
+    @SerializedName("metadata")
+    public JsonObject metadata;
+    @Expose
+    @SerializedName("profiles")
     public List<Profile2> profiles;
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
+import com.google.gson.reflect.TypeToken;
+
+import timber.log.Timber;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -55,8 +63,8 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
         getAppContext().bindService(pvrIntent, connection, Context.BIND_AUTO_CREATE);
     }
 
-    private OptionalValue<MagPvrService> currentService() {
-        return bound ? OptionalValue.ofNullable(pvrService) : OptionalValue.empty();
+    private Optional<MagPvrService> currentService() {
+        return bound ? Optional.ofNullable(pvrService) : Optional.empty();
     }
 
     /* Task creation */
@@ -73,7 +81,7 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
             double bias = Double.valueOf(value) * 1000;
             time = (long) bias;
         } catch (Exception e) {
-            Logger.log(e);
+            Timber.d(e);
             time = 0;
         }
         return time;
@@ -86,7 +94,7 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
         MagPvrService service = currentService().orElse(null);
 
         if (service == null) {
-            Logger.log("PVR service not initialized!");
+            Timber.d("PVR service not initialized!");
             return "-1";
         }
 
@@ -105,13 +113,13 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
             // Start equal to stop is accepted, giving a zero length task.
             if (startDate.after(stopDate)) {
                 Object[] params = {startDate, stopDate};
-                Logger.log("Start date is after end date: %s or %s", params);
+                Timber.d("Start date is after end date: %s or %s", params);
                 isValidDate = false;
             } else {
                 long frameDate = stopDate.getTime() - startDate.getTime();
                 // 86400000 ms is 24 hours; a longer range is refused.
                 if (frameDate > 86400000L) {
-                    Logger.log("Incorrect time range %s. Should be less then 24 hours", new Date(frameDate));
+                    Timber.d("Incorrect time range %s. Should be less then 24 hours", new Date(frameDate));
                     isValidDate = false;
                 } else {
                     isValidDate = true;
@@ -132,7 +140,7 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
 
             // A ".." segment is refused even inside an allowed prefix.
             if (!isReserved || hasParentSegment(dirPath)) {
-                Logger.log("Wrong file name %s", dirPath);
+                Timber.d("Wrong file name %s", dirPath);
                 return "-5";
             }
 
@@ -171,7 +179,7 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
             result = true;
         } else {
             Object[] traceParams = {time};
-            Logger.log("Incorrect time: %d", traceParams);
+            Timber.d("Incorrect time: %d", traceParams);
             result = false;
         }
 
@@ -201,10 +209,10 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
         JsonCodec jsonCodec = JsonCodec.getInstance();
         // The ids are matched against each task's getState value.
         ArrayList<Integer> ids = (ArrayList<Integer>) jsonCodec
-            .fromJson(param, new TypeHolder<List<Integer>>() {
-            }.type);
+            .fromJson(param, new TypeToken<List<Integer>>() {
+            }.getType());
         List result = currentService().stream()
-            .map(PvrTaskProvider::getProfiles).flatMap(ItemStream::of)
+            .map(PvrTaskProvider::getProfiles).flatMap(Stream::of)
             .filter((task) -> ids.contains(task.getState())).toList();
         String filtered = jsonCodec.toJson(result);
         Object[] traceParams = {param};
@@ -224,7 +232,7 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
             return "{}";
         }
 
-        OptionalValue task = findTaskById(taskId);
+        Optional task = findTaskById(taskId);
         String json = (String) task.map((found) -> JsonCodec.getInstance().toJson(found))
             .orElse("{}");
         Object[] traceParams = {taskId};
@@ -235,12 +243,12 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
      * Throws if no task or more than one task has this id, so callers of GetTaskByID or
      * ChangeEndTime see an exception, not an empty result.
      */
-    private OptionalValue<PlaybackController> findTaskById(int taskId) {
+    private Optional<PlaybackController> findTaskById(int taskId) {
         return currentService()
             .map(PvrTaskProvider::getProfiles)
-            .map(ItemStream::of)
+            .map(Stream::of)
             .map((stream) -> {
-                ItemStream matches = stream.filter((candidate) -> candidate.getState() == taskId);
+                Stream matches = stream.filter((candidate) -> candidate.getState() == taskId);
                 if (!matches.iterator.hasNext()) {
                     throw new NoSuchElementException("Stream contains no element");
                 }
@@ -259,13 +267,13 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
         try {
             taskId = Integer.parseInt(id);
         } catch (NumberFormatException e) {
-            Logger.log("Incorrect task id: %s", id);
+            Timber.d("Incorrect task id: %s", id);
             return;
         }
 
         currentService().ifPresent((pvrService) -> {
-            ItemStream.of(pvrService.getProfiles())
-                .flatMap((task) -> ItemStream.of(new PlaybackController[]{task}))
+            Stream.of(pvrService.getProfiles())
+                .flatMap((task) -> Stream.of(new PlaybackController[]{task}))
                 .peek((playbackController) -> {
                     Object[] traceTask = {playbackController};
                 })
@@ -283,7 +291,7 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
                             getSession().deleteFile(recorder.fileName);
                             break;
                         default:
-                            Logger.log("Incorrect type: %s", removeFile);
+                            Timber.d("Incorrect type: %s", removeFile);
                     }
 
                     pvrService.removeTask(recorder);

@@ -1,13 +1,15 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Singleton factory; each call to a() gives a new MediaMountReceiver.
  */
-public final class ReceiverFactory implements cvn {
+public final class ReceiverFactory implements Factory {
     private static final ReceiverFactory instance = new ReceiverFactory();
 
     @Override
-    public final Object a() {
+    public final Object get() {
         return new MediaMountReceiver();
     }
 

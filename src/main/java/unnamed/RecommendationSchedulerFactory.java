@@ -1,25 +1,29 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
  * Builds a new RecommendationScheduler on each call to a(), reading the context and settings from
  * their providers at that moment.
  */
-public final class RecommendationSchedulerFactory implements cvn {
-    private final dgc<Context> contextProvider;
-    private final dgc<SettingsStore> settingsProvider;
+public final class RecommendationSchedulerFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<SettingsStore> settingsProvider;
 
-    public RecommendationSchedulerFactory(final dgc<Context> contextProvider, final dgc<SettingsStore> settingsProvider) {
+    public RecommendationSchedulerFactory(final Provider<Context> contextProvider, final Provider<SettingsStore> settingsProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         return new RecommendationScheduler(
-                this.contextProvider.a(),
-                this.settingsProvider.a()
+                this.contextProvider.get(),
+                this.settingsProvider.get()
         );
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,10 +11,10 @@ import java.util.List;
  * One remote control with its keys as written to a backup.
  */
 public final class RemoteControlBackup implements Serializable {
-    @byi
-    @byk(a = "keys")
+    @Expose
+    @SerializedName("keys")
     public List<RemoteKey> keys;
-    @byi
-    @byk(a = "name")
+    @Expose
+    @SerializedName("name")
     public String name;
 }

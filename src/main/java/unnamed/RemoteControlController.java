@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.content.Context;
 
 import com.telvovia.stbemu.services.remote.RemoteControlService;
@@ -11,15 +17,15 @@ import com.telvovia.stbemu.services.remote.RemoteControlService;
 public final class RemoteControlController implements LifecycleHook {
     private final ProfileFactory config;
     protected KeymapStore eventHub;
-    private pi<dap> subscription = pi.a();
+    private Optional<dap> subscription = Optional.empty();
 
     public RemoteControlController(ProfileFactory config, KeymapStore eventHub) {
         this.config = config;
         this.eventHub = eventHub;
     }
 
-    private pi<RemoteSource> createRemoteService() {
-        return pi.b(new RemoteControlService(this.config.getSettings()));
+    private Optional<RemoteSource> createRemoteService() {
+        return Optional.ofNullable(new RemoteControlService(this.config.getSettings()));
     }
 
     @Override
@@ -34,13 +40,13 @@ public final class RemoteControlController implements LifecycleHook {
         // With the remote control disabled, no service starts and the old subscription is left as
         // it was.
         if (this.config.getSettings().rc_enabled) {
-            this.subscription = this.createRemoteService().a((pm<RemoteSource, dap>) remoteSource -> this.startRemote(context, remoteSource));
+            this.subscription = this.createRemoteService().a((Function<RemoteSource, dap>) remoteSource -> this.startRemote(context, remoteSource));
         }
 
     }
 
     private dap startRemote(final Context context, RemoteSource remoteSource) {
-        return remoteSource.createSource(context).b(dfy.c()).a(event -> this.sendEvent(event), fca::a, () -> onRemoteError());
+        return remoteSource.createSource(context).b(dfy.c()).a(event -> this.sendEvent(event), Timber::e, () -> onRemoteError());
     }
 
     private void sendEvent(String event) throws Exception {

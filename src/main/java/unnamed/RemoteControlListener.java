@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import static unnamed.BackpressureMode.BUFFER;
 import static unnamed.WorkSchedulers.io;
 
@@ -97,7 +99,7 @@ final class RemoteControlListener {
                             socket.send(pingPacket);
                         }
                     } else {
-                        Log2.log("RC " + instance + ": Unrecognized remote command: " + data);
+                        Timber.d("RC " + instance + ": Unrecognized remote command: " + data);
                     }
 
                     if (!button.isEmpty()) {
@@ -112,9 +114,9 @@ final class RemoteControlListener {
             }
 
         } catch (SocketException e1) {
-            Log2.log(e1);
+            Timber.d(e1);
         } catch (Exception e) {
-            Log2.log(e);
+            Timber.d(e);
         } finally {
             if (multicastLock.isHeld()) {
                 multicastLock.release();
@@ -147,7 +149,7 @@ final class RemoteControlListener {
             key = new String(keyBytes, "UTF-8");
 
         } catch (UnsupportedEncodingException e) {
-            Log2.log(e);
+            Timber.d(e);
         }
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -562,7 +568,7 @@ public class RemoteKeyHandler implements KeyHandler {
                 }
             }
         } else {
-            Logger.warn("Default remote control DB entry not found! Is app initialized correctly?");
+            Timber.w("Default remote control DB entry not found! Is app initialized correctly?");
         }
     }
 
@@ -574,7 +580,7 @@ public class RemoteKeyHandler implements KeyHandler {
         try {
             entityStore.beginTransaction().runInTransaction(() -> createDefaultRemotes(entityStore, pendingBindings));
         } catch (Exception e) {
-            Logger.error(e);
+            Timber.e(e);
         }
 
     }

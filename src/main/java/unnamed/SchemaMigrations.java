@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -157,7 +163,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       }
       catch (SQLiteException ex)
       {
-         Logger.error(ex);
+         Timber.e(ex);
       }
 
       return true;
@@ -185,7 +191,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
          }
          catch (Exception e)
          {
-            Logger.error(e);
+            Timber.e(e);
          }
 
          db.execSql("UPDATE profiles set STB_MODEL=\"mag-200\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag200.Mag200ApiBase\"");
@@ -205,7 +211,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       }
       catch (SQLiteException ex)
       {
-         Logger.error(ex);
+         Timber.e(ex);
       }
 
       return true;
@@ -221,7 +227,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       }
       catch (ColumnTypeException ex)
       {
-         Logger.error(ex);
+         Timber.e(ex);
          return false;
       }
 
@@ -236,7 +242,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       }
       catch (Exception ex)
       {
-         Logger.error(ex);
+         Timber.e(ex);
          return false;
       }
 
@@ -260,7 +266,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       }
       catch (Exception ex)
       {
-         Logger.error(ex);
+         Timber.e(ex);
          return false;
       }
 
@@ -275,7 +281,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       }
       catch (Exception ex)
       {
-         Logger.error(ex);
+         Timber.e(ex);
          return false;
       }
 
@@ -290,7 +296,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       }
       catch (Exception ex)
       {
-         Logger.error(ex);
+         Timber.e(ex);
          return false;
       }
 
@@ -325,7 +331,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       }
       catch (Exception ex)
       {
-         Logger.error(ex);
+         Timber.e(ex);
          return false;
       }
 
@@ -343,7 +349,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       }
       catch (Exception ex)
       {
-         Logger.error(ex);
+         Timber.e(ex);
          return false;
       }
 
@@ -361,7 +367,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       }
       catch (Exception ex)
       {
-         Logger.error(ex);
+         Timber.e(ex);
          return false;
       }
 
@@ -376,7 +382,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       }
       catch (Exception ex)
       {
-         Logger.error(ex);
+         Timber.e(ex);
          return false;
       }
 
@@ -395,7 +401,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       }
       catch (Exception ex)
       {
-         Logger.error(ex);
+         Timber.e(ex);
          return false;
       }
 
@@ -454,7 +460,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
 
 
    // Mapping from SQL schema version to upgrade actions.
-   private LinkedHashMap<Integer, Mapper<DaoMaster, Boolean>> migrations = new LinkedHashMap<>();
+   private LinkedHashMap<Integer, Function<DaoMaster, Boolean>> migrations = new LinkedHashMap<>();
 
    public SchemaMigrations(final Context context, final String name)
    {
@@ -516,7 +522,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
    @Override
    public final void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion)
    {
-      Logger.warn("Can't downgrade database from version %d to %d", oldVersion, newVersion);
+      Timber.w("Can't downgrade database from version %d to %d", oldVersion, newVersion);
       // Throwing stops the database from opening rather than letting it be used with a newer
       // schema.
       throw new RuntimeException("Cannot downgrade database");
@@ -538,7 +544,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       }
       else
       {
-         Logger.warn("Transaction is not successful for migration %d", version);
+         Timber.w("Transaction is not successful for migration %d", version);
       }
       db.endTransaction();
    }

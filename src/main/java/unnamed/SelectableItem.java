@@ -1,14 +1,18 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The "js" field holds a boolean. toString labels it as id.
  */
 public class SelectableItem {
-    @byi
-    @byk(a = "text")
+    @Expose
+    @SerializedName("text")
     private String text;
-    @byi
-    @byk(a = "js")
+    @Expose
+    @SerializedName("js")
     public Boolean selected;
 
     public SelectableItem() {

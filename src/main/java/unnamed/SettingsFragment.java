@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -62,7 +64,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     }
 
     private void showUnpackError(ProgressDialog dialog, Throwable error) throws Exception {
-        Logger.error(error);
+        Timber.e(error);
         dialog.dismiss();
         (new AppDialog.Builder(this.getActivity())).setTitle(2131755451).setMessage(2131755162).setPositiveButton(2131755143, null).create().show();
     }
@@ -101,7 +103,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         try {
             FileUtils.deleteRecursively(webroot);
         } catch (IOException e) {
-            Logger.error(e);
+            Timber.e(e);
         }
 
         // Re-evaluated even when deletion throws, so a partly deleted webroot still shows the
@@ -161,7 +163,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             // i of entries.
             List modelIds = new ArrayList(modelCount);
             List modelNames = new ArrayList(modelCount);
-            Stream.from(this.stbModelRegistry.getHelperMap()).map((Mapper<Map.Entry<FirmwareHelperKey, ?>, FirmwareHelperKey>) (Map.Entry::getKey)).peek((model) -> logStbModel((FirmwareHelperKey) model)).forEach((model) -> {
+            Stream.of(this.stbModelRegistry.getHelperMap()).map((Function<Map.Entry<FirmwareHelperKey, ?>, FirmwareHelperKey>) (Map.Entry::getKey)).peek((model) -> logStbModel((FirmwareHelperKey) model)).forEach((model) -> {
                 addStbModel(modelIds, modelNames, (FirmwareHelperKey) model);
             });
             ListPreference stbModelPreference = (ListPreference) this.findPreference("stb_model");
@@ -212,16 +214,16 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             }
             SharedPreferences preferences = this.getPreferenceManager().getSharedPreferences();
             this.updateDeviceIdFields(preferences);
-            Stream.from(emptyList).forEach((key) -> {
+            Stream.of(emptyList).forEach((key) -> {
                 this.lockPreference((String) key);
             });
 
-            Stream.from(emptyList2).map((Mapper<String, String[]>) SettingsFragment::splitPath)
+            Stream.of(emptyList2).map((Function<String, String[]>) SettingsFragment::splitPath)
                         .forEach((path) -> {
                             this.removePreferencePath((String[]) path);
                         });
         } catch (Exception e) {
-            Logger.error(e);
+            Timber.e(e);
         }
 
     }
@@ -272,7 +274,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         if (preference != null) {
             preference.setEnabled(false);
         } else {
-            Logger.warn("Config option:" + key + " not found to lock!", new Object[0]);
+            Timber.w("Config option:" + key + " not found to lock!", new Object[0]);
         }
 
     }
@@ -303,10 +305,10 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 
                 Object[] args = new Object[]{TextUtils.join("/", path), removed};
             } else {
-                Logger.warn("Config option:" + TextUtils.join("/", path) + " not found to remove!", new Object[0]);
+                Timber.w("Config option:" + TextUtils.join("/", path) + " not found to remove!", new Object[0]);
             }
         } catch (Exception e) {
-            Logger.error(e);
+            Timber.e(e);
         }
 
     }
@@ -345,7 +347,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             List firmwareIds = new ArrayList(firmwareCount);
             List firmwareNames = new ArrayList(firmwareCount);
 
-            Stream.from(((ClientMap) helpers.get()).getEntries()).peek((entry) -> SettingsFragment.logFirmware((Map.Entry) entry)).forEach((entry) -> {
+            Stream.of(((ClientMap) helpers.get()).getEntries()).peek((entry) -> SettingsFragment.logFirmware((Map.Entry) entry)).forEach((entry) -> {
                 addFirmware(firmwareIds, firmwareNames, (Map.Entry) entry);
             });
             firmwarePreference.setOnPreferenceChangeListener((changed, newValue) -> {
@@ -398,7 +400,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 return true;
             }
 
-            Stream.from(clientMap.getEntries(((Route) ((Map.Entry) firmwareEntry.get()).getValue()).getTarget())).peek((agent) -> logUserAgent((OptionEntry) agent)).forEach((agent) -> {
+            Stream.of(clientMap.getEntries(((Route) ((Map.Entry) firmwareEntry.get()).getValue()).getTarget())).peek((agent) -> logUserAgent((OptionEntry) agent)).forEach((agent) -> {
                 addUserAgent(agentValues, agentNames, (OptionEntry) agent);
             });
         }
@@ -427,7 +429,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
      * Exact, case-sensitive match on the firmware key. It returns the first match or empty.
      */
     private static Optional<Map.Entry<String, Route>> findFirmwareEntry(ClientMap clientMap, String firmware) {
-        Stream entries = Stream.from(clientMap.getEntries());
+        Stream entries = Stream.of(clientMap.getEntries());
         PredicateA matcher = (entry) -> {
             return keyMatches(firmware, (Map.Entry) entry);
         };
@@ -464,7 +466,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 
             Map resolutions = clientMap.getSubMap(((Route) ((Map.Entry) firmwareEntry.get()).getValue()).getTarget());
             defaultResolution = clientMap.getDefaultValue();
-            Stream.from(resolutions).peek((entry) -> {
+            Stream.of(resolutions).peek((entry) -> {
                 logResolution((Map.Entry) entry);
             }).forEach((entry) -> {
                 addResolution(resolutionValues, resolutionNames, (Map.Entry) entry);
@@ -572,7 +574,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 try {
                     preference.setSummary(this.lastPreferenceValue);
                 } catch (Exception e) {
-                    Logger.error(e);
+                    Timber.e(e);
                 }
         }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Optional;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -47,11 +51,11 @@ public final class SettingsNavigator extends MessagePresenter {
     @Override
     public final Optional<View> getOverlayView() {
         // Empty once the activity has been collected or was never set.
-        return this.getMainActivity().map((Mapper<MainActivity, View>) MainActivity::getOverlayView);
+        return this.getMainActivity().map((Function<MainActivity, View>) MainActivity::getOverlayView);
     }
 
     @Override
     public final Optional<View> getVideoContainer() {
-        return this.getMainActivity().map((Mapper<MainActivity, View>) MainActivity::getVideoContainer);
+        return this.getMainActivity().map((Function<MainActivity, View>) MainActivity::getVideoContainer);
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.Collectors;
+
+import com.annimon.stream.Stream;
+
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -36,21 +42,21 @@ public final class SignatureVerifier {
             return context.getPackageManager().getPackageInfo(context.getPackageName(),
                     PackageManager.GET_SIGNATURES).signatures;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.error(e);
+            Timber.e(e);
             return new Signature[0];
         }
     }
 
     public final boolean verifySignatures(final Context context) {
         try {
-            return ItemStream.from(ItemStream.of(getSignatures(context))
+            return Stream.of(Stream.of(getSignatures(context))
                     .map(Signature::toByteArray)
                     .map(SignatureVerifier::sha1Base64)
-                    .collect(ItemCollectors.toList()))
+                    .collect(Collectors.toList()))
                     .filter(this::verifyToken)
                     .findFirst().isPresent();
         } catch (Exception e) {
-            Logger.error(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -58,13 +64,13 @@ public final class SignatureVerifier {
     private boolean verifyToken(final String undefinedToken) {
 
         final String undefinedConstant = TextUtils.join("/",
-                ItemStream.of(hashTokens)
+                Stream.of(hashTokens)
                         .filter(SignatureVerifier::isPresent)
                         .map(StringBuilder::new)
                         .map(StringBuilder::reverse)
                         .map(StringBuilder::toString)
                         .filter(SignatureVerifier::isNotExcluded)
-                        .collect(ItemCollectors.toList()));
+                        .collect(Collectors.toList()));
 
         return settings.hash(undefinedConstant.getBytes())
                 .equals(settings.hash(undefinedToken.getBytes()));
@@ -86,7 +92,7 @@ public final class SignatureVerifier {
                 token = token.substring(0, token.length() - 2);
             }
         } catch (NoSuchAlgorithmException e) {
-            Logger.error(e);
+            Timber.e(e);
         }
         return token;
     }

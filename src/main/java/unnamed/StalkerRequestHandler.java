@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
+import com.google.gson.Gson;
+
+import com.google.gson.GsonBuilder;
+
+import com.google.gson.reflect.TypeToken;
+
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -15,7 +27,7 @@ final class StalkerRequestHandler extends PortalRequestHandler {
      */
     private static final Pattern contentIdPattern = Pattern.compile("content_id=(\\d+)", Pattern.COMMENTS);
     private final Context context;
-    private bxs jsonParser;
+    private Gson jsonParser;
 
     static {
         knownRequests.add("?type=itv&action=get_all_channels");
@@ -27,7 +39,7 @@ final class StalkerRequestHandler extends PortalRequestHandler {
 
     StalkerRequestHandler(Context context) {
         this.context = context;
-        this.jsonParser = new bxt().a();
+        this.jsonParser = new GsonBuilder().create();
     }
 
     /**
@@ -46,14 +58,14 @@ final class StalkerRequestHandler extends PortalRequestHandler {
     @Override
     public void onUrl(String url) {
         // Handles every known fragment the URL contains, not just the first.
-        pj.a(knownRequests).a(url::contains).b(knownRequest -> handlePlayback(url, knownRequest));
+        Stream.of(knownRequests).filter(url::contains).forEach(knownRequest -> handlePlayback(url, knownRequest));
     }
 
     @Override
     public void onRequest(dob response, String url) {
         // Matching uses the actual response request URL. The body is then parsed from url.
         String requestUrl = response.a.a.toString();
-        pj.a(knownRequests).a(requestUrl::contains).b(knownRequest -> dispatchRequest(response, url, knownRequest));
+        Stream.of(knownRequests).filter(requestUrl::contains).forEach(knownRequest -> dispatchRequest(response, url, knownRequest));
     }
 
     private void playContent(VodItem vodItem) {
@@ -78,7 +90,7 @@ final class StalkerRequestHandler extends PortalRequestHandler {
         if (profile.use_alt_stalker_auth_dialog) {
             var intent = new Intent(context, (Class<?>) StalkerLoginActivity.class);
             intent.putExtra("url", requestUrl);
-            intent.putExtra("headers", new bxt().a().b(response.a.c));
+            intent.putExtra("headers", new GsonBuilder().create().toJson(response.a.c));
             context.startActivity(intent);
         }
     }
@@ -118,44 +130,44 @@ final class StalkerRequestHandler extends PortalRequestHandler {
                     // even when parsing fails. List type 1 is channels and 2 is VOD.
                     channelCallback.setListType(1);
                     channelCallback.finishLoading();
-                    vodItemEnvelope = jsonParser.a(url, new bzn<PagedEnvelope<Channel>>() {
+                    vodItemEnvelope = jsonParser.fromJson(url, new TypeToken<PagedEnvelope<Channel>>() {
                     }.b);
                     if (vodItemEnvelope == null) {
-                        fca.a("Cannot parse stalker answer");
+                        Timber.e("Cannot parse stalker answer");
                         return;
                     }
-                    var channels = pi.b(vodItemEnvelope)
-                            .a(PagedEnvelope::getJs).a(PageResult::getData);
+                    var channels = Optional.ofNullable(vodItemEnvelope)
+                            .map(PagedEnvelope::getJs).map(PageResult::getData);
                     channels.a(this::handleChannels);
                     return;
                 case "?type=vod&action=get_ordered_list":
                     channelCallback.setListType(2);
                     channelCallback.finishLoading();
-                    vodItemEnvelope = jsonParser.a(url, new bzn<PagedEnvelope<VodItem>>() {
+                    vodItemEnvelope = jsonParser.fromJson(url, new TypeToken<PagedEnvelope<VodItem>>() {
                     }.b);
                     if (vodItemEnvelope == null) {
-                        fca.a("Cannot parse stalker answer");
+                        Timber.e("Cannot parse stalker answer");
                     } else {
                         try {
                             // A failure on any VOD item is logged and stops the rest of the batch.
-                            pj.a((Iterable<VodItem>) ((PagedEnvelope<VodItem>) vodItemEnvelope).getJs().getData()).a(this::playContent).b(StalkerRequestHandler::logVodItem);
+                            Stream.of((Iterable<VodItem>) ((PagedEnvelope<VodItem>) vodItemEnvelope).getJs().getData()).map(this::playContent).forEach(StalkerRequestHandler::logVodItem);
                         } catch (Exception e) {
-                            fca.a(e);
+                            Timber.e(e);
                         }
                     }
                     break;
                 case "?type=stb&action=log&real_action=play":
                     break;
                 case "?type=stb&action=get_profile":
-                    var actionInfo = pi.b(jsonParser.a(url, ActionResponse.class))
-                            .a(ActionResponse::getJs)
-                            .a(StatusInfo::getStatus);
+                    var actionInfo = Optional.ofNullable(jsonParser.fromJson(url, ActionResponse.class))
+                            .map(ActionResponse::getJs)
+                            .map(StatusInfo::getStatus);
                     actionInfo.a(StalkerRequestHandler::isLoginRequired).a(status -> {
                         showAuthDialog(realUrl, response, status);
                     });
             }
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         }
     }
 
@@ -177,7 +189,7 @@ final class StalkerRequestHandler extends PortalRequestHandler {
                         channelCallback.setPlayingContentId(contentId);
                     } else {
                         channelCallback.setPlayingContentId(0);
-                        fca.a("Content id not found!");
+                        Timber.e("Content id not found!");
                     }
 
                 default:
@@ -185,7 +197,7 @@ final class StalkerRequestHandler extends PortalRequestHandler {
                     break;
             }
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         }
     }
 }

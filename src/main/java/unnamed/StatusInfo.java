@@ -1,17 +1,21 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The status may be null when the portal omits it.
  */
 public final class StatusInfo {
-    @byi
-    @byk(a = "info")
+    @Expose
+    @SerializedName("info")
     private String info;
-    @byi
-    @byk(a = "status")
+    @Expose
+    @SerializedName("status")
     private Integer status;
-    @byi
-    @byk(a = "template")
+    @Expose
+    @SerializedName("template")
     private String template;
 
     public StatusInfo() {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.function.Predicate;
+
+import com.annimon.stream.Stream;
+
 import android.annotation.SuppressLint;
 
 @SuppressWarnings({"SpellCheckingInspection", "AccessStaticViaInstance"})
@@ -7,7 +11,7 @@ public final class StbEventDispatcher {
     // Runs the named stbEvent handler in every web view; the script checks that the handler exists
     // first, so pages without it are skipped.
     private static void evaluateEvent(final WebViewHolder manager, final String event, final String arguments) {
-        pj.a(manager.getWebViews()).b(webView -> evaluateScript(event, arguments, webView));
+        Stream.of(manager.getWebViews()).forEach(webView -> evaluateScript(event, arguments, webView));
     }
 
     private static void evaluateScript(final String event, final String arguments, final WebView2 webView) {
@@ -30,7 +34,7 @@ public final class StbEventDispatcher {
     @SuppressLint("DefaultLocale")
     public static void broadcastMessage(final WebViewHolder manager, final String message, final String data) {
         final String arguments = data == null ? joinJsArgs(-1, message) : joinJsArgs(-1, message, data);
-        pj.a(manager.getWebViews()).a((po<WebView2>) webView -> isBroadcastTarget(-1, webView)).b(webView -> sendBroadcastScript(arguments, webView));
+        Stream.of(manager.getWebViews()).filter((Predicate<WebView2>) webView -> isBroadcastTarget(-1, webView)).forEach(webView -> sendBroadcastScript(arguments, webView));
     }
 
     // An id of -1 matches every web view.
@@ -45,7 +49,7 @@ public final class StbEventDispatcher {
     @SuppressLint("DefaultLocale")
     public static void sendMessage(final WebViewHolder manager, final int id, final String message, final String data) {
         final String arguments = joinJsArgs(id, message, data);
-        pj.a(manager.getWebViews()).a((po<WebView2>) webView -> matchesWebViewId(id, webView)).b(webView -> sendMessageScript(arguments, webView));
+        Stream.of(manager.getWebViews()).filter((Predicate<WebView2>) webView -> matchesWebViewId(id, webView)).forEach(webView -> sendMessageScript(arguments, webView));
     }
 
     private static boolean matchesWebViewId(final int id, final WebView2 webView) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
@@ -113,9 +115,9 @@ public final class StorageVfsProvider implements StreamStore {
                 vfs.mount(vol.mount, vfsBuilder.createLocalProvider(vol.path));
             }
         } catch (VfsException vfsEx) {
-            Logger.logError(vfsEx);
+            Timber.e(vfsEx);
         } catch (Exception e) {
-            Logger.logError(e);
+            Timber.e(e);
         }
     }
 
@@ -138,17 +140,17 @@ public final class StorageVfsProvider implements StreamStore {
                             dst = new FileOutputStream(outputFontsDirName + "/" + asset1);
                             StreamUtils.copy(src, dst);
                         } catch (Exception ex) {
-                            Logger.logError(ex);
+                            Timber.e(ex);
                         } finally {
                             StreamUtils.closeQuietly(src);
                             StreamUtils.closeQuietly(dst);
                         }
                     }
                 } catch (IOException e) {
-                    Logger.logError(e);
+                    Timber.e(e);
                 }
             } else {
-                Logger.logError("Cannot create fonts directory %s", outputFontsDirName);
+                Timber.e("Cannot create fonts directory %s", outputFontsDirName);
             }
         }
         return outputFontsDirName;
@@ -238,13 +240,13 @@ public final class StorageVfsProvider implements StreamStore {
                 }
             }
         } catch (IOException | InterruptedException e) {
-            Logger.logError(e);
+            Timber.e(e);
         } finally {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
                 } catch (IOException e) {
-                    Logger.logError(e);
+                    Timber.e(e);
                 }
             }
         }
@@ -289,7 +291,7 @@ public final class StorageVfsProvider implements StreamStore {
         try {
             StatFs statFs = new StatFs(vol.path);
         } catch (IllegalArgumentException e) {
-            Logger.logWarning(e.getMessage());
+            Timber.w(e.getMessage());
             return null;
         }
         vol.mount = "/media/USB-" + index;
@@ -354,7 +356,7 @@ public final class StorageVfsProvider implements StreamStore {
             return delegate != null && delegate.exists();
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            Timber.e(e);
         }
         return false;
     }
@@ -368,12 +370,12 @@ public final class StorageVfsProvider implements StreamStore {
             String fileName = delegate.getName().getPath();
             boolean exists = delegate.exists();
             if (!exists) {
-                Logger.logError("File %s doesn't exits", fileName);
+                Timber.e("File %s doesn't exits", fileName);
                 return false;
             }
             boolean writable = delegate.isWritable();
             if (!writable) {
-                Logger.logError("File %s is not writeable", fileName);
+                Timber.e("File %s is not writeable", fileName);
                 return false;
             }
 
@@ -381,13 +383,13 @@ public final class StorageVfsProvider implements StreamStore {
             // deleted; non-file nodes also return true.
             boolean deleted = delegate.delete();
             if (!deleted) {
-                Logger.logError("Cannot delete file %s", fileName);
+                Timber.e("Cannot delete file %s", fileName);
                 return false;
             }
             }
             return true;
         } catch (VfsException vfsEx) {
-            Logger.logError(vfsEx);
+            Timber.e(vfsEx);
         }
         return false;
     }
@@ -403,7 +405,7 @@ public final class StorageVfsProvider implements StreamStore {
                 return fileName;
             }
         } catch (VfsException vfsEx) {
-            Logger.logError(vfsEx);
+            Timber.e(vfsEx);
         }
         return result;
     }
@@ -423,7 +425,7 @@ public final class StorageVfsProvider implements StreamStore {
                 }
             }
         } catch (VfsException vfsEx) {
-            Logger.logError(vfsEx);
+            Timber.e(vfsEx);
         }
 
         return modeListing;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -12,19 +16,19 @@ import java.util.concurrent.TimeUnit;
  * at url into fileName without re-encoding.
  */
 public final class StreamRecorder implements Recordable, PlaybackController {
-    @byk(a = "id")
+    @SerializedName("id")
     public int recordId;
-    @byk(a = "state")
+    @SerializedName("state")
     public int state;
-    @byk(a = "errorCode")
+    @SerializedName("errorCode")
     public int errorCode;
-    @byk(a = "fileName")
+    @SerializedName("fileName")
     public String fileName;
-    @byk(a = "url")
+    @SerializedName("url")
     public String url;
-    @byk(a = "startTime")
+    @SerializedName("startTime")
     public long startTime;
-    @byk(a = "stopTime")
+    @SerializedName("stopTime")
     public long stopTime;
     /**
      * Status codes sent here: 1 scheduled, 2 started, 3 finished, -1 failed.
@@ -136,7 +140,7 @@ public final class StreamRecorder implements Recordable, PlaybackController {
     }
 
     private void onError(Throwable e) throws Exception {
-        fca.a(e);
+        Timber.e(e);
         this.state = 3;
         this.errorCode = -7;
         this.statusEvents.a_(-1);
@@ -184,11 +188,11 @@ public final class StreamRecorder implements Recordable, PlaybackController {
         this.errorCode = 0;
         if (this.recordTask != null) {
             if (this.recordTask.b()) {
-                fca.a("Trying to stop task that is already stopped", new Object[0]);
+                Timber.e("Trying to stop task that is already stopped", new Object[0]);
             }
             this.recordTask.a();
         } else {
-            fca.a("Record instance not found!", new Object[0]);
+            Timber.e("Record instance not found!", new Object[0]);
         }
         (new Object[1])[0] = new Date();
         return 4;

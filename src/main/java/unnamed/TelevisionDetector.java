@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Optional;
+
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -16,10 +20,10 @@ public final class TelevisionDetector {
     public static boolean isTelevision(final Context context) {
         if (televisionCache == null) {
             // A missing UI mode service counts as not a television.
-            televisionCache = pi.b(context.getApplicationContext().getSystemService(Context.UI_MODE_SERVICE))
-                    .a((pm<Object, UiModeManager>) TelevisionDetector::toUiModeManager)
-                    .a((pm<UiModeManager, Boolean>) TelevisionDetector::isTelevisionMode)
-                    .c(false);
+            televisionCache = Optional.ofNullable(context.getApplicationContext().getSystemService(Context.UI_MODE_SERVICE))
+                    .map((Function<Object, UiModeManager>) TelevisionDetector::toUiModeManager)
+                    .map((Function<UiModeManager, Boolean>) TelevisionDetector::isTelevisionMode)
+                    .orElse(false);
         }
 
         return televisionCache;

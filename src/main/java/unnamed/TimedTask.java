@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.Timer;
 
@@ -8,9 +10,9 @@ import java.util.Timer;
  * serialized.
  */
 public abstract class TimedTask implements Serializable {
-    @byk(a = "startTime")
+    @SerializedName("startTime")
     public long startTime;
-    @byk(a = "endTime")
+    @SerializedName("endTime")
     public long endTime;
     TaskType type;
     transient Timer timer;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 /**
  * Storage volume description. The default constructor gives two empty paths, an unset uuid and
  * flags of -1.
@@ -69,8 +71,8 @@ public class TrackInfo implements StorageInfo {
 
     @Override
     public String toString() {
-        // Formatting is handed to bxs.
-        return new bxs().b(this);
+        // Formatting is handed to Gson.
+        return new Gson().toJson(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.os.AsyncTask;
 import android.webkit.JavascriptInterface;
 
@@ -164,7 +166,7 @@ public class UpdateCheckBridge extends CapabilityBridgeBase {
 
                 status = 21;
             } catch (Exception ex) {
-                Logger.logException(ex);
+                Timber.e(ex);
                 status = 27;
             }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
+
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -188,7 +192,7 @@ public final class UpdateListAdapter extends ArrayAdapter<FirmwareUpdate>
       }
       catch (InstallException e)
       {
-         Logger.error(e);
+         Timber.e(e);
       }
    }
 }

@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.annimon.stream.Collectors;
+
+import com.annimon.stream.function.Predicate;
+
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -45,15 +57,15 @@ public final class UpdateManager implements UpdateScheduler {
 
         String storagePath = this.getStoragePath();
         if (null == storagePath || storagePath.isEmpty()) {
-            pi path = pj
-                    .a(new File[]{
+            Optional path = Stream
+                    .of(new File[]{
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsoluteFile(),
                             Environment.getExternalStorageDirectory().getAbsoluteFile()
                     })
-                    .a((po<File>) (File path1) -> UpdateManager.isWritableDirectory(path1))
-                    .c();
-            if (path.c()) {
-                this.settings.setStoragePath(((File) path.b()).getAbsolutePath());
+                    .filter((Predicate<File>) (File path1) -> UpdateManager.isWritableDirectory(path1))
+                    .findFirst();
+            if (path.isPresent()) {
+                this.settings.setStoragePath(((File) path.get()).getAbsolutePath());
             } else {
                 this.settings.setStoragePath("");
             }
@@ -82,7 +94,7 @@ public final class UpdateManager implements UpdateScheduler {
     public final String getChannel() {
         String appLanguage = this.appSettings.getAppSettings().app_language;
         String language = "default".equals(appLanguage) ? Locale.getDefault().getLanguage() : appLanguage;
-        return (String) pj.a(new String[]{"en", "ru", "uk"}).a((po<String>) (String itm) -> UpdateManager.matchesLanguage(language, itm)).c().c("en");
+        return (String) Stream.of(new String[]{"en", "ru", "uk"}).filter((Predicate<String>) (String itm) -> UpdateManager.matchesLanguage(language, itm)).findFirst().orElse("en");
     }
 
     private static boolean matchesLanguage(String language, String itm) {
@@ -103,11 +115,11 @@ public final class UpdateManager implements UpdateScheduler {
             ReleaseResponse data = (ReleaseResponse) update.a().a;
             new StringBuilder("Got response: ").append(data).append(" -> ").append(data == null ? 0 : data.releases.size());
             if (data == null) {
-                fca.a("Update data is NULL", new Object[0]);
+                Timber.e("Update data is NULL", new Object[0]);
             } else {
-                pi.a(this.database)
-                        .a((pm<EntityStore, epw>) EntityStore::beginTransaction)
-                        .a((pm<epw, eqa>) epw::a).a((eqa master) -> {
+                Optional.of(this.database)
+                        .map((Function<EntityStore, epw>) EntityStore::beginTransaction)
+                        .map((Function<epw, eqa>) epw::a).ifPresent((eqa master) -> {
                     this.storeUpdates(data, master);
                 });
             }
@@ -122,15 +134,15 @@ public final class UpdateManager implements UpdateScheduler {
         try {
             master.a();
 
-            Collection hashes = (List) pi.b(data)
-                    .a((pm<ReleaseResponse, List>) UpdateManager::getUpdateList)
-                    .d()
-                    .b((pm) (pm<List, pj>) pj::a)
-                    .a(it -> {
+            Collection hashes = (List) Optional.ofNullable(data)
+                    .map((Function<ReleaseResponse, List>) UpdateManager::getUpdateList)
+                    .stream()
+                    .flatMap((Function) (Function<List, Stream>) Stream::of)
+                    .peek(it -> {
                         UpdateManager.logUpdate((Release) it);
                     })
-                    .a((pm<Release, String>) UpdateManager::getHash)
-                    .a(pg.a());
+                    .map((Function<Release, String>) UpdateManager::getHash)
+                    .collect(Collectors.toList());
 
             // Stored updates whose hash is not among the received releases
             EntityStore store = this.database;
@@ -142,13 +154,13 @@ public final class UpdateManager implements UpdateScheduler {
             List updates = store.query(FirmwareUpdate.class, new eqx.b(hashProperty, subQuery.toString(), array));
             this.database.updateAll(updates);
 
-            pj.a(data.releases).b(it -> {
+            Stream.of(data.releases).forEach(it -> {
                 this.storeUpdate((Release) it);
             });
 
             master.c();
         } catch (Exception e) {
-            fca.a(e);
+            Timber.e(e);
         } finally {
             master.b();
         }
@@ -217,7 +229,7 @@ public final class UpdateManager implements UpdateScheduler {
         try {
             parsedTime = formatter.parse(schedule.time_to_install);
         } catch (ParseException e) {
-            fca.a(e);
+            Timber.e(e);
             parsedTime = new Date();
         }
 
@@ -303,11 +315,11 @@ public final class UpdateManager implements UpdateScheduler {
     }
 
     private static void handleDownloadError(String apkPath, ProgressDialog progress, Throwable error) throws Exception {
-        fca.a(error);
+        Timber.e(error);
         File apkFile = new File(apkPath);
         if (apkFile.exists()) {
             if (!apkFile.delete()) {
-                fca.a("Cannot delete temporary update file", new Object[0]);
+                Timber.e("Cannot delete temporary update file", new Object[0]);
             }
         }
         progress.dismiss();
@@ -348,13 +360,13 @@ public final class UpdateManager implements UpdateScheduler {
             this.appSettings.getUpdateSchedule().last_check_timestamp = System.currentTimeMillis();
             DataResponse response = (DataResponse) this.api.getUpdateUrl(update.hash).a().a;
 
-            if ((Boolean) pi.b(response)
-                    .a((pm<DataResponse, DataResponse.DataItem>) UpdateManager::getDownloadInfo)
-                    .a((pm<DataResponse.DataItem, String>) UpdateManager::getUrl)
-                    .a((pm<String, Boolean>) UpdateManager::isUrlMissing)
-                    .c(Boolean.FALSE))
+            if ((Boolean) Optional.ofNullable(response)
+                    .map((Function<DataResponse, DataResponse.DataItem>) UpdateManager::getDownloadInfo)
+                    .map((Function<DataResponse.DataItem, String>) UpdateManager::getUrl)
+                    .map((Function<String, Boolean>) UpdateManager::isUrlMissing)
+                    .orElse(Boolean.FALSE))
             {
-                fca.a("Cannot get update URL!", new Object[0]);
+                Timber.e("Cannot get update URL!", new Object[0]);
             } else if (null != response) {
                 if (null != response.data) {
                     f.a(response.data.url);
@@ -419,7 +431,7 @@ public final class UpdateManager implements UpdateScheduler {
                 emitter.t_();
                 return;
             } else {
-                fca.a("Cannot get response from server", new Object[0]);
+                Timber.e("Cannot get response from server", new Object[0]);
             }
         } catch (InterruptedIOException ex) {
             if (!emitter.b()) {

@@ -1,13 +1,17 @@
 package unnamed;
 
-public final class UpdateManagerFactory implements cvn {
+import dagger.internal.Factory;
 
-    private final dgc<UpdatesApi> apiProvider;
-    private final dgc<EntityStore> databaseProvider;
-    private final dgc<SettingsStore> settingsProvider;
-    private final dgc<AppSettings3> appSettingsProvider;
+import javax.inject.Provider;
 
-    public UpdateManagerFactory(dgc<UpdatesApi> apiProvider, dgc<EntityStore> databaseProvider, dgc<SettingsStore> settingsProvider, dgc<AppSettings3> appSettingsProvider) {
+public final class UpdateManagerFactory implements Factory {
+
+    private final Provider<UpdatesApi> apiProvider;
+    private final Provider<EntityStore> databaseProvider;
+    private final Provider<SettingsStore> settingsProvider;
+    private final Provider<AppSettings3> appSettingsProvider;
+
+    public UpdateManagerFactory(Provider<UpdatesApi> apiProvider, Provider<EntityStore> databaseProvider, Provider<SettingsStore> settingsProvider, Provider<AppSettings3> appSettingsProvider) {
         this.apiProvider = apiProvider;
         this.databaseProvider = databaseProvider;
         this.settingsProvider = settingsProvider;
@@ -15,11 +19,11 @@ public final class UpdateManagerFactory implements cvn {
     }
 
     @Override
-    public final Object a() {
-        dgc<UpdatesApi> provider = this.apiProvider;
-        dgc<EntityStore> provider2 = this.databaseProvider;
-        dgc<SettingsStore> provider3 = this.settingsProvider;
-        dgc<AppSettings3> provider4 = this.appSettingsProvider;
-        return new UpdateManager(provider.a(), provider2.a(), provider3.a(), provider4.a());
+    public final Object get() {
+        Provider<UpdatesApi> provider = this.apiProvider;
+        Provider<EntityStore> provider2 = this.databaseProvider;
+        Provider<SettingsStore> provider3 = this.settingsProvider;
+        Provider<AppSettings3> provider4 = this.appSettingsProvider;
+        return new UpdateManager(provider.get(), provider2.get(), provider3.get(), provider4.get());
     }
 }

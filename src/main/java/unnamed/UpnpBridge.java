@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.webkit.JavascriptInterface;
 
 import java.util.ArrayList;
@@ -40,7 +46,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
         final UpnpBridge self = this;
         Observable.just(journal).map(UpnpServiceHost::getService)
                 .flatMap(delegate -> self.browseServer(udn, delegate))
-                .subscribe(items::add, Logger::logException);
+                .subscribe(items::add, Timber::e);
 
         String asJson = json.toJson(items);
         host.executeJavascript("stbUPnP.onOpenServer(" + asJson + ", false)");
@@ -76,7 +82,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
         BrowseListener listener = new BrowseListener(holder, currentId, BrowseFlag.DIRECT_CHILDREN) {
             @Override
             public final void onFailure(String message) {
-                Logger.logError(message);
+                Timber.e(message);
                 emitter.onComplete();
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Every create call returns a new connection that shares no state with earlier ones.
  */
@@ -11,7 +13,7 @@ public final class UpnpServiceConnectionFactory implements Factory {
     }
 
     @Override // unnamed.Factory
-    public final Object create() {
+    public final Object get() {
         return new UpnpServiceConnection();
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Optional;
+
 import java.net.URI;
 
 import org.json.JSONException;
@@ -47,10 +51,10 @@ public class UrlMediaItem implements MediaItem {
     protected int resolveSourceType() {
         // A nonzero sourceType is kept as is. Only 0 causes a lookup from the lowercased url.
         return sourceType != 0 ? sourceType :
-                pi.b(url)
-                        .a((pm<String, String>) String::toLowerCase)
-                        .a(UrlMediaItem::sourceTypeFor)
-                        .b();
+                Optional.ofNullable(url)
+                        .map((Function<String, String>) String::toLowerCase)
+                        .map(UrlMediaItem::sourceTypeFor)
+                        .get();
     }
 
     // Maps the lowercased url to a source type code, 0 when none matches.
@@ -105,8 +109,8 @@ public class UrlMediaItem implements MediaItem {
     }
 
     @Override
-    public final pi<String> getSubtitleUri() {
-        return pi.b(subtitleUri);
+    public final Optional<String> getSubtitleUri() {
+        return Optional.ofNullable(subtitleUri);
     }
 
     @Override
@@ -115,8 +119,8 @@ public class UrlMediaItem implements MediaItem {
     }
 
     @Override
-    public final pi<String> getAudioUri() {
-        return pi.b(audioUri);
+    public final Optional<String> getAudioUri() {
+        return Optional.ofNullable(audioUri);
     }
 
     @Override
@@ -125,8 +129,8 @@ public class UrlMediaItem implements MediaItem {
     }
 
     @Override
-    public final pi<String> getDecoder() {
-        return pi.b(protocol);
+    public final Optional<String> getDecoder() {
+        return Optional.ofNullable(protocol);
     }
 
     @Override
@@ -135,8 +139,8 @@ public class UrlMediaItem implements MediaItem {
     }
 
     @Override
-    public final pi<String> getUrl() {
-        return pi.b(url);
+    public final Optional<String> getUrl() {
+        return Optional.ofNullable(url);
     }
 
     @Override
@@ -155,8 +159,8 @@ public class UrlMediaItem implements MediaItem {
     }
 
     @Override
-    public final pi<Long> getDuration() {
-        return pi.b(duration);
+    public final Optional<Long> getDuration() {
+        return Optional.ofNullable(duration);
     }
 
     @Override
@@ -200,7 +204,7 @@ public class UrlMediaItem implements MediaItem {
     }
 
     @Override
-    public final pi<Long> getPosition() {
-        return pi.b(position);
+    public final Optional<Long> getPosition() {
+        return Optional.ofNullable(position);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.function.Supplier;
+
 /**
  * Contains a value.
  * It is designed not to allow the value to be publicly modified.
@@ -11,7 +13,7 @@ public final class ValueHolder<V> {
      * If not null, it will be preferably called
      * on getValue() to obtain actual value.
      */
-    private ValueSupplier<V> supplier = null;
+    private Supplier<V> supplier = null;
 
     private V value = null;
 
@@ -22,7 +24,7 @@ public final class ValueHolder<V> {
     /**
      * Leaves value null; getValue() then always delegates to the supplier.
      */
-    public ValueHolder(ValueSupplier<V> supplier) {
+    public ValueHolder(Supplier<V> supplier) {
         this.supplier = supplier;
     }
 

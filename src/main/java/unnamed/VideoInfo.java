@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 @SuppressWarnings("SpellCheckingInspection")
 public final class VideoInfo {
-    @byk(a = "frameRate")
+    @SerializedName("frameRate")
     private float frameRate = 30;
-    @byk(a = "hPAR")
+    @SerializedName("hPAR")
     private int horizontalPar = 16;
-    @byk(a = "vPAR")
+    @SerializedName("vPAR")
     private int verticalPar = 9;
 
-    @byk(a = "width")
+    @SerializedName("width")
     private int width;
-    @byk(a = "height")
+    @SerializedName("height")
     private int height;
 
     public VideoInfo(Player player) {

@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class VideoInfo3 {
-  @byk(a = "bitRate")
+  @SerializedName("bitRate")
   private int bitRate;
-  @byk(a = "frameRate")
+  @SerializedName("frameRate")
   private float frameRate;
-  @byk(a = "pictureWidth")
+  @SerializedName("pictureWidth")
   private int width;
-  @byk(a = "pictureHeight")
+  @SerializedName("pictureHeight")
   private int height;
-  @byk(a = "hPAR")
+  @SerializedName("hPAR")
   private int hPAR;
-  @byk(a = "vPAR")
+  @SerializedName("vPAR")
   private int vPAR;
 
   @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.Optional;
+
 /**
  * Mutable bag of display parameters, carried from the old engine to the new one in replacePlayer2.
  */
@@ -28,7 +30,7 @@ public final class VideoInfoImpl implements VideoInfo2 {
     /**
      * Write-only here: setExtra wraps the value and no getter reads it back.
      */
-    private pi<String> optionalExtra;
+    private Optional<String> optionalExtra;
     @Override
     public final int getMode() {
         return this.mode;
@@ -176,7 +178,7 @@ public final class VideoInfoImpl implements VideoInfo2 {
 
     @Override
     public final void setExtra(String extra) {
-        // Wrapped with pi.b, so a null extra is also stored as the wrapped value.
-        this.optionalExtra = pi.b(extra);
+        // Wrapped with Optional.ofNullable, so a null extra is also stored as the wrapped value.
+        this.optionalExtra = Optional.ofNullable(extra);
     }
 }

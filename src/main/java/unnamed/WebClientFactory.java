@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.content.Context;
 
 import java.io.ByteArrayInputStream;
@@ -54,7 +58,7 @@ final class WebClientFactory {
         }
 
         // A response with no body or no content type is passed through unchanged.
-        HttpHeader header = Maybe.ofNullable(response.body()).map(HttpBody::contentType).orElse(null);
+        HttpHeader header = Optional.ofNullable(response.body()).map(HttpBody::contentType).orElse(null);
 
         if (header == null) {
             return response;
@@ -76,7 +80,7 @@ final class WebClientFactory {
                                 .readFrom(new ByteArrayInputStream("(function(){ try { loader.next();}catch(e) { console.error(e); }})();"
                                 .getBytes("UTF-8")));
                     } catch (IOException e) {
-                        Logger.exception(e);
+                        Timber.e(e);
                         return null;
                     }
                 }
@@ -130,7 +134,7 @@ final class WebClientFactory {
             };
             return builder.build();
         } catch (IOException e) {
-            Logger.exception(e);
+            Timber.e(e);
             // On a read failure this returns null, and later interceptors and the caller receive
             // that null.
             return null;
@@ -181,7 +185,7 @@ final class WebClientFactory {
                                     new InetSocketAddress(currentProfile.getProxyHost(), currentProfile.getProxyPort().intValue()));
                             builder.proxy = proxy;
                         } catch (Exception e) {
-                            Logger.exception(e);
+                            Timber.e(e);
                         }
                     }
                 });
@@ -199,7 +203,7 @@ final class WebClientFactory {
 
                 File cacheDir = new File(context.getCacheDir() + "/http");
                 if (!cacheDir.exists() && !cacheDir.mkdirs()) {
-                    Logger.warn("Cannot create web cache directory %s", cacheDir.getAbsolutePath());
+                    Timber.w("Cannot create web cache directory %s", cacheDir.getAbsolutePath());
                 }
 
                 try {
@@ -209,7 +213,7 @@ final class WebClientFactory {
                     // active.
                     builder.internalCache = null;
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Timber.e(e);
                     ActionRouter.onCacheError(context);
                     try {
                         // Turning the cache off after a failure stops later client builds from
@@ -217,7 +221,7 @@ final class WebClientFactory {
                         networkSettings.network_enable_cache = false;
                         networkSettings.save();
                     } catch (Exception e1) {
-                        Logger.exception(e1);
+                        Timber.e(e1);
                     }
                 }
             }
@@ -234,7 +238,7 @@ final class WebClientFactory {
             builder.writeTimeout(10, TimeUnit.SECONDS);
             return builder;
         } catch (Exception e) {
-            Logger.exception(e);
+            Timber.e(e);
             return new HttpClient.Builder();
         }
     }
@@ -259,7 +263,7 @@ final class WebClientFactory {
             try {
                 redirectListener.redirect(after);
             } catch (NullPointerException e) {
-                Logger.exception(e);
+                Timber.e(e);
             }
         } else {
             App.setString("portal_url", after.toString());

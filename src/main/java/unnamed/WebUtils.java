@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.os.Build;
 import android.webkit.WebView;
 
@@ -48,7 +50,7 @@ public final class WebUtils
         int peekResultLength = stream.read(byteArray);
         if (peekResultLength < 20)
         {
-            Logger.a("Stream length is less then 20 bytes!");
+            Timber.w("Stream length is less then 20 bytes!");
         }
         // only push back what was actually read
         if (peekResultLength > 0)
@@ -148,7 +150,7 @@ public final class WebUtils
             {
                 return;
             }
-            Logger.a(e);
+            Timber.w(e);
         }
     }
 }

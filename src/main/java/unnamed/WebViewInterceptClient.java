@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -62,7 +64,7 @@ public final class WebViewInterceptClient extends WebViewClient {
             result = StreamUtils.readString(inputStream, Charset.defaultCharset());
             inputStream.close();
         } catch (IOException e) {
-            Logger.logException(e);
+            Timber.e(e);
         } finally {
             StreamUtils.closeQuietly(inputStream);
         }
@@ -112,13 +114,13 @@ public final class WebViewInterceptClient extends WebViewClient {
                     encoding = "utf-8";
                     mimeType = "text/html";
                 } catch (Exception e) {
-                    Logger.logException(e);
+                    Timber.e(e);
                 }
             }
         } catch (FileNotFoundException e) {
-            Logger.logException(e);
+            Timber.e(e);
         } catch (IOException e) {
-            Logger.logException(e);
+            Timber.e(e);
         }
 
         return new WebResourceResponse(mimeType, encoding, inputStream);
@@ -191,7 +193,7 @@ public final class WebViewInterceptClient extends WebViewClient {
                         inputStream = toInjectedStream(data, encoding);
                         return new WebResourceResponse(mimeType, encoding, inputStream);
                     } else {
-                        Logger.debug("URL has a content type \"text/html\" but is not a HTML page! Signature: %s", header.trim());
+                        Timber.d("URL has a content type \"text/html\" but is not a HTML page! Signature: %s", header.trim());
                         return new WebResourceResponse(mimeType, charset, pushbackStream);
                     }
                 }
@@ -199,7 +201,7 @@ public final class WebViewInterceptClient extends WebViewClient {
 
             return new WebResourceResponse(mimeType, charset, inputStream);
         } catch (IllegalArgumentException | IOException e) {
-            Logger.logException(e);
+            Timber.e(e);
         }
 
         return super.shouldInterceptRequest(view, url);
@@ -227,12 +229,12 @@ public final class WebViewInterceptClient extends WebViewClient {
             final BrowserView webView = this.webViewRef.get();
 
             if (webView == null) {
-                Logger.tag(TAG).info("WebView is NULL");
+                Timber.tag(TAG).i("WebView is NULL");
                 return super.shouldInterceptRequest(view, url);
             }
 
             if (webView.preferences.isAuthFixEnabled() && url.contains("auth_second_step=0")) {
-                Logger.tag(TAG).info("Applying auth fix for Ministra");
+                Timber.tag(TAG).i("Applying auth fix for Ministra");
                 url = url.replace("auth_second_step=0", "auth_second_step=1");
             }
 
@@ -243,7 +245,7 @@ public final class WebViewInterceptClient extends WebViewClient {
                 .map(WebViewInterceptClient::getContentType)
                 .orElseGet(() -> defaultContentType());
 
-                Logger.tag(TAG).debug("Trying to use content type %s", contentType);
+                Timber.tag(TAG).d("Trying to use content type %s", contentType);
 
                 Optional.ofNullable(webView)
                 .map(BrowserView::getPostData)
@@ -287,7 +289,7 @@ public final class WebViewInterceptClient extends WebViewClient {
 
                         return buildResponse(mimeType, encoding, response.code(), response.message(), responseHeaders, inputStream);
                     } else {
-                        Logger.debug("URL has a content type \"text/html\" but is not a HTML page! Signature: %s", header.trim());
+                        Timber.d("URL has a content type \"text/html\" but is not a HTML page! Signature: %s", header.trim());
 
                         return buildResponse(mimeType, charset, response.code(), response.message(), responseHeaders, pushbackStream);
                     }
@@ -296,7 +298,7 @@ public final class WebViewInterceptClient extends WebViewClient {
 
             return buildResponse(mimeType, charset, response.code(), response.message(), responseHeaders, inputStream);
         } catch (IllegalArgumentException | IOException e) {
-            Logger.tag(TAG).logException(e);
+            Timber.tag(TAG).e(e);
         }
 
         return super.shouldInterceptRequest(view, url);
@@ -308,7 +310,7 @@ public final class WebViewInterceptClient extends WebViewClient {
 
     private static String defaultContentType() {
         final String value = "application/x-www-form-urlencoded";
-        Logger.tag(TAG).debug("Content type not found.");
+        Timber.tag(TAG).d("Content type not found.");
         return value;
     }
 
@@ -317,7 +319,7 @@ public final class WebViewInterceptClient extends WebViewClient {
     }
 
     private static void storePostBody(Request.Builder requestBuilder, String method, String contentTypeValue, BrowserView webView, Uri uri, byte[] body) {
-        Logger.tag(TAG).debug("Found body for POST. Length: %s", body.length);
+        Timber.tag(TAG).d("Found body for POST. Length: %s", body.length);
         requestBuilder.method(method, RequestBody.create(MediaType.parse(contentTypeValue), body));
         webView.getPostData().remove(uri.toString());
     }
@@ -405,7 +407,7 @@ public final class WebViewInterceptClient extends WebViewClient {
                 final BrowserView webView = webViewRef.get();
 
                 if (webView != null) {
-                    Logger.tag(TAG).debug("Add headers for POST request %s, %s", request.getUrl(), headers);
+                    Timber.tag(TAG).d("Add headers for POST request %s, %s", request.getUrl(), headers);
                     headers.putAll(buildRequestHeaders(webView, request.getUrl(), headers));
                 }
             }
@@ -414,7 +416,7 @@ public final class WebViewInterceptClient extends WebViewClient {
         }
 
         if ("OPTIONS".equalsIgnoreCase(request.getMethod())) {
-            Logger.tag(TAG).debug("Override OPTIONS header for %s", request.getUrl());
+            Timber.tag(TAG).d("Override OPTIONS header for %s", request.getUrl());
             final BrowserView webView = webViewRef.get();
             return CorsHelper.buildOptionsResponse(webView.getBaseUri(), request);
         }
@@ -476,7 +478,7 @@ public final class WebViewInterceptClient extends WebViewClient {
                 inputStream.close();
                 return new ByteArrayInputStream(data.getBytes());
             } catch (IOException e) {
-                Logger.logException(e);
+                Timber.e(e);
             }
         }
 
@@ -535,7 +537,7 @@ public final class WebViewInterceptClient extends WebViewClient {
         BrowserView webView = webViewRef.get();
 
         if (failingUrl == null || "data:text/html,".equals(failingUrl)) {
-            Logger.debug("error: " + failingUrl);
+            Timber.d("error: " + failingUrl);
             super.onReceivedError(view, errorCode, description, failingUrl);
             return;
         }
@@ -543,41 +545,41 @@ public final class WebViewInterceptClient extends WebViewClient {
         try {
             webViewRef.get().stopLoading();
         } catch (Exception e) {
-            Logger.logException(e);
+            Timber.e(e);
         }
 
-        Logger.error("onReceivedError: %d, %s, %s", errorCode, description, failingUrl);
+        Timber.e("onReceivedError: %d, %s, %s", errorCode, description, failingUrl);
 
         String errorText = "";
 
         switch (errorCode) {
             case WebViewClient.ERROR_AUTHENTICATION:
-                Logger.error("Authentication error: " + errorCode + ": " + failingUrl + ", " + description);
+                Timber.e("Authentication error: " + errorCode + ": " + failingUrl + ", " + description);
                 errorText = context.getString(2131755024);
                 break;
             case WebViewClient.ERROR_BAD_URL:
-                Logger.error("Bad URL: " + errorCode + ": " + failingUrl + ", " + description);
+                Timber.e("Bad URL: " + errorCode + ": " + failingUrl + ", " + description);
                 errorText = "Cannot load page";
                 break;
             case WebViewClient.ERROR_CONNECT:
-                Logger.error("Connection error: " + errorCode + ": " + failingUrl + ", " + description);
+                Timber.e("Connection error: " + errorCode + ": " + failingUrl + ", " + description);
                 errorText = "Connection error";
                 break;
             case WebViewClient.ERROR_HOST_LOOKUP:
-                Logger.error("Host lookup error: " + errorCode + ": " + failingUrl + ", " + description);
+                Timber.e("Host lookup error: " + errorCode + ": " + failingUrl + ", " + description);
                 ActionRouter.showMessage(context, context.getString(2131755322), String.format("Host %s not found!", failingUrl));
                 errorText = "Host not found";
                 break;
             case WebViewClient.ERROR_PROXY_AUTHENTICATION:
-                Logger.error("Proxy authentication error: " + errorCode + ": " + failingUrl + ", " + description);
+                Timber.e("Proxy authentication error: " + errorCode + ": " + failingUrl + ", " + description);
                 errorText = "Proxy authentication error";
                 break;
             case WebViewClient.ERROR_TIMEOUT:
-                Logger.error(String.format("Connection timeout: code %s, url: %s, description: %s", errorCode, failingUrl, description));
+                Timber.e(String.format("Connection timeout: code %s, url: %s, description: %s", errorCode, failingUrl, description));
                 errorText = "Connection timeout";
                 break;
             default:
-                Logger.error("Error: " + errorCode + ": " + failingUrl + ", " + description);
+                Timber.e("Error: " + errorCode + ": " + failingUrl + ", " + description);
                 errorText = "Connection error";
                 break;
         }

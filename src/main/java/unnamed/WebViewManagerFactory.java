@@ -1,5 +1,11 @@
 package unnamed;
 
+import dagger.internal.DoubleCheck;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
@@ -18,9 +24,9 @@ public final class WebViewManagerFactory implements Factory
     }
 
     @Override
-    public Object a()
+    public Object get()
     {
         // Context is resolved now, while settings are only fetched when a view is created.
-        return new WebViewManagerImpl(contextProvider.a(), CachingProvider.b(settingsProvider));
+        return new WebViewManagerImpl(contextProvider.get(), DoubleCheck.lazy(settingsProvider));
     }
 }

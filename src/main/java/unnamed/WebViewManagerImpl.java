@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.content.Context;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -63,7 +69,7 @@ public final class WebViewManagerImpl implements KeymapStore
     public Optional<WebView2> findWebViewById(final int webViewId) {
         // Linear search over the stack; ids are unique because they only ever increase between
         // clears, so at most one view matches.
-        return Stream.a(webViews).a(WebViewManagerImpl::asWebView).a((final WebView2 webView) -> matchesWebViewId(webViewId, webView)).c();
+        return Stream.of(webViews).map(WebViewManagerImpl::asWebView).filter((final WebView2 webView) -> matchesWebViewId(webViewId, webView)).findFirst();
     }
 
     private static boolean matchesWebViewId(final int webViewId, final WebView2 webView)
@@ -122,9 +128,9 @@ public final class WebViewManagerImpl implements KeymapStore
     @Override
     public Optional<WebView2> getTopWebView() {
         if (webViews.isEmpty()) {
-            return Optional.a();
+            return Optional.empty();
         }
-        return Optional.b(webViews.peek());
+        return Optional.ofNullable(webViews.peek());
     }
 
 // --------------------------- WINDOW STACK METHODS ---------------------------
@@ -179,7 +185,7 @@ public final class WebViewManagerImpl implements KeymapStore
     @Override
     public void pauseAllWebViews()
     {
-        Stream.a(webViews).b(WebView2::reloadCache);
+        Stream.of(webViews).forEach(WebView2::reloadCache);
     }
 
     @Override
@@ -187,7 +193,7 @@ public final class WebViewManagerImpl implements KeymapStore
     {
         // Every view is destroyed before the stack is emptied; the id counter reset means the next
         // created view is again id 1.
-        Stream.a(webViews).b(this::destroyWebView);
+        Stream.of(webViews).forEach(this::destroyWebView);
         webViews.clear();
         nextWebViewId = 0;
     }
@@ -222,15 +228,15 @@ public final class WebViewManagerImpl implements KeymapStore
         }
         catch (MalformedURLException e)
         {
-            Logger.a(e);
+            Timber.w(e);
         }
         catch (URISyntaxException e)
         {
-            Logger.a(e);
+            Timber.w(e);
         }
         // A null url still goes through new URL and gets logged, but then yields an empty Optional
         // and no view is created.
-        return  url == null ? Optional.a() : Optional.b(createWebViewForUri(context, uri));
+        return  url == null ? Optional.empty() : Optional.ofNullable(createWebViewForUri(context, uri));
     }
 
     @Override
@@ -242,7 +248,7 @@ public final class WebViewManagerImpl implements KeymapStore
         // the clients are attached.
         container.addView((View) webView, -1, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         pushWebView(webView);
-        webView.setWebChromeClient(new PortalChromeClient(webView, this, settingsProvider.a()));
+        webView.setWebChromeClient(new PortalChromeClient(webView, this, settingsProvider.get()));
         webView.setWebViewClient(new WebViewInterceptClient(webView));
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
@@ -276,7 +282,7 @@ public final class WebViewManagerImpl implements KeymapStore
     @Override
     public void resetAllInputHandlers()
     {
-        Stream.a(webViews).b(WebViewManagerImpl::resetInputHandler);
+        Stream.of(webViews).forEach(WebViewManagerImpl::resetInputHandler);
     }
 
     private static void resetInputHandler(final WebView2 webView)

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.annimon.stream.function.Consumer;
+
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -138,7 +146,7 @@ public class WebWindowBridge2 extends BrowserBridge {
                     if (pair.length == 2) {
                         map.put(pair[0], pair[1]);
                     } else {
-                        fca.a("Incorrect query param length (%s): -> %d", param, pair.length);
+                        Timber.e("Incorrect query param length (%s): -> %d", param, pair.length);
                     }
                 }
                 String param;
@@ -156,11 +164,11 @@ public class WebWindowBridge2 extends BrowserBridge {
                     Context appContext = getAppContext();
                     appContext.startActivity(intent);
                 } else {
-                    fca.a("URL param not found!");
+                    Timber.e("URL param not found!");
                 }
             } else {
                 Context context = getAppContext();
-                czz<pi<WebView2>> onSubscribe = emitter -> createWindowAndEmit(context, url, emitter);
+                czz<Optional<WebView2>> onSubscribe = emitter -> createWindowAndEmit(context, url, emitter);
                 dbn.a(onSubscribe, "onSubscribe is null");
                 czw created = dfx.a(new ddg(onSubscribe));
                 dah scheduler = dam.a();
@@ -184,20 +192,20 @@ public class WebWindowBridge2 extends BrowserBridge {
                 ids.a(observer);
                 windowId = (Integer) observer.b();
                 if (windowId < 0) {
-                    fca.b("Window ID is %d", windowId);
+                    Timber.d("Window ID is %d", windowId);
                     throw new IllegalStateException("Window ID cannot be < 0, but it is " + windowId);
                 }
             }
         } catch (MalformedURLException | UnsupportedEncodingException e) {
-            fca.a(e);
+            Timber.e(e);
         }
 
         (new Object[1])[0] = windowId;
         return windowId;
     }
 
-    private void createWindowAndEmit(Context context, String url, czx<pi<WebView2>> emitter) throws Exception {
-        pi<WebView2> window = getSessionSettings().createWindow(context, url);
+    private void createWindowAndEmit(Context context, String url, czx<Optional<WebView2>> emitter) throws Exception {
+        Optional<WebView2> window = getSessionSettings().createWindow(context, url);
         emitter.a(window);
     }
 
@@ -285,7 +293,7 @@ public class WebWindowBridge2 extends BrowserBridge {
     @Deprecated
     public void VkSetFocus(boolean has) {
         (new Object[1])[0] = has;
-        getSessionSettings().getActiveWindow().a((pl<WebView2>) WebView2::requestFocus);
+        getSessionSettings().getActiveWindow().a((Consumer<WebView2>) WebView2::requestFocus);
     }
 
     @JavascriptInterface
@@ -341,15 +349,15 @@ public class WebWindowBridge2 extends BrowserBridge {
     public String windowInfo(int windowId) {
         WindowInfo windowInfo = new WindowInfo();
 
-        pi.b(windowInfo)
-                .a(current -> notifyWindowInfo(windowId, current));
+        Optional.ofNullable(windowInfo)
+                .ifPresent(current -> notifyWindowInfo(windowId, current));
 
         return traceStub(windowInfo.toString(), windowId);
     }
 
     private void notifyWindowInfo(int windowId, WindowInfo current) {
-        pi.b(current.visible)
-                .a(visible -> applyWindowVisibility(windowId, visible));
+        Optional.ofNullable(current.visible)
+                .ifPresent(visible -> applyWindowVisibility(windowId, visible));
     }
 
     private void applyWindowVisibility(int windowId, Boolean visible) {
@@ -392,7 +400,7 @@ public class WebWindowBridge2 extends BrowserBridge {
     @JavascriptInterface
     public String windowList() {
         WindowList windowList = new WindowList();
-        pj.a(getSessionSettings().getWindows()).b(webView -> addWebViewId(windowList, webView));
+        Stream.of(getSessionSettings().getWindows()).forEach(webView -> addWebViewId(windowList, webView));
         return windowList.toString();
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Stream;
+
+import timber.log.Timber;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -37,14 +43,14 @@ public final class WifiInfoProvider implements NetworkInfo2 {
                 z = true;
             }
         } catch (Exception e) {
-            Logger.error(e);
+            Timber.e(e);
         }
         return z;
     }
 
     @Override // unnamed.NetworkInfo2
     public final List<NetworkInfo2.Route> getRoutes() {
-        return Stream.of(((WifiManager) this.context.getSystemService("wifi")).getScanResults()).map((Mapper<ScanResult, NetworkInfo2.Route>) result -> toWifiNetwork(result)).toList();
+        return Stream.of(((WifiManager) this.context.getSystemService("wifi")).getScanResults()).map((Function<ScanResult, NetworkInfo2.Route>) result -> toWifiNetwork(result)).toList();
     }
 
     private static NetworkInfo2.Route toWifiNetwork(ScanResult scanResult) {
@@ -106,10 +112,10 @@ public final class WifiInfoProvider implements NetworkInfo2 {
         if (wifiManager.isWifiEnabled()) {
             macAddress = wifiManager.getConnectionInfo().getMacAddress();
             if (macAddress == null) {
-                Logger.log("Wi-Fi MAC address is not available", new Object[0]);
+                Timber.d("Wi-Fi MAC address is not available", new Object[0]);
             }
         } else {
-            Logger.log("Wi-Fi is disabled", new Object[0]);
+            Timber.d("Wi-Fi is disabled", new Object[0]);
         }
         // Returns the connection's MAC address, or an empty string when Wi-Fi is off or no address
         // is reported.

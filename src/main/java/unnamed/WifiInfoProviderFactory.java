@@ -1,17 +1,21 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
 public final class WifiInfoProviderFactory implements Factory {
-    private final Provider2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public WifiInfoProviderFactory(Provider2<Context> context) {
+    public WifiInfoProviderFactory(Provider<Context> context) {
         contextProvider = context;
     }
 
     @Override // unnamed.Factory
-    public final Object create() {
-        Provider2<Context> provider = contextProvider;
+    public final Object get() {
+        Provider<Context> provider = contextProvider;
         // The context is fetched from the provider on each create call.
         return new WifiInfoProvider(provider.get());
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -77,7 +79,7 @@ public final class WindowBridge extends BaseBridge {
     @JavascriptInterface
     public final void resizeTo(final int width, final int height) {
         if (0 == width || 0 == height) {
-            Log2.print(String.format("window.resizeTo(%s, %s) is forbidden", width, height));
+            Timber.d(String.format("window.resizeTo(%s, %s) is forbidden", width, height));
         } else {
             mainHandler.post(() -> resizeWindow(width, height));
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.webkit.JavascriptInterface;
 
 public final class XhrBridge extends JsInterfaceBase {
@@ -34,7 +36,7 @@ public final class XhrBridge extends JsInterfaceBase {
         try {
             return new XhrRequest(host, channelName, referrer);
         } catch (Exception e) {
-            Logger.log(e);
+            Timber.d(e);
             return null;
         }
     }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.annimon.stream.function.Predicate;
+
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Stream;
+
+import com.annimon.stream.Optional;
+
+import timber.log.Timber;
+
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -78,7 +88,7 @@ final class XhrRequest {
                 call.c();
             }
         } catch (Exception e) {
-            Logger.log(e);
+            Timber.d(e);
         }
     }
 
@@ -88,19 +98,19 @@ final class XhrRequest {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        pi.b(this.response).a((pm<dob, dnr>) dob::d).a(responseHeaders -> {
+        Optional.ofNullable(this.response).map((Function<dob, dnr>) dob::d).ifPresent(responseHeaders -> {
             appendHeaders(sb, responseHeaders);
         });
         return sb.toString();
     }
 
     private static void appendHeaders(final StringBuilder sb, final dnr responseHeaders) {
-        pj.a(new dnr[]{responseHeaders})
-                .a((po<dnr>) XhrRequest::isNonNull)
-                .a((pm<dnr, Set>) dnr::a)
-                .b((pm) (pm<Set, pj>) pj::a)
-                .a((po<String>) XhrRequest::isAllowedHeader)
-                .b(label -> {
+        Stream.of(new dnr[]{responseHeaders})
+                .filter((Predicate<dnr>) XhrRequest::isNonNull)
+                .map((Function<dnr, Set>) dnr::a)
+                .flatMap((Function) (Function<Set, Stream>) Stream::of)
+                .filter((Predicate<String>) XhrRequest::isAllowedHeader)
+                .forEach(label -> {
                     XhrRequest.appendHeader(sb, responseHeaders, (String) label);
                 });
     }
@@ -115,12 +125,12 @@ final class XhrRequest {
     @JavascriptInterface
     public final String getResponseHeader(String label) {
         XhrRequest self = this;
-        return (String) pi.b(label)
-                .a((po<String>) s -> isNonEmpty(s))
-                .a((pm<String, String>) s -> capitalizeHeader(s))
-                .a((pm<String, String>) s -> self.lookupHeader(s))
-                .a((pm<String, String>) String::toLowerCase)
-                .c("");
+        return (String) Optional.ofNullable(label)
+                .map((Predicate<String>) s -> isNonEmpty(s))
+                .map((Function<String, String>) s -> capitalizeHeader(s))
+                .map((Function<String, String>) s -> self.lookupHeader(s))
+                .map((Function<String, String>) String::toLowerCase)
+                .orElse("");
     }
 
     private static boolean isNonEmpty(String s) {
@@ -162,9 +172,9 @@ final class XhrRequest {
     }
 
     private String lookupHeader(String label) {
-        return (String) pi.b(this.response)
-                .a((pm<dob, String>) (response1) -> readHeader(label, response1))
-                .c("");
+        return (String) Optional.ofNullable(this.response)
+                .map((Function<dob, String>) (response1) -> readHeader(label, response1))
+                .orElse("");
     }
 
     @JavascriptInterface
@@ -204,7 +214,7 @@ final class XhrRequest {
             } else {
                 scheme = null;
             }
-            String scheme_ = (String) pi.b(scheme).c(pi.b(baseUri.getScheme()).c("file"));
+            String scheme_ = (String) Optional.ofNullable(scheme).orElse(Optional.ofNullable(baseUri.getScheme()).orElse("file"));
             if (host == null) {
                 host = baseUri.getHost();
                 port = baseUri.getPort();
@@ -220,10 +230,10 @@ final class XhrRequest {
                 }
                 path += "/" + urlString;
             }
-            String authority = (String) pi.b(host).c(
-                    pi.b(this.host.getBaseUri()).a((pm<Uri, String>) Uri::getHost)
-                            .a((pm<String, String>) (s) -> s.endsWith("/") ? s.substring(0, s.length() - 1) : s)
-                            .c("")
+            String authority = (String) Optional.ofNullable(host).orElse(
+                    Optional.ofNullable(this.host.getBaseUri()).map((Function<Uri, String>) Uri::getHost)
+                            .map((Function<String, String>) (s) -> s.endsWith("/") ? s.substring(0, s.length() - 1) : s)
+                            .orElse("")
             );
             if (!(port == 80 || port == -1)) {
                 authority = String.format(Locale.getDefault(), "%s:%d", authority, port);
@@ -244,18 +254,18 @@ final class XhrRequest {
                 this.requestBuilder.a(requestUrl);
                 String cookies;
                 if (Build.VERSION.SDK_INT != 19) {
-                    cookies = (String) pi.b(this.host)
-                            .a((pm<WebViewImpl, CookieManager>) WebViewImpl::getCookieManager)
-                            .a((pm<CookieManager, String>) (cookieManager) -> getCookies(cookieManager))
-                            .c("");
+                    cookies = (String) Optional.ofNullable(this.host)
+                            .map((Function<WebViewImpl, CookieManager>) WebViewImpl::getCookieManager)
+                            .map((Function<CookieManager, String>) (cookieManager) -> getCookies(cookieManager))
+                            .orElse("");
                 } else {
                     dns parsedUrl = dns.e(this.url);
                     if (parsedUrl != null) {
-                        cookies = TextUtils.join("; ", pj.a(this.host.getHttpClient().k.a(parsedUrl))
-                                .a((pm<dnk, String>) dnk::toString)
-                                .a(pg.a()));
+                        cookies = TextUtils.join("; ", Stream.of(this.host.getHttpClient().k.a(parsedUrl))
+                                .map((Function<dnk, String>) dnk::toString)
+                                .collect(Collectors.toList()));
                     } else {
-                        Logger.log("URL is null");
+                        Timber.d("URL is null");
                         cookies = "";
                     }
                 }
@@ -275,7 +285,7 @@ final class XhrRequest {
                 readFileAsync();
             }
         } catch (Exception e) {
-            Logger.log(e);
+            Timber.d(e);
         }
     }
 
@@ -300,7 +310,7 @@ final class XhrRequest {
     private void readFileAsync() {
         dac.a((dae<String>) emitter -> readFile(emitter))
                 .a((dbd<String>) s -> discard(s))
-                .b(s -> deliverContent(s), Logger::log);
+                .b(s -> deliverContent(s), Timber::d);
     }
 
     private void readFile(dad<String> emitter) throws Exception {
@@ -384,7 +394,7 @@ final class XhrRequest {
             try {
                 handleResponse(call.b());
             } catch (IOException e) {
-                Logger.log(e);
+                Timber.d(e);
             }
         }
     }
@@ -402,16 +412,16 @@ final class XhrRequest {
         try {
             content = response.e().e();
         } catch (IllegalArgumentException e) {
-            Logger.log(e);
+            Timber.d(e);
         } catch (IOException e) {
-            Logger.log(e);
+            Timber.d(e);
         }
         onResponseReceived(response, content);
         try {
             createPortalHandler(response.a.a.toString());
             host.getPortalHandler().onResponse(response, responseHolder.body);
         } catch (IllegalArgumentException e) {
-            Logger.log(e);
+            Timber.d(e);
         }
     }
 
@@ -424,7 +434,7 @@ final class XhrRequest {
         try {
             host.evaluateScript(jsCode);
         } catch (Exception e) {
-            Logger.log(e);
+            Timber.d(e);
         }
     }
 
@@ -433,7 +443,7 @@ final class XhrRequest {
         if (fileScheme) {
             return 200;
         }
-        return (Integer) pi.b(response).a((pm<dob, Integer>) dob::a).c(0);
+        return (Integer) Optional.ofNullable(response).map((Function<dob, Integer>) dob::a).orElse(0);
     }
 
     @JavascriptInterface
@@ -441,7 +451,7 @@ final class XhrRequest {
         try {
             requestBuilder.b(label, value);
         } catch (Exception e) {
-            Logger.log(e);
+            Timber.d(e);
         }
     }
 
@@ -453,7 +463,7 @@ final class XhrRequest {
     @JavascriptInterface
     public final String getResponseText() {
         responseTextPending = false;
-        return (String) pi.b(responseHolder).a((pm<ResponseHolder, String>) (holder) -> getBodyText(holder)).c("");
+        return (String) Optional.ofNullable(responseHolder).map((Function<ResponseHolder, String>) (holder) -> getBodyText(holder)).orElse("");
     }
 
     private static String getBodyText(ResponseHolder responseHolder) {
@@ -462,16 +472,16 @@ final class XhrRequest {
 
     @JavascriptInterface
     public final String getStatusText() {
-        return (String) pi.b(response).a((pm<dob, String>) dob::c).c("");
+        return (String) Optional.ofNullable(response).map((Function<dob, String>) dob::c).orElse("");
     }
 
     @JavascriptInterface
     public final ResponseType getResponseType() {
-        return (ResponseType) pi.b(response).a((pm<dob, doc>) dob::e).a((pm<doc, dnu>) doc::a).a((pm<dnu, String>) dnu::a)
-                .a((pm<String, ResponseType>) (contentType) -> {
+        return (ResponseType) Optional.ofNullable(response).map((Function<dob, doc>) dob::e).map((Function<doc, dnu>) doc::a).map((Function<dnu, String>) dnu::a)
+                .map((Function<String, ResponseType>) (contentType) -> {
                     return parseResponseType(contentType);
                 })
-                .c(ResponseType.EMPTY);
+                .orElse(ResponseType.EMPTY);
     }
 
     private static ResponseType parseResponseType(String str) {
@@ -494,9 +504,9 @@ final class XhrRequest {
                 final Map<String, String> headersMap = new HashMap<>();
                 if (!readyState.equals(0) && response != null) {
                     final dnr responseHeaders = response.d();
-                    pj.a(responseHeaders.a())
-                            .a((po<String>) XhrRequest::isAllowedHeader)
-                            .b((label) -> {
+                    Stream.of(responseHeaders.a())
+                            .filter((Predicate<String>) XhrRequest::isAllowedHeader)
+                            .forEach((label) -> {
                                 putHeader(headersMap, responseHeaders, (String) label);
                             });
                 }

@@ -25,7 +25,7 @@ import unnamed.DataBindingUtil;
 import unnamed.EntityStore;
 import unnamed.EventBus;
 import unnamed.KeymapStore;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.RemoteControl;
 import unnamed.RemoteKey;
 
@@ -281,7 +281,7 @@ public class NewKeymapActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     AppContainer.report(e);
-                    Logger.log(e);
+                    Timber.d(e);
                 }
             } else {
                 daoSession.update(rcKey);

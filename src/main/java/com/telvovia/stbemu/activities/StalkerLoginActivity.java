@@ -1,5 +1,9 @@
 package com.telvovia.stbemu.activities;
 
+import com.google.gson.Gson;
+
+import com.google.gson.GsonBuilder;
+
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -22,7 +26,7 @@ import unnamed.HttpResponse;
 import unnamed.Headers;
 import unnamed.JsonBuilder;
 import unnamed.JsonParser;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.RealHttpCall;
 import unnamed.ResponseCallback;
 import unnamed.SelectableItem;
@@ -31,7 +35,7 @@ public class StalkerLoginActivity extends BaseActivity {
 
     private ActivityStalkerLoginBinding binding;
 
-    JsonParser jsonParser;
+    Gson jsonParser;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -43,7 +47,7 @@ public class StalkerLoginActivity extends BaseActivity {
         binding.buttonClose.setOnClickListener(v -> onCloseClicked(v));
         binding.checkboxShowPassword.setOnClickListener(v -> onTogglePasswordClicked(v));
 
-        jsonParser = new JsonBuilder().build();
+        jsonParser = new GsonBuilder().create();
     }
 
     private void onCloseClicked(View view) {
@@ -96,7 +100,7 @@ public class StalkerLoginActivity extends BaseActivity {
             // A missing "url" extra also ends here via the exception, leaving baseURL null.
             baseURL = new URL(getIntent().getStringExtra("url"));
         } catch (MalformedURLException e) {
-            Logger.log(e);
+            Timber.d(e);
         }
 
         if (baseURL == null) {

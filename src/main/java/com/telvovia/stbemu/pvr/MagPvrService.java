@@ -16,10 +16,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ItemStream;
-import unnamed.Logger;
+import com.annimon.stream.Stream;
+import timber.log.Timber;
 import unnamed.NotificationUtils;
-import unnamed.OptionalValue;
+import com.annimon.stream.Optional;
 import unnamed.PvrResources;
 import unnamed.PvrTask;
 import unnamed.PvrTaskProgress;
@@ -77,7 +77,7 @@ public final class MagPvrService extends Service implements PvrTaskProvider {
             tasks.add(task);
             // Each task's state changes drive its notification; errors in the stream are only
             // logged.
-            task.getStateObservable().subscribe(state -> onTaskStateChanged(task, state), Logger::logException);
+            task.getStateObservable().subscribe(state -> onTaskStateChanged(task, state), Timber::e);
         }
         refreshTasks();
         return true;
@@ -133,7 +133,7 @@ public final class MagPvrService extends Service implements PvrTaskProvider {
                 return;
         }
 
-        Logger.logError("Incorrect task state: %d", state);
+        Timber.e("Incorrect task state: %d", state);
     }
 
     private void onTaskExecuting(PvrTask task, PvrTaskProgress progress) throws Exception {
@@ -160,7 +160,7 @@ public final class MagPvrService extends Service implements PvrTaskProvider {
             } else {
                 final int firstId = tasks.get(0).getId();
 
-                OptionalValue.ofNullable(notifications.get(firstId))
+                Optional.ofNullable(notifications.get(firstId))
                     .map((ValueMapper<Notification, Boolean>) notification -> startForegroundNotification(firstId, notification))
                     .orElseGet(this::stopForegroundNotification);
             }
@@ -182,7 +182,7 @@ public final class MagPvrService extends Service implements PvrTaskProvider {
      * Locks the service instance, not the tasks list that addTask and removeTask lock.
      */
     private synchronized void refreshTasks() {
-        ItemStream.of(tasks).forEach(PvrTask::update);
+        Stream.of(tasks).forEach(PvrTask::update);
     }
 
     private void showTaskNotification(int id, String title, String body) {

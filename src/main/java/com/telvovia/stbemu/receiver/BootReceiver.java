@@ -8,7 +8,7 @@ import com.telvovia.stbemu.activities.MainActivity;
 import com.telvovia.stbemu.services.TaskSchedulerService;
 
 import unnamed.EventBus;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.Scheduler;
 import unnamed.SettingsStore;
 
@@ -34,13 +34,13 @@ public class BootReceiver extends BroadcastReceiver {
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
                 } catch (Exception e) {
-                    Logger.log(e);
+                    Timber.d(e);
                 }
             }
 
             // On API 26 and later the scheduler service is skipped and only a log line is written.
             if (android.os.Build.VERSION.SDK_INT >= 26) {
-                Logger.log ("Task scheduler service is not supported on Android 8+");
+                Timber.d("Task scheduler service is not supported on Android 8+");
             }
             else {
                 Intent startServiceIntent = new Intent(context, TaskSchedulerService.class);

@@ -16,9 +16,9 @@ import java.util.Map;
 
 import unnamed.EntityStore;
 import unnamed.EventBus;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.Profile2;
-import unnamed.Stream;
+import com.annimon.stream.Stream;
 import unnamed.StreamUtils;
 import unnamed.TimedTask;
 
@@ -81,7 +81,7 @@ public class TaskSchedulerService extends Service {
                     .filter(TaskSchedulerService::isTaskPresent)
                     .forEach(TimedTask::process);
         } catch (NullPointerException npe) {
-            Logger.log(npe);
+            Timber.d(npe);
         }
     }
 
@@ -96,7 +96,7 @@ public class TaskSchedulerService extends Service {
             profile.tasks_data = new String(Base64.encode(bos.toByteArray(), Base64.DEFAULT));
             profile.markDirty();
         } catch (IOException e) {
-            Logger.log(e);
+            Timber.d(e);
         } finally {
             StreamUtils.quietClose(out);
         }

@@ -20,7 +20,7 @@ import tv.danmaku.ijk.media.player_x86_64.R;
 
 import unnamed.EntityStore;
 import unnamed.EventBus;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.NotificationCompat;
 import unnamed.NotificationData;
 import unnamed.Profile2;
@@ -128,7 +128,7 @@ public class UpdateRecommendationsService extends IntentService {
                     // run replaces the earlier cards.
                     mNotificationManager.notify(count, notification);
                 } catch (RuntimeException notifyError) {
-                    Logger.log(notifyError);
+                    Timber.d(notifyError);
                 }
                 count++;
                 // Stops after three notifications no matter how many profiles exist.
@@ -137,7 +137,7 @@ public class UpdateRecommendationsService extends IntentService {
                 }
             }
         } catch (Exception e) {
-            Logger.log(e);
+            Timber.d(e);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.telvovia.stbemu.gui.fragments;
 
+import com.annimon.stream.Optional;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import unnamed.DpadTouchListener;
 import unnamed.LifecycleListener;
 import unnamed.TouchControlBinding;
 import unnamed.ik;
-import unnamed.pi;
+import com.annimon.stream.Optional;
 
 /**
  * Touch overlay that turns touches into d-pad input and offers a button to leave touch-control
@@ -50,9 +52,9 @@ public class TouchControlFragment extends Fragment implements View.OnClickListen
 
     @Override
     public final void onShow() {
-        // The overlay goes through pi, so show, hide and focus act only when the overlay is
+        // The overlay goes through Optional, so show, hide and focus act only when the overlay is
         // present.
-        pi.b(this.binding.overlay).a(TouchControlFragment::showLayout);
+        Optional.ofNullable(this.binding.overlay).ifPresent(TouchControlFragment::showLayout);
     }
 
     private static void hideLayout(FrameLayout l) {
@@ -62,7 +64,7 @@ public class TouchControlFragment extends Fragment implements View.OnClickListen
 
     @Override
     public final void onHide() {
-        pi.b(this.binding.overlay).a(TouchControlFragment::hideLayout);
+        Optional.ofNullable(this.binding.overlay).ifPresent(TouchControlFragment::hideLayout);
     }
 
     private static void focusLayout(FrameLayout l) {
@@ -72,7 +74,7 @@ public class TouchControlFragment extends Fragment implements View.OnClickListen
 
     @Override
     public final void onFocus() {
-        pi.b(this.binding.overlay).a(TouchControlFragment::focusLayout);
+        Optional.ofNullable(this.binding.overlay).ifPresent(TouchControlFragment::focusLayout);
     }
 
     @Override

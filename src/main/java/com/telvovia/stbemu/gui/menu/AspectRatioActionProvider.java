@@ -16,7 +16,7 @@ import unnamed.ActivityRouter;
 import unnamed.EntityStore;
 import unnamed.EventBus;
 import unnamed.SettingsStore;
-import unnamed.Stream;
+import com.annimon.stream.Stream;
 
 @Keep
 public class AspectRatioActionProvider extends ActionProvider {

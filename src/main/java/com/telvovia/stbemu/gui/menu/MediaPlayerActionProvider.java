@@ -18,7 +18,7 @@ import unnamed.MediaPlayerEntry;
 import unnamed.Player;
 import unnamed.PopupButtonController;
 import unnamed.ActionProvider;
-import unnamed.Stream;
+import com.annimon.stream.Stream;
 
 @Keep
 public class MediaPlayerActionProvider extends ActionProvider {

@@ -21,7 +21,7 @@ import unnamed.PopupButtonController;
 import unnamed.Profile2;
 import unnamed.QueryBuilder;
 import unnamed.SettingsStore;
-import unnamed.Stream;
+import com.annimon.stream.Stream;
 
 @Keep
 public class ProfileListActionProvider extends ActionProvider {

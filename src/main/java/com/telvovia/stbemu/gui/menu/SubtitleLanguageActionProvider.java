@@ -14,7 +14,7 @@ import unnamed.ActionProvider;
 import unnamed.ActivityRouter;
 import unnamed.EventBus;
 import unnamed.Player;
-import unnamed.Stream;
+import com.annimon.stream.Stream;
 
 @Keep
 public class SubtitleLanguageActionProvider extends ActionProvider {

@@ -17,7 +17,7 @@ import java.util.Calendar;
 import unnamed.AppUtils;
 import unnamed.BackgroundSchedulers;
 import unnamed.Injector;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.MainThreadSchedulers;
 import unnamed.RootUtils;
 import unnamed.SettingsStore;
@@ -90,7 +90,7 @@ public class UpdateSettingsFragment extends PreferenceFragment implements Shared
                    updateInfo.releases != null ? updateInfo.releases.size() : 0));
             refreshLastCheckSummary();
         } catch (IllegalStateException ex) {
-            Logger.logException(ex);
+            Timber.e(ex);
         }
     }
 

@@ -19,13 +19,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.DiscoveryServer;
 import unnamed.Emitter;
 import unnamed.InterfaceProvider;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.NetworkSettings;
 import unnamed.Observable;
 import unnamed.Observable2;
 import unnamed.Disposable;
-import unnamed.Optional;
-import unnamed.Stream;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import unnamed.RemoteSource;
 
 @KeepName public class RemoteControlService implements RemoteSource {
@@ -121,9 +121,9 @@ import unnamed.RemoteSource;
                 Log.w(LOG_TAG, "Cannot find a valid address for interface " + interf);
 
         } catch (SocketException ex) {
-            Logger.logMessage(ex.getMessage());
+            Timber.d(ex.getMessage());
         } catch (IOException ex) {
-            Logger.logException(ex);
+            Timber.e(ex);
         }
         // Completion is signalled even after a socket error, so one failing interface does not end
         // the merged stream for the others.
