@@ -1,9 +1,7 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
-
 import dagger.internal.Factory;
-
 import android.app.Activity;
 
 public final class ActivityProvider implements Factory {

@@ -1,13 +1,9 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
-
 import dagger.internal.InstanceFactory;
-
 import dagger.internal.DoubleCheck;
-
 import javax.inject.Provider;
-
 import android.app.Application;
 import android.content.Context;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import timber.log.Timber;
-
 import android.content.Context;
 
 import java.io.File;
@@ -33,7 +32,7 @@ public final class AssetCopier {
       }
 
       out = new FileOutputStream(outFile);
-      dsd.a(in, out);
+      StreamUtils.copy(in, out);
       in.close();
       out.flush();
       out.close();
@@ -41,8 +40,8 @@ public final class AssetCopier {
     } catch (IOException e) {
       result = false;
     } finally {
-      dsd.a(in);
-      dsd.a(out);
+      StreamUtils.closeQuietly(in);
+      StreamUtils.closeQuietly(out);
     }
 
     return result;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import timber.log.Timber;
-
 import android.content.Context;
 import android.content.res.AssetManager;
 

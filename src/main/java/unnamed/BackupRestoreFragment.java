@@ -1,11 +1,8 @@
 package unnamed;
 
 import com.google.gson.Gson;
-
 import com.google.gson.JsonObject;
-
 import timber.log.Timber;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteConstraintException;
@@ -281,7 +278,7 @@ public final class BackupRestoreFragment extends Fragment {
                 BufferedInputStream stream = new BufferedInputStream(
                         backup.getInputStream(entry));
                 // Reads the whole entry into memory as a string before parsing.
-                String json = dsd.b(stream);
+                String json = StreamUtils.readString(stream, "utf-8");
 
                 switch (entry.getName()) {
                     case "settings.json":

@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.google.gson.Gson;
-
 import timber.log.Timber;
-
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;

@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;

@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.annimon.stream.Stream;
-
 import timber.log.Timber;
-
 import android.webkit.JavascriptInterface;
 
 import java.util.ArrayList;

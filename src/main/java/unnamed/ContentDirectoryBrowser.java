@@ -1,11 +1,8 @@
 package unnamed;
 
-import com.annimon.stream.function.Function;
 
 import com.annimon.stream.Stream;
-
 import timber.log.Timber;
-
 import android.text.TextUtils;
 import android.util.LruCache;
 
@@ -78,7 +75,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
             emitter.onError(new IllegalStateException("UPnpService not available!"));
             return;
         }
-        Stream.of(deviceEntry.getRegistry().getDevices()).peek(device -> logDevice(device)).map((Function<UpnpDevice, ItemInfo>) device -> toDeviceInfo((DeviceEvent) device)).forEach((Consumer2<ItemInfo>) emitter::onNext);
+        Stream.of(deviceEntry.getRegistry().getDevices()).peek(device -> logDevice(device)).map((com.annimon.stream.function.Function<UpnpDevice, ItemInfo>) device -> toDeviceInfo((DeviceEvent) device)).forEach((com.annimon.stream.function.Consumer<ItemInfo>) emitter::onNext);
         emitter.onComplete();
     }
 
@@ -112,10 +109,10 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
                 // last path segment reached: emit the requested kinds of children (2 = entries, 1 = containers)
                 if (depth == path.length - 1) {
                     if ((flags & 2) == 2) {
-                        Stream.of(browseResponse.getContainerEntries()).peek(containerEntry -> cacheContainerEntry(path, depth, containerEntry)).map((Function<ContainerEntry, ContainerInfo>) containerEntry -> toContainerInfo(containerEntry)).forEach((Consumer2<ContainerInfo>) emitter::onNext);
+                        Stream.of(browseResponse.getContainerEntries()).peek(containerEntry -> cacheContainerEntry(path, depth, containerEntry)).map((com.annimon.stream.function.Function<ContainerEntry, ContainerInfo>) containerEntry -> toContainerInfo(containerEntry)).forEach((com.annimon.stream.function.Consumer<ContainerInfo>) emitter::onNext);
                     }
                     if ((flags & 1) == 1) {
-                        Stream.of(browseResponse.getContainerItems()).peek(containerItem -> cacheLeafItem(path, depth, containerItem)).map((Function<ContainerItem, ItemInfo>) containerItem -> toItemInfo(containerItem)).forEach((Consumer2<ItemInfo>) emitter::onNext);
+                        Stream.of(browseResponse.getContainerItems()).peek(containerItem -> cacheLeafItem(path, depth, containerItem)).map((com.annimon.stream.function.Function<ContainerItem, ItemInfo>) containerItem -> toItemInfo(containerItem)).forEach((com.annimon.stream.function.Consumer<ItemInfo>) emitter::onNext);
                     }
                     emitter.onComplete();
                     return;
@@ -127,7 +124,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
                 // Every item seen on the way is cached under its full path, so a later browse of
                 // that path can start from its id without walking from the root.
                 Observable.from(browseResponse.getContainerItems())
-                        .doOnNext((Consumer<ContainerItem>) containerItem -> cachePathItem(path, nextDepth, containerItem))
+                        .doOnNext((com.annimon.stream.function.Consumer<ContainerItem>) containerItem -> cachePathItem(path, nextDepth, containerItem))
                         .filter((Predicate<ContainerItem>) containerItem -> matchesTitle(nextName, containerItem))
                         .flatMap((Function<ContainerItem, Observable2<BrowsableItem>>) containerItem -> browseChild(containerId, path, nextDepth, flags, containerItem))
                         .subscribe(emitter::onNext, emitter::onError, emitter::onComplete);

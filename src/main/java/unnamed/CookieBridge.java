@@ -1,11 +1,11 @@
 package unnamed;
 
+import okhttp3.Cookie;
+import okhttp3.OkHttpClient;
+import okhttp3.HttpUrl;
 import com.annimon.stream.Collectors;
-
 import com.annimon.stream.Stream;
-
 import timber.log.Timber;
-
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
@@ -18,11 +18,11 @@ public class CookieBridge extends BaseBridge {
 
     @JavascriptInterface
     public String getCookie(String url) {
-        HttpClient httpClient = ((BrowserView) this.host).getHttpClient();
+        OkHttpClient httpClient = ((BrowserView) this.host).getHttpClient();
         HttpUrl parsed = HttpUrl.parse(url);
         String res = "";
         if (parsed != null) {
-            List<Cookie> cookies = httpClient.cookieStore.get(parsed);
+            List<Cookie> cookies = httpClient.cookieJar().loadForRequest(parsed);
 
             String s = TextUtils.join("; ", Stream.of(cookies)
                     .map(Cookie::toString)
@@ -35,13 +35,13 @@ public class CookieBridge extends BaseBridge {
 
     @JavascriptInterface
     public void setCookie(String url, String cookieStr) {
-        HttpClient client = ((BrowserView) this.host).getHttpClient();
+        OkHttpClient client = ((BrowserView) this.host).getHttpClient();
 
         HttpUrl httpUrl = HttpUrl.parse(url);
 
         if (httpUrl != null) {
-            Cookie cookie = Cookie.fromUrl(httpUrl, cookieStr);
-            List<Cookie> cookies = client.cookieStore.get(httpUrl);
+            Cookie cookie = Cookie.parse(httpUrl, cookieStr);
+            List<Cookie> cookies = client.cookieJar().loadForRequest(httpUrl);
             Cookie original = Stream.of(cookies)
                     .filter(CookieBridge::hasNameAndDomain)
                     .filter(c -> sameCookieKey(cookie, c))
@@ -53,7 +53,7 @@ public class CookieBridge extends BaseBridge {
 
             cookies.add(cookie);
 
-            client.cookieStore.set(httpUrl, cookies);
+            client.cookieJar().saveFromResponse(httpUrl, cookies);
         } else {
             Timber.d("URL is NULL");
         }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import timber.log.Timber;
-
 import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;

@@ -1,17 +1,11 @@
 package unnamed;
 
 import com.annimon.stream.function.Consumer;
-
 import com.annimon.stream.function.Predicate;
-
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Stream;
-
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;

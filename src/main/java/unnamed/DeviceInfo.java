@@ -1,7 +1,6 @@
 package unnamed;
 
 import timber.log.Timber;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,7 +1,11 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import timber.log.Timber;
-
 import android.content.Context;
 
 import com.telvovia.stbemu.services.remote.RemoteControlService;
@@ -39,7 +43,7 @@ public final class DiscoveryServer {
         this.deviceInfo = new DeviceInfo(this.connectionInfo);
     }
 
-    public final dac<String> prepareAnnouncement(Context context) {
+    public final Observable<String> prepareAnnouncement(Context context) {
         this.deviceInfo.type = context.getString(R.string.discovery_server_type);
         // The advertised port is fixed at 9999, not the port field.
         this.deviceInfo.port = 9999;
@@ -59,23 +63,23 @@ public final class DiscoveryServer {
         this.deviceInfo.deviceFamily = "unknown";
         this.deviceInfo.modes = "KEYBOARD";
         this.responseInfo = this.deviceInfo.toJson();
-        return dac.a((dae<String>) emitter -> this.startListening(context, emitter));
+        return Observable.create((ObservableOnSubscribe<String>) emitter -> this.startListening(context, emitter));
     }
 
-    private void startListening(Context context, final dad<String> emitter) throws Exception {
+    private void startListening(Context context, final ObservableEmitter<String> emitter) throws Exception {
         // Each listen call takes the next session number, starting at 0.
         this.listener = new RemoteControlListener(this.connectionInfo, this.sessionCounter.getAndIncrement());
         this.listener.localAddress = this.multicastAddress;
         new StringBuilder("RC HANDLER ").append(this.port).append(": Staring listening on ").append(this.multicastAddress).append(" at ").append(this.socket);
-        dap listenerTask = this.listener.listen(context).a(emitter::a, emitter::a, emitter::t_);
+        Disposable listenerTask = this.listener.listen(context).subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
         // The blocking receive loop runs on its own scheduler thread, so subscribing returns at
         // once.
-        dfy.b().a().a(() -> this.receiveLoop(emitter, listenerTask));
+        Schedulers.io().createWorker().schedule(() -> this.receiveLoop(emitter, listenerTask));
     }
 
-    private void receiveLoop(dad<String> emitter, dap listenerTask) {
+    private void receiveLoop(ObservableEmitter<String> emitter, Disposable listenerTask) {
         // Runs until the emitter is disposed; a socket timeout is what lets it see the disposal.
-        while (!emitter.b()) {
+        while (!emitter.isDisposed()) {
             try {
                 byte[] buffer = new byte[1024];
                 DatagramPacket packet = new DatagramPacket(buffer, 1024);
@@ -111,7 +115,7 @@ public final class DiscoveryServer {
                 // ignored: the loop re-checks whether the emitter was disposed
             } catch (Exception e) {
                 // Reports other errors to the emitter, but the loop keeps running until disposal.
-                emitter.a(e);
+                emitter.onError(e);
             }
         }
 
@@ -127,6 +131,6 @@ public final class DiscoveryServer {
 
         // The listener task is disposed only after the socket is closed.
         listenerTask.a();
-        emitter.t_();
+        emitter.onComplete();
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.annimon.stream.Optional;
-
 import android.webkit.JavascriptInterface;
 
 import java.util.ArrayList;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import timber.log.Timber;
-
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -1,13 +1,10 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
 import com.annimon.stream.function.Predicate;
-
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Stream;
-
 import timber.log.Timber;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -73,7 +70,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
   private int scaledHeight = 0;
   private double scale = 1;
   private WebViewInterceptClient webClient;
-  private dnw httpClient;
+  private OkHttpClient httpClient;
   private final CookieManager cookieManager = CookieManager.getInstance();
   private int viewId = 0;
   private InputConnection inputConnection;
@@ -96,14 +93,14 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
     ((PortalComponent) keymap.getComponent()).inject(this);
     displayMode = displayConfig.getSecondId();
 
-    dnw.a builder = WebClientFactory.createHttpClient(
+    OkHttpClient.Builder builder = WebClientFactory.createHttpClient(
         context, requestFactory, this::postOpenWindow);
 
     if (Build.VERSION.SDK_INT == 19) {
-      builder.i = new PersistentCookieJar(environment.getComponent(), preferences);
+      builder.cookieJar(new PersistentCookieJar(environment.getComponent(), preferences));
     }
 
-    httpClient = builder.a();
+    httpClient = builder.build();
 
     setFocusable(true);
     setFocusableInTouchMode(true);
@@ -864,7 +861,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
     return super.onKeyMultiple(keyCode, repeatCount, event);
   }
 
-  public final dnw getHttpClient() {
+  public final OkHttpClient getHttpClient() {
     return httpClient;
   }
 

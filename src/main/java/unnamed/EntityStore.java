@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.annimon.stream.Optional;
-
 import java.util.List;
 
 /**

@@ -1,7 +1,6 @@
 package unnamed;
 
 import timber.log.Timber;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;

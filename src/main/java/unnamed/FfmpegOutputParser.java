@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.annimon.stream.function.BiConsumer;
-
 import com.annimon.stream.Optional;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;

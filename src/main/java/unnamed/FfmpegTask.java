@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 import com.annimon.stream.Stream;
-
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -24,7 +26,7 @@ import java.util.regex.Matcher;
  */
 public final class FfmpegTask {
 
-  private final dfz<FfmpegCommand> inputSubject = dfz.c();
+  private final BehaviorSubject<FfmpegCommand> inputSubject = BehaviorSubject.create();
   private final FfmpegInputs tracks = new FfmpegInputs();
   public final Context context;
   public final String executable;
@@ -37,11 +39,11 @@ public final class FfmpegTask {
     this.arguments = options;
   }
 
-  public final dac<FfmpegEvent> execute() {
-    return dac.a((dae<FfmpegEvent>) this::runProcess);
+  public final Observable<FfmpegEvent> execute() {
+    return Observable.create((ObservableOnSubscribe<FfmpegEvent>) this::runProcess);
   }
 
-  private void runProcess(dad<FfmpegEvent> emitter) throws Exception {
+  private void runProcess(ObservableEmitter<FfmpegEvent> emitter) throws Exception {
     Process process = null;
     try {
       // Runtime.exec(String) splits this text on whitespace, so a path or option containing a
@@ -59,7 +61,7 @@ public final class FfmpegTask {
       OutputStream stdin = process.getOutputStream();
       DataOutputStream dataOutputStream = new DataOutputStream(stdin);
       // Each command is written to stdin, and the stream is closed when inputSubject completes.
-      inputSubject.a(
+      inputSubject.subscribe(
           (cmdx) -> writeCommand(dataOutputStream, cmdx),
           Timber::e,
           () -> closeStream(dataOutputStream));
@@ -70,10 +72,10 @@ public final class FfmpegTask {
       }
     } catch (IOException e) {
       // The method goes on after this point; process stays null if exec failed.
-      emitter.a(e);
+      emitter.onError(e);
     }
-    inputSubject.q_();
-    emitter.t_();
+    inputSubject.onComplete();
+    emitter.onComplete();
 
     if (process != null) {
       try {
@@ -93,7 +95,7 @@ public final class FfmpegTask {
 
   // ffmpeg stops when it reads "q" on its standard input
   public final void sendQuit() {
-    inputSubject.a_(new FfmpegCommand("q"));
+    inputSubject.onNext(new FfmpegCommand("q"));
   }
 
   private static void writeCommand(DataOutputStream dataOutputStream, FfmpegCommand it)
@@ -103,32 +105,32 @@ public final class FfmpegTask {
   }
 
   private static void closeStream(DataOutputStream dataOutputStream) throws Exception {
-    dsd.a(dataOutputStream);
+    StreamUtils.closeQuietly(dataOutputStream);
   }
 
   private void readStreamAsync(
-      InputStream inputStream, dad<FfmpegEvent> emitter) {
-    dfy.c().a().a(() -> FfmpegTask.this.readLines(inputStream, emitter));
+      InputStream inputStream, ObservableEmitter<FfmpegEvent> emitter) {
+    Schedulers.newThread().createWorker().schedule(() -> FfmpegTask.this.readLines(inputStream, emitter));
   }
 
   /**
-   * Reads only while ready() reports buffered input. The outer loop repeats until emitter.b()
+   * Reads only while ready() reports buffered input. The outer loop repeats until emitter.isDisposed()
    * returns true.
    */
-  private void readLines(InputStream inputStream, dad<FfmpegEvent> emitter) {
+  private void readLines(InputStream inputStream, ObservableEmitter<FfmpegEvent> emitter) {
     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-    while (!emitter.b()) {
+    while (!emitter.isDisposed()) {
       try {
         while (bufferedReader.ready()) {
           final String line = bufferedReader.readLine();
           FfmpegOutputParser.parseLine(this, line);
         }
       } catch (IOException e) {
-        emitter.a(e);
+        emitter.onError(e);
       }
     }
 
-    dsd.a(bufferedReader);
+    StreamUtils.closeQuietly(bufferedReader);
   }
 
   /**

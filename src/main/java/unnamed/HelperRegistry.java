@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.annimon.stream.Stream;
-
 import com.annimon.stream.Optional;
-
 import java.util.Map;
 
 public final class HelperRegistry implements HelperLookup {

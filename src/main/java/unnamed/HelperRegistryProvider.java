@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.inject.Provider;
-
 import java.util.Map;
 
 public final class HelperRegistryProvider implements Provider {

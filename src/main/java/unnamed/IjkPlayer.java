@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.media.AudioManager;
 import android.view.Surface;
 import android.view.View;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Notification;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 import com.annimon.stream.function.Consumer;
-
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Stream;
-
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,32 +25,32 @@ public final class LanguageLoader {
      *
      * @return an observable of the parsed languages
      */
-    public static dac<StorageInfo> loadLanguages(final TextReader textReader) {
+    public static Observable<StorageInfo> loadLanguages(final TextReader textReader) {
         // The list is read again each time the observable is subscribed.
-        final dac observable = dac.a((dae<Object>) emitter -> LanguageLoader.readLanguages(textReader, emitter));
+        final Observable observable = Observable.create((ObservableOnSubscribe<Object>) emitter -> LanguageLoader.readLanguages(textReader, emitter));
         // every notification passes through a no-op consumer
-        final dbd<dab> onEach = LanguageLoader::ignoreItem;
-        dbn.a(onEach, "consumer is null");
-        return observable.a(dbm.a(onEach), dbm.b(onEach), dbm.c(onEach), dbm.c);
+        final io.reactivex.functions.Consumer<Notification> onEach = LanguageLoader::ignoreItem;
+        ObjectHelper.requireNonNull(onEach, "consumer is null");
+        return observable.doOnEach(onEach);
     }
 
     /**
      * Splits on LF or CRLF; every line emits an item, including lines that don't match, and the
      * stream then completes.
      */
-    private static void readLanguages(final TextReader textReader, dad emitter) throws Exception {
+    private static void readLanguages(final TextReader textReader, ObservableEmitter emitter) throws Exception {
         final String lines = textReader.readName("mag/languages_utf8.txt");
         final AtomicInteger atomicInteger = new AtomicInteger(0);
 
         Stream.of(lines.split("\\r?\\n"))
-                .map(LanguageLoader::logLine)
+                .peek(LanguageLoader::logLine)
                 .map((Function<String, TrackInfo>) line -> parseLanguageLine(atomicInteger, line))
-                .forEach((Consumer<TrackInfo>) emitter::a);
+                .forEach((Consumer<TrackInfo>) emitter::onNext);
 
-        emitter.t_();
+        emitter.onComplete();
     }
 
-    private static void ignoreItem(dab notification) throws Exception {
+    private static void ignoreItem(Notification notification) throws Exception {
     }
 
     private static void logLine(final String line) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.annimon.stream.Stream;
-
 import android.webkit.JavascriptInterface;
 
 public class LocalStorageBridge extends CapabilityBridgeBase {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.subjects.BehaviorSubject;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,7 @@ import android.content.Intent;
  * unmounted, carrying the volume path and extras.
  */
 public final class MediaMountReceiver extends BroadcastReceiver implements DataSource {
-    private dfz<OperationResult> events = dfz.c();
+    private BehaviorSubject<OperationResult> events = BehaviorSubject.create();
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -17,15 +18,15 @@ public final class MediaMountReceiver extends BroadcastReceiver implements DataS
         Object[] logArgs = new Object[]{action, intent.getData()};
         // getAction can be null, which would throw here; other actions are ignored.
         if (action.equals("android.intent.action.MEDIA_MOUNTED")) {
-            this.events.a_(new OperationResult(3, intent.getData().getPath(), intent.getExtras()));
+            this.events.onNext(new OperationResult(3, intent.getData().getPath(), intent.getExtras()));
         } else if (action.equals("android.intent.action.MEDIA_UNMOUNTED")) {
-            this.events.a_(new OperationResult(4, intent.getData().getPath(), intent.getExtras()));
+            this.events.onNext(new OperationResult(4, intent.getData().getPath(), intent.getExtras()));
         }
 
     }
 
     @Override
-    public final dfz<OperationResult> loadItems() {
+    public final BehaviorSubject<OperationResult> loadItems() {
         return this.events;
     }
 }

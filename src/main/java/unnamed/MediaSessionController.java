@@ -1,11 +1,9 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.app.Application;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
@@ -22,7 +20,7 @@ public class MediaSessionController implements SessionControl {
     private MediaSessionCompat mediaSession = null;
     private ActivityRouter playerManager;
     private Application application;
-    private dap playerStatusSubscription = null;
+    private Disposable playerStatusSubscription = null;
 
     public MediaSessionController(Application application, ActivityRouter playerManager, String sessionTag) {
         this.application = application;
@@ -147,7 +145,7 @@ public class MediaSessionController implements SessionControl {
             this.mediaSession = new MediaSessionCompat(this.application, this.sessionTag);
             this.mediaSession.a(new MediaSessionCallback());
             this.mediaSession.a.a();
-            this.playerStatusSubscription = this.playerManager.getPlayerStatusEvents().b(this::onPlayerStatusChanged, throwable -> {
+            this.playerStatusSubscription = this.playerManager.getPlayerStatusEvents().subscribe(this::onPlayerStatusChanged, throwable -> {
                 throwable.printStackTrace();
             });
         } catch (IllegalArgumentException iaex) {
@@ -165,7 +163,7 @@ public class MediaSessionController implements SessionControl {
             this.mediaSession = null;
         }
         if (this.playerStatusSubscription != null) {
-            this.playerStatusSubscription.a();
+            this.playerStatusSubscription.dispose();
         }
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import timber.log.Timber;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;

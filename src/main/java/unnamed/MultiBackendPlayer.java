@@ -1,13 +1,11 @@
 package unnamed;
 
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.disposables.Disposable;
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Stream;
-
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -23,7 +21,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
 
     private final ActivityRouter playerFactory;
     private Player currentPlayer;
-    private dap pendingSubscription = null;
+    private Disposable pendingSubscription = null;
     /**
      * -1 means no backend has been picked yet. createNextPlayer increments before the lookup, so
      * the first pick is index 0, "exo".
@@ -127,12 +125,12 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
             return;
 
         // The sink is captured once, so every event from this subscription goes to the same place.
-        final dfz events = playerFactory.getPlayerEvents();
-        pendingSubscription = currentPlayer.events().a((event) -> onPlayerEvent(events, event), events::a_, events::q_);
+        final BehaviorSubject events = playerFactory.getPlayerEvents();
+        pendingSubscription = currentPlayer.events().subscribe((event) -> onPlayerEvent(events, event), events::onNext, events::onComplete);
     }
 
     // On an error or one of the codes 14-16 the listener is dropped and the next backend takes over.
-    private void onPlayerEvent(dfz events, PlayerEvent event) {
+    private void onPlayerEvent(BehaviorSubject events, PlayerEvent event) {
         (new Object[1])[0] = event;
         switch (event.getType()) {
             case 13:
@@ -144,7 +142,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
             case 6:
                 // The message is built but never sent anywhere.
                 new StringBuilder("Got error on player ").append(currentPlayer).append(". Switching to the next one.");
-                pendingSubscription.a();
+                pendingSubscription.dispose();
                 event.recycle();
                 currentPlayer = this.createNextPlayer();
                 // The replacement is started only if a 13 arrived with no later 8, and only if a
@@ -155,7 +153,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
             case 14:
             case 15:
             case 16:
-                pendingSubscription.a();
+                pendingSubscription.dispose();
                 event.recycle();
                 currentPlayer = this.createNextPlayer();
                 // Unlike the error path, this starts the replacement whatever wantsPlayback holds.
@@ -166,7 +164,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
         }
 
         // Every event is passed on after handling, including ones that caused a backend switch.
-        events.a_(event);
+        events.onNext(event);
     }
 
     @Override
@@ -307,7 +305,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
         Timber.d("deinit");
         super.onResume();
         if (pendingSubscription != null) {
-            pendingSubscription.a();
+            pendingSubscription.dispose();
         }
         Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.stop();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Response;
+
 /**
  * Used for non-Stalker URLs. It ignores every event.
  */
@@ -12,6 +14,6 @@ public final class NullRequestHandler extends PortalRequestHandler {
     }
 
     @Override
-    public void onRequest(dob request, String url) {
+    public void onRequest(Response request, String url) {
     }
 }

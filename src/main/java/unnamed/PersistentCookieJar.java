@@ -1,13 +1,12 @@
 package unnamed;
 
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+import okhttp3.CookieJar;
 import com.annimon.stream.Stream;
-
 import com.google.gson.Gson;
-
 import com.google.gson.GsonBuilder;
-
 import com.google.gson.reflect.TypeToken;
-
 import com.telvovia.stbemu.database.DBPortalDataDao;
 
 import java.lang.reflect.Type;
@@ -18,8 +17,8 @@ import java.util.List;
  * Stores cookies as one JSON list per profile, keyed by scheme and host, in PortalData rows tagged
  * "cookie".
  */
-public final class PersistentCookieJar implements CookieStorage {
-    private static final Type listType = new TypeToken<List<HttpCookie>>() {}.getType();
+public final class PersistentCookieJar implements CookieJar {
+    private static final Type listType = new TypeToken<List<Cookie>>() {}.getType();
     private static final Gson gson;
     public EntityStore cookieDao;
     private DbProfile profile;
@@ -58,9 +57,9 @@ public final class PersistentCookieJar implements CookieStorage {
     }
 
     @Override
-    public final void saveFromResponse(WebUrl url, List<HttpCookie> list) {
+    public final void saveFromResponse(HttpUrl url, List<Cookie> list) {
         PersistentCookieJar cookieJar = this;
-        Stream<HttpCookie> cookieStream = Stream.of(list);
+        Stream<Cookie> cookieStream = Stream.of(list);
         // Each cookie stores the whole list again under the same key, so the last write holds the
         // complete list.
         cookieStream.forEach(cookie -> {
@@ -68,15 +67,15 @@ public final class PersistentCookieJar implements CookieStorage {
         });
     }
 
-    private void storeCookie(WebUrl url, List list, HttpCookie cookie) {
-        PortalData cookieData = findOrCreateCookie(url.scheme + "://" + url.host);
+    private void storeCookie(HttpUrl url, List list, Cookie cookie) {
+        PortalData cookieData = findOrCreateCookie(url.scheme() + "://" + url.host());
         cookieData.value = gson.toJson(list);
         cookieDao.save(cookieData);
     }
 
     @Override
-    public final List<HttpCookie> loadForRequest(WebUrl url) {
-        PortalData cookieData = findOrCreateCookie(url.scheme + "://" + url.host);
+    public final List<Cookie> loadForRequest(HttpUrl url) {
+        PortalData cookieData = findOrCreateCookie(url.scheme() + "://" + url.host());
         // When parsing an empty value gives null, an empty list is returned instead.
         List list = gson.fromJson(cookieData.getValue(), listType);
         if (list != null) {

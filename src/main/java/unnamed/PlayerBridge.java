@@ -1,11 +1,8 @@
 package unnamed;
 
 import com.annimon.stream.Stream;
-
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;

@@ -1,13 +1,11 @@
 package unnamed;
 
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.disposables.Disposable;
 import com.annimon.stream.function.Predicate;
-
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Stream;
-
 import timber.log.Timber;
-
 import android.content.Context;
 
 import java.util.HashMap;
@@ -35,9 +33,9 @@ public final class PlayerManager implements ActivityRouter {
      * Subscribers stay attached here while engines come and go, because replacePlayer2
      * re-subscribes each new engine to this subject.
      */
-    private dfz<StatusInfo> playerStatusSubject = dfz.c();
-    private dfz<Named> playerEventSubject = dfz.c();
-    private dap playlistSubscription = null;
+    private BehaviorSubject<StatusInfo> playerStatusSubject = BehaviorSubject.create();
+    private BehaviorSubject<Named> playerEventSubject = BehaviorSubject.create();
+    private Disposable playlistSubscription = null;
     protected Context context;
     protected ChannelCallback playlist;
     protected PlaylistManager playlistManager;
@@ -243,12 +241,12 @@ public final class PlayerManager implements ActivityRouter {
     }
 
     @Override
-    public final dfz<StatusInfo> getPlayerStatusEvents() {
+    public final BehaviorSubject<StatusInfo> getPlayerStatusEvents() {
         return this.playerStatusSubject;
     }
 
     @Override
-    public final dfz<Named> getPlayerEvents() {
+    public final BehaviorSubject<Named> getPlayerEvents() {
         return this.playerEventSubject;
     }
 

@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.annimon.stream.function.Supplier;
-
 import timber.log.Timber;
-
 import android.app.Activity;
 import android.os.Build;
 

@@ -1,9 +1,7 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
-
 import dagger.internal.Factory;
-
 import javax.inject.Provider;
 
 /**

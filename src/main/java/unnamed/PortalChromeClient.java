@@ -1,7 +1,6 @@
 package unnamed;
 
 import timber.log.Timber;
-
 import android.net.Uri;
 import android.os.Message;
 import android.webkit.ConsoleMessage;

@@ -1,11 +1,8 @@
 package unnamed;
 
 import com.annimon.stream.function.Predicate;
-
 import com.annimon.stream.Stream;
-
 import timber.log.Timber;
-
 import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
 

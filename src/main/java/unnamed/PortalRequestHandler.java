@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Response;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,5 +21,5 @@ public abstract class PortalRequestHandler {
 
     public abstract void onUrl(String url);
 
-    public abstract void onRequest(dob response, String url);
+    public abstract void onRequest(Response response, String url);
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import okhttp3.Request;
+import com.annimon.stream.function.Consumer;
 import android.net.Uri;
 
 /**
  * Captures the request builder, two strings, controller and URI so that a body that arrives later
  * can be stored with them.
  */
-public final /* synthetic */ class PostBodyConsumer implements Consumer2 {
+public final /* synthetic */ class PostBodyConsumer implements Consumer {
 
-    private final HttpRequest.HttpRequestBuilder f$0;
+    private final Request.Builder f$0;
 
     private final String f$1;
 
@@ -18,7 +20,7 @@ public final /* synthetic */ class PostBodyConsumer implements Consumer2 {
 
     private final Uri f$4;
 
-    public PostBodyConsumer(HttpRequest.HttpRequestBuilder httpRequestBuilder, String str, String str2, BrowserController browserController, Uri uri) {
+    public PostBodyConsumer(Request.Builder httpRequestBuilder, String str, String str2, BrowserController browserController, Uri uri) {
         this.f$0 = httpRequestBuilder;
         this.f$1 = str;
         this.f$2 = str2;

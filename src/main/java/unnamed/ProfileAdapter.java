@@ -1,11 +1,8 @@
 package unnamed;
 
 import com.annimon.stream.Collectors;
-
 import com.annimon.stream.Stream;
-
 import timber.log.Timber;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;

@@ -1,15 +1,10 @@
 package unnamed;
 
 import com.annimon.stream.function.Supplier;
-
 import com.annimon.stream.function.Consumer;
-
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import com.telvovia.stbemu.database.DBPortalDataDao;
 
 import java.util.Collection;

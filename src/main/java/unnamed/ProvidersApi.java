@@ -1,11 +1,15 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
+
 /**
  * HTTP endpoints for provider and portal listings.
  */
 public interface ProvidersApi {
-    @ewo(a = "/api/v1/providers/list")
-    evt<Object> listProviders();
-    @ewo(a = "/api/v1/providers/portals/")
-    evt<DataResponse> getPortals(@exc(a = "provider") int provider);
+    @GET("/api/v1/providers/list")
+    Call<Object> listProviders();
+    @GET("/api/v1/providers/portals/")
+    Call<DataResponse> getPortals(@Query("provider") int provider);
 }

@@ -1,13 +1,9 @@
 package unnamed;
 
 import com.annimon.stream.Stream;
-
 import com.annimon.stream.Optional;
-
 import com.google.gson.reflect.TypeToken;
-
 import timber.log.Timber;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;

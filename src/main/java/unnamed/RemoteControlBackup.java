@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.google.gson.annotations.Expose;
-
 import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,11 +1,10 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.content.Context;
 
 import com.telvovia.stbemu.services.remote.RemoteControlService;
@@ -17,7 +16,7 @@ import com.telvovia.stbemu.services.remote.RemoteControlService;
 public final class RemoteControlController implements LifecycleHook {
     private final ProfileFactory config;
     protected KeymapStore eventHub;
-    private Optional<dap> subscription = Optional.empty();
+    private Optional<Disposable> subscription = Optional.empty();
 
     public RemoteControlController(ProfileFactory config, KeymapStore eventHub) {
         this.config = config;
@@ -40,13 +39,13 @@ public final class RemoteControlController implements LifecycleHook {
         // With the remote control disabled, no service starts and the old subscription is left as
         // it was.
         if (this.config.getSettings().rc_enabled) {
-            this.subscription = this.createRemoteService().a((Function<RemoteSource, dap>) remoteSource -> this.startRemote(context, remoteSource));
+            this.subscription = this.createRemoteService().map((Function<RemoteSource, Disposable>) remoteSource -> this.startRemote(context, remoteSource));
         }
 
     }
 
-    private dap startRemote(final Context context, RemoteSource remoteSource) {
-        return remoteSource.createSource(context).b(dfy.c()).a(event -> this.sendEvent(event), Timber::e, () -> onRemoteError());
+    private Disposable startRemote(final Context context, RemoteSource remoteSource) {
+        return remoteSource.createSource(context).subscribeOn(Schedulers.newThread()).subscribe(event -> this.sendEvent(event), Timber::e, () -> onRemoteError());
     }
 
     private void sendEvent(String event) throws Exception {
@@ -66,10 +65,10 @@ public final class RemoteControlController implements LifecycleHook {
     @Override
     public final void onCreate() {
         // Nothing happens when no subscription was ever made.
-        this.subscription.a(disposable -> disposeTask(disposable));
+        this.subscription.ifPresent(disposable -> disposeTask(disposable));
     }
 
-    private static void disposeTask(dap it) {
+    private static void disposeTask(Disposable it) {
         it.a();
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import timber.log.Timber;
-
 import static unnamed.BackpressureMode.BUFFER;
 import static unnamed.WorkSchedulers.io;
 

@@ -1,11 +1,8 @@
 package unnamed;
 
 import com.annimon.stream.Stream;
-
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MenuItem;

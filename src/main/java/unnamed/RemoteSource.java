@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import android.content.Context;
 
 /**
@@ -7,5 +8,5 @@ import android.content.Context;
  */
 @FunctionalInterface
 public interface RemoteSource {
-    dac<String> createSource(Context context);
+    Observable<String> createSource(Context context);
 }

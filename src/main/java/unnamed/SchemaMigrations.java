@@ -1,11 +1,8 @@
 package unnamed;
 
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;

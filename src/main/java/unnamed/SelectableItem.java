@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.gson.annotations.Expose;
-
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -1,7 +1,11 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Function;
 import timber.log.Timber;
-
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;

@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Optional;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,17 +1,14 @@
 package unnamed;
 
+import okhttp3.Response;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 import com.annimon.stream.Stream;
-
 import com.annimon.stream.Optional;
-
 import com.google.gson.Gson;
-
 import com.google.gson.GsonBuilder;
-
 import com.google.gson.reflect.TypeToken;
-
 import timber.log.Timber;
-
 import android.content.Context;
 import android.content.Intent;
 
@@ -62,9 +59,9 @@ final class StalkerRequestHandler extends PortalRequestHandler {
     }
 
     @Override
-    public void onRequest(dob response, String url) {
+    public void onRequest(Response response, String url) {
         // Matching uses the actual response request URL. The body is then parsed from url.
-        String requestUrl = response.a.a.toString();
+        String requestUrl = response.request().url().toString();
         Stream.of(knownRequests).filter(requestUrl::contains).forEach(knownRequest -> dispatchRequest(response, url, knownRequest));
     }
 
@@ -83,22 +80,22 @@ final class StalkerRequestHandler extends PortalRequestHandler {
         return status == 2;
     }
 
-    private void showAuthDialog(String requestUrl, dob response, Integer status) {
+    private void showAuthDialog(String requestUrl, Response response, Integer status) {
         var profile = (Profile2) playbackCallback.getProfile();
         // The alternate login activity opens only when the profile flag is set. Otherwise nothing
         // happens.
         if (profile.use_alt_stalker_auth_dialog) {
             var intent = new Intent(context, (Class<?>) StalkerLoginActivity.class);
             intent.putExtra("url", requestUrl);
-            intent.putExtra("headers", new GsonBuilder().create().toJson(response.a.c));
+            intent.putExtra("headers", new GsonBuilder().create().toJson(response.request().headers()));
             context.startActivity(intent);
         }
     }
 
     private void handleChannels(List<Channel> channelEnvelope) {
         new StringBuilder("Found ").append(channelEnvelope).append(" channels");
-        // Channels are emitted on a dfy scheduler and each one goes through addChannel.
-        dac.a(channelEnvelope).b(dfy.a()).a(dfy.a()).c(this::addChannel);
+        // Channels are emitted on a computation scheduler and each one goes through addChannel.
+        Observable.fromIterable(channelEnvelope).subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(this::addChannel);
     }
 
     private void addChannel(Channel channel) throws Exception {
@@ -117,8 +114,8 @@ final class StalkerRequestHandler extends PortalRequestHandler {
         channelCallback.addChannel(id, name, logoUrl);
     }
 
-    private void dispatchRequest(dob response, String url, String knownRequest) {
-        String realUrl = response.a.a.toString();
+    private void dispatchRequest(Response response, String url, String knownRequest) {
+        String realUrl = response.request().url().toString();
         Object[] args = {realUrl, knownRequest};
 
         try {

@@ -1,10 +1,15 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
+
 /**
  * Form-encoded POST sending usage statistics; each form key is the short name in its annotation.
  */
 public interface StatisticsApi {
-    @ewn
-    @ewx(a = "/api/v1/app_users/send-statistics")
-    evt<doc> sendStatistics(@ewl(a = "uid") String id, @ewl(a = "f") String flavor, @ewl(a = "pu") String publisher, @ewl(a = "av") int versionCode, @ewl(a = "mac") String mac, @ewl(a = "c") String category, @ewl(a = "p") String payload);
+    @FormUrlEncoded
+    @POST("/api/v1/app_users/send-statistics")
+    Call<doc> sendStatistics(@Field("uid") String id, @Field("f") String flavor, @Field("pu") String publisher, @Field("av") int versionCode, @Field("mac") String mac, @Field("c") String category, @Field("p") String payload);
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.annimon.stream.function.Predicate;
-
 import com.annimon.stream.Stream;
-
 import android.annotation.SuppressLint;
 
 @SuppressWarnings({"SpellCheckingInspection", "AccessStaticViaInstance"})

@@ -1,7 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
 import timber.log.Timber;
-
 import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;

@@ -1,9 +1,13 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.disposables.Disposable;
 import com.google.gson.annotations.SerializedName;
-
 import timber.log.Timber;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -33,10 +37,10 @@ public final class StreamRecorder implements Recordable, PlaybackController {
     /**
      * Status codes sent here: 1 scheduled, 2 started, 3 finished, -1 failed.
      */
-    private transient dfz<Integer> statusEvents = dfz.c();
-    private transient dfz<PvrTaskResult> stateEvents = dfz.c();
-    private transient dap recordTask = null;
-    private transient dap stopTimer = null;
+    private transient BehaviorSubject<Integer> statusEvents = BehaviorSubject.create();
+    private transient BehaviorSubject<PvrTaskResult> stateEvents = BehaviorSubject.create();
+    private transient Disposable recordTask = null;
+    private transient Disposable stopTimer = null;
     private final Context context;
 
     public StreamRecorder(Context context) {
@@ -92,8 +96,8 @@ public final class StreamRecorder implements Recordable, PlaybackController {
             delay = 0L;
         }
         (new Object[1])[0] = delay;
-        this.statusEvents.a_(1);
-        dfy.a().a().a(() -> this.startRecording(), delay, TimeUnit.MILLISECONDS);
+        this.statusEvents.onNext(1);
+        Schedulers.computation().createWorker().schedule(() -> this.startRecording(), delay, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -105,7 +109,7 @@ public final class StreamRecorder implements Recordable, PlaybackController {
         this.errorCode = 0;
         Object[] logArgs = {new Date(), this.url, this.fileName};
         if (this.recordTask != null) {
-            this.recordTask.a();
+            this.recordTask.dispose();
         }
 
         String fileName = this.fileName;
@@ -126,14 +130,14 @@ public final class StreamRecorder implements Recordable, PlaybackController {
             AssetInstaller.copyAsset(command.context, "bin/ffmpeg", command.binaryPath);
             AssetInstaller.makeExecutable(command.binaryPath);
         }
-        dac<String> output = command.execute().b(dfy.c()).b(disposable -> this.onStarted(disposable));
+        Observable<String> output = command.execute().subscribeOn(Schedulers.newThread()).doOnSubscribe(disposable -> this.onStarted(disposable));
         // The task ends on error or on completion; each path sets state and emits its own status.
-        this.recordTask = output.a((daz<String, Progress>) command::parseOutput).a(progress -> onProgress(progress), e -> this.onError(e), () -> this.onFinished());
+        this.recordTask = output.compose((ObservableTransformer<String, Progress>) command::parseOutput).subscribe(progress -> onProgress(progress), e -> this.onError(e), () -> this.onFinished());
         return 0;
     }
 
-    private void onStarted(dap it) throws Exception {
-        this.statusEvents.a_(2);
+    private void onStarted(Disposable it) throws Exception {
+        this.statusEvents.onNext(2);
         // The stop timer is armed only once the command is subscribed, so the stop time counts
         // from a started recording.
         this.scheduleStop();
@@ -143,13 +147,13 @@ public final class StreamRecorder implements Recordable, PlaybackController {
         Timber.e(e);
         this.state = 3;
         this.errorCode = -7;
-        this.statusEvents.a_(-1);
+        this.statusEvents.onNext(-1);
     }
 
     private void onFinished() throws Exception {
         this.state = 4;
         this.errorCode = 0;
-        this.statusEvents.a_(3);
+        this.statusEvents.onNext(3);
     }
 
     private static void onProgress(Progress it) throws Exception {
@@ -157,17 +161,17 @@ public final class StreamRecorder implements Recordable, PlaybackController {
 
     private void scheduleStop() {
         // Only a timer that has not been disposed is cancelled before a new one is made.
-        if (this.stopTimer != null && !this.stopTimer.b()) {
-            this.stopTimer.a();
+        if (this.stopTimer != null && !this.stopTimer.isDisposed()) {
+            this.stopTimer.dispose();
         }
 
         // A stop time of 0 or below means no automatic stop.
         if (this.stopTime > 0L) {
             long delay = this.stopTime - (new Date()).getTime();
             (new Object[1])[0] = delay / 1000L;
-            dah scheduler = dfy.c();
+            Scheduler scheduler = Schedulers.newThread();
             // A stop time already passed is clamped to zero and stops at once.
-            this.stopTimer = scheduler.a(() -> this.onStopTimer(), delay <= 0L ? 0L : delay, TimeUnit.MILLISECONDS);
+            this.stopTimer = scheduler.scheduleDirect(() -> this.onStopTimer(), delay <= 0L ? 0L : delay, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -179,7 +183,7 @@ public final class StreamRecorder implements Recordable, PlaybackController {
         (new Object[1])[0] = code;
         this.state = 3;
         this.errorCode = code;
-        this.statusEvents.a_(-1);
+        this.statusEvents.onNext(-1);
     }
 
     @Override
@@ -187,10 +191,10 @@ public final class StreamRecorder implements Recordable, PlaybackController {
         this.state = 4;
         this.errorCode = 0;
         if (this.recordTask != null) {
-            if (this.recordTask.b()) {
+            if (this.recordTask.isDisposed()) {
                 Timber.e("Trying to stop task that is already stopped", new Object[0]);
             }
-            this.recordTask.a();
+            this.recordTask.dispose();
         } else {
             Timber.e("Record instance not found!", new Object[0]);
         }
@@ -199,12 +203,12 @@ public final class StreamRecorder implements Recordable, PlaybackController {
     }
 
     @Override
-    public final dfz<Integer> observeVolume() {
+    public final BehaviorSubject<Integer> observeVolume() {
         return this.statusEvents;
     }
 
     @Override
-    public final dfz<PvrTaskResult> observeTracks() {
+    public final BehaviorSubject<PvrTaskResult> observeTracks() {
         return this.stateEvents;
     }
 
@@ -212,14 +216,14 @@ public final class StreamRecorder implements Recordable, PlaybackController {
     public final void onCommandStarted() {
         this.state = 1;
         this.errorCode = 0;
-        this.statusEvents.a_(2);
+        this.statusEvents.onNext(2);
     }
 
     @Override
     public final void onCommandFinished() {
         this.state = 4;
         this.errorCode = 0;
-        this.statusEvents.a_(3);
+        this.statusEvents.onNext(3);
     }
 
     @Override
@@ -245,20 +249,20 @@ public final class StreamRecorder implements Recordable, PlaybackController {
                         this.fail(-8);
                         // fail already emitted -1, so on this path and the next, subscribers get
                         // -1 twice.
-                        this.statusEvents.a_(-1);
+                        this.statusEvents.onNext(-1);
                         return;
                     case 11:
                         this.fail(5);
-                        this.statusEvents.a_(-1);
+                        this.statusEvents.onNext(-1);
                         return;
                     default:
                         this.state = 3;
                         this.errorCode = 0;
-                        this.statusEvents.a_(-1);
+                        this.statusEvents.onNext(-1);
                         return;
                 }
         }
 
-        this.statusEvents.a_(-1);
+        this.statusEvents.onNext(-1);
     }
 }

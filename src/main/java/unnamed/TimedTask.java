@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 import java.util.Timer;
 

@@ -1,17 +1,32 @@
 package unnamed;
 
+import io.reactivex.internal.operators.flowable.FlowableTimeInterval;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Request;
+import okio.Okio;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import retrofit2.Call;
+import org.reactivestreams.Publisher;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import com.annimon.stream.Collectors;
-
 import com.annimon.stream.function.Predicate;
-
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Stream;
-
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -102,17 +117,17 @@ public final class UpdateManager implements UpdateScheduler {
     }
 
     @Override
-    public final dac<ReleaseResponse> fetchReleases() {
+    public final Observable<ReleaseResponse> fetchReleases() {
         String device_id = ActionRouter.getDeviceId();
         Object[] args = {device_id, 10110700, "com.example.stb.emu.pro"};
-        return dac.a((dae<ReleaseResponse>) emitter -> this.fetchAndStore(device_id, emitter));
+        return Observable.create((ObservableOnSubscribe<ReleaseResponse>) emitter -> this.fetchAndStore(device_id, emitter));
     }
 
-    private void fetchAndStore(String device_id, dad emitter) throws Exception {
+    private void fetchAndStore(String device_id, ObservableEmitter emitter) throws Exception {
         this.appSettings.getUpdateSchedule().last_check_timestamp = System.currentTimeMillis();
-        evt<ReleaseResponse> update = this.api.checkUpdate(10110700, "com.example.stb.emu.pro", device_id, "");
+        Call<ReleaseResponse> update = this.api.checkUpdate(10110700, "com.example.stb.emu.pro", device_id, "");
         try {
-            ReleaseResponse data = (ReleaseResponse) update.a().a;
+            ReleaseResponse data = (ReleaseResponse) update.execute().body();
             new StringBuilder("Got response: ").append(data).append(" -> ").append(data == null ? 0 : data.releases.size());
             if (data == null) {
                 Timber.e("Update data is NULL", new Object[0]);
@@ -123,10 +138,10 @@ public final class UpdateManager implements UpdateScheduler {
                     this.storeUpdates(data, master);
                 });
             }
-            emitter.a(data);
-            emitter.t_();
+            emitter.onNext(data);
+            emitter.onComplete();
         } catch (IOException e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
@@ -286,18 +301,18 @@ public final class UpdateManager implements UpdateScheduler {
         }
         String apkPath = this.getApkPath();
         ProgressDialog progress = new ProgressDialog(context);
-        czs flow = czs.a(this.database).b((EntityStore it) -> UpdateManager.loadUpdate(updateId, it))
-                .b(dfy.b())
-                .a((dbe) ((dbe<FirmwareUpdate, era>) x -> this.createDownloadFlow(x)))
-                .a((dbe) ((dbe<String, era>) url -> this.downloadApk(url)));
+        Flowable flow = Flowable.just(this.database).map((EntityStore it) -> UpdateManager.loadUpdate(updateId, it))
+                .subscribeOn(Schedulers.io())
+                .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<FirmwareUpdate, Publisher>) x -> this.createDownloadFlow(x)))
+                .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<String, Publisher>) url -> this.downloadApk(url)));
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        dah scheduler = dfy.a();
-        dbn.a(unit, "unit is null");
-        dbn.a(scheduler, "scheduler is null");
-        dap download = dfx.a(new dcz(flow, unit, scheduler))
-                .b(dfy.b())
-                .a(dam.a())
-                .a(
+        Scheduler scheduler = Schedulers.computation();
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        Disposable download = RxJavaPlugins.onAssembly(new FlowableTimeInterval(flow, unit, scheduler))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         (x) -> UpdateManager.showProgress(progress, (UpdateScheduler.Listener) x),
                         (x) -> UpdateManager.handleDownloadError(apkPath, progress, (Throwable) x),
                         () -> this.installApk(progress, context, apkPath)
@@ -345,20 +360,20 @@ public final class UpdateManager implements UpdateScheduler {
         context.getApplicationContext().startActivity(intent);
     }
 
-    private static void cancelDownload(dap download, DialogInterface i, int b) {
-        download.a();
+    private static void cancelDownload(Disposable download, DialogInterface i, int b) {
+        download.dispose();
         i.dismiss();
     }
 
-    private czs<String> createDownloadFlow(FirmwareUpdate x) {
-        return czs.a(f -> this.emitDownloadUrl(x, f), czq.BUFFER);
+    private Flowable<String> createDownloadFlow(FirmwareUpdate x) {
+        return Flowable.create(f -> this.emitDownloadUrl(x, f), BackpressureStrategy.BUFFER);
     }
 
-    private void emitDownloadUrl(FirmwareUpdate update, czt f) throws Exception {
-        if (!f.b() && (null != update)) {
+    private void emitDownloadUrl(FirmwareUpdate update, FlowableEmitter f) throws Exception {
+        if (!f.isCancelled() && (null != update)) {
             Object[] args = {update.flavor, update.version_id, update.version_name};
             this.appSettings.getUpdateSchedule().last_check_timestamp = System.currentTimeMillis();
-            DataResponse response = (DataResponse) this.api.getUpdateUrl(update.hash).a().a;
+            DataResponse response = (DataResponse) this.api.getUpdateUrl(update.hash).execute().body();
 
             if ((Boolean) Optional.ofNullable(response)
                     .map((Function<DataResponse, DataResponse.DataItem>) UpdateManager::getDownloadInfo)
@@ -369,10 +384,10 @@ public final class UpdateManager implements UpdateScheduler {
                 Timber.e("Cannot get update URL!", new Object[0]);
             } else if (null != response) {
                 if (null != response.data) {
-                    f.a(response.data.url);
+                    f.onNext(response.data.url);
                 }
             }
-            f.t_();
+            f.onComplete();
         }
     }
 
@@ -388,31 +403,31 @@ public final class UpdateManager implements UpdateScheduler {
         return (url == null);
     }
 
-    private czs<? extends UpdateScheduler.Listener> downloadApk(String url) {
+    private Flowable<? extends UpdateScheduler.Listener> downloadApk(String url) {
         String filePath = this.getApkPath();
         File apkFile = new File(filePath);
         if (apkFile.exists() && !apkFile.delete()) {
-            return czs.a(new FileNameException(""));
+            return Flowable.error(new FileNameException(""));
         }
         Object[] args = {filePath};
-        return czs.a(emitter -> this.streamDownload(url, filePath, emitter), czq.BUFFER);
+        return Flowable.create(emitter -> this.streamDownload(url, filePath, emitter), BackpressureStrategy.BUFFER);
     }
 
-    private void streamDownload(String url, String filePath, czt emitter) throws Exception {
-        dqo source = null;
-        dqn buffer = null;
+    private void streamDownload(String url, String filePath, FlowableEmitter emitter) throws Exception {
+        BufferedSource source = null;
+        BufferedSink buffer = null;
         try {
-            dnz request = new dnz.a().a(url).a();
-            dob response = dny.a(new dnw(), request, false).b();
-            if (response.b()) {
-                source = response.e().c();
-                long contentLength = response.e().b();
+            Request request = new Request.Builder().url(url).build();
+            Response response = new OkHttpClient().newCall(request).execute();
+            if (response.isSuccessful()) {
+                source = response.body().source();
+                long contentLength = response.body().contentLength();
                 Object[] lengthArgs = {contentLength};
-                buffer = dqv.a(dqv.b(new File(filePath)));
+                buffer = Okio.buffer(Okio.sink(new File(filePath)));
                 long progress = 0L;
                 long current = 0L;
-                while (!emitter.b()) {
-                    long amount = source.a(buffer.b(), 4096L);
+                while (!emitter.isCancelled()) {
+                    long amount = source.read(buffer.buffer(), 4096L);
                     if (amount == -1L) {
                         break;
                     }
@@ -420,7 +435,7 @@ public final class UpdateManager implements UpdateScheduler {
                     current += amount;
                     // Report progress roughly every 100 KB
                     if (current > 102400L) {
-                        emitter.a(new DownloadProgress(progress, contentLength));
+                        emitter.onNext(new DownloadProgress(progress, contentLength));
                         current = 0L;
                     }
                 }
@@ -428,24 +443,24 @@ public final class UpdateManager implements UpdateScheduler {
                 source.close();
                 buffer.flush();
                 buffer.close();
-                emitter.t_();
+                emitter.onComplete();
                 return;
             } else {
                 Timber.e("Cannot get response from server", new Object[0]);
             }
         } catch (InterruptedIOException ex) {
-            if (!emitter.b()) {
-                emitter.a(ex);
+            if (!emitter.isCancelled()) {
+                emitter.onError(ex);
                 return;
             }
         } catch (IOException e) {
-            emitter.a(e);
+            emitter.onError(e);
             return;
         } finally {
-            dsd.a(source);
-            dsd.a(buffer);
+            StreamUtils.closeQuietly(source);
+            StreamUtils.closeQuietly(buffer);
         }
-        emitter.a(new RuntimeException("Cannot download update file"));
+        emitter.onError(new RuntimeException("Cannot download update file"));
     }
 
     final class DownloadProgress implements UpdateScheduler.Listener {

@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Optional;
-
 import java.net.URI;
 
 import org.json.JSONException;

@@ -1,9 +1,16 @@
 package unnamed;
 
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okio.Buffer;
+import okio.BufferedSource;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.content.Context;
 
 import java.io.ByteArrayInputStream;
@@ -51,14 +58,14 @@ final class WebClientFactory {
     }
 
     // A script request answered with an HTML page gets a stub script that continues the loader
-    private static HttpResponse rewriteHtmlScript(HttpRequest request, HttpResponse response) {
-        String urlString = request.url.toString();
+    private static Response rewriteHtmlScript(Request request, Response response) {
+        String urlString = request.url().toString();
         if (!jsUrlPattern.matcher(urlString).matches()) {
             return response;
         }
 
         // A response with no body or no content type is passed through unchanged.
-        HttpHeader header = Optional.ofNullable(response.body()).map(HttpBody::contentType).orElse(null);
+        MediaType header = Optional.ofNullable(response.body()).map(ResponseBody::contentType).orElse(null);
 
         if (header == null) {
             return response;
@@ -66,17 +73,17 @@ final class WebClientFactory {
 
         String hstr = header.toString();
         if (hstr.contains("text/html")) {
-            HttpResponse.Builder builder = response.newBuilder();
-            builder.body = new HttpBody() {
+            Response.Builder builder = response.newBuilder();
+            builder.body(new ResponseBody() {
                 @Override
-                public final HttpHeader contentType() {
-                    return HttpHeader.parse("application/javascript");
+                public final MediaType contentType() {
+                    return MediaType.parse("application/javascript");
                 }
 
                 @Override
-                public final BodySource source() {
+                public final BufferedSource source() {
                     try {
-                        return new DataBuffer()
+                        return new Buffer()
                                 .readFrom(new ByteArrayInputStream("(function(){ try { loader.next();}catch(e) { console.error(e); }})();"
                                 .getBytes("UTF-8")));
                     } catch (IOException e) {
@@ -91,20 +98,20 @@ final class WebClientFactory {
                     // changes, this number has to change with it.
                     return 69L;
                 }
-            };
+            });
             return builder.build();
         }
         return response;
     }
 
     // Replaces every "localStorage" reference in release.js with "$$locStorage"
-    private static HttpResponse patchLocalStorage(HttpRequest request, HttpResponse response) {
+    private static Response patchLocalStorage(Request request, Response response) {
         // Only URLs ending exactly in "release.js" are rewritten; a query string after the name
         // skips the patch.
-        if (!request.url.toString().endsWith("release.js")) {
+        if (!request.url().toString().endsWith("release.js")) {
             return response;
         }
-        HttpBody body = response.body();
+        ResponseBody body = response.body();
         try {
             // Reading the string consumes the original body, so a replacement body must always be
             // attached afterwards.
@@ -114,11 +121,11 @@ final class WebClientFactory {
             // The length is taken from the encoded bytes, not from the string's character count,
             // so non-ASCII text is counted correctly.
             byte[] newContent = content.getBytes("UTF-8");
-            DataBuffer buffer = new DataBuffer().readFrom(new ByteArrayInputStream(newContent));
-            HttpResponse.Builder builder = response.newBuilder();
-            builder.body = new HttpBody() {
+            Buffer buffer = new Buffer().readFrom(new ByteArrayInputStream(newContent));
+            Response.Builder builder = response.newBuilder();
+            builder.body(new ResponseBody() {
                 @Override
-                public final HttpHeader contentType() {
+                public final MediaType contentType() {
                     return body.contentType();
                 }
 
@@ -128,10 +135,10 @@ final class WebClientFactory {
                 }
 
                 @Override
-                public final BodySource source() {
+                public final BufferedSource source() {
                     return buffer;
                 }
-            };
+            });
             return builder.build();
         } catch (IOException e) {
             Timber.e(e);
@@ -145,7 +152,7 @@ final class WebClientFactory {
      * Any exception during setup is logged and yields a plain builder without TLS, cache,
      * interceptors or timeouts.
      */
-    static HttpClient.Builder createHttpClient(Context context, SettingsManager appSettings,
+    static OkHttpClient.Builder createHttpClient(Context context, SettingsManager appSettings,
             RedirectListener redirectListener) {
         try {
             TrustManagerFactory trustManagerFactory =
@@ -161,17 +168,16 @@ final class WebClientFactory {
             NetworkSettings networkSettings = appSettings.getNetworkSettings();
             DbProfile currentProfile = (DbProfile) appSettings.getActiveProfile();
 
-            HttpClient.Builder builder = new HttpClient.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             if (sslSocketFactory == null) {
                 throw new NullPointerException("sslSocketFactory == null");
             } else {
-                builder.sslSocketFactory = sslSocketFactory;
-                builder.certificateChainCleaner = SslPlatform.get().certificateChainCleaner(sslSocketFactory);
+                builder.sslSocketFactory(sslSocketFactory);
                 HostnameVerifier hostnameVerifier = (s, sslSession) -> verifyHost(s, sslSession);
                 if (hostnameVerifier == null) {
                     throw new NullPointerException("hostnameVerifier == null");
                 }
-                builder.hostnameVerifier = hostnameVerifier;
+                builder.hostnameVerifier(hostnameVerifier);
             }
 
             if (currentProfile.isProxyEnabled()) {
@@ -183,7 +189,7 @@ final class WebClientFactory {
                         try {
                             Proxy proxy = new Proxy(Proxy.Type.HTTP,
                                     new InetSocketAddress(currentProfile.getProxyHost(), currentProfile.getProxyPort().intValue()));
-                            builder.proxy = proxy;
+                            builder.proxy(proxy);
                         } catch (Exception e) {
                             Timber.e(e);
                         }
@@ -207,11 +213,10 @@ final class WebClientFactory {
                 }
 
                 try {
-                    HttpCache cache = new HttpCache(cacheDir, cacheSize);
-                    builder.cache = cache;
+                    Cache cache = new Cache(cacheDir, cacheSize);
                     // Setting a disk cache clears any internal cache, so only one of the two is
                     // active.
-                    builder.internalCache = null;
+                    builder.cache(cache);
                 } catch (Exception e) {
                     Timber.e(e);
                     ActionRouter.onCacheError(context);
@@ -226,20 +231,20 @@ final class WebClientFactory {
                 }
             }
 
-            builder.followRedirects = true;
-            builder.followSslRedirects = true;
+            builder.followRedirects(true);
+            builder.followSslRedirects(true);
             // Portal redirect handling is added before the response rewriting, so it wraps around
             // it.
             builder.addInterceptor(chain -> handlePortalRedirect(currentProfile, redirectListener, chain));
             builder.addInterceptor(chain -> interceptChain(chain));
-            builder.retryOnConnectionFailure = true;
+            builder.retryOnConnectionFailure(true);
             builder.connectTimeout(10, TimeUnit.SECONDS);
             builder.readTimeout(10, TimeUnit.SECONDS);
             builder.writeTimeout(10, TimeUnit.SECONDS);
             return builder;
         } catch (Exception e) {
             Timber.e(e);
-            return new HttpClient.Builder();
+            return new OkHttpClient.Builder();
         }
     }
 
@@ -247,12 +252,12 @@ final class WebClientFactory {
      * Reports a redirect only when the request was for the profile's portal URL, with or without a
      * trailing slash. An unchanged URL is stored as "portal_url".
      */
-    private static HttpResponse handlePortalRedirect(DbProfile currentProfile, RedirectListener redirectListener,
-            NetworkInterceptor.Chain chain) throws IOException {
-        HttpRequest request = chain.request();
-        HttpResponse response = chain.proceed(request);
-        URI after = response.request.url.uri();
-        URI before = request.url.uri();
+    private static Response handlePortalRedirect(DbProfile currentProfile, RedirectListener redirectListener,
+            Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        URI after = response.request().url().uri();
+        URI before = request.url().uri();
         if (!before.equals(after)) {
             String input = before.toString();
             // If a different URL was redirected, the response is returned without notifying the
@@ -272,9 +277,9 @@ final class WebClientFactory {
         return response;
     }
 
-    private static HttpResponse interceptChain(NetworkInterceptor.Chain chain) throws IOException {
-        HttpRequest request = chain.request();
-        HttpResponse response = chain.proceed(request);
+    private static Response interceptChain(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
 
         for (ResponseInterceptor interceptor : interceptors) {
             response = interceptor.run(request, response);
@@ -302,6 +307,6 @@ final class WebClientFactory {
 
     @FunctionalInterface
     interface ResponseInterceptor {
-        HttpResponse run(HttpRequest request, HttpResponse response);
+        Response run(Request request, Response response);
     }
 }

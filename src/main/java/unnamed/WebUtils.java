@@ -1,7 +1,6 @@
 package unnamed;
 
 import timber.log.Timber;
-
 import android.os.Build;
 import android.webkit.WebView;
 

@@ -1,7 +1,17 @@
 package unnamed;
 
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Optional;
 import timber.log.Timber;
-
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -168,7 +178,7 @@ public final class WebViewInterceptClient extends WebViewClient {
             }
 
             final Request request = requestBuilder.build();
-            final Response response = RealCall.newRealCall(webView.getHttpClient(), request, false).execute();
+            final Response response = webView.getHttpClient().newCall(request).execute();
             final String mimeType = Optional.ofNullable(response.body().contentType())
                     .map(WebViewInterceptClient::formatHeader)
                     .orElse("text/plain");
@@ -258,7 +268,7 @@ public final class WebViewInterceptClient extends WebViewClient {
             .forEach((headerEntry) -> addHeaderEntry(requestBuilder, (Map.Entry) headerEntry));
 
             final Request request = requestBuilder.build();
-            final Response response = RealCall.newRealCall(webView.getHttpClient(), request, false).execute();
+            final Response response = webView.getHttpClient().newCall(request).execute();
 
             final Optional<MediaType> responseBody = Optional.ofNullable(response.body()).map(ResponseBody::contentType);
 
@@ -318,7 +328,7 @@ public final class WebViewInterceptClient extends WebViewClient {
         return (byte[])uriMap.get(uri.toString());
     }
 
-    private static void storePostBody(Request.Builder requestBuilder, String method, String contentTypeValue, BrowserView webView, Uri uri, byte[] body) {
+    static void storePostBody(Request.Builder requestBuilder, String method, String contentTypeValue, BrowserView webView, Uri uri, byte[] body) {
         Timber.tag(TAG).d("Found body for POST. Length: %s", body.length);
         requestBuilder.method(method, RequestBody.create(MediaType.parse(contentTypeValue), body));
         webView.getPostData().remove(uri.toString());

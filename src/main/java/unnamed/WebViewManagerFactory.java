@@ -1,11 +1,8 @@
 package unnamed;
 
 import dagger.internal.DoubleCheck;
-
 import dagger.internal.Factory;
-
 import javax.inject.Provider;
-
 import android.content.Context;
 
 /**

@@ -1,11 +1,9 @@
 package unnamed;
 
+import dagger.Lazy;
 import com.annimon.stream.Stream;
-
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.content.Context;
 import android.view.View;
 import android.webkit.WebSettings;

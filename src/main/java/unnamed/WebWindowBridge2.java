@@ -1,13 +1,15 @@
 package unnamed;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 import com.annimon.stream.function.Consumer;
-
 import com.annimon.stream.Stream;
-
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -168,29 +170,13 @@ public class WebWindowBridge2 extends BrowserBridge {
                 }
             } else {
                 Context context = getAppContext();
-                czz<Optional<WebView2>> onSubscribe = emitter -> createWindowAndEmit(context, url, emitter);
-                dbn.a(onSubscribe, "onSubscribe is null");
-                czw created = dfx.a(new ddg(onSubscribe));
-                dah scheduler = dam.a();
-                dbn.a(scheduler, "scheduler is null");
-                czw subscribed = dfx.a(new ddm(created, scheduler));
+                SingleOnSubscribe<Optional<WebView2>> onSubscribe = emitter -> createWindowAndEmit(context, url, emitter);
+                Single<Optional<WebView2>> created = Single.create(onSubscribe);
+                Scheduler scheduler = AndroidSchedulers.mainThread();
+                Single<Optional<WebView2>> subscribed = created.subscribeOn(scheduler);
                 // An empty optional never emits, a present one is passed on
-                dbe unwrap = (dbe<pi, daa>) optional -> {
-                    if (optional.c()) {
-                        Object value = optional.b();
-                        dbn.a(value, "item is null");
-                        return dfx.a((czw) new ddj(value));
-                    }
-                    return dfx.a((czw) ddh.a);
-                };
-                dbn.a(unwrap, "mapper is null");
-                czw unwrapped = dfx.a(new ddi(subscribed, unwrap));
-                dbe idMapper = (dbe<WebView2, Integer>) WebView2::getWebViewId;
-                dbn.a(idMapper, "mapper is null");
-                czw ids = dfx.a(new ddk(unwrapped, idMapper));
-                dbz observer = new dbz<>();
-                ids.a(observer);
-                windowId = (Integer) observer.b();
+                Maybe<WebView2> unwrapped = subscribed.flatMapMaybe(optional -> optional.isPresent() ? Maybe.just(optional.get()) : Maybe.empty());
+                windowId = unwrapped.map(WebView2::getWebViewId).blockingGet();
                 if (windowId < 0) {
                     Timber.d("Window ID is %d", windowId);
                     throw new IllegalStateException("Window ID cannot be < 0, but it is " + windowId);
@@ -204,9 +190,9 @@ public class WebWindowBridge2 extends BrowserBridge {
         return windowId;
     }
 
-    private void createWindowAndEmit(Context context, String url, czx<Optional<WebView2>> emitter) throws Exception {
+    private void createWindowAndEmit(Context context, String url, SingleEmitter<Optional<WebView2>> emitter) throws Exception {
         Optional<WebView2> window = getSessionSettings().createWindow(context, url);
-        emitter.a(window);
+        emitter.onSuccess(window);
     }
 
     @Override

@@ -1,11 +1,8 @@
 package unnamed;
 
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Stream;
-
 import timber.log.Timber;
-
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import timber.log.Timber;
-
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;

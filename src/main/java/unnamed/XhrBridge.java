@@ -1,7 +1,6 @@
 package unnamed;
 
 import timber.log.Timber;
-
 import android.webkit.JavascriptInterface;
 
 public final class XhrBridge extends JsInterfaceBase {

@@ -1,15 +1,26 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import com.annimon.stream.Collectors;
 import com.annimon.stream.function.Predicate;
-
 import com.annimon.stream.function.Function;
-
 import com.annimon.stream.Stream;
-
 import com.annimon.stream.Optional;
-
 import timber.log.Timber;
-
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -51,16 +62,16 @@ final class XhrRequest {
     private String mimeType = "";
     private String requestName = "stub_name";
     int counter = 0;
-    private dob response = null;
-    private dnz request;
-    private final dnz.a requestBuilder = new dnz.a();
-    private dnd call = null;
+    private Response response = null;
+    private Request request;
+    private final Request.Builder requestBuilder = new Request.Builder();
+    private Call call = null;
     private boolean fileScheme = false;
     private boolean withCredentials = false;
     private ResponseHolder responseHolder = new ResponseHolder();
     private boolean responseTextPending = true;
-    private WeakReference<dnw> clientRef;
-    private dnu requestBody;
+    private WeakReference<OkHttpClient> clientRef;
+    private MediaType requestBody;
     private WebViewImpl host;
     private final AtomicBoolean opened = new AtomicBoolean(false);
 
@@ -85,7 +96,7 @@ final class XhrRequest {
     public final void abort() {
         try {
             if (call != null) {
-                call.c();
+                call.cancel();
             }
         } catch (Exception e) {
             Timber.d(e);
@@ -98,16 +109,16 @@ final class XhrRequest {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        Optional.ofNullable(this.response).map((Function<dob, dnr>) dob::d).ifPresent(responseHeaders -> {
+        Optional.ofNullable(this.response).map((Function<Response, Headers>) Response::headers).ifPresent(responseHeaders -> {
             appendHeaders(sb, responseHeaders);
         });
         return sb.toString();
     }
 
-    private static void appendHeaders(final StringBuilder sb, final dnr responseHeaders) {
-        Stream.of(new dnr[]{responseHeaders})
-                .filter((Predicate<dnr>) XhrRequest::isNonNull)
-                .map((Function<dnr, Set>) dnr::a)
+    private static void appendHeaders(final StringBuilder sb, final Headers responseHeaders) {
+        Stream.of(new Headers[]{responseHeaders})
+                .filter((Predicate<Headers>) XhrRequest::isNonNull)
+                .map((Function<Headers, Set>) Headers::names)
                 .flatMap((Function) (Function<Set, Stream>) Stream::of)
                 .filter((Predicate<String>) XhrRequest::isAllowedHeader)
                 .forEach(label -> {
@@ -115,10 +126,10 @@ final class XhrRequest {
                 });
     }
 
-    private static void appendHeader(final StringBuilder output, final dnr headers, final String label) {
+    private static void appendHeader(final StringBuilder output, final Headers headers, final String label) {
         output.append(label);
         output.append(":");
-        output.append(headers.a(label));
+        output.append(headers.get(label));
         output.append("\r\n");
     }
 
@@ -173,7 +184,7 @@ final class XhrRequest {
 
     private String lookupHeader(String label) {
         return (String) Optional.ofNullable(this.response)
-                .map((Function<dob, String>) (response1) -> readHeader(label, response1))
+                .map((Function<Response, String>) (response1) -> readHeader(label, response1))
                 .orElse("");
     }
 
@@ -251,7 +262,7 @@ final class XhrRequest {
             this.host.getPortalHandler().onRequest(this.url);
             if (!fileScheme) {
                 String requestUrl = this.url;
-                this.requestBuilder.a(requestUrl);
+                this.requestBuilder.url(requestUrl);
                 String cookies;
                 if (Build.VERSION.SDK_INT != 19) {
                     cookies = (String) Optional.ofNullable(this.host)
@@ -259,26 +270,26 @@ final class XhrRequest {
                             .map((Function<CookieManager, String>) (cookieManager) -> getCookies(cookieManager))
                             .orElse("");
                 } else {
-                    dns parsedUrl = dns.e(this.url);
+                    HttpUrl parsedUrl = HttpUrl.parse(this.url);
                     if (parsedUrl != null) {
-                        cookies = TextUtils.join("; ", Stream.of(this.host.getHttpClient().k.a(parsedUrl))
-                                .map((Function<dnk, String>) dnk::toString)
+                        cookies = TextUtils.join("; ", Stream.of(this.host.getHttpClient().cookieJar().loadForRequest(parsedUrl))
+                                .map((Function<Cookie, String>) Cookie::toString)
                                 .collect(Collectors.toList()));
                     } else {
                         Timber.d("URL is null");
                         cookies = "";
                     }
                 }
-                this.requestBuilder.b("Cookie", cookies);
+                this.requestBuilder.addHeader("Cookie", cookies);
                 if (mimeType != null && !mimeType.isEmpty()) {
-                    this.requestBuilder.b("Content-Type", mimeType);
+                    this.requestBuilder.addHeader("Content-Type", mimeType);
                 }
                 if (method.equals("POST")) {
-                    requestBody = dnu.b(mimeType);
+                    requestBody = MediaType.parse(mimeType);
                 }
-                this.requestBuilder.b("User-Agent", this.host.getUserAgentString());
-                this.requestBuilder.b("Cache-Control", "max-age=0");
-                this.requestBuilder.b("Referrer", baseUrl);
+                this.requestBuilder.addHeader("User-Agent", this.host.getUserAgentString());
+                this.requestBuilder.addHeader("Cache-Control", "max-age=0");
+                this.requestBuilder.addHeader("Referrer", baseUrl);
             }
             changeReadyState(1);
             if (fileScheme) {
@@ -308,19 +319,19 @@ final class XhrRequest {
     }
 
     private void readFileAsync() {
-        dac.a((dae<String>) emitter -> readFile(emitter))
-                .a((dbd<String>) s -> discard(s))
-                .b(s -> deliverContent(s), Timber::d);
+        Observable.create((ObservableOnSubscribe<String>) emitter -> readFile(emitter))
+                .doOnNext((io.reactivex.functions.Consumer<String>) s -> discard(s))
+                .subscribe(s -> deliverContent(s), Timber::d);
     }
 
-    private void readFile(dad<String> emitter) throws Exception {
+    private void readFile(ObservableEmitter<String> emitter) throws Exception {
         try {
             final String filePath = homePathPattern.matcher(url.replaceFirst("file://", "")).replaceFirst("/home/web/");
-            emitter.a(StreamUtils.readString(((BaseDevice) host.getFirmware()).createDevice(host.getContext()).configure(filePath), "utf-8"));
+            emitter.onNext(StreamUtils.readString(((BaseDevice) host.getFirmware()).createDevice(host.getContext()).configure(filePath), "utf-8"));
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
-        emitter.t_();
+        emitter.onComplete();
     }
 
     private void deliverContent(String content) throws Exception {
@@ -366,40 +377,40 @@ final class XhrRequest {
             method = "GET";
         }
         if (method.equals("POST")) {
-            requestBuilder.a(method, doa.a(requestBody, content == null ? "" : content));
+            requestBuilder.method(method, RequestBody.create(requestBody, content == null ? "" : content));
         }
-        dnz.a requestBuilder = this.requestBuilder;
-        String cacheControl = dnc.a.toString();
+        Request.Builder requestBuilder = this.requestBuilder;
+        String cacheControl = CacheControl.FORCE_NETWORK.toString();
         if (cacheControl.isEmpty()) {
-            requestBuilder.b("Cache-Control");
+            requestBuilder.removeHeader("Cache-Control");
         } else {
-            requestBuilder.a("Cache-Control", cacheControl);
+            requestBuilder.header("Cache-Control", cacheControl);
         }
-        request = requestBuilder.a();
-        call = dny.a(clientRef.get(), request, false);
+        request = requestBuilder.build();
+        call = clientRef.get().newCall(request);
         if (async) {
-            call.a(new dne() {
+            call.enqueue(new Callback() {
                 @Override
-                public final void a(final dnd failedCall, final IOException e) {
+                public final void onFailure(final Call failedCall, final IOException e) {
                     XhrRequest.this.changeReadyState(-1);
                     response = null;
                 }
 
                 @Override
-                public final void a(final dob okHttpResponse) {
+                public final void onResponse(final Call call, final Response okHttpResponse) {
                     handleResponse(okHttpResponse);
                 }
             });
         } else {
             try {
-                handleResponse(call.b());
+                handleResponse(call.execute());
             } catch (IOException e) {
                 Timber.d(e);
             }
         }
     }
 
-    private void onResponseReceived(dob response, String content) {
+    private void onResponseReceived(Response response, String content) {
         XhrRequest.this.responseHolder.body = content;
         XhrRequest.this.response = response;
         changeReadyState(2);
@@ -407,10 +418,10 @@ final class XhrRequest {
         changeReadyState(4);
     }
 
-    private void handleResponse(final dob response) {
+    private void handleResponse(final Response response) {
         String content = null;
         try {
-            content = response.e().e();
+            content = response.body().string();
         } catch (IllegalArgumentException e) {
             Timber.d(e);
         } catch (IOException e) {
@@ -443,13 +454,13 @@ final class XhrRequest {
         if (fileScheme) {
             return 200;
         }
-        return (Integer) Optional.ofNullable(response).map((Function<dob, Integer>) dob::a).orElse(0);
+        return (Integer) Optional.ofNullable(response).map((Function<Response, Integer>) Response::code).orElse(0);
     }
 
     @JavascriptInterface
     public final void setRequestHeader(String label, String value) {
         try {
-            requestBuilder.b(label, value);
+            requestBuilder.addHeader(label, value);
         } catch (Exception e) {
             Timber.d(e);
         }
@@ -472,12 +483,12 @@ final class XhrRequest {
 
     @JavascriptInterface
     public final String getStatusText() {
-        return (String) Optional.ofNullable(response).map((Function<dob, String>) dob::c).orElse("");
+        return (String) Optional.ofNullable(response).map((Function<Response, String>) Response::message).orElse("");
     }
 
     @JavascriptInterface
     public final ResponseType getResponseType() {
-        return (ResponseType) Optional.ofNullable(response).map((Function<dob, doc>) dob::e).map((Function<doc, dnu>) doc::a).map((Function<dnu, String>) dnu::a)
+        return (ResponseType) Optional.ofNullable(response).map((Function<Response, ResponseBody>) Response::body).map((Function<ResponseBody, MediaType>) ResponseBody::contentType).map((Function<MediaType, String>) MediaType::toString)
                 .map((Function<String, ResponseType>) (contentType) -> {
                     return parseResponseType(contentType);
                 })
@@ -503,8 +514,8 @@ final class XhrRequest {
                 final String statusText = getStatusText();
                 final Map<String, String> headersMap = new HashMap<>();
                 if (!readyState.equals(0) && response != null) {
-                    final dnr responseHeaders = response.d();
-                    Stream.of(responseHeaders.a())
+                    final Headers responseHeaders = response.headers();
+                    Stream.of(responseHeaders.names())
                             .filter((Predicate<String>) XhrRequest::isAllowedHeader)
                             .forEach((label) -> {
                                 putHeader(headersMap, responseHeaders, (String) label);
@@ -521,8 +532,8 @@ final class XhrRequest {
         return serializedContent;
     }
 
-    private static void putHeader(Map map, dnr headers, String headerName) {
-        map.put(headerName, headers.a(headerName));
+    private static void putHeader(Map map, Headers headers, String headerName) {
+        map.put(headerName, headers.get(headerName));
     }
 
     private static boolean isAllowedHeader(String headerName) {
@@ -545,11 +556,11 @@ final class XhrRequest {
         this.withCredentials = withCredentials;
     }
 
-    private static String readHeader(String label, dob response) {
-        return response.b(label);
+    private static String readHeader(String label, Response response) {
+        return response.header(label);
     }
 
-    private static boolean isNonNull(dnr responseHeaders) {
+    private static boolean isNonNull(Headers responseHeaders) {
         return responseHeaders != null;
     }
 

@@ -1,9 +1,7 @@
 package com.telvovia.stbemu.activities;
 
 import com.google.gson.Gson;
-
 import com.google.gson.GsonBuilder;
-
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -19,16 +17,13 @@ import java.net.URLEncoder;
 import unnamed.ActivityStalkerLoginBinding;
 import unnamed.BaseActivity;
 import unnamed.DataBindingUtil;
-import unnamed.HttpCall;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.Headers;
-import unnamed.JsonBuilder;
-import unnamed.JsonParser;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Headers;
 import timber.log.Timber;
-import unnamed.RealHttpCall;
-import unnamed.ResponseCallback;
+import okhttp3.Callback;
 import unnamed.SelectableItem;
 
 public class StalkerLoginActivity extends BaseActivity {
@@ -93,7 +88,7 @@ public class StalkerLoginActivity extends BaseActivity {
         String login = binding.editLogin.getText().toString();
         String password = binding.editPassword.getText().toString();
 
-        HttpClient client = new HttpClient.Builder().build();
+        OkHttpClient client = new OkHttpClient.Builder().build();
         URL baseURL = null;
 
         try {
@@ -117,22 +112,21 @@ public class StalkerLoginActivity extends BaseActivity {
 
         String headers = getIntent().getStringExtra("headers");
 
-        HttpCall call = RealHttpCall.newCall(client,
-                new HttpRequest.Builder()
+        Call call = client.newCall(
+                new Request.Builder()
                         .url(url)
                         .headers(jsonParser.fromJson(headers, Headers.class))
-                        .build(),
-                false);
+                        .build());
 
-        call.enqueue(new ResponseCallback() {
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 postError("Cannot get response from the server");
             }
 
             @Override
-            public void onResponse(HttpResponse response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 SelectableItem selectableItem = jsonParser.fromJson(response.body().string(), SelectableItem.class);
                 // Login succeeds only when the parsed reply has selected set; an empty or
                 // unparsable body counts as failure.

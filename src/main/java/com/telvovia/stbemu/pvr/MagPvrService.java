@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-
 import com.annimon.stream.Stream;
 import timber.log.Timber;
 import unnamed.NotificationUtils;

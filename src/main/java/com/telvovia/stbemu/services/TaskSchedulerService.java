@@ -49,7 +49,7 @@ public class TaskSchedulerService extends Service {
                 // is marked dirty.
                 saveTasks(profile);
             } finally {
-                StreamUtils.quietClose(in);
+                StreamUtils.closeQuietly(in);
             }
         }
         runTasks();
@@ -98,7 +98,7 @@ public class TaskSchedulerService extends Service {
         } catch (IOException e) {
             Timber.d(e);
         } finally {
-            StreamUtils.quietClose(out);
+            StreamUtils.closeQuietly(out);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.telvovia.stbemu.gui.fragments;
 
 import com.annimon.stream.Optional;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
