@@ -304,10 +304,10 @@ public final class BackupRestoreFragment extends Fragment {
                                 this.importRemoteControls(remoteControlBackups);
                             });
                         } catch (SQLiteConstraintException err) {
-                            wj.e().d.a(err);
+                            Timber.e(err);
                         } catch (Exception err) {
                             Timber.e(err);
-                            wj.e().d.a(err);
+                            Timber.e(err);
                             ActionRouter.showDialog(
                                     k(),
                                     R.string.app_transaction_tip_title,

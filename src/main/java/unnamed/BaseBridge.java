@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
 import com.google.gson.Gson;
 import timber.log.Timber;
 import android.annotation.TargetApi;
@@ -26,7 +27,7 @@ public abstract class BaseBridge implements Lifecycle {
     protected Navigator manager;
     protected AppSettings3 observer;
     protected TextReader channel;
-    protected Scheduler2 logger;
+    protected Scheduler logger;
     protected VolumeControl queue;
     protected DataSource invoker;
     protected NetworkInfo2 bridge;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import com.annimon.stream.function.Supplier;
 import timber.log.Timber;
 import android.content.Context;
@@ -45,7 +47,7 @@ public abstract class BaseMenuFragment extends Fragment
 
     protected abstract SettingsViewModel getSettingsModel();
 
-    protected SubscriptionHandle subscription = null;
+    protected Disposable subscription = null;
 
     protected abstract ViewDataBinding getBinding();
 
@@ -85,7 +87,7 @@ public abstract class BaseMenuFragment extends Fragment
         // Only values passing ActionValues::isValid reach applySelectedValue, on the scheduler's
         // thread.
         this.subscription = this.getMediaPlayerHelper().observeActions()
-                .observeOn(SchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(ActionValues::isValid)
                 .subscribe(this::applySelectedValue);
     }
@@ -96,7 +98,7 @@ public abstract class BaseMenuFragment extends Fragment
 
         // Subscription is null if initToolbar never ran, so cancel only when it exists.
         if (this.subscription != null) {
-            this.subscription.cancel();
+            this.subscription.dispose();
         }
 
         ViewDataBinding binding = this.getBinding();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.subjects.PublishSubject;
 import com.annimon.stream.Optional;
 import timber.log.Timber;
 import android.annotation.SuppressLint;
@@ -48,8 +49,8 @@ public abstract class BaseVideoPlayer implements Player {
 
     protected PowerManager.WakeLock wakeLock = null;
     VideoInfo2 displayParams;
-    protected EventSubject<PlayerEvent> stateEvents = EventSubject.create();
-    protected EventSubject<Named> trackEvents = EventSubject.create();
+    protected PublishSubject<PlayerEvent> stateEvents = PublishSubject.create();
+    protected PublishSubject<Named> trackEvents = PublishSubject.create();
 
     protected FileInputStream fileStream;
     protected Margins margins;
@@ -138,7 +139,7 @@ public abstract class BaseVideoPlayer implements Player {
         state = 5;
 
         sessionState.reset();
-        stateEvents.emit(new PlayerStatus(5));
+        stateEvents.onNext(new PlayerStatus(5));
         handler.post(this::onPlaybackStopped);
     }
 
@@ -171,7 +172,7 @@ public abstract class BaseVideoPlayer implements Player {
     @Override
     public void pause() {
         pausePlayback();
-        stateEvents.emit(new PlayerStatus(2));
+        stateEvents.onNext(new PlayerStatus(2));
     }
 
     private void removeSurfaceCallback(SurfaceHolder surfaceHolder) {
@@ -224,7 +225,7 @@ public abstract class BaseVideoPlayer implements Player {
         // Emits only on a real change, so repeated equal states send no event.
         if (this.state != state) {
             this.state = state;
-            stateEvents.emit(new PlayerStatus(state));
+            stateEvents.onNext(new PlayerStatus(state));
         }
     }
 
@@ -825,12 +826,12 @@ public abstract class BaseVideoPlayer implements Player {
     }
 
     @Override
-    public final EventSubject<PlayerEvent> getStateEvents() {
+    public final PublishSubject<PlayerEvent> getStateEvents() {
         return stateEvents;
     }
 
     @Override
-    public final EventSubject<Named> getTrackEvents()
+    public final PublishSubject<Named> getTrackEvents()
     {
         return trackEvents;
     }

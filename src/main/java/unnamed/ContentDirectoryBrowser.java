@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+
 
 import com.annimon.stream.Stream;
 import timber.log.Timber;
@@ -43,11 +49,11 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
         if (deviceEntry == null) {
             return Observable.error(new IllegalStateException("UPnP service is NULL"));
         }
-        return Observable.from(deviceEntry.getRegistry().getDevices())
+        return Observable.fromIterable(deviceEntry.getRegistry().getDevices())
                 .filter((Predicate<UpnpDevice>) device -> matchesDevice(deviceName, device))
-                .flatMap((Function<UpnpDevice, Observable2<UpnpServiceInfo>>) device -> getDeviceServices(device))
+                .flatMap((Function<UpnpDevice, Observable<UpnpServiceInfo>>) device -> getDeviceServices(device))
                 .filter((Predicate<UpnpServiceInfo>) info -> isContentDirectory(info))
-                .flatMap((Function<UpnpServiceInfo, Observable2<? extends BrowsableItem>>) info -> browseDirectory(path, 3, info));
+                .flatMap((Function<UpnpServiceInfo, Observable<? extends BrowsableItem>>) info -> browseDirectory(path, 3, info));
     }
 
     private static boolean matchesDevice(String name, UpnpDevice upnpDevice) throws Exception {
@@ -56,8 +62,8 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
         return name.equals(upnpDevice.details.name);
     }
 
-    private static Observable2<UpnpServiceInfo> getDeviceServices(UpnpDevice upnpDevice) throws Exception {
-        return Observable.from(upnpDevice.getServices());
+    private static Observable<UpnpServiceInfo> getDeviceServices(UpnpDevice upnpDevice) throws Exception {
+        return Observable.fromIterable(upnpDevice.getServices());
     }
 
     private static boolean isContentDirectory(UpnpServiceInfo upnpServiceInfo) throws Exception {
@@ -69,7 +75,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
      * Emits one item per registered device using its unique id and friendly name, then completes;
      * with no service bound it signals an error instead.
      */
-    private void connectAndBrowse(Emitter<? super ItemInfo> emitter) throws Exception {
+    private void connectAndBrowse(ObservableEmitter<? super ItemInfo> emitter) throws Exception {
         DeviceEntry deviceEntry = getUpnpService();
         if (deviceEntry == null) {
             emitter.onError(new IllegalStateException("UPnpService not available!"));
@@ -102,7 +108,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
      * Each response either emits the last level's children or looks for the next path segment
      * among items and recurses into each match.
      */
-    private void browseContainer(DeviceEntry deviceEntry, ContainerId containerId, String objectId, int depth, String[] path, int flags, Emitter<? super BrowsableItem> emitter) throws Exception {
+    private void browseContainer(DeviceEntry deviceEntry, ContainerId containerId, String objectId, int depth, String[] path, int flags, ObservableEmitter<? super BrowsableItem> emitter) throws Exception {
         deviceEntry.getControlPoint().execute(new BrowseListener(containerId, objectId, BrowseFlag.DIRECT_CHILDREN) {
             @Override // unnamed.BrowseListener
             public final void onReceived(BrowseRequest browseRequest, BrowseResponse browseResponse) {
@@ -123,10 +129,10 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
                 final String nextName = path[nextDepth];
                 // Every item seen on the way is cached under its full path, so a later browse of
                 // that path can start from its id without walking from the root.
-                Observable.from(browseResponse.getContainerItems())
-                        .doOnNext((com.annimon.stream.function.Consumer<ContainerItem>) containerItem -> cachePathItem(path, nextDepth, containerItem))
+                Observable.fromIterable(browseResponse.getContainerItems())
+                        .doOnNext((Consumer<ContainerItem>) containerItem -> cachePathItem(path, nextDepth, containerItem))
                         .filter((Predicate<ContainerItem>) containerItem -> matchesTitle(nextName, containerItem))
-                        .flatMap((Function<ContainerItem, Observable2<BrowsableItem>>) containerItem -> browseChild(containerId, path, nextDepth, flags, containerItem))
+                        .flatMap((Function<ContainerItem, Observable<BrowsableItem>>) containerItem -> browseChild(containerId, path, nextDepth, flags, containerItem))
                         .subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
             }
 
@@ -219,7 +225,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
                 return containerItem.getTitle().equals(title);
             }
 
-            private Observable2<BrowsableItem> browseChild(ContainerId parentId, String[] segments, int level, int browseFlags, ContainerItem containerItem) throws Exception {
+            private Observable<BrowsableItem> browseChild(ContainerId parentId, String[] segments, int level, int browseFlags, ContainerItem containerItem) throws Exception {
                 return ContentDirectoryBrowser.this.getContainerFiles2(parentId, containerItem.getId(), segments, level, browseFlags);
             }
 
@@ -241,7 +247,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
         return upnpService.getService();
     }
 
-    private Observable2<BrowsableItem> browseDirectory(String[] path, int flags, UpnpServiceInfo upnpServiceInfo) throws Exception {
+    private Observable<BrowsableItem> browseDirectory(String[] path, int flags, UpnpServiceInfo upnpServiceInfo) throws Exception {
         ItemInfo resourceItem;
         String joinedPath = TextUtils.join("/", path);
         // A cached path resumes at its last segment with the cached id; otherwise browsing starts

@@ -3,7 +3,6 @@ package unnamed;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
-
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;
 import java.util.Map;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
  * Source that always emits a single DefaultCounterValues.
  */
 public final class CounterProviderImpl implements Source {
     @Override
-    public final ValueStream<Source.Token> load() {
-        return ValueStream.of(new DefaultCounterValues());
+    public final Observable<Source.Token> load() {
+        return Observable.just(new DefaultCounterValues());
     }
 }

@@ -233,7 +233,7 @@ public final class DatabaseRecordStore implements EntityStore {
             final epu recordDao = daoSession.a(clazz);
             return eqv.a(recordDao).b();
         } catch (SQLiteException e) {
-            wj.e().d.a(e);
+            Timber.e(e);
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -248,7 +248,7 @@ public final class DatabaseRecordStore implements EntityStore {
             final epu recordDao = daoSession.a(clazz);
             return Optional.ofNullable(eqv.a(recordDao));
         } catch (SQLiteException e) {
-            wj.e().d.a(e);
+            Timber.e(e);
         } catch (Exception e) {
             Timber.e(e);
         }

@@ -71,7 +71,7 @@ public final class DiscoveryServer {
         this.listener = new RemoteControlListener(this.connectionInfo, this.sessionCounter.getAndIncrement());
         this.listener.localAddress = this.multicastAddress;
         new StringBuilder("RC HANDLER ").append(this.port).append(": Staring listening on ").append(this.multicastAddress).append(" at ").append(this.socket);
-        Disposable listenerTask = this.listener.listen(context).subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
+        Disposable listenerTask = this.listener.observe(context).subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
         // The blocking receive loop runs on its own scheduler thread, so subscribing returns at
         // once.
         Schedulers.io().createWorker().schedule(() -> this.receiveLoop(emitter, listenerTask));

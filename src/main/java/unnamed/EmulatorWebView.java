@@ -116,7 +116,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
       }
     }
 
-    displayMetrics = MessageUtil.getDisplayMetrics(getContext());
+    displayMetrics = DeviceUtils.getDisplayMetrics(getContext());
 
     onSizeChanged(1280, 720, 1280, 720);
 
@@ -180,7 +180,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
       marginTop = offsetY + marginTop;
       final int ml = marginLeft, mt = marginTop;
 
-      MessageUtil.runOnUiThread(getContext(), () -> applyLayoutMargins(ml, mt));
+      ActionRouter.runOnUiThread(getContext(), () -> applyLayoutMargins(ml, mt));
     } catch (Exception error) {
       Timber.e(error);
     }
@@ -371,7 +371,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
       webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
     } catch (Exception error) {
       Timber.e(error);
-      MessageUtil.showError(activity, activity.getString(2131755583));
+      ActionRouter.showError(activity, activity.getString(2131755583));
     }
 
     reloadCache();
@@ -452,13 +452,13 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
 
         if (client.fixBackgroundColor) {
           script.append("console.log('fixBackgroundColor');");
-          script.append(MessageUtil.readStream(
-              client.context.getResources().openRawResource(2131689473)));
+          script.append(StreamUtils.readString(
+              client.context.getResources().openRawResource(2131689473), "utf-8"));
           script.append(";");
         }
 
-        script.append(MessageUtil.readStream(
-            client.context.getResources().openRawResource(2131689474)));
+        script.append(StreamUtils.readString(
+            client.context.getResources().openRawResource(2131689474), "utf-8"));
         script.append(";");
         script.append(WebViewInterceptClient.startupScript);
       } catch (Exception error) {
@@ -471,7 +471,7 @@ public final class EmulatorWebView extends WebView implements BridgeHost {
       Timber.e(error);
 
       try {
-        MessageUtil.showError(activity, activity.getString(2131755164));
+        ActionRouter.showError(activity, activity.getString(2131755164));
         return;
       } catch (Exception error1) {
         Timber.e(error1);

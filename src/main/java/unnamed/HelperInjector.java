@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+
 public final class HelperInjector {
     public static void setBridge(BaseBridge target, NetworkInfo2 bridge) {
         target.bridge = bridge;
@@ -41,7 +43,7 @@ public final class HelperInjector {
         target.kernel = kernel;
     }
 
-    public static void setLogger(BaseBridge target, Scheduler2 logger) {
+    public static void setLogger(BaseBridge target, Scheduler logger) {
         target.logger = logger;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.subjects.BehaviorSubject;
 import com.annimon.stream.function.Supplier;
 import timber.log.Timber;
 import android.app.Activity;
@@ -20,7 +21,7 @@ public class PopupButtonController {
    private Timer hideTimer = null;
    public boolean visible = false;
    public Activity activity = null;
-   private ValueSubject<Boolean> visibilitySubject = ValueSubject.create();
+   private BehaviorSubject<Boolean> visibilitySubject = BehaviorSubject.create();
    private Supplier<Boolean> visibleSupplier;
 
    private PopupButtonController() {

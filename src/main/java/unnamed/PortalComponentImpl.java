@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
 import dagger.internal.Preconditions;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
@@ -24,7 +25,7 @@ public final class PortalComponentImpl implements PortalComponent {
   private AppComponent appComponent;
   private PortalModule module;
   private AppSettings2 settings;
-  private Provider<Scheduler2> schedulerProvider;
+  private Provider<Scheduler> schedulerProvider;
 
   /**
    * Pulls the helper registry from the parent AppComponent each time, and fails at once if that

@@ -1,9 +1,10 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Flowable;
 import timber.log.Timber;
-import static unnamed.BackpressureMode.BUFFER;
-import static unnamed.WorkSchedulers.io;
-
+import static io.reactivex.BackpressureStrategy.BUFFER;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
@@ -25,18 +26,18 @@ import org.json.JSONObject;
 
 final class RemoteControlListener {
 
-    final Observable<String> observe(Context appCtx) {
-        return Observable.create(subject -> startListening(appCtx, subject), BUFFER);
+    final Flowable<String> observe(Context appCtx) {
+        return Flowable.create(subject -> startListening(appCtx, subject), BUFFER);
     }
 
-    private void startListening(Context appCtx, Emitter<String> emitter) throws Exception {
+    private void startListening(Context appCtx, FlowableEmitter<String> emitter) throws Exception {
         WifiManager wifiManager = (WifiManager) appCtx.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiManager.MulticastLock multicastLock = wifiManager.createMulticastLock("ptclock" + instance);
 
-        io().createWorker().schedule(() -> receiveLoop(multicastLock, emitter));
+        Schedulers.io().createWorker().schedule(() -> receiveLoop(multicastLock, emitter));
     }
 
-    private void receiveLoop(WifiManager.MulticastLock multicastLock, Emitter<String> emitter) {
+    private void receiveLoop(WifiManager.MulticastLock multicastLock, FlowableEmitter<String> emitter) {
         try {
             multicastLock.acquire();
 

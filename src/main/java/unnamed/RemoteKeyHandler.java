@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
 import com.annimon.stream.Stream;
 import com.annimon.stream.Optional;
 import timber.log.Timber;
@@ -190,8 +193,8 @@ public class RemoteKeyHandler implements KeyHandler {
     private void loadDeviceKeys(final List<RemoteControl> remoteControls, final PortalContext<RemoteKey> dbContext) {
         Flowable<RemoteKey> f = Flowable.fromIterable(dbContext.getRemotes())
                 .share()
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.main());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         f.doOnNext(RemoteKeyHandler::logKeyAdded)
                 .subscribe((rk) -> addKeyMapping(remoteControls, rk));

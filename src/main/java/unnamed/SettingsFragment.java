@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.annimon.stream.Stream;
@@ -120,17 +124,17 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         // the listed extensions are considered.
         File searchDir = new File(Environment.getExternalStorageDirectory() + "//DIR//");
         Unpacker unpacker = new Unpacker(this.getActivity(), searchDir, new String[]{".tar.gz", ".tar", ".tgz"});
-        TaskScheduler scheduler = unpacker.scheduler;
+        Observable<File> scheduler = unpacker.scheduler;
 
-        OnNextAction<File> onNext = (dir) -> {
+        Consumer<File> onNext = (dir) -> {
             runUnpack(unpacker, webroot, dir);
         };
         // onNext is never null here; this check only guards the subscriber's contract.
         if (onNext == null) {
             throw new IllegalArgumentException("onNext can not be null");
         }
-        ChainBuilder.Builder onCompleted = ChainBuilder.builder();
-        Flows.subscribe(new CallbackSubscriber(onNext, ErrorActions.ERROR_NOT_IMPLEMENTED, onCompleted), scheduler);
+        Action onCompleted = Functions.EMPTY_ACTION;
+        scheduler.subscribe(onNext, Functions.ON_ERROR_MISSING, onCompleted);
         unpacker.start();
         // Runs straight after start, before any unpacking finishes, so the button still shows
         // "install" until it is refreshed later.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 import com.annimon.stream.Stream;
 import com.annimon.stream.Optional;
 import timber.log.Timber;
@@ -49,7 +51,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
         host.executeJavascript("stbUPnP.onOpenServer(" + asJson + ", false)");
     }
 
-    private Observable2 browseServer(String udn, DeviceEntry delegate) throws Exception {
+    private Observable browseServer(String udn, DeviceEntry delegate) throws Exception {
         final UpnpBridge self = this;
         return Observable.just(delegate.getRegistry())
                 .map(DeviceService::getDevices)
@@ -73,7 +75,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
             DeviceEntry delegate,
             ContainerId id,
             String currentId,
-            Emitter emitter)
+            ObservableEmitter emitter)
                 throws Exception {
         ContainerId holder = id;
         BrowseListener listener = new BrowseListener(holder, currentId, BrowseFlag.DIRECT_CHILDREN) {
@@ -93,11 +95,11 @@ public class UpnpBridge extends CapabilityBridgeBase {
                 });
             }
 
-            private void addEntry(Emitter target, ContainerEntry ce) {
+            private void addEntry(ObservableEmitter target, ContainerEntry ce) {
                 target.onNext(new DidlItem(ce.getId(), ce.getTitle(), 62));
             }
 
-            private void addItem(Emitter target, ContainerItem ce) {
+            private void addItem(ObservableEmitter target, ContainerItem ce) {
                 target.onNext(new DidlItem(ce.getId(), ce.getTitle(), 61));
             }
 
@@ -111,7 +113,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
         delegate.getControlPoint().execute(listener);
     }
 
-    private Observable2 browseRootContainer(DeviceEntry delegate, ContainerId id)
+    private Observable browseRootContainer(DeviceEntry delegate, ContainerId id)
                 throws Exception {
         final UpnpBridge self = this;
         return Observable.create(emitter -> self.browseChildren(delegate, id, "0", emitter));

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import unnamed.AppUtils;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Injector;
 import timber.log.Timber;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RootUtils;
 import unnamed.SettingsStore;
 import unnamed.UpdateInfo;
@@ -72,8 +72,8 @@ public class UpdateSettingsFragment extends PreferenceFragment implements Shared
         button.setSummary("...");
 
         updater.fetchReleases()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     updateInfo -> onUpdateCheckSucceeded(button, updateInfo),
                     throwable -> onUpdateCheckFailed(button, throwable)

@@ -1,5 +1,8 @@
 package com.telvovia.stbemu.services.remote;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.util.Log;
@@ -17,13 +20,9 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.DiscoveryServer;
-import unnamed.Emitter;
 import unnamed.InterfaceProvider;
 import timber.log.Timber;
 import unnamed.NetworkSettings;
-import unnamed.Observable;
-import unnamed.Observable2;
-import unnamed.Disposable;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 import unnamed.RemoteSource;
@@ -68,7 +67,7 @@ import unnamed.RemoteSource;
         return Observable.create(e -> RemoteControlService.this.probeInterface(networkInterface, e));
     }
 
-    private static Observable2 connectWith(Context context, final DiscoveryServer server) throws Exception {
+    private static Observable connectWith(Context context, final DiscoveryServer server) throws Exception {
         return server.prepareAnnouncement(context);
     }
 
@@ -92,7 +91,7 @@ import unnamed.RemoteSource;
     }
 
     private void probeInterface(final NetworkInterface interf,
-                                final Emitter<DiscoveryServer> e) throws Exception {
+                                final ObservableEmitter<DiscoveryServer> e) throws Exception {
         try {
             final MulticastSocket socket = new MulticastSocket(6000);
             // The group is joined on this interface only, so each eth or wlan interface gets its
