@@ -109,7 +109,7 @@ public final class AppDataBinderMapper extends DataBinderMapper {
         }
         case  10: {
           if ("layout/fragment_splash_screen_default_0".equals(tag)) {
-            return new SplashScreenDefaultBinding(component, view);
+            return new ItemImageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_splash_screen_default is invalid. Received: " + tag);
         }

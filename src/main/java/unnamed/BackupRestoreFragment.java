@@ -45,7 +45,7 @@ public final class BackupRestoreFragment extends Fragment {
 
     @Override
     public final View a(LayoutInflater inflater, ViewGroup container) {
-        binding = (RecyclerTitleBaseBinding) ik.a(inflater, R.layout.recycler_title_base, container);
+        binding = (RecyclerTitleBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_restore_settings, container, false);
         BackupListAdapter listAdapter = new BackupListAdapter();
         listAdapter.onItemClick = backupEntry -> {
             showRestoreDialog(backupEntry);

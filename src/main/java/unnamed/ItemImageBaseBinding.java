@@ -36,6 +36,6 @@ protected ItemImageBaseBinding(DataBindingComponent bindingComponent, View root
      * The cast holds only if the item_image layout produces an ItemImageBaseBinding.
      */
     public static ItemImageBaseBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        return (ItemImageBaseBinding) DataBindingUtil.a(inflater, unnamed.R.layout.item_image, root, DataBindingUtil.getDefaultComponent());
+        return (ItemImageBaseBinding) DataBindingUtil.a(inflater, unnamed.R.layout.fragment_splash_screen_default, root, DataBindingUtil.getDefaultComponent());
     }
 }

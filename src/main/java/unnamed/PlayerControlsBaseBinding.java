@@ -101,6 +101,6 @@ protected PlayerControlsBaseBinding(DataBindingComponent bindingComponent, View 
      * The cast holds only if the player_controls layout produces a PlayerControlsBaseBinding.
      */
     public static PlayerControlsBaseBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        return (PlayerControlsBaseBinding) DataBindingUtil.a(inflater, unnamed.R.layout.player_controls, root, DataBindingUtil.getDefaultComponent());
+        return (PlayerControlsBaseBinding) DataBindingUtil.a(inflater, unnamed.R.layout.fragment_screen_buttons, root, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -206,7 +207,7 @@ private long mDirtyFlags = -1L;
                             drawableId = R.drawable.static_button;
                             break;
                     }
-                    playerStateSelectedValueMShowIntegerDrawPlayerStateAppContextInt444PlayerStateAppContextInt445PlayerStateAppContextInt446PlayerStateAppContextInt447 = ex.a(playerState.appContext, drawableId);
+                    playerStateSelectedValueMShowIntegerDrawPlayerStateAppContextInt444PlayerStateAppContextInt445PlayerStateAppContextInt446PlayerStateAppContextInt447 = AppCompatResources.getDrawable(playerState.appContext, drawableId);
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {

@@ -16,7 +16,7 @@ import com.telvovia.stbemu.database.DBRemoteControlDao;
 import unnamed.ActionOption;
 import unnamed.ActionOptionAdapter;
 import unnamed.ActionRouter;
-import unnamed.ActivityNewKeymapBinding;
+import unnamed.SettingsPanelBaseBinding;
 import unnamed.ActivityHelper;
 import unnamed.AppContainer;
 import unnamed.AppDialog;
@@ -48,7 +48,7 @@ public class NewKeymapActivity extends BaseActivity {
      */
     private boolean hasChanged = false;
 
-    private ActivityNewKeymapBinding binding;
+    private SettingsPanelBaseBinding binding;
 
     public NewKeymapActivity() {
         // Fills in daoSession and keyUpdateNotifier
@@ -62,7 +62,7 @@ public class NewKeymapActivity extends BaseActivity {
 
         setTitle(R.string.title_activity_new_keymap);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_keymap);
+        binding = DataBindingUtil.setContentView(this, R.layout.fragment_keymap_add_key);
         keyAdapter = new ActionOptionAdapter(this);
         binding.spinnerAction.setAdapter(keyAdapter);
         // Any spinner selection, including the one made by populateFields, counts as a change, so

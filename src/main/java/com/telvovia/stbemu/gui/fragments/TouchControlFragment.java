@@ -13,7 +13,7 @@ import com.telvovia.stbemu.activities.MainActivity;
 import unnamed.DpadTouchListener;
 import unnamed.LifecycleListener;
 import unnamed.TouchControlBinding;
-import unnamed.ik;
+import unnamed.DataBindingUtil;
 import com.annimon.stream.Optional;
 
 /**
@@ -25,7 +25,7 @@ public class TouchControlFragment extends Fragment implements View.OnClickListen
 
     @Override
     public final View a(LayoutInflater inflater, ViewGroup container) {
-        this.binding = (TouchControlBinding) ik.a(inflater, 2131558590, container);
+        this.binding = (TouchControlBinding) DataBindingUtil.inflate(inflater, 2131558590, container, false);
         this.binding.getRoot().setOnTouchListener(new DpadTouchListener());
         // The button switches the host activity to controls mode 0; the click goes to
         // onControlClick, not to onClick.

@@ -10,18 +10,17 @@ import android.view.ViewGroup;
 import com.telvovia.stbemu.R;
 
 import java.util.Calendar;
-
-import unnamed.FragmentAboutBinding;
+import unnamed.AboutAppLayoutBinding;
 
 public class AboutFragment extends PreferenceFragment {
 
-    private FragmentAboutBinding binding;
+    private AboutAppLayoutBinding binding;
 
     @SuppressLint("SetTextI18n")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = FragmentAboutBinding.inflate(inflater, container);
+        binding = AboutAppLayoutBinding.inflate(inflater, container);
 
         binding.secondaryText.setText(getString(R.string.secondary_info,
                 Calendar.getInstance().get(Calendar.YEAR)));

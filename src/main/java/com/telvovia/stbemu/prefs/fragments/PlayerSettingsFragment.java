@@ -14,13 +14,12 @@ import android.view.ViewGroup;
 
 import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.activities.AppSettings;
-
-import unnamed.BindingInflater;
-import unnamed.FragmentPlayerSettingsBinding;
+import unnamed.DataBindingUtil;
+import unnamed.ButtonBaseBinding;
 import unnamed.PlayerPreferencesFragment;
 
 public class PlayerSettingsFragment extends PreferenceFragment {
-    private FragmentPlayerSettingsBinding binding;
+    private ButtonBaseBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,7 +29,7 @@ public class PlayerSettingsFragment extends PreferenceFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        binding = BindingInflater.inflate(inflater, R.layout.fragment_player_settings, container);
+        binding = DataBindingUtil.inflate(inflater, R.layout.player_settings_layout, container, false);
 
         binding.button.setOnClickListener(this::openPlayerSettings);
 

@@ -1,0 +1,55 @@
+// Stand-in for the data-binding runtime (androidx.databinding): inflates a layout, or sets it as
+// an activity's content, and returns its binding from the registered mappers.
+package unnamed;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+public final class DataBindingUtil {
+    private static final DataBinderMapper MAPPER = new DataBinderMapperImpl();
+
+    private DataBindingUtil() {
+    }
+
+    public static DataBindingComponent getDefaultComponent() {
+        return null;
+    }
+
+    public static DataBindingComponent a() {
+        return getDefaultComponent();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
+        return (T) MAPPER.getDataBinder(component, root, layoutId);
+    }
+
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
+            boolean attachToParent) {
+        return a(inflater, layoutId, parent, attachToParent, getDefaultComponent());
+    }
+
+    public static <T extends ViewDataBinding> T a(LayoutInflater inflater, int layoutId, ViewGroup parent,
+            DataBindingComponent component) {
+        return a(inflater, layoutId, parent, false, component);
+    }
+
+    private static <T extends ViewDataBinding> T a(LayoutInflater inflater, int layoutId, ViewGroup parent,
+            boolean attachToParent, DataBindingComponent component) {
+        boolean useChildren = parent != null && attachToParent;
+        int start = useChildren ? parent.getChildCount() : 0;
+        View view = inflater.inflate(layoutId, parent, attachToParent);
+        return bind(component, useChildren ? parent.getChildAt(start) : view, layoutId);
+    }
+
+    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return bind(getDefaultComponent(), content.getChildAt(0), layoutId);
+    }
+}
