@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-
 import androidx.databinding.ViewDataBinding;
 
 /**

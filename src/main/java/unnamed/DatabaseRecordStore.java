@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.AbstractDao;
 import com.annimon.stream.function.Consumer;
 import com.annimon.stream.function.Predicate;
 import com.annimon.stream.function.Function;
@@ -25,7 +31,7 @@ import java.util.Map;
 public final class DatabaseRecordStore implements EntityStore {
     private SQLiteDatabase database;
     private SchemaMigrations openHelper;
-    private DaoMasterHolder daoFactory;
+    private DatabaseMaster daoFactory;
     private DaoSession daoSession;
 
     public DatabaseRecordStore(final Context context) {
@@ -40,7 +46,7 @@ public final class DatabaseRecordStore implements EntityStore {
     private void openDatabase() throws SQLiteException {
         try {
             this.database = this.openHelper.getWritableDatabase();
-            this.daoFactory = new DaoMasterHolder(this.database);
+            this.daoFactory = new DatabaseMaster(this.database);
             this.daoSession = this.daoFactory.newSession();
         } catch (SQLiteDiskIOException e) {
             Timber.e(e);
@@ -63,7 +69,7 @@ public final class DatabaseRecordStore implements EntityStore {
     }
 
     @Override
-    public final eqa openSession() {
+    public final Database openSession() {
         return this.daoFactory.getDatabase();
     }
 
@@ -72,8 +78,8 @@ public final class DatabaseRecordStore implements EntityStore {
         T value = null;
         try {
             final DaoSession daoSession = this.requireSession();
-            final epu recordDao = daoSession.a(clazz);
-            value = (T) recordDao.d((Object) id);
+            final AbstractDao recordDao = daoSession.getDao(clazz);
+            value = (T) recordDao.load(id);
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -87,8 +93,8 @@ public final class DatabaseRecordStore implements EntityStore {
         List<T> values = new ArrayList<>();
         try {
             final DaoSession daoSession = this.requireSession();
-            final epu recordDao = daoSession.a(clazz);
-            values = recordDao.d();
+            final AbstractDao recordDao = daoSession.getDao(clazz);
+            values = recordDao.loadAll();
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -106,8 +112,8 @@ public final class DatabaseRecordStore implements EntityStore {
 
         try {
             final DaoSession daoSession = this.requireSession();
-            final epu recordDao = daoSession.a(record.getClass());
-            recordDao.g(record);
+            final AbstractDao recordDao = daoSession.getDao(record.getClass());
+            recordDao.update(record);
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -118,8 +124,8 @@ public final class DatabaseRecordStore implements EntityStore {
     public final <T extends Row> void deleteById(final Class<T> clazz, final Long id) {
         try {
             final DaoSession daoSession = this.requireSession();
-            final epu recordDao = daoSession.a(clazz);
-            recordDao.h(id);
+            final AbstractDao recordDao = daoSession.getDao(clazz);
+            recordDao.deleteByKey(id);
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -133,11 +139,11 @@ public final class DatabaseRecordStore implements EntityStore {
 
         try {
             final Class<?> clazz = items.get(0).getClass();
-            final epu recordDao = this.requireSession().a(clazz);
+            final AbstractDao recordDao = this.requireSession().getDao(clazz);
 
             Stream.of(items)
-                    .map(DatabaseRecordStore::logDeletion)
-                    .forEach((Consumer<T>) recordDao::g);
+                    .peek(DatabaseRecordStore::logDeletion)
+                    .forEach((Consumer<T>) recordDao::delete);
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -153,8 +159,8 @@ public final class DatabaseRecordStore implements EntityStore {
         if (record != null) {
             try {
                 final DaoSession daoSession = this.requireSession();
-                final epu recordDao = daoSession.a(record.getClass());
-                recordDao.i(record);
+                final AbstractDao recordDao = daoSession.getDao(record.getClass());
+                recordDao.update(record);
 
                 return record.getId();
             } catch (Exception e) {
@@ -170,8 +176,8 @@ public final class DatabaseRecordStore implements EntityStore {
         if (record != null) {
             try {
                 final DaoSession daoSession = this.requireSession();
-                final epu recordDao = daoSession.a(record.getClass());
-                return recordDao.e((Object) record);
+                final AbstractDao recordDao = daoSession.getDao(record.getClass());
+                return recordDao.insertOrReplace(record);
             } catch (Exception e) {
                 Timber.e(e);
             }
@@ -185,22 +191,22 @@ public final class DatabaseRecordStore implements EntityStore {
     public final <T extends Row> void delete(final T record) {
         try {
             final DaoSession daoSession = this.requireSession();
-            final epu recordDao = daoSession.a(record.getClass());
-            recordDao.f((Object) record);
+            final AbstractDao recordDao = daoSession.getDao(record.getClass());
+            recordDao.save(record);
         } catch (Exception e) {
             Timber.e(e);
         }
     }
 
     @Override
-    public final <T extends Row> T findFirst(final Class<T> clazz, final eqx field, final eqx... conditions) {
+    public final <T extends Row> T findFirst(final Class<T> clazz, final WhereCondition field, final WhereCondition... conditions) {
         T value = null;
         try {
             final DaoSession daoSession = this.requireSession();
-            final epu recordDao = daoSession.a(clazz);
-            value = (T) eqv.a(recordDao)
-                    .a(field, conditions)
-                    .c();
+            final AbstractDao recordDao = daoSession.getDao(clazz);
+            value = (T) recordDao.queryBuilder()
+                    .where(field, conditions)
+                    .unique();
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -210,15 +216,15 @@ public final class DatabaseRecordStore implements EntityStore {
 
     @SuppressWarnings("CaughtExceptionImmediatelyRethrown")
     @Override
-    public final <T extends Row> List<T> query(final Class<T> clazz, final eqx field, final eqx... conditions) {
+    public final <T extends Row> List<T> query(final Class<T> clazz, final WhereCondition field, final WhereCondition... conditions) {
         List<T> values = new ArrayList<>();
 
         try {
             final DaoSession daoSession = this.requireSession();
-            final epu recordDao = daoSession.a(clazz);
-            values = eqv.a(recordDao)
-                    .a(field, conditions)
-                    .b();
+            final AbstractDao recordDao = daoSession.getDao(clazz);
+            values = recordDao.queryBuilder()
+                    .where(field, conditions)
+                    .list();
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -230,8 +236,8 @@ public final class DatabaseRecordStore implements EntityStore {
     public final <T extends Row> List<T> listAll(Class<T> clazz) {
         try {
             final DaoSession daoSession = this.requireSession();
-            final epu recordDao = daoSession.a(clazz);
-            return eqv.a(recordDao).b();
+            final AbstractDao recordDao = daoSession.getDao(clazz);
+            return recordDao.queryBuilder().list();
         } catch (SQLiteException e) {
             Timber.e(e);
         } catch (Exception e) {
@@ -242,11 +248,11 @@ public final class DatabaseRecordStore implements EntityStore {
     }
 
     @Override
-    public final <T extends Row> Optional<eqv<T>> observeAll(final Class<T> clazz) {
+    public final <T extends Row> Optional<QueryBuilder<T>> observeAll(final Class<T> clazz) {
         try {
             final DaoSession daoSession = this.requireSession();
-            final epu recordDao = daoSession.a(clazz);
-            return Optional.ofNullable(eqv.a(recordDao));
+            final AbstractDao recordDao = daoSession.getDao(clazz);
+            return Optional.ofNullable(recordDao.queryBuilder());
         } catch (SQLiteException e) {
             Timber.e(e);
         } catch (Exception e) {
@@ -258,13 +264,13 @@ public final class DatabaseRecordStore implements EntityStore {
 
     @Override
     public final Map<String, ?> getAll(Row row) {
-        final epw session = this.requireSession();
+        final AbstractDaoSession session = this.requireSession();
         final Class<? extends Row> clazz = row.getClass();
         final Map<String, Object> all = new HashMap<>();
 
-        for (final epz field : session.a(clazz).b()) {
-            final Object fieldValue = readField(row, field.c);
-            all.put(field.e, fieldValue);
+        for (final Property field : session.getDao(clazz).getProperties()) {
+            final Object fieldValue = readField(row, field.name);
+            all.put(field.columnName, fieldValue);
         }
 
         return all;
@@ -290,25 +296,25 @@ public final class DatabaseRecordStore implements EntityStore {
     public final <T2> T2 getValue2(Row row, String key, T2 defaultValue) {
         final Class<? extends Row> clazz = row.getClass();
 
-        return (T2) Stream.of(this.requireSession().a(clazz).b())
-                .filter((Predicate<epz>) field -> matchesFieldName(key, field))
-                .map((Function<epz, Object>) field -> this.<Row, T2>resolveValue(row, key, defaultValue, field))
+        return (T2) Stream.of(this.requireSession().getDao(clazz).getProperties())
+                .filter((Predicate<Property>) field -> matchesFieldName(key, field))
+                .map((Function<Property, Object>) field -> this.<Row, T2>resolveValue(row, key, defaultValue, field))
                 .findFirst().orElse(defaultValue);
     }
 
-    private static boolean matchesFieldName(final String key, final epz field) {
-        return field.c.equals(key);
+    private static boolean matchesFieldName(final String key, final Property field) {
+        return field.name.equals(key);
     }
 
     private <T extends Row, T2> Object resolveValue(
             T row,
             String key,
             Object defaultValue,
-            epz field) {
+            Property field) {
 
         Object result = null;
         try {
-            Object value = readField(row, field.c);
+            Object value = readField(row, field.name);
             if (value != null) {
                 result = value;
             }
@@ -327,19 +333,19 @@ public final class DatabaseRecordStore implements EntityStore {
     @Override
     public final boolean contains(Row row, String key) {
         Class<? extends Row> clazz = row.getClass();
-        return Stream.of(this.<Row>requireSession().a(clazz).b())
-                .filter((Predicate<epz>) field -> isSameField(key, field))
-                .map((Function<epz, Boolean>) field -> isFieldDeclared(row, field))
+        return Stream.of(this.<Row>requireSession().getDao(clazz).getProperties())
+                .filter((Predicate<Property>) field -> isSameField(key, field))
+                .map((Function<Property, Boolean>) field -> isFieldDeclared(row, field))
                 .findFirst().orElse(false);
     }
 
-    private static boolean isSameField(final String key, final epz field) {
-        return field.c.equals(key);
+    private static boolean isSameField(final String key, final Property field) {
+        return field.name.equals(key);
     }
 
-    private static Boolean isFieldDeclared(final Row row, final epz field) {
+    private static Boolean isFieldDeclared(final Row row, final Property field) {
         try {
-            Field declaredField = row.getClass().getDeclaredField(field.c);
+            Field declaredField = row.getClass().getDeclaredField(field.name);
             if (declaredField != null) {
                 return Boolean.TRUE;
             }
@@ -353,13 +359,13 @@ public final class DatabaseRecordStore implements EntityStore {
     @Override
     public final <T2> void putValue(Row record, String fieldName, T2 value, SqlPreferences sqlPreferences, List<SharedPreferences.OnSharedPreferenceChangeListener> listeners) {
         final Class<? extends Row> clazz = record.getClass();
-        for (final epz field : this.<Row>requireSession().a(clazz).b()) {
-            if (!field.c.equals(fieldName)) {
+        for (final Property field : this.<Row>requireSession().getDao(clazz).getProperties()) {
+            if (!field.name.equals(fieldName)) {
                 continue;
             }
 
             try {
-                final Field declaredField = record.getClass().getDeclaredField(field.c);
+                final Field declaredField = record.getClass().getDeclaredField(field.name);
                 declaredField.setAccessible(true);
 
                 if (declaredField.getType().isInstance(value)) {
@@ -402,14 +408,14 @@ public final class DatabaseRecordStore implements EntityStore {
     @Override
     public final <T extends Row> void deleteAll(final Class<T> clazz) {
         try {
-            this.requireSession().a(clazz).e();
+            this.requireSession().getDao(clazz).deleteAll();
         } catch (Exception e) {
             Timber.e(e);
         }
     }
 
     @Override
-    public final epw beginTransaction() {
+    public final AbstractDaoSession beginTransaction() {
         return this.requireSession();
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import com.annimon.stream.Optional;
 import java.util.List;
 
@@ -8,13 +12,13 @@ import java.util.List;
  * and save returns the generated id.
  */
 public interface EntityStore extends ValueStore {
-    <T extends Row> T findFirst(Class<T> table, QueryCondition condition, QueryCondition... conditions);
+    <T extends Row> T findFirst(Class<T> table, WhereCondition condition, WhereCondition... conditions);
 
     <T extends Row> T findById(Class<T> table, Long id);
 
     <T extends Row> void deleteAll(Class<T> table);
 
-    <T extends Row> List<T> query(Class<T> table, QueryCondition condition, QueryCondition... conditions);
+    <T extends Row> List<T> query(Class<T> table, WhereCondition condition, WhereCondition... conditions);
 
     <T extends Row> void update(T entity);
 
@@ -22,14 +26,14 @@ public interface EntityStore extends ValueStore {
 
     <T extends Row> List<T> loadAll(Class<T> table);
 
-    DaoMaster openSession();
+    Database openSession();
 
     <T extends Row> void deleteById(Class<T> table, Long id);
 
     /**
      * RemoteKeyHandler runs its batch rebuild inside the transaction returned here.
      */
-    Database beginTransaction();
+    AbstractDaoSession beginTransaction();
 
     <T extends Row> Long insert(T entity);
 
@@ -37,7 +41,7 @@ public interface EntityStore extends ValueStore {
 
     void flush();
 
-    <T extends Row> Optional<PortalContext<T>> observeAll(Class<T> remoteControlClass);
+    <T extends Row> Optional<QueryBuilder<T>> observeAll(Class<T> remoteControlClass);
 
     <T extends Row> void delete(T remoteKey);
 

@@ -298,7 +298,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 	public final void prepareAndPlay() {
 		Optional<String> sourceUrl = mediaSource.f();
 		// A missing or empty URL reports NO_SOURCE before any player work is done.
-		if (!sourceUrl.a(IjkPlayer::hasUrl).c()) {
+		if (!sourceUrl.filter(IjkPlayer::hasUrl).isPresent()) {
 			setState(PlayerStates.NO_SOURCE);
 			return;
 		}
@@ -320,10 +320,10 @@ public class IjkPlayer extends BaseVideoPlayer {
 				mediaPlayer.setDataSource(fileStream.getFD());
 			} else {
 				HashMap<String, String> headers = new HashMap<>();
-				mediaPlayer.setDataSource(sourceUrl.b(), headers);
+				mediaPlayer.setDataSource(sourceUrl.get(), headers);
 			}
 			// debug message, built but not logged
-			new StringBuilder("Set URL to MP: ").append(sourceUrl.b());
+			new StringBuilder("Set URL to MP: ").append(sourceUrl.get());
 
 			// The surface is attached on the UI thread and may land after prepareAsync has
 			// started.

@@ -5,21 +5,21 @@ public interface MpvPlayerSettingsBase extends PlayerComponent {
   /**
    * These return Boolean, not boolean, so each can return null.
    */
-  Boolean isOption1();
+  Boolean getHardwareDecoding();
 
-  String getOption2();
+  String getVideoDebanding();
 
-  String getOption3();
+  String getVideoSync();
 
-  Boolean isOption4();
+  Boolean getVideoInterpolation();
 
-  Boolean isOption5();
+  Boolean getGpuDebug();
 
-  Boolean isOption6();
+  Boolean getVideoFastDecode();
 
-  String getOption7();
+  String getVideoScale();
 
-  String getOption8();
+  String getVideoDownscale();
 
-  String getOption9();
+  String getVideoTscale();
 }

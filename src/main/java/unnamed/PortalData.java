@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.ColumnInfo;
 import com.telvovia.stbemu.database.DBPortalDataDao;
 
 /**

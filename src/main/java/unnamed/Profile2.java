@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.greendao.DaoException;
+import androidx.room.ColumnInfo;
 import com.telvovia.stbemu.database.DBProfileDao;
 
 import java.util.List;

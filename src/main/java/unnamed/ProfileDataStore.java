@@ -115,15 +115,15 @@ final class ProfileDataStore implements DataStore {
         Optional<Consumer<String>> listener = Optional.ofNullable(valueListeners.get(key));
 
         Optional<String> fixedValue = Optional.ofNullable(fixedValues.get(key));
-        if (fixedValue.c() || !listener.c()) {
+        if (fixedValue.isPresent() || !listener.isPresent()) {
             try {
                 Optional<PortalData> currentValue = host.injector.query(PortalData.class)
-                                                           .a((Function<eqv<PortalData>, eqv<PortalData>>) q -> buildNameQuery(key, q))
-                                                           .a((Function<eqv<PortalData>, PortalData>) eqv::c);
+                                                           .map((Function<eqv<PortalData>, eqv<PortalData>>) q -> buildNameQuery(key, q))
+                                                           .map((Function<eqv<PortalData>, PortalData>) eqv::c);
 
                 PortalData data;
-                if (currentValue.c()) {
-                    data = currentValue.b();
+                if (currentValue.isPresent()) {
+                    data = currentValue.get();
                 } else {
                     data = new PortalData();
                     data.profileId = host.device.getProfileId();
@@ -139,7 +139,7 @@ final class ProfileDataStore implements DataStore {
             }
         }
 
-        listener.a(consumer -> acceptValue(value, consumer));
+        listener.ifPresent(consumer -> acceptValue(value, consumer));
         return true;
     }
 
@@ -197,27 +197,27 @@ final class ProfileDataStore implements DataStore {
         Optional<PortalData> property;
         try {
             property = host.injector.query(PortalData.class)
-                                    .a((Function<eqv<PortalData>, eqv<PortalData>>) q -> filterByName(in, q))
-                                    .a((Function<eqv<PortalData>, PortalData>) eqv::c);
+                                    .map((Function<eqv<PortalData>, eqv<PortalData>>) q -> filterByName(in, q))
+                                    .map((Function<eqv<PortalData>, PortalData>) eqv::c);
         } catch (IllegalArgumentException e) {
             Timber.d("Cannot log data for profile: %s, tag: %s, name: %s", host.device.getProfileId(), tag, in);
             return "";
         }
 
-        Optional<String> value = property.a(PortalData::getValue);
+        Optional<String> value = property.map(PortalData::getValue);
 
-        if (!value.c()) {
+        if (!value.isPresent()) {
             value = Optional.ofNullable(fixedValues.get(in));
         }
 
-        if (!value.c()) {
+        if (!value.isPresent()) {
             value = Optional.ofNullable(lazyValues.get(in))
                       .map((Function<Supplier<String>, String>) Supplier::get);
         }
 
-        if (value.c()) {
-            Object[] args = {host.device.getProfileId(), tag, in, value.b()};
-            return value.b();
+        if (value.isPresent()) {
+            Object[] args = {host.device.getProfileId(), tag, in, value.get()};
+            return value.get();
         } else {
             Timber.d("load[%s](%s:%s) -> doesn't exist", host.device.getProfileId(), tag, in);
             return "";

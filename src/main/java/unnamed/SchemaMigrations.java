@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.database.Database;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.Optional;
 import timber.log.Timber;
@@ -43,12 +44,12 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
     * well, and the index work below still runs.
     */
    private static boolean addNetworkCacheColumns(
-      final DaoMaster db)
+      final Database db)
    {
       try
       {
-         db.execSql("ALTER TABLE settings ADD COLUMN NETWORK_ENABLE_CACHE INTEGER default 1;");
-         db.execSql("ALTER TABLE settings ADD COLUMN NETWORK_CACHE_SIZE INTEGER default 20480;");
+         db.execSQL("ALTER TABLE settings ADD COLUMN NETWORK_ENABLE_CACHE INTEGER default 1;");
+         db.execSQL("ALTER TABLE settings ADD COLUMN NETWORK_CACHE_SIZE INTEGER default 20480;");
       }
       catch (Exception e)
       {
@@ -56,21 +57,21 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
 
       // The old index is dropped before the wider unique index is created; creating it fails if
       // rc_keys already holds duplicate (REMOTE_CONTROL_ID, KEY, IS_LONG_PRESS) rows.
-      db.execSql("DROP INDEX IF EXISTS IDX_rc_keys_KEY_IS_LONG_PRESS");
-      db.execSql("CREATE UNIQUE INDEX IDX_rc_keys_REMOTE_CONTROL_ID_KEY_IS_LONG_PRESS ON rc_keys (\"REMOTE_CONTROL_ID\",\"KEY\",\"IS_LONG_PRESS\");");
+      db.execSQL("DROP INDEX IF EXISTS IDX_rc_keys_KEY_IS_LONG_PRESS");
+      db.execSQL("CREATE UNIQUE INDEX IDX_rc_keys_REMOTE_CONTROL_ID_KEY_IS_LONG_PRESS ON rc_keys (\"REMOTE_CONTROL_ID\",\"KEY\",\"IS_LONG_PRESS\");");
 
       return true;
    }
 
-   private static boolean addSoftKeyboardImColumn(final DaoMaster db)
+   private static boolean addSoftKeyboardImColumn(final Database db)
    {
-      db.execSql("ALTER TABLE settings ADD COLUMN SOFT_KEYBOARD_IM INTEGER DEFAULT 0;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN SOFT_KEYBOARD_IM INTEGER DEFAULT 0;");
 
       return true;
    }
 
    private static boolean createUpdateTables(
-      final DaoMaster db)
+      final Database db)
    {
       // The true flag is passed to each DAO's createTable; onUpgrade drops these same three tables
       // when stepping down through version 4.
@@ -82,57 +83,57 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
    }
 
    private static boolean addKeyboardColumns(
-      final DaoMaster db)
+      final Database db)
    {
-      db.execSql("ALTER TABLE settings ADD COLUMN KEYBOARD_TYPE INTEGER default 0;");
-      db.execSql("ALTER TABLE settings ADD COLUMN KEYBOARD_POS TEXT default \"default\";");
-      db.execSql("ALTER TABLE settings ADD COLUMN KEYBOARD_LANGUAGES TEXT default \"eng:rus:ukr\";");
-      db.execSql("ALTER TABLE settings ADD COLUMN KEYBOARD_ACTIVE_LANGUAGE TEXT default \"eng\";");
-      db.execSql("ALTER TABLE settings ADD COLUMN KEYBOARD_SHOW_FOCUS INTEGER default 1;");
-      db.execSql("ALTER TABLE settings ADD COLUMN KEYBOARD_SIZE INTEGER default 0;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN KEYBOARD_TYPE INTEGER default 0;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN KEYBOARD_POS TEXT default \"default\";");
+      db.execSQL("ALTER TABLE settings ADD COLUMN KEYBOARD_LANGUAGES TEXT default \"eng:rus:ukr\";");
+      db.execSQL("ALTER TABLE settings ADD COLUMN KEYBOARD_ACTIVE_LANGUAGE TEXT default \"eng\";");
+      db.execSQL("ALTER TABLE settings ADD COLUMN KEYBOARD_SHOW_FOCUS INTEGER default 1;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN KEYBOARD_SIZE INTEGER default 0;");
 
-      db.execSql("ALTER TABLE settings ADD COLUMN IJK_USE_MEDIACODEC INTEGER default 1;");
-      db.execSql("ALTER TABLE settings ADD COLUMN IJK_MEDIACODEC_AUTO_ROTATE INTEGER default 0;");
-      db.execSql("ALTER TABLE settings ADD COLUMN IJK_FRAME_DROP INTEGER default 1;");
-      db.execSql("ALTER TABLE settings ADD COLUMN IJK_OPENSLES_ENABLED INTEGER default 1;");
-      db.execSql("ALTER TABLE settings ADD COLUMN IJK_PIXEL_FORMAT TEXT default \"\";");
+      db.execSQL("ALTER TABLE settings ADD COLUMN IJK_USE_MEDIACODEC INTEGER default 1;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN IJK_MEDIACODEC_AUTO_ROTATE INTEGER default 0;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN IJK_FRAME_DROP INTEGER default 1;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN IJK_OPENSLES_ENABLED INTEGER default 1;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN IJK_PIXEL_FORMAT TEXT default \"\";");
 
       return true;
    }
 
    private static boolean addMacSeedColumn(
-      final DaoMaster db)
+      final Database db)
    {
-      db.execSql("ALTER TABLE profiles ADD COLUMN MAC_SEED_NET_INTERFACE TEXT default \"\";");
+      db.execSQL("ALTER TABLE profiles ADD COLUMN MAC_SEED_NET_INTERFACE TEXT default \"\";");
       return true;
    }
 
-   private static boolean addIjkColumns(final DaoMaster db)
+   private static boolean addIjkColumns(final Database db)
    {
-      db.execSql("ALTER TABLE settings ADD COLUMN IJK_MAX_FPS INTEGER default 0;");
-      db.execSql("ALTER TABLE settings ADD COLUMN IJK_SAFE_MODE INTEGER default -1;");
-      db.execSql("ALTER TABLE settings ADD COLUMN IJK_ANALYZE_DURATION INTEGER default 2000000;");
-      db.execSql("ALTER TABLE settings ADD COLUMN IJK_PROBE_SIZE INTEGER default 4096;");
-      db.execSql("ALTER TABLE settings ADD COLUMN IJK_FFLAGS TEXT default \"\";");
-      db.execSql("ALTER TABLE settings ADD COLUMN IJK_USER_AGENT TEXT default \"ijkplayer\";");
-      db.execSql("ALTER TABLE settings ADD COLUMN IJK_AUTO_CONVERT INTEGER default 1;");
-      db.execSql("ALTER TABLE settings ADD COLUMN IJK_INF_BUFFER INTEGER default 0;");
-
-      return true;
-   }
-
-   private static boolean addBrowserScalingColumn(final DaoMaster db)
-   {
-      db.execSql("ALTER TABLE settings ADD COLUMN BROWSER_SCALING_METHOD INTEGER default 0;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN IJK_MAX_FPS INTEGER default 0;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN IJK_SAFE_MODE INTEGER default -1;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN IJK_ANALYZE_DURATION INTEGER default 2000000;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN IJK_PROBE_SIZE INTEGER default 4096;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN IJK_FFLAGS TEXT default \"\";");
+      db.execSQL("ALTER TABLE settings ADD COLUMN IJK_USER_AGENT TEXT default \"ijkplayer\";");
+      db.execSQL("ALTER TABLE settings ADD COLUMN IJK_AUTO_CONVERT INTEGER default 1;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN IJK_INF_BUFFER INTEGER default 0;");
 
       return true;
    }
 
-   private static boolean addRecommendationsColumns(final DaoMaster db)
+   private static boolean addBrowserScalingColumn(final Database db)
    {
-      db.execSql("ALTER TABLE settings ADD COLUMN RECOMMENDATIONS_SERVICE_ENABLED INTEGER default 1;");
+      db.execSQL("ALTER TABLE settings ADD COLUMN BROWSER_SCALING_METHOD INTEGER default 0;");
+
+      return true;
+   }
+
+   private static boolean addRecommendationsColumns(final Database db)
+   {
+      db.execSQL("ALTER TABLE settings ADD COLUMN RECOMMENDATIONS_SERVICE_ENABLED INTEGER default 1;");
       // SCREENSHOT defaults to SQL NULL, not to an empty string.
-      db.execSql("ALTER TABLE profiles ADD COLUMN SCREENSHOT TEXT default NULL;");
+      db.execSQL("ALTER TABLE profiles ADD COLUMN SCREENSHOT TEXT default NULL;");
 
       return true;
    }
@@ -141,20 +142,20 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
     * An SQLiteException is logged and true is still returned, so the step commits whatever ALTERs
     * ran before the failure.
     */
-   private static boolean addProfileColumns(final DaoMaster db)
+   private static boolean addProfileColumns(final Database db)
    {
       try
       {
-         db.execSql("ALTER TABLE profiles ADD COLUMN USE_EXTENDED_MAG_API INTEGER default 0;");
-         db.execSql("ALTER TABLE profiles ADD COLUMN FIRMWARE TEXT default \"generic\";");
-         db.execSql("ALTER TABLE profiles ADD COLUMN MEDIA_PLAYER TEXT default \"\";");
-         db.execSql("ALTER TABLE profiles ADD COLUMN MEDIA_PLAYER_PER_CHANNEL INTEGER default 0;");
-         db.execSql("ALTER TABLE profiles ADD COLUMN CHANNEL_MEDIA_PLAYER TEXT default \"\";");
-         db.execSql("ALTER TABLE profiles ADD COLUMN SHOW_PLAYER_NAME INTEGER default 0;");
-         db.execSql("ALTER TABLE profiles ADD COLUMN DEVICE_ID2 TEXT default \"\";");
-         db.execSql("ALTER TABLE profiles ADD COLUMN DEVICE_SIGNATURE TEXT default \"\";");
-         db.execSql("ALTER TABLE profiles ADD COLUMN DEVICE_CUSTOM_DEV_ID2 TEXT default \"\";");
-         db.execSql("ALTER TABLE profiles ADD COLUMN USE_ALT_STALKER_AUTH_DIALOG INTEGER default 0;");
+         db.execSQL("ALTER TABLE profiles ADD COLUMN USE_EXTENDED_MAG_API INTEGER default 0;");
+         db.execSQL("ALTER TABLE profiles ADD COLUMN FIRMWARE TEXT default \"generic\";");
+         db.execSQL("ALTER TABLE profiles ADD COLUMN MEDIA_PLAYER TEXT default \"\";");
+         db.execSQL("ALTER TABLE profiles ADD COLUMN MEDIA_PLAYER_PER_CHANNEL INTEGER default 0;");
+         db.execSQL("ALTER TABLE profiles ADD COLUMN CHANNEL_MEDIA_PLAYER TEXT default \"\";");
+         db.execSQL("ALTER TABLE profiles ADD COLUMN SHOW_PLAYER_NAME INTEGER default 0;");
+         db.execSQL("ALTER TABLE profiles ADD COLUMN DEVICE_ID2 TEXT default \"\";");
+         db.execSQL("ALTER TABLE profiles ADD COLUMN DEVICE_SIGNATURE TEXT default \"\";");
+         db.execSQL("ALTER TABLE profiles ADD COLUMN DEVICE_CUSTOM_DEV_ID2 TEXT default \"\";");
+         db.execSQL("ALTER TABLE profiles ADD COLUMN USE_ALT_STALKER_AUTH_DIALOG INTEGER default 0;");
 
          DBProfileChannelDao.createTable(db, true);
       }
@@ -170,7 +171,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
     * Runs after addProfileColumns in step 12, because the statements set FIRMWARE, which that step
     * adds.
     */
-   public static boolean updateLegacyStbModels(final DaoMaster db)
+   public static boolean updateLegacyStbModels(final Database db)
    {
       try
       {
@@ -178,33 +179,33 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
          // rewrite below.
          try
          {
-            db.execSql("UPDATE settings set VIDEO_MODULE = \"exo\" where VIDEO_MODULE = \"com.telvovia.stbemu.video.ExoPlayer\"");
-            db.execSql("UPDATE settings set VIDEO_MODULE = \"ijk\" where VIDEO_MODULE = \"com.telvovia.stbemu.video.IjkPlayer\"");
-            db.execSql("UPDATE settings set VIDEO_MODULE = \"internal\" where VIDEO_MODULE = \"com.telvovia.stbemu.video.MainVideoPlayer\"");
-            db.execSql("UPDATE settings set VIDEO_MODULE = \"exo\" where VIDEO_MODULE = \"com.telvovia.stbemu.video.ExternalVideoPlayer\"");
+            db.execSQL("UPDATE settings set VIDEO_MODULE = \"exo\" where VIDEO_MODULE = \"com.telvovia.stbemu.video.ExoPlayer\"");
+            db.execSQL("UPDATE settings set VIDEO_MODULE = \"ijk\" where VIDEO_MODULE = \"com.telvovia.stbemu.video.IjkPlayer\"");
+            db.execSQL("UPDATE settings set VIDEO_MODULE = \"internal\" where VIDEO_MODULE = \"com.telvovia.stbemu.video.MainVideoPlayer\"");
+            db.execSQL("UPDATE settings set VIDEO_MODULE = \"exo\" where VIDEO_MODULE = \"com.telvovia.stbemu.video.ExternalVideoPlayer\"");
             // Every profile gets the VIDEO_MODULE of one settings row; with no settings row it
             // becomes NULL.
-            db.execSql("UPDATE profiles SET MEDIA_PLAYER = (select VIDEO_MODULE from settings limit 1);");
+            db.execSQL("UPDATE profiles SET MEDIA_PLAYER = (select VIDEO_MODULE from settings limit 1);");
          }
          catch (Exception e)
          {
             Timber.e(e);
          }
 
-         db.execSql("UPDATE profiles set STB_MODEL=\"mag-200\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag200.Mag200ApiBase\"");
-         db.execSql("UPDATE profiles set STB_MODEL=\"mag-245\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag245.Mag245ApiBase\"");
-         db.execSql("UPDATE profiles set STB_MODEL=\"mag-250\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag250.Mag250ApiBase\"");
-         db.execSql("UPDATE profiles set STB_MODEL=\"mag-254\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag254.Mag254ApiBase\"");
-         db.execSql("UPDATE profiles set STB_MODEL=\"mag-255\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag255.Mag255ApiBase\"");
-         db.execSql("UPDATE profiles set STB_MODEL=\"mag-260\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag260.Mag260ApiBase\"");
-         db.execSql("UPDATE profiles set STB_MODEL=\"mag-270\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag270.Mag270ApiBase\"");
-         db.execSql("UPDATE profiles set STB_MODEL=\"mag-275\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag275.Mag275ApiBase\"");
-         db.execSql("UPDATE profiles set STB_MODEL=\"aura-hd\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.auraHD.AuraHDApiBase\"");
+         db.execSQL("UPDATE profiles set STB_MODEL=\"mag-200\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag200.Mag200ApiBase\"");
+         db.execSQL("UPDATE profiles set STB_MODEL=\"mag-245\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag245.Mag245ApiBase\"");
+         db.execSQL("UPDATE profiles set STB_MODEL=\"mag-250\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag250.Mag250ApiBase\"");
+         db.execSQL("UPDATE profiles set STB_MODEL=\"mag-254\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag254.Mag254ApiBase\"");
+         db.execSQL("UPDATE profiles set STB_MODEL=\"mag-255\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag255.Mag255ApiBase\"");
+         db.execSQL("UPDATE profiles set STB_MODEL=\"mag-260\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag260.Mag260ApiBase\"");
+         db.execSQL("UPDATE profiles set STB_MODEL=\"mag-270\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag270.Mag270ApiBase\"");
+         db.execSQL("UPDATE profiles set STB_MODEL=\"mag-275\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.mag275.Mag275ApiBase\"");
+         db.execSQL("UPDATE profiles set STB_MODEL=\"aura-hd\", FIRMWARE=\"generic\" where STB_MODEL = \"com.telvovia.stbemu.stbapi.mag.auraHD.AuraHDApiBase\"");
 
          // Order matters: rows with IMAGE_VERSION 216 get the pinned firmware first, then every
          // row that is neither 216 nor 218 is set to custom.
-         db.execSql("UPDATE profiles SET FIRMWARE = \"mag-250-0.2.16-234\" where IMAGE_VERSION = \"216\" and FIRMWARE != \"custom\"");
-         db.execSql("UPDATE profiles SET FIRMWARE = \"custom\" where IMAGE_VERSION != \"216\" and IMAGE_VERSION != \"218\"");
+         db.execSQL("UPDATE profiles SET FIRMWARE = \"mag-250-0.2.16-234\" where IMAGE_VERSION = \"216\" and FIRMWARE != \"custom\"");
+         db.execSQL("UPDATE profiles SET FIRMWARE = \"custom\" where IMAGE_VERSION != \"216\" and IMAGE_VERSION != \"218\"");
       }
       catch (SQLiteException ex)
       {
@@ -214,7 +215,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       return true;
    }
 
-   private static boolean addCssPatchesColumn(final DaoMaster db)
+   private static boolean addCssPatchesColumn(final Database db)
    {
       try
       {
@@ -231,7 +232,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       return true;
    }
 
-   private static boolean addPasswordProtectionColumn(final DaoMaster db)
+   private static boolean addPasswordProtectionColumn(final Database db)
    {
       try
       {
@@ -250,16 +251,16 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
     * Returning false leaves the transaction unmarked, so endTransaction rolls back the delete and
     * the added columns together.
     */
-   private static boolean resetPortalDataTable(final DaoMaster db)
+   private static boolean resetPortalDataTable(final Database db)
    {
       try
       {
          addColumn(db, "settings", new ColumnDefault<>("TEMP_DIR_FOR_UPDATES", ""));
          // Rows are deleted before the unique (PROFILE_ID, TAG, NAME) index is created; existing
          // rows would all get the same empty TAG and could collide.
-         db.execSql("delete from portal_data");
+         db.execSQL("delete from portal_data");
          addColumn(db, "portal_data", new ColumnDefault<>("TAG", ""));
-         db.execSql("CREATE UNIQUE INDEX IF NOT EXISTS profile_name_tag ON portal_data (\"PROFILE_ID\" ASC,\"TAG\" ASC,\"NAME\" ASC);");
+         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS profile_name_tag ON portal_data (\"PROFILE_ID\" ASC,\"TAG\" ASC,\"NAME\" ASC);");
       }
       catch (Exception ex)
       {
@@ -270,7 +271,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       return true;
    }
 
-   private static boolean addCreatedByUserColumn(final DaoMaster db)
+   private static boolean addCreatedByUserColumn(final Database db)
    {
       try
       {
@@ -285,7 +286,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       return true;
    }
 
-   private static boolean addPipModeColumn(final DaoMaster db)
+   private static boolean addPipModeColumn(final Database db)
    {
       try
       {
@@ -301,30 +302,30 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
    }
 
    private static boolean createPlayerSettingsTables(
-      final DaoMaster db)
+      final Database db)
    {
       try
       {
          // Plain CREATE TABLE without IF NOT EXISTS: rerunning this step on a database that has
          // these tables fails and returns false.
-         db.execSql("CREATE TABLE \"mpv_settings\" (\"_id\" INTEGER PRIMARY KEY ,\"HARDWARE_DECODING\" INTEGER NOT NULL ,\"VIDEO_DEBANDING\" TEXT,\"VIDEO_SYNC\" TEXT,\"VIDEO_INTERPOLATION\" INTEGER,\"GPU_DEBUG\" INTEGER,\"VIDEO_FAST_DECODE\" INTEGER);");
+         db.execSQL("CREATE TABLE \"mpv_settings\" (\"_id\" INTEGER PRIMARY KEY ,\"HARDWARE_DECODING\" INTEGER NOT NULL ,\"VIDEO_DEBANDING\" TEXT,\"VIDEO_SYNC\" TEXT,\"VIDEO_INTERPOLATION\" INTEGER,\"GPU_DEBUG\" INTEGER,\"VIDEO_FAST_DECODE\" INTEGER);");
          // Each player table gets a single row with _id 1.
-         db.execSql("insert into \"mpv_settings\" (_id, \"HARDWARE_DECODING\", \"VIDEO_DEBANDING\", \"VIDEO_SYNC\", \"VIDEO_INTERPOLATION\", \"GPU_DEBUG\", \"VIDEO_FAST_DECODE\") values(1, 1, \"\", \"audio\", 0, 0, 0)");
+         db.execSQL("insert into \"mpv_settings\" (_id, \"HARDWARE_DECODING\", \"VIDEO_DEBANDING\", \"VIDEO_SYNC\", \"VIDEO_INTERPOLATION\", \"GPU_DEBUG\", \"VIDEO_FAST_DECODE\") values(1, 1, \"\", \"audio\", 0, 0, 0)");
 
-         db.execSql("CREATE TABLE  \"exo_settings\" (\"_id\" INTEGER PRIMARY KEY );");
-         db.execSql("insert into \"exo_settings\" (_id) values (1)");
+         db.execSQL("CREATE TABLE  \"exo_settings\" (\"_id\" INTEGER PRIMARY KEY );");
+         db.execSQL("insert into \"exo_settings\" (_id) values (1)");
 
-         db.execSql("CREATE TABLE  \"ijk_settings\" (\"_id\" INTEGER PRIMARY KEY );");
-         db.execSql("insert into \"ijk_settings\" (_id) values (1)");
+         db.execSQL("CREATE TABLE  \"ijk_settings\" (\"_id\" INTEGER PRIMARY KEY );");
+         db.execSQL("insert into \"ijk_settings\" (_id) values (1)");
 
-         db.execSql("CREATE TABLE  \"internal_player_settings\" (\"_id\" INTEGER PRIMARY KEY );");
-         db.execSql("insert into \"internal_player_settings\" (_id) values (1)");
+         db.execSQL("CREATE TABLE  \"internal_player_settings\" (\"_id\" INTEGER PRIMARY KEY );");
+         db.execSQL("insert into \"internal_player_settings\" (_id) values (1)");
 
-         db.execSql("CREATE TABLE  \"external_player_settings\" (\"_id\" INTEGER PRIMARY KEY );");
-         db.execSql("insert into \"external_player_settings\" (_id) values (1)");
+         db.execSQL("CREATE TABLE  \"external_player_settings\" (\"_id\" INTEGER PRIMARY KEY );");
+         db.execSQL("insert into \"external_player_settings\" (_id) values (1)");
 
-         db.execSql("CREATE TABLE  \"auto_settings\" (\"_id\" INTEGER PRIMARY KEY );");
-         db.execSql("insert into \"auto_settings\" (_id) values (1)");
+         db.execSQL("CREATE TABLE  \"auto_settings\" (\"_id\" INTEGER PRIMARY KEY );");
+         db.execSQL("insert into \"auto_settings\" (_id) values (1)");
       }
       catch (Exception ex)
       {
@@ -336,7 +337,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
    }
 
    private static boolean addMpvScaleColumns(
-      final DaoMaster db)
+      final Database db)
    {
       try
       {
@@ -354,7 +355,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
    }
 
    private static boolean addMinistraSupportColumn(
-      final DaoMaster db)
+      final Database db)
    {
       try
       {
@@ -371,7 +372,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       return true;
    }
 
-   private static boolean addMinistraCompatibilityColumn(final DaoMaster db)
+   private static boolean addMinistraCompatibilityColumn(final Database db)
    {
       try
       {
@@ -386,14 +387,14 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       return true;
    }
 
-   private static boolean disableFixAjax(final DaoMaster db)
+   private static boolean disableFixAjax(final Database db)
    {
       try
       {
          // Only on API 21 and above; on older devices the step commits with FIX_AJAX unchanged.
          if (Build.VERSION.SDK_INT >= 21)
          {
-            db.execSql("update profiles set FIX_AJAX = 0");
+            db.execSQL("update profiles set FIX_AJAX = 0");
          }
       }
       catch (Exception ex)
@@ -411,10 +412,10 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
     * COLUMN PIP_MODE_ON_PAUSE INTEGER default 0".
     */
    private static <T> void addColumn(
-      final DaoMaster db, final String table, final ColumnDefault<T> payload) throws ColumnTypeException
+      final Database db, final String table, final ColumnDefault<T> payload) throws ColumnTypeException
    {
       T value = payload.defaultValue;
-      db.execSql(
+      db.execSQL(
          "ALTER TABLE " + table + " ADD COLUMN " + payload.name.toUpperCase() +
          " " + sqlTypeOf(value) + " default " + sqlDefaultOf(value));
    }
@@ -457,7 +458,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
 
 
    // Mapping from SQL schema version to upgrade actions.
-   private LinkedHashMap<Integer, Function<DaoMaster, Boolean>> migrations = new LinkedHashMap<>();
+   private LinkedHashMap<Integer, Function<Database, Boolean>> migrations = new LinkedHashMap<>();
 
    public SchemaMigrations(final Context context, final String name)
    {
@@ -487,7 +488,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
    }
 
    @Override
-   public final void onUpgrade(final DaoMaster db, final int oldVersion, final int newVersion)
+   public final void onUpgrade(final Database db, final int oldVersion, final int newVersion)
    {
       Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion);
 
@@ -530,7 +531,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
     * back, and later steps still run after it.
     */
    private void runMigrationStep(
-      final DaoMaster db, final int version, final Mapper migration)
+      final Database db, final int version, final Function<Database, Boolean> migration)
    {
       db.beginTransaction();
       boolean isSuccessful = (Boolean) migration.apply(db);

@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
-
 import androidx.databinding.ViewDataBinding;
 
 /**

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-
 import androidx.databinding.ViewDataBinding;
 
 /**

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.databinding.ViewDataBinding;
 
 /**

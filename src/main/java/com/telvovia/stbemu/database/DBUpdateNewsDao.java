@@ -7,32 +7,32 @@ import java.util.List;
 
 import unnamed.DaoSession;
 import unnamed.LanguageInfo;
-import unnamed.epu;
-import unnamed.epz;
-import unnamed.eqa;
-import unnamed.eqc;
-import unnamed.eqj;
-import unnamed.equ;
-import unnamed.eqv;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Maps LanguageInfo entities to the "update_news" table; column order is _id, LANG, TEXT,
  * UPDATE_ID, and every bind and cursor index below follows it.
  */
-public class DBUpdateNewsDao extends epu {
+public class DBUpdateNewsDao extends AbstractDao<LanguageInfo, Long> {
     public static final String TABLENAME = "update_news";
 
     /**
      * Writes the generated row id back into the entity after an insert and returns that same key.
      */
     @Override
-    public final Object a(Object languageInfo, long keyValue) {
+    public final Long updateKeyAfterInsert(LanguageInfo languageInfo, long keyValue) {
         ((LanguageInfo) languageInfo).id = keyValue;
         return keyValue;
     }
 
     @Override
-    public final void a(SQLiteStatement sQLiteStatement, Object entity) {
+    public final void bindValues(SQLiteStatement sQLiteStatement, LanguageInfo entity) {
         LanguageInfo languageInfo = (LanguageInfo) entity;
         // Clearing first matters because null fields are skipped rather than bound, so a reused
         // statement would otherwise keep the previous row's value there.
@@ -55,34 +55,34 @@ public class DBUpdateNewsDao extends epu {
     }
 
     @Override
-    public final void a(eqc bindingStatement, Object entity) {
+    public final void bindValues(DatabaseStatement bindingStatement, LanguageInfo entity) {
         LanguageInfo languageInfo = (LanguageInfo) entity;
-        bindingStatement.c();
+        bindingStatement.clearBindings();
         Long id = languageInfo.getId();
         if (id != null) {
-            bindingStatement.a(1, id.longValue());
+            bindingStatement.bindLong(1, id.longValue());
         }
         String str = languageInfo.lang;
         if (str != null) {
-            bindingStatement.a(2, str);
+            bindingStatement.bindString(2, str);
         }
         String text = languageInfo.getText();
         if (text != null) {
-            bindingStatement.a(3, text);
+            bindingStatement.bindString(3, text);
         }
-        bindingStatement.a(4, languageInfo.updateId);
+        bindingStatement.bindLong(4, languageInfo.updateId);
     }
 
     /**
      * An entity counts as having a key only when its id is non-null.
      */
     @Override
-    public final boolean a(Object languageInfo) {
+    public final boolean hasKey(LanguageInfo languageInfo) {
         return ((LanguageInfo) languageInfo).getId() != null;
     }
 
     @Override
-    public final Object b(Object entity) {
+    public final Long getKey(LanguageInfo entity) {
         LanguageInfo languageInfo = (LanguageInfo) entity;
         if (languageInfo != null) {
             return languageInfo.getId();
@@ -91,52 +91,52 @@ public class DBUpdateNewsDao extends epu {
     }
 
     private DaoSession daoSession;
-    private equ<LanguageInfo> updateIdQuery;
+    private Query<LanguageInfo> updateIdQuery;
 
     /**
      * After the base handling, links the entity to this session and its update-news DAO; with no
      * session both links stay null.
      */
     @Override
-    public final void c(Object entity) {
+    public final void attachEntity(LanguageInfo entity) {
         LanguageInfo languageInfo = (LanguageInfo) entity;
-        super.c(languageInfo);
+        super.attachEntity(languageInfo);
         languageInfo.daoSession = this.daoSession;
         languageInfo.myDao = this.daoSession != null ? this.daoSession.updateNewsDao : null;
     }
 
-    public DBUpdateNewsDao(eqj db, DaoSession session) {
+    public DBUpdateNewsDao(DaoConfig db, DaoSession session) {
         super(db, session);
         this.daoSession = session;
     }
 
-    public static void createTable(eqa daoMaster, boolean z) {
-        daoMaster.a((z ? "CREATE TABLE IF NOT EXISTS " : "CREATE TABLE ") + "\"update_news\" (\"_id\" INTEGER PRIMARY KEY ,\"LANG\" TEXT,\"TEXT\" TEXT,\"UPDATE_ID\" INTEGER NOT NULL );");
+    public static void createTable(Database daoMaster, boolean z) {
+        daoMaster.execSQL((z ? "CREATE TABLE IF NOT EXISTS " : "CREATE TABLE ") + "\"update_news\" (\"_id\" INTEGER PRIMARY KEY ,\"LANG\" TEXT,\"TEXT\" TEXT,\"UPDATE_ID\" INTEGER NOT NULL );");
     }
 
-    public static void dropTable(eqa daoMaster) {
-        daoMaster.a("DROP TABLE IF EXISTS \"update_news\"");
+    public static void dropTable(Database daoMaster) {
+        daoMaster.execSQL("DROP TABLE IF EXISTS \"update_news\"");
     }
 
     public final List<LanguageInfo> findByUpdateId(long updateId) {
         // The query is built lazily once and shared, so building it is synchronized on the DAO.
         synchronized (this) {
             if (updateIdQuery == null) {
-                eqv builder = eqv.a(this);
+                QueryBuilder<LanguageInfo> builder = queryBuilder();
                 // Filters on UPDATE_ID with a placeholder parameter that is filled per call below.
-                builder.a(Properties.UpdateId.a(null));
-                updateIdQuery = builder.a();
+                builder.where(Properties.UpdateId.eq(null));
+                updateIdQuery = builder.build();
             }
         }
         // Each call works on a per-thread copy, so setting parameter 0 here does not affect other
         // threads using the shared query.
-        equ<LanguageInfo> forCurrentThread = updateIdQuery.b();
-        forCurrentThread.c(0, Long.valueOf(updateId));
-        return forCurrentThread.c();
+        Query<LanguageInfo> forCurrentThread = updateIdQuery.forCurrentThread();
+        forCurrentThread.setParameter(0, Long.valueOf(updateId));
+        return forCurrentThread.list();
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Column 0 is _id; a NULL there yields a null key.
         if (cursor.isNull(0)) {
             return null;
@@ -145,10 +145,23 @@ public class DBUpdateNewsDao extends epu {
     }
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final LanguageInfo readEntity(Cursor cursor, int offset) {
         // Nullable columns map SQL NULL to Java null; column 3 is NOT NULL and is read directly as
         // a long.
         return new LanguageInfo(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), cursor.isNull(1) ? null : cursor.getString(1), cursor.isNull(2) ? null : cursor.getString(2), cursor.getLong(3));
+    }
+
+    @Override
+    public final void readEntity(Cursor cursor, LanguageInfo entity, int offset) {
+        entity.id = cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
+        entity.lang = cursor.isNull(1) ? null : cursor.getString(1);
+        entity.text = cursor.isNull(2) ? null : cursor.getString(2);
+        entity.updateId = cursor.getLong(3);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
     public static class Properties {
@@ -156,9 +169,9 @@ public class DBUpdateNewsDao extends epu {
          * Ordinals 0-3 must match the cursor and column order; only Id is marked as the primary
          * key.
          */
-        public final static epz Id = new epz(0, Long.class, "id", true, "_id");
-        public final static epz Lang = new epz(1, String.class, "lang", false, "LANG");
-        public final static epz Text = new epz(2, String.class, "text", false, "TEXT");
-        public final static epz UpdateId = new epz(3, Long.TYPE, "updateId", false, "UPDATE_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Lang = new Property(1, String.class, "lang", false, "LANG");
+        public final static Property Text = new Property(2, String.class, "text", false, "TEXT");
+        public final static Property UpdateId = new Property(3, Long.TYPE, "updateId", false, "UPDATE_ID");
     }
 }

@@ -5,27 +5,27 @@ import android.database.sqlite.SQLiteStatement;
 
 import unnamed.DaoSession;
 import unnamed.UpdateSchedule;
-import unnamed.epu;
-import unnamed.epz;
-import unnamed.eqa;
-import unnamed.eqc;
-import unnamed.eqj;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps UpdateSchedule entities to the "update_settings" table: _id, three flags, two timestamps
  * and two text fields, read and bound by position 1-8 (cursor 0-7).
  */
-public class DBUpdateSettingsDao extends epu {
+public class DBUpdateSettingsDao extends AbstractDao<UpdateSchedule, Long> {
     public static final String TABLENAME = "update_settings";
 
     @Override
-    public final Object a(Object updateSchedule, long keyValue) {
+    public final Long updateKeyAfterInsert(UpdateSchedule updateSchedule, long keyValue) {
         ((UpdateSchedule) updateSchedule).id = keyValue;
         return keyValue;
     }
 
     @Override
-    public final void a(SQLiteStatement sQLiteStatement, Object entity) {
+    public final void bindValues(SQLiteStatement sQLiteStatement, UpdateSchedule entity) {
         UpdateSchedule updateSchedule = (UpdateSchedule) entity;
         // Every column other than the key is nullable and skipped when null, so bindings from a
         // previous row must be cleared first.
@@ -72,50 +72,50 @@ public class DBUpdateSettingsDao extends epu {
     }
 
     @Override
-    public final void a(eqc bindingStatement, Object entity) {
+    public final void bindValues(DatabaseStatement bindingStatement, UpdateSchedule entity) {
         UpdateSchedule updateSchedule = (UpdateSchedule) entity;
-        bindingStatement.c();
+        bindingStatement.clearBindings();
         Long id = updateSchedule.getId();
         if (id != null) {
-            bindingStatement.a(1, id.longValue());
+            bindingStatement.bindLong(1, id.longValue());
         }
         Boolean bool = updateSchedule.auto_check_updates;
         if (bool != null) {
-            bindingStatement.a(2, bool.booleanValue() ? 1L : 0L);
+            bindingStatement.bindLong(2, bool.booleanValue() ? 1L : 0L);
         }
         Long l = updateSchedule.last_check_timestamp;
         if (l != null) {
-            bindingStatement.a(3, l.longValue());
+            bindingStatement.bindLong(3, l.longValue());
         }
         Long l2 = updateSchedule.next_check_timestamp;
         if (l2 != null) {
-            bindingStatement.a(4, l2.longValue());
+            bindingStatement.bindLong(4, l2.longValue());
         }
         Boolean bool2 = updateSchedule.use_root;
         if (bool2 != null) {
-            bindingStatement.a(5, bool2.booleanValue() ? 1L : 0L);
+            bindingStatement.bindLong(5, bool2.booleanValue() ? 1L : 0L);
         }
         Boolean bool3 = updateSchedule.auto_update_enabled;
         if (bool3 != null) {
-            bindingStatement.a(6, bool3.booleanValue() ? 1L : 0L);
+            bindingStatement.bindLong(6, bool3.booleanValue() ? 1L : 0L);
         }
         String str = updateSchedule.days_to_install;
         if (str != null) {
-            bindingStatement.a(7, str);
+            bindingStatement.bindString(7, str);
         }
         String str2 = updateSchedule.time_to_install;
         if (str2 != null) {
-            bindingStatement.a(8, str2);
+            bindingStatement.bindString(8, str2);
         }
     }
 
     @Override
-    public final boolean a(Object updateSchedule) {
+    public final boolean hasKey(UpdateSchedule updateSchedule) {
         return ((UpdateSchedule) updateSchedule).getId() != null;
     }
 
     @Override
-    public final Object b(Object entity) {
+    public final Long getKey(UpdateSchedule entity) {
         UpdateSchedule updateSchedule = (UpdateSchedule) entity;
         if (updateSchedule != null) {
             return updateSchedule.getId();
@@ -130,29 +130,29 @@ public class DBUpdateSettingsDao extends epu {
      * there is no session.
      */
     @Override
-    public final void c(Object entity) {
+    public final void attachEntity(UpdateSchedule entity) {
         UpdateSchedule updateSchedule = (UpdateSchedule) entity;
-        super.c(updateSchedule);
+        super.attachEntity(updateSchedule);
         updateSchedule.daoSession = this.daoSession;
         updateSchedule.myDao = this.daoSession != null ? this.daoSession.updateSettingsDao : null;
     }
 
-    public DBUpdateSettingsDao(eqj db, DaoSession session) {
+    public DBUpdateSettingsDao(DaoConfig db, DaoSession session) {
         super(db, session);
         this.daoSession = session;
     }
 
-    public static void createTable(eqa daoMaster, boolean z) {
+    public static void createTable(Database daoMaster, boolean z) {
         // No NOT NULL constraints, so any field may be NULL apart from the auto-assigned _id.
-        daoMaster.a((z ? "CREATE TABLE IF NOT EXISTS " : "CREATE TABLE ") + "\"update_settings\" (\"_id\" INTEGER PRIMARY KEY ,\"AUTO_CHECK_UPDATES\" INTEGER,\"LAST_CHECK_TIMESTAMP\" INTEGER,\"NEXT_CHECK_TIMESTAMP\" INTEGER,\"USE_ROOT\" INTEGER,\"AUTO_UPDATE_ENABLED\" INTEGER,\"DAYS_TO_INSTALL\" TEXT,\"TIME_TO_INSTALL\" TEXT);");
+        daoMaster.execSQL((z ? "CREATE TABLE IF NOT EXISTS " : "CREATE TABLE ") + "\"update_settings\" (\"_id\" INTEGER PRIMARY KEY ,\"AUTO_CHECK_UPDATES\" INTEGER,\"LAST_CHECK_TIMESTAMP\" INTEGER,\"NEXT_CHECK_TIMESTAMP\" INTEGER,\"USE_ROOT\" INTEGER,\"AUTO_UPDATE_ENABLED\" INTEGER,\"DAYS_TO_INSTALL\" TEXT,\"TIME_TO_INSTALL\" TEXT);");
     }
 
-    public static void dropTable(eqa daoMaster) {
-        daoMaster.a("DROP TABLE IF EXISTS \"update_settings\"");
+    public static void dropTable(Database daoMaster) {
+        daoMaster.execSQL("DROP TABLE IF EXISTS \"update_settings\"");
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         if (cursor.isNull(0)) {
             return null;
         }
@@ -160,23 +160,40 @@ public class DBUpdateSettingsDao extends epu {
     }
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final UpdateSchedule readEntity(Cursor cursor, int offset) {
         // Flags decode any non-zero value as true, for example 1 or 2 give true and 0 gives false;
         // a NULL gives a null Boolean. The argument order follows the column order.
         return new UpdateSchedule(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), cursor.isNull(1) ? null : Boolean.valueOf(cursor.getShort(1) != 0), cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)), cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3)), cursor.isNull(4) ? null : Boolean.valueOf(cursor.getShort(4) != 0), cursor.isNull(5) ? null : Boolean.valueOf(cursor.getShort(5) != 0), cursor.isNull(6) ? null : cursor.getString(6), cursor.isNull(7) ? null : cursor.getString(7));
+    }
+
+    @Override
+    public final void readEntity(Cursor cursor, UpdateSchedule entity, int offset) {
+        entity.id = cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
+        entity.auto_check_updates = cursor.isNull(1) ? null : Boolean.valueOf(cursor.getShort(1) != 0);
+        entity.last_check_timestamp = cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2));
+        entity.next_check_timestamp = cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3));
+        entity.use_root = cursor.isNull(4) ? null : Boolean.valueOf(cursor.getShort(4) != 0);
+        entity.auto_update_enabled = cursor.isNull(5) ? null : Boolean.valueOf(cursor.getShort(5) != 0);
+        entity.days_to_install = cursor.isNull(6) ? null : cursor.getString(6);
+        entity.time_to_install = cursor.isNull(7) ? null : cursor.getString(7);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
     public static class Properties {
         /**
          * Ordinals must match the cursor indexes used in b(Cursor).
          */
-        public final static epz Id = new epz(0, Long.class, "id", true, "_id");
-        public final static epz Auto_check_updates = new epz(1, Boolean.class, "auto_check_updates", false, "AUTO_CHECK_UPDATES");
-        public final static epz Last_check_timestamp = new epz(2, Long.class, "last_check_timestamp", false, "LAST_CHECK_TIMESTAMP");
-        public final static epz Next_check_timestamp = new epz(3, Long.class, "next_check_timestamp", false, "NEXT_CHECK_TIMESTAMP");
-        public final static epz Use_root = new epz(4, Boolean.class, "use_root", false, "USE_ROOT");
-        public final static epz Auto_update_enabled = new epz(5, Boolean.class, "auto_update_enabled", false, "AUTO_UPDATE_ENABLED");
-        public final static epz Days_to_install = new epz(6, String.class, "days_to_install", false, "DAYS_TO_INSTALL");
-        public final static epz Time_to_install = new epz(7, String.class, "time_to_install", false, "TIME_TO_INSTALL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Auto_check_updates = new Property(1, Boolean.class, "auto_check_updates", false, "AUTO_CHECK_UPDATES");
+        public final static Property Last_check_timestamp = new Property(2, Long.class, "last_check_timestamp", false, "LAST_CHECK_TIMESTAMP");
+        public final static Property Next_check_timestamp = new Property(3, Long.class, "next_check_timestamp", false, "NEXT_CHECK_TIMESTAMP");
+        public final static Property Use_root = new Property(4, Boolean.class, "use_root", false, "USE_ROOT");
+        public final static Property Auto_update_enabled = new Property(5, Boolean.class, "auto_update_enabled", false, "AUTO_UPDATE_ENABLED");
+        public final static Property Days_to_install = new Property(6, String.class, "days_to_install", false, "DAYS_TO_INSTALL");
+        public final static Property Time_to_install = new Property(7, String.class, "time_to_install", false, "TIME_TO_INSTALL");
     }
 }

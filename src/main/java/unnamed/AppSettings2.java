@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A profile as the rest of the app reads and edits it: its portal, device model, identity and
+ * media player.
+ */
+public interface AppSettings2 {
+    boolean isMediaPlayerPerChannel();
+
+    String getApplyCssPatches();
+
+    String getDeviceSignatureValue();
+
+    void setDeviceSignature(String str);
+
+    String getDeviceId22();
+
+    void setDeviceId2(String str);
+
+    Boolean getMediaPlayerPerChannel();
+
+    void setMediaPlayerPerChannel(Boolean val);
+
+    String getMediaPlayer();
+
+    void setMediaPlayer(String pMediaPlayer);
+
+    String getFirmware();
+
+    Boolean getFixAjax();
+
+    Boolean getFixLocalFileScheme();
+
+    void setFixLocalFileScheme(Boolean pValue);
+
+    Boolean getFixBackgroundColor();
+
+    Boolean getAllowEmulatorUaDetection();
+
+    Boolean getUseAlternativeWebViewScaleMethod();
+
+    String getDeviceId2();
+
+    void setDeviceId(String str);
+
+    String getMacAddressValue();
+
+    String getSerialNumber();
+
+    void setSerialNumber(String str);
+
+    String getInternalPortalUrl();
+
+    void setIsInternalPortal(Boolean isInternal);
+
+    String getPortalUrl();
+
+    String getPortalUrlAlias();
+
+    void setPortalUrlOverride(String str);
+
+    void setPortalUrlValue(String str);
+
+    String getStbModelValue();
+
+    String getStbModel();
+
+    void setStbModel(String str);
+
+    String getName();
+
+    void setName(String str);
+
+    String getUuid();
+
+    void setUuid(String uuid);
+
+    Long getId();
+
+    void markCreatedByUser();
+
+    List<PortalData> getDbPortalDataList();
+
+    List<ProfileChannel> getDbChannelList();
+
+    Boolean getEnableMinistraCompatibility();
+
+    void setMediaPlayerOverride(String str);
+
+    String getMediaPlayerAlias();
+
+    String getMediaPlayerValue();
+
+    void setMacAddress(String str);
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import com.telvovia.stbemu.database.DBSettingsDao;
+
+/**
+ * The app-wide settings: the one "settings" row.
+ */
+public class NetworkSettings extends BaseRecord {
+    public Long id;
+    public Long profile_id;
+    public Boolean debug_threads;
+    public Boolean debug_resources;
+    public Boolean debug_stub;
+    public Boolean debug_injections;
+    public Integer app_prev_version_code;
+    public Integer app_version_code;
+    public String app_mod_version;
+    public String app_language;
+    public Boolean settings_password_protection;
+    public String settings_password;
+    public Integer controls_display_timeout;
+    public Boolean autostart_on_boot;
+    public Boolean rc_enabled;
+    public String rc_device_name;
+    public String rc_password;
+    public Integer video_aspect_ratio;
+    public Boolean hide_navigation_bar;
+    public Boolean always_show_overlay_buttons;
+    public String screen_orientation;
+    public Boolean pause_media_in_background;
+    public Integer activity_hardware_acceleration;
+    public Boolean network_enable_cache;
+    public Integer network_cache_size;
+    public Boolean javascript_show_alert;
+    public Integer soft_keyboard_im;
+    public Integer keyboard_type;
+    public String keyboard_pos;
+    public String keyboard_languages;
+    public String keyboard_active_language;
+    public Boolean keyboard_show_focus;
+    public Integer keyboard_size;
+    public Boolean ijk_use_mediacodec;
+    public Boolean ijk_mediacodec_auto_rotate;
+    public Boolean ijk_frame_drop;
+    public Boolean ijk_opensles_enabled;
+    public String ijk_pixel_format;
+    public Integer ijk_max_fps;
+    public Integer ijk_safe_mode;
+    public Integer ijk_analyze_duration;
+    public Integer ijk_probe_size;
+    public String ijk_fflags;
+    public String ijk_user_agent;
+    public Boolean ijk_inf_buffer;
+    public Integer browser_scaling_method;
+    public Boolean recommendations_service_enabled;
+    public Boolean upnp_enabled;
+    public Boolean firstStart;
+    public Boolean pip_mode_on_pause;
+
+    public transient DaoSession daoSession;
+    public transient DBSettingsDao myDao;
+
+    public NetworkSettings() {
+    }
+
+    @Override
+    public Long getId() {
+        return id;
+    }
+
+    /** Writes this row back through the session it was loaded from. */
+    public void save() {
+        if (myDao == null) {
+            throw new org.greenrobot.greendao.DaoException("Entity is detached from DAO context");
+        }
+        myDao.save(this);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The stored settings row of one media player.
+ */
+public interface PlayerComponent {
+    Long getId();
+}

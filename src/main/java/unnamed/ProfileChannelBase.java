@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The media player chosen for one channel of a profile.
+ */
+public interface ProfileChannelBase {
+    Integer getType();
+
+    void setProfile(AppSettings2 profile);
+
+    void setMediaPlayer(String media_player);
+
+    void setType(Integer type);
+
+    Integer getChannelNum();
+
+    void setChannelNum(Integer channel_num);
+
+    Long getId();
+
+    String getMediaPlayer();
+}
