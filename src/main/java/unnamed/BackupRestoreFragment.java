@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.query.QueryBuilder;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import timber.log.Timber;
@@ -146,7 +147,7 @@ public final class BackupRestoreFragment extends Fragment {
         // created from the factory.
         for (Profile2 fromProfile : profiles.profiles) {
             final Profile2 appSettings = this.dataSource.findFirst(Profile2.class,
-                    DBProfileDao.Properties.Uuid.a(fromProfile.getUuid())
+                    DBProfileDao.Properties.Uuid.eq(fromProfile.getUuid())
             );
             if (appSettings != null) {
                 // update existing profile
@@ -193,10 +194,10 @@ public final class BackupRestoreFragment extends Fragment {
     private void saveProfileEntries(AppSettings2 currentProfile) {
         Long profileId = currentProfile.getId();
         if (currentProfile.getId() != null) {
-            eqv criteria = (eqv) this.dataSource.observeAll(PortalData.class).b();
+            QueryBuilder criteria = (QueryBuilder) this.dataSource.observeAll(PortalData.class).get();
             this.dataSource.updateAll(criteria
-                    .a(DBPortalDataDao.Properties.ProfileId.a(profileId))
-                    .b());
+                    .where(DBPortalDataDao.Properties.ProfileId.eq(profileId))
+                    .list());
         }
 
         try {

@@ -15,13 +15,11 @@ import com.telvovia.stbemu.database.DBSettingsDao;
 import com.telvovia.stbemu.database.DBUpdateDao;
 import com.telvovia.stbemu.database.DBUpdateNewsDao;
 import com.telvovia.stbemu.database.DBUpdateSettingsDao;
-
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
-
 import java.util.Map;
 
 /**

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-
 import com.telvovia.stbemu.database.DBAutoPlayerSettingsDao;
 import com.telvovia.stbemu.database.DBExoPlayerSettingsDao;
 import com.telvovia.stbemu.database.DBExternalPlayerSettingsDao;
@@ -18,7 +17,6 @@ import com.telvovia.stbemu.database.DBSettingsDao;
 import com.telvovia.stbemu.database.DBUpdateDao;
 import com.telvovia.stbemu.database.DBUpdateNewsDao;
 import com.telvovia.stbemu.database.DBUpdateSettingsDao;
-
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.telvovia.stbemu.database.DBUpdateDao;
-
 import java.util.List;
 
 /**

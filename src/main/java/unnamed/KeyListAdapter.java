@@ -111,9 +111,9 @@ public final class KeyListAdapter extends ArrayAdapter<ListItem> {
             RemoteControl remote = (RemoteControl) obj;
             List filtered;
             if (showDefaults) {
-                filtered = source.query(RemoteKey.class, DBRcKeyDao.Properties.RemoteControlId.a(remote.getId()));
+                filtered = source.query(RemoteKey.class, DBRcKeyDao.Properties.RemoteControlId.eq(remote.getId()));
             } else {
-                filtered = source.query(RemoteKey.class, DBRcKeyDao.Properties.RemoteControlId.a(remote.getId()), DBRcKeyDao.Properties.Is_default.a(false));
+                filtered = source.query(RemoteKey.class, DBRcKeyDao.Properties.RemoteControlId.eq(remote.getId()), DBRcKeyDao.Properties.Is_default.eq(false));
             }
             // Remotes with no matching keys get no header, so empty groups never appear.
             if (filtered.size() == 0) {

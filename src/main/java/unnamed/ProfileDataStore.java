@@ -82,8 +82,8 @@ final class ProfileDataStore implements DataStore {
     @Override
     public final boolean clear() {
         List<PortalData> dataValues = ((eqv<PortalData>) host.injector.query(PortalData.class).b())
-                                              .a(DBPortalDataDao.Properties.ProfileId.a(host.device.getProfileId()),
-                                                 DBPortalDataDao.Properties.Tag.a(tag))
+                                              .a(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
+                                                 DBPortalDataDao.Properties.Tag.eq(tag))
                                               .b();
         host.injector.deleteAll(dataValues);
         return true;
@@ -93,9 +93,9 @@ final class ProfileDataStore implements DataStore {
     @Override
     public final boolean remove(String key) {
         PortalData dataValue = ((eqv<PortalData>) host.injector.query(PortalData.class).b())
-                                       .a(DBPortalDataDao.Properties.ProfileId.a(host.device.getProfileId()),
-                                          DBPortalDataDao.Properties.Tag.a(tag),
-                                          DBPortalDataDao.Properties.Name.a(key))
+                                       .a(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
+                                          DBPortalDataDao.Properties.Tag.eq(tag),
+                                          DBPortalDataDao.Properties.Name.eq(key))
                                        .c();
         if(dataValue != null) {
             host.injector.delete(dataValue);
@@ -104,9 +104,9 @@ final class ProfileDataStore implements DataStore {
     }
 
     private eqv<PortalData> buildNameQuery(String key, eqv<PortalData> context) {
-        return context.a(DBPortalDataDao.Properties.ProfileId.a(host.device.getProfileId()),
-                         DBPortalDataDao.Properties.Tag.a(tag),
-                         DBPortalDataDao.Properties.Name.a(key));
+        return context.a(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
+                         DBPortalDataDao.Properties.Tag.eq(tag),
+                         DBPortalDataDao.Properties.Name.eq(key));
     }
 
     private boolean storeValue(String key, String value) {
@@ -146,8 +146,8 @@ final class ProfileDataStore implements DataStore {
     @Override
     public final Collection getValues() {
         equ query = ((eqv<PortalData>) host.injector.query(PortalData.class).b())
-                            .a(DBPortalDataDao.Properties.ProfileId.a(host.device.getProfileId()),
-                               DBPortalDataDao.Properties.Tag.a(tag))
+                            .a(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
+                               DBPortalDataDao.Properties.Tag.eq(tag))
                             .a();
         if (query.h == null) {
             query.h = new eqz<>(query, fbu.b());
@@ -184,9 +184,9 @@ final class ProfileDataStore implements DataStore {
     }
 
     private eqv<PortalData> filterByName(String key, eqv<PortalData> context) {
-        return context.a(DBPortalDataDao.Properties.ProfileId.a(host.device.getProfileId()),
-                         DBPortalDataDao.Properties.Tag.a(tag),
-                         DBPortalDataDao.Properties.Name.a(key));
+        return context.a(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
+                         DBPortalDataDao.Properties.Tag.eq(tag),
+                         DBPortalDataDao.Properties.Name.eq(key));
     }
 
     private String loadValue(String in) {

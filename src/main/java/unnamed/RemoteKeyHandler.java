@@ -540,7 +540,7 @@ public class RemoteKeyHandler implements KeyHandler {
         final Object[] paramString = {prevVersionCode, 1011070};
 
         PendingBindings pendingBindings = new PendingBindings();
-        RemoteControl predefined = entityStore.findFirst(RemoteControl.class, DBRemoteControlDao.Properties.Name.a("-predefined-"));
+        RemoteControl predefined = entityStore.findFirst(RemoteControl.class, DBRemoteControlDao.Properties.Name.eq("-predefined-"));
 
         if (predefined != null) {
             if (prevVersionCode < 1011070) {

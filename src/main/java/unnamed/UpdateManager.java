@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDaoSession;
 import io.reactivex.internal.operators.flowable.FlowableTimeInterval;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -133,8 +139,8 @@ public final class UpdateManager implements UpdateScheduler {
                 Timber.e("Update data is NULL", new Object[0]);
             } else {
                 Optional.of(this.database)
-                        .map((Function<EntityStore, epw>) EntityStore::beginTransaction)
-                        .map((Function<epw, eqa>) epw::a).ifPresent((eqa master) -> {
+                        .map((Function<EntityStore, AbstractDaoSession>) EntityStore::beginTransaction)
+                        .map((Function<AbstractDaoSession, Database>) AbstractDaoSession::getDatabase).ifPresent((Database master) -> {
                     this.storeUpdates(data, master);
                 });
             }
@@ -145,9 +151,9 @@ public final class UpdateManager implements UpdateScheduler {
         }
     }
 
-    private void storeUpdates(ReleaseResponse data, eqa master) {
+    private void storeUpdates(ReleaseResponse data, Database master) {
         try {
-            master.a();
+            master.beginTransaction();
 
             Collection hashes = (List) Optional.ofNullable(data)
                     .map((Function<ReleaseResponse, List>) UpdateManager::getUpdateList)
@@ -161,23 +167,23 @@ public final class UpdateManager implements UpdateScheduler {
 
             // Stored updates whose hash is not among the received releases
             EntityStore store = this.database;
-            epz hashProperty = DBUpdateDao.Properties.Hash;
+            Property hashProperty = DBUpdateDao.Properties.Hash;
             Object[] array = hashes.toArray();
             StringBuilder subQuery = new StringBuilder(" NOT IN (");
-            eqm.a(subQuery, array.length).append(')');
+            SqlUtils.appendPlaceholders(subQuery, array.length).append(')');
 
-            List updates = store.query(FirmwareUpdate.class, new eqx.b(hashProperty, subQuery.toString(), array));
+            List updates = store.query(FirmwareUpdate.class, new WhereCondition.PropertyCondition(hashProperty, subQuery.toString(), array));
             this.database.updateAll(updates);
 
             Stream.of(data.releases).forEach(it -> {
                 this.storeUpdate((Release) it);
             });
 
-            master.c();
+            master.setTransactionSuccessful();
         } catch (Exception e) {
             Timber.e(e);
         } finally {
-            master.b();
+            master.endTransaction();
         }
     }
 
@@ -197,7 +203,7 @@ public final class UpdateManager implements UpdateScheduler {
         FirmwareUpdate install;
 
         String appPlatforms = TextUtils.join(",", data.platforms);
-        install = this.database.findFirst(FirmwareUpdate.class, DBUpdateDao.Properties.Version_id.a(Integer.valueOf(data.ver)), DBUpdateDao.Properties.Flavor.a(data.flavor), DBUpdateDao.Properties.Platforms.a(appPlatforms));
+        install = this.database.findFirst(FirmwareUpdate.class, DBUpdateDao.Properties.Version_id.eq(Integer.valueOf(data.ver)), DBUpdateDao.Properties.Flavor.eq(data.flavor), DBUpdateDao.Properties.Platforms.eq(appPlatforms));
         if (null == install) {
             install = new FirmwareUpdate();
             install.version_id = data.ver;
@@ -212,11 +218,11 @@ public final class UpdateManager implements UpdateScheduler {
         this.database.delete(install);
 
         for (NewsItem i : data.news) {
-            LanguageInfo language = this.database.findFirst(LanguageInfo.class, DBUpdateNewsDao.Properties.UpdateId.a(install.getId()), DBUpdateNewsDao.Properties.UpdateId.a(i.lang));
+            LanguageInfo language = this.database.findFirst(LanguageInfo.class, DBUpdateNewsDao.Properties.UpdateId.eq(install.getId()), DBUpdateNewsDao.Properties.Lang.eq(i.lang));
             if (null == language) {
                 language = new LanguageInfo();
                 if (install == null) {
-                    throw new epx("To-one property 'updateId' has not-null constraint; cannot set to-one to null");
+                    throw new DaoException("To-one property 'updateId' has not-null constraint; cannot set to-one to null");
                 }
                 synchronized (language) {
                     language.dbUpdate = install;

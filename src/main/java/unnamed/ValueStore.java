@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-
 import java.util.List;
 import java.util.Map;
 
