@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Opens the app's screens.
+ */
+public interface ActivityHook {
+    void bind(Activity activity);
+
+    String getTag();
+
+    void attach();
+}

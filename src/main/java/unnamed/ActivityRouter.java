@@ -1,0 +1,33 @@
+package unnamed;
+
+import io.reactivex.subjects.BehaviorSubject;
+import java.util.HashMap;
+
+/**
+ * Chooses, creates and switches the media players.
+ */
+public interface ActivityRouter {
+    void setPlayerClass(Class<? extends Player> playerClass);
+
+    void registerPlayer(String id, int nameResId, Class<? extends Player> playerClass);
+
+    HashMap<String, PlayerEntry> getPlayers();
+
+    String getCurrentPlayerId();
+
+    Player getCurrentPlayer();
+
+    Player replacePlayer2(Player current, Class<? extends Player> playerClass);
+
+    Player setCurrentPlayer2(Player player);
+
+    void saveCurrentPlayer2();
+
+    Player getPlayer(String playerId);
+
+    Player getPlayerOf(Class<? extends Player> playerClass);
+
+    BehaviorSubject<StatusInfo> getPlayerStatusEvents();
+
+    BehaviorSubject<Named> getPlayerEvents();
+}

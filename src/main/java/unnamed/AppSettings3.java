@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * The app's settings and profiles as the screens and services use them.
+ */
+public interface AppSettings3 {
+    boolean isUdpxyEnabled();
+
+    String getUdpxyUrl();
+
+    String getOverwriteStreamProtocol();
+
+    int getVideoAspectRatio();
+
+    void restoreProfile();
+
+    NetworkSettings getSettings();
+
+    Row getRecord(Class<? extends Row> cls);
+
+    boolean isSdkSupported();
+
+    PlayerSettings getPlayerSettings(Player p);
+
+    UpdateSchedule getUpdateSchedule();
+
+    void selectProfile(Long id);
+
+    ProfileRecord createDefaultProfile();
+
+    void deleteProfile(Long id);
+
+    ProfileRecord getCurrentProfile();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reads a duration written as text.
+ */
+public interface DurationParserContract {
+    long parseDuration2(String text);
+}

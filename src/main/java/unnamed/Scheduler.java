@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Plans the periodic background work.
+ */
+public interface Scheduler {
+    void schedule();
+}

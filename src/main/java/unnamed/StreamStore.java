@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * The storage that the portal page sees as its file system.
+ */
+public interface StreamStore {
+    List<StorageVolume> list2();
+
+    InputStream open2(String path) throws IOException;
+
+    boolean save(String forwardFileName, String path, MountSpec spec) throws IOException;
+
+    boolean exists(String path);
+
+    boolean isDirectory(String path);
+
+    String readText(String text);
+
+    DirectoryListing stat(String url);
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+/**
+ * Facts about the video that plays.
+ */
+public interface VideoInfo2 {
+    int getMode();
+
+    void setMode(int mode);
+
+    int getScale();
+
+    void setScale(int scale);
+
+    int getRotation();
+
+    void setRotation(int rotation);
+
+    int getZoom();
+
+    void setZoom(int zoom);
+
+    int getQuality();
+
+    void setQuality(int quality);
+
+    boolean isFullscreen();
+
+    void setFullscreen(boolean fullscreen);
+
+    int getWidth();
+
+    void setWidth(int width);
+
+    int getHeight();
+
+    void setHeight(int height);
+
+    int getDisplayWidth();
+
+    void setDisplayWidth(int displayWidth);
+
+    int getDisplayHeight();
+
+    void setDisplayHeight(int displayHeight);
+
+    int getInitialized();
+
+    void markInitialized();
+
+    int getReady();
+
+    void markReady();
+
+    String getSourcePath();
+
+    void setSourcePath(String sourcePath);
+
+    String getSourceName();
+
+    void setSourceName(String sourceName);
+
+    void setMuted(boolean muted);
+
+    void setExtra(String extra);
+}
