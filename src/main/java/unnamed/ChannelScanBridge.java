@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import com.annimon.stream.Stream;
 import timber.log.Timber;
 import android.webkit.JavascriptInterface;
@@ -283,9 +284,9 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
 
     final class ScanType {
 
-        @JsonKey(value = "name")
+        @SerializedName(value = "name")
         String name;
-        @JsonKey(value = "type")
+        @SerializedName(value = "type")
         int type;
 
         ScanType(String name, int type) {
@@ -296,7 +297,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
 
     static final class EpgRequest {
 
-        @JsonKey(value = "events")
+        @SerializedName(value = "events")
         List<Object> events;
 
         EpgRequest() {
@@ -309,7 +310,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
      */
     final class ChannelStore {
 
-        @JsonKey(value = "channels")
+        @SerializedName(value = "channels")
         final List<ChannelInfo> channels = new ArrayList<>();
 
         final void clear() {
@@ -321,13 +322,13 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
 
     final class ScanProgress {
 
-        @JsonKey(value = "frequency")
+        @SerializedName(value = "frequency")
         int frequency;
 
-        @JsonKey(value = "progress")
+        @SerializedName(value = "progress")
         int progress;
 
-        @JsonKey(value = "state")
+        @SerializedName(value = "state")
         String state;
 
         ScanProgress(Source.Metrics metrics) {
@@ -351,22 +352,22 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
 
     class ScanParams {
 
-        @JsonKey(value = "networkId")
+        @SerializedName(value = "networkId")
         int networkId;
 
-        @JsonKey(value = "frequency")
+        @SerializedName(value = "frequency")
         String frequency;
 
-        @JsonKey(value = "type")
+        @SerializedName(value = "type")
         int type;
 
-        @JsonKey(value = "symRate")
+        @SerializedName(value = "symRate")
         String symRate;
 
-        @JsonKey(value = "modulation")
+        @SerializedName(value = "modulation")
         String modulation;
 
-        @JsonKey(value = "scanMode")
+        @SerializedName(value = "scanMode")
         int scanMode;
 
 
@@ -374,34 +375,34 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
 
     static final class ChannelInfo {
 
-        @JsonKey(value = "id")
+        @SerializedName(value = "id")
         int channelId;
 
-        @JsonKey(value = "name")
+        @SerializedName(value = "name")
         String channelName;
 
-        @JsonKey(value = "frequency")
+        @SerializedName(value = "frequency")
         int frequency;
 
-        @JsonKey(value = "channel_number")
+        @SerializedName(value = "channel_number")
         String channelNumber;
 
-        @JsonKey(value = "isRadio")
+        @SerializedName(value = "isRadio")
         boolean isRadio = false;
 
-        @JsonKey(value = "frontendIndex")
+        @SerializedName(value = "frontendIndex")
         int frontendIndex;
 
-        @JsonKey(value = "polarization")
+        @SerializedName(value = "polarization")
         String polarization;
 
-        @JsonKey(value = "symbolRate")
+        @SerializedName(value = "symbolRate")
         int symbolRate;
 
-        @JsonKey(value = "scrambled")
+        @SerializedName(value = "scrambled")
         boolean scrambled = false;
 
-        @JsonKey(value = "provider")
+        @SerializedName(value = "provider")
         String provider;
 
         /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import com.annimon.stream.Optional;
 import android.webkit.JavascriptInterface;
 
@@ -101,13 +102,13 @@ public class DisplayBridge extends SystemBridge {
 
     static final class LedState {
 
-        @JsonKey(value = "mode")
+        @SerializedName(value = "mode")
         int mode;
 
-        @JsonKey(value = "levelBase")
+        @SerializedName(value = "levelBase")
         int levelBase;
 
-        @JsonKey(value = "levelBlink")
+        @SerializedName(value = "levelBlink")
         int levelBlink;
 
 
@@ -123,10 +124,10 @@ public class DisplayBridge extends SystemBridge {
 
     static final class HlsInfo {
 
-        @JsonKey(value = "variants")
+        @SerializedName(value = "variants")
         List<String> variants;
 
-        @JsonKey(value = "currentVariant")
+        @SerializedName(value = "currentVariant")
         public int currentVariant = 0;
 
         HlsInfo() {

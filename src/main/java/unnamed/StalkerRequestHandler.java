@@ -128,20 +128,20 @@ final class StalkerRequestHandler extends PortalRequestHandler {
                     channelCallback.setListType(1);
                     channelCallback.finishLoading();
                     vodItemEnvelope = jsonParser.fromJson(url, new TypeToken<PagedEnvelope<Channel>>() {
-                    }.b);
+                    }.getType());
                     if (vodItemEnvelope == null) {
                         Timber.e("Cannot parse stalker answer");
                         return;
                     }
                     var channels = Optional.ofNullable(vodItemEnvelope)
                             .map(PagedEnvelope::getJs).map(PageResult::getData);
-                    channels.a(this::handleChannels);
+                    channels.ifPresent(this::handleChannels);
                     return;
                 case "?type=vod&action=get_ordered_list":
                     channelCallback.setListType(2);
                     channelCallback.finishLoading();
                     vodItemEnvelope = jsonParser.fromJson(url, new TypeToken<PagedEnvelope<VodItem>>() {
-                    }.b);
+                    }.getType());
                     if (vodItemEnvelope == null) {
                         Timber.e("Cannot parse stalker answer");
                     } else {
@@ -159,7 +159,7 @@ final class StalkerRequestHandler extends PortalRequestHandler {
                     var actionInfo = Optional.ofNullable(jsonParser.fromJson(url, ActionResponse.class))
                             .map(ActionResponse::getJs)
                             .map(StatusInfo::getStatus);
-                    actionInfo.a(StalkerRequestHandler::isLoginRequired).a(status -> {
+                    actionInfo.filter(StalkerRequestHandler::isLoginRequired).ifPresent(status -> {
                         showAuthDialog(realUrl, response, status);
                     });
             }

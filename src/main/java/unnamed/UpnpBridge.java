@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import com.annimon.stream.Stream;
@@ -144,13 +145,13 @@ public class UpnpBridge extends CapabilityBridgeBase {
     }
 
     final class DidlItem {
-        @JsonField(name = "Resources")
+        @SerializedName("Resources")
         List<Object> resources = new ArrayList<>();
-        @JsonField(name = "ID")
+        @SerializedName("ID")
         String id;
-        @JsonField(name = "Title")
+        @SerializedName("Title")
         String title;
-        @JsonField(name = "ContentType")
+        @SerializedName("ContentType")
         int contentType;
 
         DidlItem(String id, String title, int contentType) {
@@ -161,9 +162,9 @@ public class UpnpBridge extends CapabilityBridgeBase {
     }
 
     static final class ServerInfo {
-        @JsonField(name = "FriendlyName")
+        @SerializedName("FriendlyName")
         String friendlyName;
-        @JsonField(name = "UDN")
+        @SerializedName("UDN")
         String udn;
 
         ServerInfo(DeviceEvent event) {

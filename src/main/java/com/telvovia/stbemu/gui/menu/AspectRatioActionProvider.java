@@ -10,8 +10,7 @@ import androidx.annotation.Keep;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.ActionProvider;
+import androidx.core.view.ActionProvider;
 import unnamed.ActivityRouter;
 import unnamed.EntityStore;
 import unnamed.EventBus;

@@ -17,7 +17,7 @@ import unnamed.EventBus;
 import unnamed.MediaPlayerEntry;
 import unnamed.Player;
 import unnamed.PopupButtonController;
-import unnamed.ActionProvider;
+import androidx.core.view.ActionProvider;
 import com.annimon.stream.Stream;
 
 @Keep

@@ -11,8 +11,7 @@ import androidx.annotation.Keep;
 import com.telvovia.stbemu.database.DBProfileDao;
 
 import java.util.concurrent.atomic.AtomicInteger;
-
-import unnamed.ActionProvider;
+import androidx.core.view.ActionProvider;
 import unnamed.ActivityHook;
 import unnamed.AppSettings3;
 import unnamed.EntityStore;

@@ -9,8 +9,7 @@ import android.view.View;
 import androidx.annotation.Keep;
 
 import java.util.concurrent.atomic.AtomicInteger;
-
-import unnamed.ActionProvider;
+import androidx.core.view.ActionProvider;
 import unnamed.ActivityRouter;
 import unnamed.EventBus;
 import unnamed.Player;
