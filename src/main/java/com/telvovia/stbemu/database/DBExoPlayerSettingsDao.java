@@ -2,11 +2,14 @@ package com.telvovia.stbemu.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.DaoSession;
 import unnamed.ExoPlayerSettings;
 
@@ -46,11 +49,7 @@ public class DBExoPlayerSettingsDao extends AbstractDao<ExoPlayerSettings, Long>
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ExoPlayerSettings entity) {
-        stmt.clearBindings();
-        Long id = entity.id;
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -2,11 +2,14 @@ package com.telvovia.stbemu.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.DaoSession;
 import unnamed.MpvPlayerSettings;
 
@@ -91,47 +94,7 @@ public class DBMpvPlayerSettingsDao extends AbstractDao<MpvPlayerSettings, Long>
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MpvPlayerSettings entity) {
-        stmt.clearBindings();
-        Long id = entity.id;
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        Boolean hardware_decoding = entity.hardware_decoding;
-        if (hardware_decoding != null) {
-            stmt.bindLong(2, hardware_decoding ? 1L : 0L);
-        }
-        String video_debanding = entity.video_debanding;
-        if (video_debanding != null) {
-            stmt.bindString(3, video_debanding);
-        }
-        String video_sync = entity.video_sync;
-        if (video_sync != null) {
-            stmt.bindString(4, video_sync);
-        }
-        Boolean video_interpolation = entity.video_interpolation;
-        if (video_interpolation != null) {
-            stmt.bindLong(5, video_interpolation ? 1L : 0L);
-        }
-        Boolean gpu_debug = entity.gpu_debug;
-        if (gpu_debug != null) {
-            stmt.bindLong(6, gpu_debug ? 1L : 0L);
-        }
-        Boolean video_fast_decode = entity.video_fast_decode;
-        if (video_fast_decode != null) {
-            stmt.bindLong(7, video_fast_decode ? 1L : 0L);
-        }
-        String video_scale = entity.video_scale;
-        if (video_scale != null) {
-            stmt.bindString(8, video_scale);
-        }
-        String video_downscale = entity.video_downscale;
-        if (video_downscale != null) {
-            stmt.bindString(9, video_downscale);
-        }
-        String video_tscale = entity.video_tscale;
-        if (video_tscale != null) {
-            stmt.bindString(10, video_tscale);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

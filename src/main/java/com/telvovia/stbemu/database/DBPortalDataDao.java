@@ -2,14 +2,18 @@ package com.telvovia.stbemu.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.List;
+
 import unnamed.DaoSession;
 import unnamed.PortalData;
 
@@ -70,27 +74,7 @@ public class DBPortalDataDao extends AbstractDao<PortalData, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, PortalData entity) {
-        stmt.clearBindings();
-        Long id = entity.id;
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String tag = entity.tag;
-        if (tag != null) {
-            stmt.bindString(2, tag);
-        }
-        String name = entity.name;
-        if (name != null) {
-            stmt.bindString(3, name);
-        }
-        String value = entity.value;
-        if (value != null) {
-            stmt.bindString(4, value);
-        }
-        Long profileId = entity.profileId;
-        if (profileId != null) {
-            stmt.bindLong(5, profileId);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -2,14 +2,18 @@ package com.telvovia.stbemu.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.List;
+
 import unnamed.DaoSession;
 import unnamed.ProfileChannel;
 
@@ -66,24 +70,7 @@ public class DBProfileChannelDao extends AbstractDao<ProfileChannel, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProfileChannel entity) {
-        stmt.clearBindings();
-        Long id = entity.id;
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        Integer channel_num = entity.channel_num;
-        if (channel_num != null) {
-            stmt.bindLong(2, channel_num);
-        }
-        String media_player = entity.media_player;
-        if (media_player != null) {
-            stmt.bindString(3, media_player);
-        }
-        Integer type = entity.type;
-        if (type != null) {
-            stmt.bindLong(4, type);
-        }
-        stmt.bindLong(5, entity.profileId);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -2,11 +2,14 @@ package com.telvovia.stbemu.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.DaoSession;
 import unnamed.RemoteKey;
 
@@ -68,28 +71,7 @@ public class DBRcKeyDao extends AbstractDao<RemoteKey, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, RemoteKey entity) {
-        stmt.clearBindings();
-        Long id = entity.id;
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        Integer key = entity.key;
-        if (key != null) {
-            stmt.bindLong(2, key);
-        }
-        String action = entity.action;
-        if (action != null) {
-            stmt.bindString(3, action);
-        }
-        Boolean is_long_press = entity.is_long_press;
-        if (is_long_press != null) {
-            stmt.bindLong(4, is_long_press ? 1L : 0L);
-        }
-        Boolean is_default = entity.is_default;
-        if (is_default != null) {
-            stmt.bindLong(5, is_default ? 1L : 0L);
-        }
-        stmt.bindLong(6, entity.remoteControlId);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -2,11 +2,14 @@ package com.telvovia.stbemu.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.DaoSession;
 import unnamed.RemoteControl;
 
@@ -56,19 +59,7 @@ public class DBRemoteControlDao extends AbstractDao<RemoteControl, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, RemoteControl entity) {
-        stmt.clearBindings();
-        Long id = entity.id;
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String name = entity.name;
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
-        String descriptor = entity.descriptor;
-        if (descriptor != null) {
-            stmt.bindString(3, descriptor);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -2,11 +2,14 @@ package com.telvovia.stbemu.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.DaoSession;
 import unnamed.NetworkSettings;
 
@@ -291,207 +294,7 @@ public class DBSettingsDao extends AbstractDao<NetworkSettings, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, NetworkSettings entity) {
-        stmt.clearBindings();
-        Long id = entity.id;
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        Long profile_id = entity.profile_id;
-        if (profile_id != null) {
-            stmt.bindLong(2, profile_id);
-        }
-        Boolean debug_threads = entity.debug_threads;
-        if (debug_threads != null) {
-            stmt.bindLong(3, debug_threads ? 1L : 0L);
-        }
-        Boolean debug_resources = entity.debug_resources;
-        if (debug_resources != null) {
-            stmt.bindLong(4, debug_resources ? 1L : 0L);
-        }
-        Boolean debug_stub = entity.debug_stub;
-        if (debug_stub != null) {
-            stmt.bindLong(5, debug_stub ? 1L : 0L);
-        }
-        Boolean debug_injections = entity.debug_injections;
-        if (debug_injections != null) {
-            stmt.bindLong(6, debug_injections ? 1L : 0L);
-        }
-        Integer app_prev_version_code = entity.app_prev_version_code;
-        if (app_prev_version_code != null) {
-            stmt.bindLong(7, app_prev_version_code);
-        }
-        Integer app_version_code = entity.app_version_code;
-        if (app_version_code != null) {
-            stmt.bindLong(8, app_version_code);
-        }
-        String app_mod_version = entity.app_mod_version;
-        if (app_mod_version != null) {
-            stmt.bindString(9, app_mod_version);
-        }
-        String app_language = entity.app_language;
-        if (app_language != null) {
-            stmt.bindString(10, app_language);
-        }
-        Boolean settings_password_protection = entity.settings_password_protection;
-        if (settings_password_protection != null) {
-            stmt.bindLong(11, settings_password_protection ? 1L : 0L);
-        }
-        String settings_password = entity.settings_password;
-        if (settings_password != null) {
-            stmt.bindString(12, settings_password);
-        }
-        Integer controls_display_timeout = entity.controls_display_timeout;
-        if (controls_display_timeout != null) {
-            stmt.bindLong(13, controls_display_timeout);
-        }
-        Boolean autostart_on_boot = entity.autostart_on_boot;
-        if (autostart_on_boot != null) {
-            stmt.bindLong(14, autostart_on_boot ? 1L : 0L);
-        }
-        Boolean rc_enabled = entity.rc_enabled;
-        if (rc_enabled != null) {
-            stmt.bindLong(15, rc_enabled ? 1L : 0L);
-        }
-        String rc_device_name = entity.rc_device_name;
-        if (rc_device_name != null) {
-            stmt.bindString(16, rc_device_name);
-        }
-        String rc_password = entity.rc_password;
-        if (rc_password != null) {
-            stmt.bindString(17, rc_password);
-        }
-        Integer video_aspect_ratio = entity.video_aspect_ratio;
-        if (video_aspect_ratio != null) {
-            stmt.bindLong(18, video_aspect_ratio);
-        }
-        Boolean hide_navigation_bar = entity.hide_navigation_bar;
-        if (hide_navigation_bar != null) {
-            stmt.bindLong(19, hide_navigation_bar ? 1L : 0L);
-        }
-        Boolean always_show_overlay_buttons = entity.always_show_overlay_buttons;
-        if (always_show_overlay_buttons != null) {
-            stmt.bindLong(20, always_show_overlay_buttons ? 1L : 0L);
-        }
-        String screen_orientation = entity.screen_orientation;
-        if (screen_orientation != null) {
-            stmt.bindString(21, screen_orientation);
-        }
-        Boolean pause_media_in_background = entity.pause_media_in_background;
-        if (pause_media_in_background != null) {
-            stmt.bindLong(22, pause_media_in_background ? 1L : 0L);
-        }
-        Integer activity_hardware_acceleration = entity.activity_hardware_acceleration;
-        if (activity_hardware_acceleration != null) {
-            stmt.bindLong(23, activity_hardware_acceleration);
-        }
-        Boolean network_enable_cache = entity.network_enable_cache;
-        if (network_enable_cache != null) {
-            stmt.bindLong(24, network_enable_cache ? 1L : 0L);
-        }
-        Integer network_cache_size = entity.network_cache_size;
-        if (network_cache_size != null) {
-            stmt.bindLong(25, network_cache_size);
-        }
-        Boolean javascript_show_alert = entity.javascript_show_alert;
-        if (javascript_show_alert != null) {
-            stmt.bindLong(26, javascript_show_alert ? 1L : 0L);
-        }
-        Integer soft_keyboard_im = entity.soft_keyboard_im;
-        if (soft_keyboard_im != null) {
-            stmt.bindLong(27, soft_keyboard_im);
-        }
-        Integer keyboard_type = entity.keyboard_type;
-        if (keyboard_type != null) {
-            stmt.bindLong(28, keyboard_type);
-        }
-        String keyboard_pos = entity.keyboard_pos;
-        if (keyboard_pos != null) {
-            stmt.bindString(29, keyboard_pos);
-        }
-        String keyboard_languages = entity.keyboard_languages;
-        if (keyboard_languages != null) {
-            stmt.bindString(30, keyboard_languages);
-        }
-        String keyboard_active_language = entity.keyboard_active_language;
-        if (keyboard_active_language != null) {
-            stmt.bindString(31, keyboard_active_language);
-        }
-        Boolean keyboard_show_focus = entity.keyboard_show_focus;
-        if (keyboard_show_focus != null) {
-            stmt.bindLong(32, keyboard_show_focus ? 1L : 0L);
-        }
-        Integer keyboard_size = entity.keyboard_size;
-        if (keyboard_size != null) {
-            stmt.bindLong(33, keyboard_size);
-        }
-        Boolean ijk_use_mediacodec = entity.ijk_use_mediacodec;
-        if (ijk_use_mediacodec != null) {
-            stmt.bindLong(34, ijk_use_mediacodec ? 1L : 0L);
-        }
-        Boolean ijk_mediacodec_auto_rotate = entity.ijk_mediacodec_auto_rotate;
-        if (ijk_mediacodec_auto_rotate != null) {
-            stmt.bindLong(35, ijk_mediacodec_auto_rotate ? 1L : 0L);
-        }
-        Boolean ijk_frame_drop = entity.ijk_frame_drop;
-        if (ijk_frame_drop != null) {
-            stmt.bindLong(36, ijk_frame_drop ? 1L : 0L);
-        }
-        Boolean ijk_opensles_enabled = entity.ijk_opensles_enabled;
-        if (ijk_opensles_enabled != null) {
-            stmt.bindLong(37, ijk_opensles_enabled ? 1L : 0L);
-        }
-        String ijk_pixel_format = entity.ijk_pixel_format;
-        if (ijk_pixel_format != null) {
-            stmt.bindString(38, ijk_pixel_format);
-        }
-        Integer ijk_max_fps = entity.ijk_max_fps;
-        if (ijk_max_fps != null) {
-            stmt.bindLong(39, ijk_max_fps);
-        }
-        Integer ijk_safe_mode = entity.ijk_safe_mode;
-        if (ijk_safe_mode != null) {
-            stmt.bindLong(40, ijk_safe_mode);
-        }
-        Integer ijk_analyze_duration = entity.ijk_analyze_duration;
-        if (ijk_analyze_duration != null) {
-            stmt.bindLong(41, ijk_analyze_duration);
-        }
-        Integer ijk_probe_size = entity.ijk_probe_size;
-        if (ijk_probe_size != null) {
-            stmt.bindLong(42, ijk_probe_size);
-        }
-        String ijk_fflags = entity.ijk_fflags;
-        if (ijk_fflags != null) {
-            stmt.bindString(43, ijk_fflags);
-        }
-        String ijk_user_agent = entity.ijk_user_agent;
-        if (ijk_user_agent != null) {
-            stmt.bindString(44, ijk_user_agent);
-        }
-        Boolean ijk_inf_buffer = entity.ijk_inf_buffer;
-        if (ijk_inf_buffer != null) {
-            stmt.bindLong(45, ijk_inf_buffer ? 1L : 0L);
-        }
-        Integer browser_scaling_method = entity.browser_scaling_method;
-        if (browser_scaling_method != null) {
-            stmt.bindLong(46, browser_scaling_method);
-        }
-        Boolean recommendations_service_enabled = entity.recommendations_service_enabled;
-        if (recommendations_service_enabled != null) {
-            stmt.bindLong(47, recommendations_service_enabled ? 1L : 0L);
-        }
-        Boolean upnp_enabled = entity.upnp_enabled;
-        if (upnp_enabled != null) {
-            stmt.bindLong(48, upnp_enabled ? 1L : 0L);
-        }
-        Boolean firstStart = entity.firstStart;
-        if (firstStart != null) {
-            stmt.bindLong(49, firstStart ? 1L : 0L);
-        }
-        Boolean pip_mode_on_pause = entity.pip_mode_on_pause;
-        if (pip_mode_on_pause != null) {
-            stmt.bindLong(50, pip_mode_on_pause ? 1L : 0L);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

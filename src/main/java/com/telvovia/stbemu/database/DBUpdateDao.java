@@ -2,11 +2,14 @@ package com.telvovia.stbemu.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.DaoSession;
 import unnamed.FirmwareUpdate;
 
@@ -81,39 +84,7 @@ public class DBUpdateDao extends AbstractDao<FirmwareUpdate, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, FirmwareUpdate entity) {
-        stmt.clearBindings();
-        Long id = entity.id;
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        Integer version_id = entity.version_id;
-        if (version_id != null) {
-            stmt.bindLong(2, version_id);
-        }
-        String version_name = entity.version_name;
-        if (version_name != null) {
-            stmt.bindString(3, version_name);
-        }
-        String flavor = entity.flavor;
-        if (flavor != null) {
-            stmt.bindString(4, flavor);
-        }
-        String platforms = entity.platforms;
-        if (platforms != null) {
-            stmt.bindString(5, platforms);
-        }
-        Long update_size = entity.update_size;
-        if (update_size != null) {
-            stmt.bindLong(6, update_size);
-        }
-        String hash = entity.hash;
-        if (hash != null) {
-            stmt.bindString(7, hash);
-        }
-        Boolean is_ignored = entity.is_ignored;
-        if (is_ignored != null) {
-            stmt.bindLong(8, is_ignored ? 1L : 0L);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
