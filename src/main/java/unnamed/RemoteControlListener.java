@@ -77,7 +77,7 @@ final class RemoteControlListener {
                         if (keyboardKey && "press".equals(object.getString("action"))) {
                             int keycode = object.getInt("keycode");
                             int metaState = object.getInt("metaState");
-                            button = KeyCodeMapper.keyToButton(keycode, metaState);
+                            button = KeyMapper.keyToButton(keycode, metaState);
                         } else if ("pingRequest".equals(msgType)) {
                             JSONObject pingResponse = new JSONObject();
                             pingResponse.put("msgType", "pingResponse");
