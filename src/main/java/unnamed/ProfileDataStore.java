@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+import org.greenrobot.greendao.query.QueryBuilder;
 import com.annimon.stream.function.Supplier;
 import com.annimon.stream.function.Consumer;
 import com.annimon.stream.function.Function;
@@ -11,8 +13,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicReference;
 
 final class ProfileDataStore implements DataStore {
     private final Map<String, String> fixedValues = new HashMap<>();
@@ -81,10 +81,10 @@ final class ProfileDataStore implements DataStore {
 
     @Override
     public final boolean clear() {
-        List<PortalData> dataValues = ((eqv<PortalData>) host.injector.query(PortalData.class).b())
-                                              .a(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
+        List<PortalData> dataValues = ((QueryBuilder<PortalData>) host.injector.query(PortalData.class).get())
+                                              .where(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
                                                  DBPortalDataDao.Properties.Tag.eq(tag))
-                                              .b();
+                                              .list();
         host.injector.deleteAll(dataValues);
         return true;
     }
@@ -92,19 +92,19 @@ final class ProfileDataStore implements DataStore {
     @SuppressWarnings("ConstantConditions")
     @Override
     public final boolean remove(String key) {
-        PortalData dataValue = ((eqv<PortalData>) host.injector.query(PortalData.class).b())
-                                       .a(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
+        PortalData dataValue = ((QueryBuilder<PortalData>) host.injector.query(PortalData.class).get())
+                                       .where(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
                                           DBPortalDataDao.Properties.Tag.eq(tag),
                                           DBPortalDataDao.Properties.Name.eq(key))
-                                       .c();
+                                       .unique();
         if(dataValue != null) {
             host.injector.delete(dataValue);
         }
         return true;
     }
 
-    private eqv<PortalData> buildNameQuery(String key, eqv<PortalData> context) {
-        return context.a(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
+    private QueryBuilder<PortalData> buildNameQuery(String key, QueryBuilder<PortalData> context) {
+        return context.where(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
                          DBPortalDataDao.Properties.Tag.eq(tag),
                          DBPortalDataDao.Properties.Name.eq(key));
     }
@@ -118,8 +118,8 @@ final class ProfileDataStore implements DataStore {
         if (fixedValue.isPresent() || !listener.isPresent()) {
             try {
                 Optional<PortalData> currentValue = host.injector.query(PortalData.class)
-                                                           .map((Function<eqv<PortalData>, eqv<PortalData>>) q -> buildNameQuery(key, q))
-                                                           .map((Function<eqv<PortalData>, PortalData>) eqv::c);
+                                                           .map((Function<QueryBuilder<PortalData>, QueryBuilder<PortalData>>) q -> buildNameQuery(key, q))
+                                                           .map((Function<QueryBuilder<PortalData>, PortalData>) QueryBuilder::unique);
 
                 PortalData data;
                 if (currentValue.isPresent()) {
@@ -145,46 +145,19 @@ final class ProfileDataStore implements DataStore {
 
     @Override
     public final Collection getValues() {
-        equ query = ((eqv<PortalData>) host.injector.query(PortalData.class).b())
-                            .a(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
+        List<PortalData> rows = ((QueryBuilder<PortalData>) host.injector.query(PortalData.class).get())
+                            .where(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
                                DBPortalDataDao.Properties.Tag.eq(tag))
-                            .a();
-        if (query.h == null) {
-            query.h = new eqz<>(query, fbu.b());
+                            .list();
+        List<String> values = new ArrayList<>();
+        for (PortalData row : rows) {
+            values.add(row.getValue());
         }
-        exk values = query.h.a();
-        eyd valueMapper = (eyd<PortalData, String>) PortalData::getValue;
-        fbj blocking = fbj.a(exk.b(new eyk<>(values, valueMapper)).a(eyq.a()));
-        exk listSource = blocking.a.a(new eyp()).a(eyn.a());
-        // Blocks until the mapped values have been collected into a list
-        AtomicReference result = new AtomicReference<>();
-        AtomicReference failure = new AtomicReference<>();
-        CountDownLatch latch = new CountDownLatch(1);
-        exr subscription = exk.a(new fbj$1(blocking, latch, failure, result), listSource);
-        if (latch.getCount() != 0L) {
-            try {
-                latch.await();
-            } catch (InterruptedException e) {
-                subscription.E_();
-                Thread.currentThread().interrupt();
-                throw new IllegalStateException("Interrupted while waiting for subscription to complete.", e);
-            }
-        }
-        if (failure.get() != null) {
-            Throwable e = (Throwable) failure.get();
-            if (e instanceof RuntimeException) {
-                throw (RuntimeException) e;
-            }
-            if (e instanceof Error) {
-                throw (Error) e;
-            }
-            throw new RuntimeException(e);
-        }
-        return (List) result.get();
+        return values;
     }
 
-    private eqv<PortalData> filterByName(String key, eqv<PortalData> context) {
-        return context.a(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
+    private QueryBuilder<PortalData> filterByName(String key, QueryBuilder<PortalData> context) {
+        return context.where(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
                          DBPortalDataDao.Properties.Tag.eq(tag),
                          DBPortalDataDao.Properties.Name.eq(key));
     }
@@ -197,8 +170,8 @@ final class ProfileDataStore implements DataStore {
         Optional<PortalData> property;
         try {
             property = host.injector.query(PortalData.class)
-                                    .map((Function<eqv<PortalData>, eqv<PortalData>>) q -> filterByName(in, q))
-                                    .map((Function<eqv<PortalData>, PortalData>) eqv::c);
+                                    .map((Function<QueryBuilder<PortalData>, QueryBuilder<PortalData>>) q -> filterByName(in, q))
+                                    .map((Function<QueryBuilder<PortalData>, PortalData>) QueryBuilder::unique);
         } catch (IllegalArgumentException e) {
             Timber.d("Cannot log data for profile: %s, tag: %s, name: %s", host.device.getProfileId(), tag, in);
             return "";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import io.reactivex.SingleEmitter;
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -58,12 +59,11 @@ public class WebWindowBridge2 extends BrowserBridge {
 
     @JavascriptInterface
     public String getCurrWebUrl() {
-        dac urlSource = dac.a(1)
-                         .a(dam.a())
-                         .b(integer -> fetchCurrentUrl(integer))
-                         .b(s -> openPopup(s));
-        dbn.a("", "defaultItem is null");
-        return (String) dfx.a(new deg(urlSource, "")).a();
+        Observable<String> urlSource = Observable.just(1)
+                         .observeOn(AndroidSchedulers.mainThread())
+                         .map(integer -> fetchCurrentUrl(integer))
+                         .map(s -> openPopup(s));
+        return urlSource.last("").blockingGet();
     }
 
     private String fetchCurrentUrl(Integer integer) throws Exception {
@@ -279,7 +279,7 @@ public class WebWindowBridge2 extends BrowserBridge {
     @Deprecated
     public void VkSetFocus(boolean has) {
         (new Object[1])[0] = has;
-        getSessionSettings().getActiveWindow().a((Consumer<WebView2>) WebView2::requestFocus);
+        getSessionSettings().getActiveWindow().ifPresent((Consumer<WebView2>) WebView2::requestFocus);
     }
 
     @JavascriptInterface

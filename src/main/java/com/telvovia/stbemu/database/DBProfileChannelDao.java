@@ -2,7 +2,6 @@ package com.telvovia.stbemu.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -11,9 +10,7 @@ import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
-
 import java.util.List;
-
 import unnamed.DaoSession;
 import unnamed.ProfileChannel;
 
