@@ -49,8 +49,8 @@ public final class PlayerManager implements ActivityRouter {
         // Putting an id that already exists replaces the earlier entry, so a later registerPlayer
         // call with "internal" wins.
         players.put("internal", new PlayerInfo(context, MediaPlayerEngine.class, R.string.internal_player_name));
-        players.put("external", new PlayerInfo(context, ExternalPlayer.class, R.string.external_player_name));
-        players.put("auto", new PlayerInfo(context, AutoPlayer.class, R.string.auto_player_name));
+        players.put("external", new PlayerInfo(context, ExternalIntentPlayer.class, R.string.external_player_name));
+        players.put("auto", new PlayerInfo(context, MultiBackendPlayer.class, R.string.auto_player_name));
         ChannelCallback iplaylist = playlist;
         // Each change of playlist item may switch engines, as decided in onPlaylistItemChanged.
         iplaylist.getItems().c(item -> {
