@@ -9,10 +9,6 @@ public class BindableValue<T> extends BindableModel {
         mValue = value;
     }
 
-    public T get() {
-        return mValue;
-    }
-
     public void set(T value) {
         if (value != mValue) {
             mValue = value;

@@ -108,10 +108,6 @@ public abstract class ViewDataBinding {
         }
     }
 
-    public void e() {
-        executePendingBindings();
-    }
-
     protected void requestRebind() {
         if (mContainingBinding != null) {
             mContainingBinding.requestRebind();
