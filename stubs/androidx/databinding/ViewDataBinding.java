@@ -101,6 +101,13 @@ public abstract class ViewDataBinding {
         return d();
     }
 
+    /** Stops watching every model, so the binding can be dropped. */
+    public void unbind() {
+        for (int i = 0; i < mObserved.length; i++) {
+            updateRegistration(i, null);
+        }
+    }
+
     public void executePendingBindings() {
         mPendingRebind = false;
         if (hasPendingBindings()) {

@@ -8,4 +8,12 @@ public abstract class EventBus {
     public static EventBus instance;
 
     public abstract EntityStore getEntityStore();
+
+    /** Fills the injected fields of a screen, fragment, adapter, receiver or service. */
+    public abstract void inject(Object target);
+
+    /** The name most callers use for {@link #inject(Object)}. */
+    public final void register(Object target) {
+        inject(target);
+    }
 }

@@ -5,7 +5,7 @@ import com.telvovia.stbemu.database.DBSettingsDao;
 /**
  * The app-wide settings: the one "settings" row.
  */
-public class NetworkSettings extends BaseRecord {
+public class NetworkSettings extends BaseRecord implements SettingsStore {
     public Long id;
     public Long profile_id;
     public Boolean debug_threads;
@@ -56,6 +56,7 @@ public class NetworkSettings extends BaseRecord {
     public Boolean upnp_enabled;
     public Boolean firstStart;
     public Boolean pip_mode_on_pause;
+    public String temp_dir_for_updates;
 
     public transient DaoSession daoSession;
     public transient DBSettingsDao myDao;
@@ -74,5 +75,70 @@ public class NetworkSettings extends BaseRecord {
             throw new org.greenrobot.greendao.DaoException("Entity is detached from DAO context");
         }
         myDao.save(this);
+    }
+
+    @Override
+    public NetworkSettings getCommonSettings() {
+        return this;
+    }
+
+    /** The update settings row, loaded through the app's record store. */
+    @Override
+    public UpdateSchedule getUpdateSettings() {
+        return EventBus.instance.getEntityStore().findById(UpdateSchedule.class, 1L);
+    }
+
+    @Override
+    public Long getProfileId() {
+        return profile_id;
+    }
+
+    @Override
+    public Boolean getAutoStart() {
+        return Boolean.TRUE.equals(autostart_on_boot);
+    }
+
+    @Override
+    public Integer getAspectRatio() {
+        return video_aspect_ratio == null ? 0 : video_aspect_ratio;
+    }
+
+    @Override
+    public void setAspectRatio(Integer aspectRatio) {
+        video_aspect_ratio = aspectRatio;
+        save();
+    }
+
+    /** No column holds a menu mode: the menu shows in its one mode, 0. */
+    @Override
+    public Integer getMenuMode() {
+        return 0;
+    }
+
+    /** No column holds an OK-button mode: OK is sent to the page (mode 0). */
+    @Override
+    public int getOkButtonMode() {
+        return 0;
+    }
+
+    @Override
+    public boolean isFullscreen() {
+        return Boolean.TRUE.equals(hide_navigation_bar);
+    }
+
+    @Override
+    public boolean isRecommendationsEnabled() {
+        return !Boolean.FALSE.equals(recommendations_service_enabled);
+    }
+
+    @Override
+    public String getStoragePath() {
+        return temp_dir_for_updates == null ? "" : temp_dir_for_updates;
+    }
+
+    @Override
+    public void setStoragePath(String path) {
+        temp_dir_for_updates = path;
+        save();
     }
 }

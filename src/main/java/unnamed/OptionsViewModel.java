@@ -18,4 +18,9 @@ public final class OptionsViewModel extends BindableModel {
         // Bindings observing field 3 are refreshed after the state is stored.
         notifyFieldChanged(3);
     }
+
+    public final void setIndex(int index) {
+        this.index.set(Integer.valueOf(index));
+        notifyFieldChanged(5);
+    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * One device profile. Most settings are boxed and may be null when never set; created_by_user is
  * primitive and defaults to false.
  */
-public class Profile2 extends BaseRecord implements AppSettings2 {
+public class Profile2 extends BaseRecord implements AppSettings2, ProfileRecord {
 
     public transient DaoSession daoSession;
 
@@ -784,5 +784,35 @@ public class Profile2 extends BaseRecord implements AppSettings2 {
     @Override
     public void setMacAddress(String str) {
         this.mac_address = str;
+    }
+
+    @Override
+    public String getKey() {
+        return uuid;
+    }
+
+    @Override
+    public boolean isEmulatorDetectionEnabled() {
+        return Boolean.TRUE.equals(allow_emulator_ua_detection);
+    }
+
+    @Override
+    public boolean isXhrHelperEnabled() {
+        return Boolean.TRUE.equals(fix_ajax);
+    }
+
+    @Override
+    public boolean useInitialScaleOnResize() {
+        return Boolean.TRUE.equals(use_alternative_web_view_scale_method);
+    }
+
+    @Override
+    public void setLocalPathsFix(boolean enabled) {
+        fix_local_file_scheme = enabled;
+    }
+
+    @Override
+    public void setCompatibilityMode(boolean enabled) {
+        enable_ministra_compatibility = enabled;
     }
 }

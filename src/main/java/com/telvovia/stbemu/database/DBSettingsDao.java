@@ -68,6 +68,7 @@ public class DBSettingsDao extends AbstractDao<NetworkSettings, Long> {
         public final static Property Upnp_enabled = new Property(47, Boolean.class, "upnp_enabled", false, "UPNP_ENABLED");
         public final static Property FirstStart = new Property(48, Boolean.class, "firstStart", false, "FIRST_START");
         public final static Property Pip_mode_on_pause = new Property(49, Boolean.class, "pip_mode_on_pause", false, "PIP_MODE_ON_PAUSE");
+        public final static Property Temp_dir_for_updates = new Property(50, String.class, "temp_dir_for_updates", false, "TEMP_DIR_FOR_UPDATES");
     }
 
     private DaoSession daoSession;
@@ -78,7 +79,7 @@ public class DBSettingsDao extends AbstractDao<NetworkSettings, Long> {
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
-        db.execSQL((ifNotExists ? "CREATE TABLE IF NOT EXISTS " : "CREATE TABLE ") + "\"settings\" (\"_id\" INTEGER PRIMARY KEY ,\"PROFILE_ID\" INTEGER ,\"DEBUG_THREADS\" INTEGER ,\"DEBUG_RESOURCES\" INTEGER ,\"DEBUG_STUB\" INTEGER ,\"DEBUG_INJECTIONS\" INTEGER ,\"APP_PREV_VERSION_CODE\" INTEGER ,\"APP_VERSION_CODE\" INTEGER ,\"APP_MOD_VERSION\" TEXT ,\"APP_LANGUAGE\" TEXT ,\"SETTINGS_PASSWORD_PROTECTION\" INTEGER ,\"SETTINGS_PASSWORD\" TEXT ,\"CONTROLS_DISPLAY_TIMEOUT\" INTEGER ,\"AUTOSTART_ON_BOOT\" INTEGER ,\"RC_ENABLED\" INTEGER ,\"RC_DEVICE_NAME\" TEXT ,\"RC_PASSWORD\" TEXT ,\"VIDEO_ASPECT_RATIO\" INTEGER ,\"HIDE_NAVIGATION_BAR\" INTEGER ,\"ALWAYS_SHOW_OVERLAY_BUTTONS\" INTEGER ,\"SCREEN_ORIENTATION\" TEXT ,\"PAUSE_MEDIA_IN_BACKGROUND\" INTEGER ,\"ACTIVITY_HARDWARE_ACCELERATION\" INTEGER ,\"NETWORK_ENABLE_CACHE\" INTEGER ,\"NETWORK_CACHE_SIZE\" INTEGER ,\"JAVASCRIPT_SHOW_ALERT\" INTEGER ,\"SOFT_KEYBOARD_IM\" INTEGER ,\"KEYBOARD_TYPE\" INTEGER ,\"KEYBOARD_POS\" TEXT ,\"KEYBOARD_LANGUAGES\" TEXT ,\"KEYBOARD_ACTIVE_LANGUAGE\" TEXT ,\"KEYBOARD_SHOW_FOCUS\" INTEGER ,\"KEYBOARD_SIZE\" INTEGER ,\"IJK_USE_MEDIACODEC\" INTEGER ,\"IJK_MEDIACODEC_AUTO_ROTATE\" INTEGER ,\"IJK_FRAME_DROP\" INTEGER ,\"IJK_OPENSLES_ENABLED\" INTEGER ,\"IJK_PIXEL_FORMAT\" TEXT ,\"IJK_MAX_FPS\" INTEGER ,\"IJK_SAFE_MODE\" INTEGER ,\"IJK_ANALYZE_DURATION\" INTEGER ,\"IJK_PROBE_SIZE\" INTEGER ,\"IJK_FFLAGS\" TEXT ,\"IJK_USER_AGENT\" TEXT ,\"IJK_INF_BUFFER\" INTEGER ,\"BROWSER_SCALING_METHOD\" INTEGER ,\"RECOMMENDATIONS_SERVICE_ENABLED\" INTEGER ,\"UPNP_ENABLED\" INTEGER ,\"FIRST_START\" INTEGER ,\"PIP_MODE_ON_PAUSE\" INTEGER);");
+        db.execSQL((ifNotExists ? "CREATE TABLE IF NOT EXISTS " : "CREATE TABLE ") + "\"settings\" (\"_id\" INTEGER PRIMARY KEY ,\"PROFILE_ID\" INTEGER ,\"DEBUG_THREADS\" INTEGER ,\"DEBUG_RESOURCES\" INTEGER ,\"DEBUG_STUB\" INTEGER ,\"DEBUG_INJECTIONS\" INTEGER ,\"APP_PREV_VERSION_CODE\" INTEGER ,\"APP_VERSION_CODE\" INTEGER ,\"APP_MOD_VERSION\" TEXT ,\"APP_LANGUAGE\" TEXT ,\"SETTINGS_PASSWORD_PROTECTION\" INTEGER ,\"SETTINGS_PASSWORD\" TEXT ,\"CONTROLS_DISPLAY_TIMEOUT\" INTEGER ,\"AUTOSTART_ON_BOOT\" INTEGER ,\"RC_ENABLED\" INTEGER ,\"RC_DEVICE_NAME\" TEXT ,\"RC_PASSWORD\" TEXT ,\"VIDEO_ASPECT_RATIO\" INTEGER ,\"HIDE_NAVIGATION_BAR\" INTEGER ,\"ALWAYS_SHOW_OVERLAY_BUTTONS\" INTEGER ,\"SCREEN_ORIENTATION\" TEXT ,\"PAUSE_MEDIA_IN_BACKGROUND\" INTEGER ,\"ACTIVITY_HARDWARE_ACCELERATION\" INTEGER ,\"NETWORK_ENABLE_CACHE\" INTEGER ,\"NETWORK_CACHE_SIZE\" INTEGER ,\"JAVASCRIPT_SHOW_ALERT\" INTEGER ,\"SOFT_KEYBOARD_IM\" INTEGER ,\"KEYBOARD_TYPE\" INTEGER ,\"KEYBOARD_POS\" TEXT ,\"KEYBOARD_LANGUAGES\" TEXT ,\"KEYBOARD_ACTIVE_LANGUAGE\" TEXT ,\"KEYBOARD_SHOW_FOCUS\" INTEGER ,\"KEYBOARD_SIZE\" INTEGER ,\"IJK_USE_MEDIACODEC\" INTEGER ,\"IJK_MEDIACODEC_AUTO_ROTATE\" INTEGER ,\"IJK_FRAME_DROP\" INTEGER ,\"IJK_OPENSLES_ENABLED\" INTEGER ,\"IJK_PIXEL_FORMAT\" TEXT ,\"IJK_MAX_FPS\" INTEGER ,\"IJK_SAFE_MODE\" INTEGER ,\"IJK_ANALYZE_DURATION\" INTEGER ,\"IJK_PROBE_SIZE\" INTEGER ,\"IJK_FFLAGS\" TEXT ,\"IJK_USER_AGENT\" TEXT ,\"IJK_INF_BUFFER\" INTEGER ,\"BROWSER_SCALING_METHOD\" INTEGER ,\"RECOMMENDATIONS_SERVICE_ENABLED\" INTEGER ,\"UPNP_ENABLED\" INTEGER ,\"FIRST_START\" INTEGER ,\"PIP_MODE_ON_PAUSE\" INTEGER ,\"TEMP_DIR_FOR_UPDATES\" TEXT);");
     }
 
     public static void dropTable(Database db) {
@@ -288,6 +289,10 @@ public class DBSettingsDao extends AbstractDao<NetworkSettings, Long> {
         if (pip_mode_on_pause != null) {
             stmt.bindLong(50, pip_mode_on_pause ? 1L : 0L);
         }
+        String temp_dir_for_updates = entity.temp_dir_for_updates;
+        if (temp_dir_for_updates != null) {
+            stmt.bindString(51, temp_dir_for_updates);
+        }
     }
 
     @Override
@@ -366,6 +371,7 @@ public class DBSettingsDao extends AbstractDao<NetworkSettings, Long> {
         entity.upnp_enabled = cursor.isNull(offset + 47) ? null : cursor.getShort(offset + 47) != 0;
         entity.firstStart = cursor.isNull(offset + 48) ? null : cursor.getShort(offset + 48) != 0;
         entity.pip_mode_on_pause = cursor.isNull(offset + 49) ? null : cursor.getShort(offset + 49) != 0;
+        entity.temp_dir_for_updates = cursor.isNull(offset + 50) ? null : cursor.getString(offset + 50);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SplashScreenFragment extends BaseFragment {
     public final void showTitle(String title) {
         OptionsViewModel item = binding.getItem();
         // The title is held in the view model so the bound layout shows it.
-        item.title.setValue(title);
+        item.title.set(title);
         item.setIndex(6);
     }
 }

@@ -1,0 +1,205 @@
+package com.telvovia.stbemu.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.annimon.stream.Optional;
+import com.telvovia.stbemu.App;
+import com.telvovia.stbemu.R;
+import com.telvovia.stbemu.gui.fragments.ScreenButtonsFragment;
+import com.telvovia.stbemu.gui.fragments.TouchControlFragment;
+import com.telvovia.stbemu.gui.splashscreen.SplashScreenFragment;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
+import unnamed.ActionMenuAdapter;
+import unnamed.ActivityHook;
+import unnamed.ActivityMainBinding;
+import unnamed.ActivityRouter;
+import unnamed.AppSettings3;
+import unnamed.BaseMenuFragment;
+import unnamed.DataBindingUtil;
+import unnamed.DataSource;
+import unnamed.Dialogs;
+import unnamed.EntityStore;
+import unnamed.EventBus;
+import unnamed.KeyHandler;
+import unnamed.KeymapStore;
+import unnamed.LicenseManager;
+import unnamed.LifecycleHook;
+import unnamed.NavigationDrawerState;
+import unnamed.ProfileRecord;
+import unnamed.Profile2;
+import unnamed.SettingsStore;
+import unnamed.UpdateScheduler;
+import unnamed.UpnpServiceHost;
+import unnamed.ViewHost;
+
+/**
+ * The main screen: the active profile's portal page in a web view over the video surface, with
+ * the drawer, the toolbar buttons, the touch controls and the splash while the page loads.
+ */
+public class MainActivity extends AppCompatActivity {
+    public static final int CONTROLS_HIDDEN = 0;
+    public static final int CONTROLS_BUTTONS = 1;
+    public static final int CONTROLS_TOUCH = 2;
+    public static final int ACTION_MENU = 1;
+    public static final int ACTION_DRAWER = 2;
+
+    public ActivityRouter playerManager;
+    public SettingsStore profile;
+    public AppSettings3 settings;
+    public EntityStore database;
+    public KeymapStore player;
+    public LifecycleHook sessionTracker;
+    public UpdateScheduler updateManager;
+    public ActivityHook launcher;
+    public DataSource mediaReceiver;
+    public UpnpServiceHost upnpServiceConnection;
+    public ViewHost viewManager;
+    public Dialogs storageMonitor;
+    public LicenseManager sessionManager;
+    public App app;
+
+    public NavigationDrawerState drawerToggle;
+    public BaseMenuFragment touchControls;
+    public int controlsMode = CONTROLS_BUTTONS;
+    private ActivityMainBinding binding;
+    private SplashScreenFragment splash;
+    private TouchControlFragment touchPad;
+    private Disposable updateCheck;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.instance.inject(this);
+        binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
+        storageMonitor.setActivity(this);
+        launcher.bind(this);
+        drawerToggle = new NavigationDrawerState(binding.drawerLayout);
+        attachDrawerList();
+
+        splash = new SplashScreenFragment();
+        touchControls = new ScreenButtonsFragment();
+        touchPad = new TouchControlFragment();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.splash_container, splash)
+                .replace(R.id.screen_buttons_container, touchControls)
+                .replace(R.id.touch_controls_container, touchPad)
+                .commitNow();
+        setControlsMode(controlsMode);
+
+        if (Boolean.TRUE.equals(settings.getSettings().firstStart)) {
+            startActivity(new Intent(this, FirstStartDialogActivity.class));
+        }
+        openPortal();
+    }
+
+    /** Creates the main web view in the video layout and hands it the active profile's portal. */
+    private void openPortal() {
+        ProfileRecord current = settings.getCurrentProfile();
+        String url = current instanceof Profile2 ? ((Profile2) current).getPortalUrl() : null;
+        splash.showTitle(getString(R.string.app_name));
+        player.setContainer((FrameLayout) findViewById(R.id.web_video_container));
+        if (url == null || url.isEmpty()) {
+            Timber.w("The active profile has no portal address");
+            return;
+        }
+        player.createWebViewForUrl(this, url);
+        player.enableJavaScriptForMain();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sessionTracker.onAttach(this);
+        player.focusTopWebView();
+    }
+
+    @Override
+    protected void onPause() {
+        sessionTracker.onDetach(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateCheck != null) {
+            updateCheck.dispose();
+        }
+        player.clearWebViews();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Optional<KeyHandler> handler = player.getTopInputHandler();
+        if (handler.isPresent() && handler.get().onKeyDown(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /** Puts the drawer's entries back in place, closed. */
+    public void attachDrawerList() {
+        binding.drawerList.setAdapter(new ActionMenuAdapter(this));
+        drawerToggle.close();
+    }
+
+    /** Swaps the current player for a fresh one of the same kind. */
+    public void reloadPlayer() {
+        playerManager.getPlayer(playerManager.getCurrentPlayerId());
+    }
+
+    /** Asks the update server for releases; with {@code quiet} only a new release is shown. */
+    public void checkForUpdates(boolean quiet) {
+        updateCheck = updateManager.fetchReleases()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    int count = response.releases == null ? 0 : response.releases.size();
+                    if (count > 0 || !quiet) {
+                        viewManager.showByName(this, String.format(getString(R.string.update_count_info), count));
+                    }
+                }, error -> {
+                    if (!quiet) {
+                        viewManager.showById(this, R.string.update_check_failed);
+                    }
+                });
+    }
+
+    /** Runs an action of the toolbar and the remote: the main menu or the drawer. */
+    public void handleAction(int action) {
+        if (action == ACTION_MENU) {
+            touchControls.showMenu();
+        } else if (action == ACTION_DRAWER) {
+            drawerToggle.toggle();
+        }
+    }
+
+    /** Shows the toolbar buttons, the touch pad, or neither. */
+    public void setControlsMode(int mode) {
+        controlsMode = mode;
+        findViewById(R.id.screen_buttons_container).setVisibility(mode == CONTROLS_BUTTONS ? View.VISIBLE : View.GONE);
+        findViewById(R.id.touch_controls_container).setVisibility(mode == CONTROLS_TOUCH ? View.VISIBLE : View.GONE);
+    }
+
+    /** Back to the toolbar buttons, with the page focused. */
+    public void resetControls() {
+        setControlsMode(CONTROLS_BUTTONS);
+        player.focusTopWebView();
+    }
+
+    public Optional<View> getOverlayView() {
+        return Optional.ofNullable(findViewById(R.id.screen_buttons_container));
+    }
+
+    public Optional<View> getVideoContainer() {
+        return Optional.ofNullable(findViewById(R.id.web_video_container));
+    }
+}

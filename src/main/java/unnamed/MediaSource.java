@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.annimon.stream.Optional;
+
+/**
+ * The stream a player opens: its address as given and as played, its kind and what the media
+ * session shows of it.
+ */
+public interface MediaSource {
+    Optional<String> getUrlValue();
+
+    void setPlaybackUrl(String url);
+
+    String getDescription();
+
+    void setType(int type);
+
+    void setUri(String uri);
+
+    Optional<String> getTitle();
+
+    Optional<String> getArtUrl();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * The app-wide settings as the screens, receivers and services read them.
+ */
+public interface SettingsStore {
+    NetworkSettings getCommonSettings();
+
+    UpdateSchedule getUpdateSettings();
+
+    Long getProfileId();
+
+    Boolean getAutoStart();
+
+    Integer getAspectRatio();
+
+    void setAspectRatio(Integer aspectRatio);
+
+    Integer getMenuMode();
+
+    int getOkButtonMode();
+
+    boolean isFullscreen();
+
+    boolean isRecommendationsEnabled();
+
+    String getStoragePath();
+
+    void setStoragePath(String path);
+}

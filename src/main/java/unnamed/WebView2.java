@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+
+/**
+ * A portal web view as the manager, the players and the page bridges use it.
+ */
+public interface WebView2 {
+    int getWebViewId();
+
+    void setWebViewId(int id);
+
+    KeyHandler getInputHandler();
+
+    KeymapStore getKeymapStore();
+
+    void evaluateScript(String script);
+
+    void sendButton(String button);
+
+    void showKeyboard(boolean force);
+
+    void reloadCache();
+
+    void clearCache();
+
+    WebSettings getSettings();
+
+    ViewGroup.LayoutParams getLayoutParams();
+
+    void setVisibility(int visibility);
+
+    void bringToFront();
+
+    boolean requestFocus();
+
+    void forceLayout();
+
+    void invalidate();
+
+    void destroy();
+}
