@@ -27,7 +27,7 @@ public final class ActionMenuAdapter extends ArrayAdapter<ActionItem> {
    public ActionMenuAdapter(Context context) {
       super(context, 2131558451);
       // Injection must come first: settings is read whenever an action is clicked.
-      Injector.component.inject(this);
+      EventBus.instance.inject(this);
       this.layoutResId = 2131558451;
       this.context = context;
       // The list is rebuilt from scratch: five entries, in the order shown.

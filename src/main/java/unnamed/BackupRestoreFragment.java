@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -40,26 +41,26 @@ public final class BackupRestoreFragment extends Fragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (RecyclerTitleBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_restore_settings, container, false);
         BackupListAdapter listAdapter = new BackupListAdapter();
         listAdapter.onItemClick = backupEntry -> {
             showRestoreDialog(backupEntry);
         };
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(listAdapter);
 
         return binding.getRoot();
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -68,8 +69,8 @@ public final class BackupRestoreFragment extends Fragment {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -77,8 +78,8 @@ public final class BackupRestoreFragment extends Fragment {
      * restarting.
      */
     @Override
-    public final void n() {
-        super.n();
+    public final void onResume() {
+        super.onResume();
         try {
             ArrayList<String> backupFiles = findBackupFiles();
             ArrayList<BackupEntry> backups = new ArrayList<BackupEntry>();
@@ -111,7 +112,7 @@ public final class BackupRestoreFragment extends Fragment {
                 Timber.e("Adapter not set");
             }
         } catch (NullPointerException err) {
-            ActionRouter.showError(j(), "Error: " + err.getMessage());
+            ActionRouter.showError(getContext(), "Error: " + err.getMessage());
         }
 
         binding.recyclerView.requestFocus();
@@ -231,7 +232,7 @@ public final class BackupRestoreFragment extends Fragment {
                         remoteKey.remoteControlId = controlId;
                         dataSource.save(remoteKey);
                     } catch (SQLiteConstraintException e) {
-                        ActionRouter.showError(j(),
+                        ActionRouter.showError(getContext(),
                                 String.format(getString(R.string.backup_import_error_duplicate_key),
                                         "(" + remoteKey.key + ": " + remoteKey.action + ")")
                         );
@@ -310,7 +311,7 @@ public final class BackupRestoreFragment extends Fragment {
                             Timber.e(err);
                             Timber.e(err);
                             ActionRouter.showDialog(
-                                    k(),
+                                    getContext(),
                                     R.string.app_transaction_tip_title,
                                     R.string.stb_black_screen_error,
                                     false
@@ -330,7 +331,7 @@ public final class BackupRestoreFragment extends Fragment {
         }
 
         ActionRouter.showDialog(
-                k(),
+                getContext(),
                 R.string.backup_restore_title,
                 R.string.backup_restore_success,
                 false
@@ -343,20 +344,20 @@ public final class BackupRestoreFragment extends Fragment {
     private void showRestoreDialog(BackupEntry backup) {
         final String backupPath = backup.path;
 
-        p dialog =
-                new p
-                        .a(k())
-                        .a();
+        AlertDialog dialog =
+                new AlertDialog
+                        .Builder(getContext())
+                        .create();
         dialog.setTitle(this.getString(R.string.backup_restore_title));
-        dialog.a(this.getString(R.string.restore_warning));
+        dialog.setMessage(this.getString(R.string.restore_warning));
 
-        dialog.a(DialogInterface.BUTTON_POSITIVE,
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE,
                 this.getString(R.string.app_ok),
                 (dialogInterface, i) -> {
                     this.restoreBackup(backupPath, dialogInterface, i);
                 }
         );
-        dialog.a(DialogInterface.BUTTON_NEGATIVE, this.getString(R.string.app_cancel),
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, this.getString(R.string.app_cancel),
                 (dialogInterface, i) -> {
                     dismissDialog(dialogInterface, i);
                 }

@@ -61,27 +61,27 @@ public abstract class BaseMenuFragment extends Fragment
         initViews();
 
         toolbar.setLogo(2131230812);
-        toolbar.setTitle(a(tv.danmaku.ijk.media.player_x86_64.R.string.app_name) + " (googleplay_pro : 10110700)");
+        toolbar.setTitle(getString(tv.danmaku.ijk.media.player_x86_64.R.string.app_name) + " (googleplay_pro : 10110700)");
 
         Toolbar toolbar = this.toolbar;
-        MenuInflater menuInflater = toolbar.getMenuInflater();
+        MenuInflater menuInflater = new MenuInflater(toolbar.getContext());
         menuInflater.inflate(2131623936, toolbar.getMenu());
 
         Menu menu = toolbar.getMenu();
-        menuItemListener = new MainMenuItemListener((MainActivity) l(), menu);
+        menuItemListener = new MainMenuItemListener((MainActivity) getActivity(), menu);
         this.toolbar.setOnMenuItemClickListener(menuItemListener);
 
         // Must run before the tablet branch below, which reads isTablet.
-        isTablet = ActionRouter.isTablet(l().getWindowManager());
+        isTablet = ActionRouter.isTablet(getActivity().getWindowManager());
         bindButtons(getBinding().b_3);
 
         if (isTablet) {
             // Converts 48dp to pixels, rounding to nearest; at density 2.0 this gives 96.5,
             // truncated to 96.
-            int value = (int) (48.0f * ((float) this.k().getResources().getDisplayMetrics().density) + 0.5);
+            int value = (int) (48.0f * ((float) this.requireContext().getResources().getDisplayMetrics().density) + 0.5);
             (new Object[1])[0] = Integer.valueOf(value);
 
-            ActionRouter.applyTabletLayout(this.j());
+            ActionRouter.applyTabletLayout(this.getContext());
         }
 
         // Only values passing ActionValues::isValid reach applySelectedValue, on the scheduler's
@@ -93,8 +93,8 @@ public abstract class BaseMenuFragment extends Fragment
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         // Subscription is null if initToolbar never ran, so cancel only when it exists.
         if (this.subscription != null) {
@@ -104,7 +104,7 @@ public abstract class BaseMenuFragment extends Fragment
         ViewDataBinding binding = this.getBinding();
         // The binding is released after the subscription is cancelled, so no late update touches
         // it.
-        binding.e();
+        binding.unbind();
     }
 
     public final Toolbar getToolbar() {
@@ -114,7 +114,7 @@ public abstract class BaseMenuFragment extends Fragment
     public final void showMenu() {
         // Calling this before initToolbar has set the toolbar only logs an error.
         if (toolbar != null) {
-            toolbar.b();
+            toolbar.showOverflowMenu();
             PopupButtonController controller = PopupButtonController.getInstance();
             controller.restartHideTimer();
         } else {
@@ -133,7 +133,7 @@ public abstract class BaseMenuFragment extends Fragment
     }
 
     private Integer openMainMenu() {
-        MainActivity mainActivity = (MainActivity) this.l();
+        MainActivity mainActivity = (MainActivity) this.getActivity();
         mainActivity.handleAction(1);
 
         // -1 tells onClick to stop, so no key code is sent after the menu opens.
@@ -212,13 +212,13 @@ public abstract class BaseMenuFragment extends Fragment
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class DpadTouchListener implements View.OnTouchListener {
     protected int wheelStep = 100;
 
     public DpadTouchListener() {
-        Injector.component.inject(this);
+        EventBus.instance.inject(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListen
     public RouteSelector routeSelector;
 
     public MainMenuItemListener(MainActivity activity, Menu menu) {
-        Injector.component.inject(this);
+        EventBus.instance.inject(this);
         this.activity = activity;
         this.menu = menu;
         RouteSelector.Builder selectorBuilder = new RouteSelector.Builder();

@@ -25,7 +25,7 @@ public class PopupButtonController {
    private Supplier<Boolean> visibleSupplier;
 
    private PopupButtonController() {
-      Injector.component.inject(this);
+      EventBus.instance.inject(this);
       // isShowing always returns true through this supplier, whatever the visible field says.
       this.visibleSupplier = PopupButtonController::alwaysTrue;
    }

@@ -25,7 +25,7 @@ public final class SignatureVerifier {
             "fY9TT", "attF90tk", null, "k0bWfj7k415a", "iTg7sk", "78gTTUr1sk"};
 
     public SignatureVerifier() {
-        AppInjector.component.inject(this);
+        EventBus.instance.inject(this);
     }
 
     public static boolean isDebuggable(Context context) {

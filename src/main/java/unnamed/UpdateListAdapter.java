@@ -43,7 +43,7 @@ public final class UpdateListAdapter extends ArrayAdapter<FirmwareUpdate>
       this.context = context;
 
       // Fields are set by injection before reloadItems reads updateRepository.
-      AppInjector.instance.inject(this);
+      EventBus.instance.inject(this);
       reloadItems(false);
    }
 

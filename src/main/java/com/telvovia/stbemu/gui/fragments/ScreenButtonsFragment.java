@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.gui.fragments;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import unnamed.ActivityRouter;
 import unnamed.BaseMenuFragment;
-import unnamed.DependencyInjector;
+import unnamed.EventBus;
 import unnamed.KeymapStore;
 import unnamed.PlayerControlsBaseBinding;
 import unnamed.SettingsViewModel;
@@ -25,15 +26,15 @@ public class ScreenButtonsFragment extends BaseMenuFragment {
     public ScreenButtonsFragment() {
         // Injection runs at construction time, so both public fields are already set before any
         // view callback uses them.
-        DependencyInjector.injector.inject(this);
+        EventBus.instance.inject(this);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = PlayerControlsBaseBinding.inflate(inflater, container);
         // The view model is created fresh on each inflate, so getSettingsModel returns the
         // instance bound to the current view.
-        this.binding.setPlayerState(new SettingsViewModel(j()));
+        this.binding.setPlayerState(new SettingsViewModel(getContext()));
         // Removes the layout's built-in padding from the controls container.
         this.binding.controlsLayout.setPadding(0, 0, 0, 0);
         return this.binding.getRoot();

@@ -1,6 +1,7 @@
 package com.telvovia.stbemu.gui.fragments;
 
 import com.annimon.stream.Optional;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public class TouchControlFragment extends Fragment implements View.OnClickListen
     private TouchControlBinding binding;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = (TouchControlBinding) DataBindingUtil.inflate(inflater, 2131558590, container, false);
         this.binding.getRoot().setOnTouchListener(new DpadTouchListener());
         // The button switches the host activity to controls mode 0; the click goes to
@@ -34,15 +35,15 @@ public class TouchControlFragment extends Fragment implements View.OnClickListen
     }
 
     private void onControlClick(View view) {
-        ((MainActivity) l()).setControlsMode(0);
+        ((MainActivity) getActivity()).setControlsMode(0);
     }
 
     public void onClick(View view) {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     private static void showLayout(FrameLayout l) {

@@ -9,7 +9,7 @@ import android.preference.PreferenceFragment;
 import com.telvovia.stbemu.R;
 
 import unnamed.AppUtils;
-import unnamed.Injector;
+import unnamed.EventBus;
 import unnamed.ProfileStore;
 import unnamed.RemoteControlManager;
 import unnamed.SettingsStore;
@@ -24,7 +24,7 @@ public class CommonSettingsFragment extends PreferenceFragment
     public CommonSettingsFragment() {
         // Injection runs in the constructor, so the stores and remote control are set before
         // onCreate uses profileStore.
-        Injector.component.inject(this);
+        EventBus.instance.inject(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.activities.AppSettings;
 
 import unnamed.AppUtils;
-import unnamed.Injector;
+import unnamed.EventBus;
 import unnamed.ProfileStore;
 import unnamed.ProfilesAdapter;
 import unnamed.SettingsStore;
@@ -31,7 +31,7 @@ public class ProfilesFragment extends PreferenceFragment
         super.onCreate(savedInstanceState);
         // Injection happens here, so profileStore and settingsStore are null until onCreate has
         // run.
-        Injector.component.inject(this);
+        EventBus.instance.inject(this);
         Log.i("args", "Arguments: " + getArguments());
     }
 

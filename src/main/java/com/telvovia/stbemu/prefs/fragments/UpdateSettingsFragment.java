@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 import unnamed.AppUtils;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.Injector;
+import unnamed.EventBus;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RootUtils;
@@ -32,7 +32,7 @@ public class UpdateSettingsFragment extends PreferenceFragment implements Shared
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Fields are injected before super.onCreate so they are ready for everything below.
-        Injector.component.inject(this);
+        EventBus.instance.inject(this);
         super.onCreate(savedInstanceState);
         // These preferences live in their own "update_settings" file; the listener in onResume
         // watches that same file.
