@@ -12,12 +12,12 @@ public class ActionResponse {
     private String text;
     @Expose
     @SerializedName("js")
-    private StatusInfo js;
+    private ActionStatus js;
 
     public ActionResponse() {
     }
 
-    public StatusInfo getJs() {
+    public ActionStatus getJs() {
         return this.js;
     }
 }

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import com.telvovia.stbemu.App;
 import com.telvovia.stbemu.activities.AppSettings;
 import com.telvovia.stbemu.activities.MainActivity;
-import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity;
+import com.telvovia.stbemu.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -222,9 +222,9 @@ public final class ActionRouter {
         context.startActivity(new Intent(context, AppSettings.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    /** The save/restore screen, which the drawer and the toolbar open. */
+    /** The about screen, which the drawer and the toolbar open without the password. */
     public static void startAction(MainActivity activity) {
-        activity.startActivity(new Intent(activity, SaveRestoreSettingsActivity.class));
+        AppSettings.openSection(activity, AppSettings.ABOUT, R.string.about);
     }
 
     public static void startInputSettings() {

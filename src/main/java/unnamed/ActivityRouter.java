@@ -30,4 +30,7 @@ public interface ActivityRouter {
     BehaviorSubject<StatusInfo> getPlayerStatusEvents();
 
     BehaviorSubject<Named> getPlayerEvents();
+
+    /** A player has opened its source and can play. */
+    void onPlayerReady(Player player);
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The app's settings and profiles as the screens and services use them.
  */
-public interface AppSettings3 {
+public interface AppSettings3 extends ProfileFactory {
     boolean isUdpxyEnabled();
 
     String getUdpxyUrl();
@@ -20,7 +20,7 @@ public interface AppSettings3 {
 
     boolean isSdkSupported();
 
-    PlayerSettings getPlayerSettings(Player p);
+    PlayerComponent getPlayerSettings(Player p);
 
     UpdateSchedule getUpdateSchedule();
 

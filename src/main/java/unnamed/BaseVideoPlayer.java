@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.util.DisplayMetrics;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -36,8 +37,8 @@ public abstract class BaseVideoPlayer implements Player {
     protected Activity activity;
     protected Handler handler;
     protected ChannelCallback trackSource;
-    protected SessionState sessionState;
-    protected WebViewHolder layoutHost;
+    protected SessionControl sessionState;
+    protected KeymapStore layoutHost;
     protected String ffmpegVersion;
     protected MediaSource mediaSource;
     protected SurfaceView videoSurface;
@@ -49,7 +50,7 @@ public abstract class BaseVideoPlayer implements Player {
 
     protected PowerManager.WakeLock wakeLock = null;
     VideoInfo2 displayParams;
-    protected PublishSubject<PlayerEvent> stateEvents = PublishSubject.create();
+    protected PublishSubject<StatusInfo> stateEvents = PublishSubject.create();
     protected PublishSubject<Named> trackEvents = PublishSubject.create();
 
     protected FileInputStream fileStream;
@@ -62,10 +63,10 @@ public abstract class BaseVideoPlayer implements Player {
      * context.
      */
     public BaseVideoPlayer(ActivityRouter host) {
-        ComponentHolder.component.inject(this);
+        ComponentHolder.injector.inject(this);
         this.host = host;
         context = activity;
-        displayParams = new DefaultVideoInfo();
+        displayParams = new VideoInfoImpl();
         handler = new Handler(Looper.getMainLooper());
         ffmpegVersion = "Lavf53.32.100";
         margins = new Margins(0, 0, 0, 0);
@@ -85,7 +86,7 @@ public abstract class BaseVideoPlayer implements Player {
      * Stores the mode first because fitVideoToDisplay reads it from displayParams.
      */
     private void applyAspectRatio(int mode) {
-        displayParams.setAspectMode(mode);
+        displayParams.setMode(mode);
         Object[] params = {mode, Boolean.FALSE};
 
         fitVideoToDisplay();
@@ -94,7 +95,7 @@ public abstract class BaseVideoPlayer implements Player {
 
     @Override
     public final int getAspectMode() {
-        return displayParams.getAspectMode();
+        return displayParams.getMode();
     }
 
     /**
@@ -138,7 +139,7 @@ public abstract class BaseVideoPlayer implements Player {
         if (state == 5) return;
         state = 5;
 
-        sessionState.reset();
+        sessionState.release();
         stateEvents.onNext(new PlayerStatus(5));
         handler.post(this::onPlaybackStopped);
     }
@@ -482,7 +483,7 @@ public abstract class BaseVideoPlayer implements Player {
     public final void onSurfaceReady() {
         // Uses the stored video size as the screen size, with no offset.
         if(isSizeKnown()){
-            updateVideoSize(displayParams.getVideoWidth(), displayParams.getVideoHeight(), 0, 0);
+            updateVideoSize(displayParams.getWidth(), displayParams.getHeight(), 0, 0);
         }
     }
 
@@ -499,25 +500,25 @@ public abstract class BaseVideoPlayer implements Player {
 
         // Width and height are passed in swapped order, and layoutVideo's parameter names swap
         // them back.
-        layoutHost.getWebView().ifPresent(v -> layoutVideo(screenHeight, screenWidth, newL, newT, v));
+        layoutHost.findMainWebView().ifPresent(v -> layoutVideo(screenHeight, screenWidth, newL, newT, v));
     }
 
     private void layoutVideo(int screenWidth, int screenHeight, int newL, int newT, WebView2 v) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) v.getLayoutParams();
 
         // Forces landscape by swapping so the width is never less than the height.
-        if (displayParams.getVideoWidth() < displayParams.getVideoHeight()) {
-            int temp = displayParams.getVideoWidth();
-            displayParams.setVideoWidth(displayParams.getVideoHeight());
-            displayParams.setVideoHeight(temp);
+        if (displayParams.getWidth() < displayParams.getHeight()) {
+            int temp = displayParams.getWidth();
+            displayParams.setWidth(displayParams.getHeight());
+            displayParams.setHeight(temp);
         }
 
-        if (displayParams.getVideoHeight() <= 0) {
-            displayParams.setVideoHeight(screenWidth);
+        if (displayParams.getHeight() <= 0) {
+            displayParams.setHeight(screenWidth);
         }
 
-        if (displayParams.getVideoWidth() <= 0) {
-            displayParams.setVideoWidth(screenHeight);
+        if (displayParams.getWidth() <= 0) {
+            displayParams.setWidth(screenHeight);
         }
 
         if (displayMetrics == null) {
@@ -583,18 +584,18 @@ public abstract class BaseVideoPlayer implements Player {
         // Sanity check
 
         if ((int) (displayWidth * displayHeight) == 0 ||
-                displayParams.getVideoWidth() * displayParams.getVideoHeight() == 0) {
+                displayParams.getWidth() * displayParams.getHeight() == 0) {
             new StringBuilder("dw:").append(displayWidth)
                     .append(", dh: ").append(displayHeight)
-                    .append(", mVideoWidth: ").append(displayParams.getVideoWidth())
-                    .append(", mVideoHeight:").append(displayParams.getVideoHeight());
+                    .append(", mVideoWidth: ").append(displayParams.getWidth())
+                    .append(", mVideoHeight:").append(displayParams.getHeight());
             return;
         }
 
         // With no frame size yet, the frame equals the video size.
         if (displayParams.getFrameWidth() == 0 || displayParams.getFrameHeight() == 0) {
-            displayParams.setFrameWidth(displayParams.getVideoWidth());
-            displayParams.setFrameHeight(displayParams.getVideoHeight());
+            displayParams.setFrameWidth(displayParams.getWidth());
+            displayParams.setFrameHeight(displayParams.getHeight());
         }
 
         if (displayParams.getSarNum() == 0 || displayParams.getSarDen() == 0) {
@@ -617,11 +618,11 @@ public abstract class BaseVideoPlayer implements Player {
         double displayAspect = displayWidth / displayHeight;
 
         {
-            Object[] params = {displayParams.getAspectMode()};
+            Object[] params = {displayParams.getMode()};
 
         }
 
-        int aspectMode = displayParams.getAspectMode();
+        int aspectMode = displayParams.getMode();
 
         switch (aspectMode) {
             case 0:// keep the stream aspect inside the display
@@ -705,8 +706,8 @@ public abstract class BaseVideoPlayer implements Player {
         }
 
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) videoSurface.getLayoutParams();
-        double wScale = displayParams.getVideoWidth() / (double) displayParams.getFrameWidth();
-        double hScale = displayParams.getVideoHeight() / (double) displayParams.getFrameHeight();
+        double wScale = displayParams.getWidth() / (double) displayParams.getFrameWidth();
+        double hScale = displayParams.getHeight() / (double) displayParams.getFrameHeight();
 
         new StringBuilder("wScale = ").append(wScale).append(", hScale = ").append(hScale);
 
@@ -717,8 +718,8 @@ public abstract class BaseVideoPlayer implements Player {
         new StringBuilder("margins (left: ").append(newL).append(", top: ").append(newT).append(")");
 
         // wScale cancels the video/frame ratio, so the width equals displayWidth.
-        lp.width = (int) (displayWidth * displayParams.getVideoWidth() / displayParams.getFrameWidth() / wScale);
-        lp.height = (int) (displayHeight * displayParams.getVideoHeight() / displayParams.getFrameHeight() / hScale);
+        lp.width = (int) (displayWidth * displayParams.getWidth() / displayParams.getFrameWidth() / wScale);
+        lp.height = (int) (displayHeight * displayParams.getHeight() / displayParams.getFrameHeight() / hScale);
         lp.leftMargin = newL;
         lp.topMargin = newT;
 
@@ -767,7 +768,7 @@ public abstract class BaseVideoPlayer implements Player {
             List<StorageInfo> audioTracks = getAudioTracks();
 
             for(int i=0; i<audioTracks.size(); i++){
-                if(audioTracks.get(i).getId() == currentTrack.getId()){
+                if(audioTracks.get(i).getVolumeId() == currentTrack.getVolumeId()){
                     int nextTrackPosition = i + looking;
                     if(nextTrackPosition < 0) nextTrackPosition = audioTracks.size() - 1;
                     if(nextTrackPosition >= audioTracks.size()) nextTrackPosition = 0;
@@ -775,7 +776,7 @@ public abstract class BaseVideoPlayer implements Player {
                         Object[] params = {nextTrackPosition};
 
                     }
-                    selectAudioTrack(audioTracks.get(nextTrackPosition).getId());
+                    selectAudioTrack(audioTracks.get(nextTrackPosition).getVolumeId());
                     return;
                 }
             }
@@ -791,7 +792,7 @@ public abstract class BaseVideoPlayer implements Player {
         List<StorageInfo> subtitleTracks = getSubtitleTracks();
 
         for(int i=0; i<subtitleTracks.size(); i++){
-            if(subtitleTracks.get(i).getId() == currentTrack.getId()){
+            if(subtitleTracks.get(i).getVolumeId() == currentTrack.getVolumeId()){
                 int nextTrackPosition = i + looking;
                 if(nextTrackPosition < 0) nextTrackPosition = subtitleTracks.size() - 1;
                 if(nextTrackPosition >= subtitleTracks.size()) nextTrackPosition = 0;
@@ -799,7 +800,7 @@ public abstract class BaseVideoPlayer implements Player {
                     Object[] params = {nextTrackPosition};
 
                 }
-                selectSubtitleTrack(subtitleTracks.get(nextTrackPosition).getId());
+                selectSubtitleTrack(subtitleTracks.get(nextTrackPosition).getVolumeId());
                 return;
             }
         }
@@ -826,7 +827,7 @@ public abstract class BaseVideoPlayer implements Player {
     }
 
     @Override
-    public final PublishSubject<PlayerEvent> getStateEvents() {
+    public final PublishSubject<StatusInfo> getStateEvents() {
         return stateEvents;
     }
 
@@ -844,8 +845,8 @@ public abstract class BaseVideoPlayer implements Player {
 
     private void setSourceInfo(String url, String mAsset)
     {
-        displayParams.setSourceUrl(url);
-        displayParams.setSourceAsset(mAsset);
+        displayParams.setSourcePath(url);
+        displayParams.setSourceName(mAsset);
     }
 
     @Override
@@ -860,18 +861,18 @@ public abstract class BaseVideoPlayer implements Player {
             setSourceInfo(null, null);
         } else {
             VideoInfo2 videoinfo2 = displayParams;
-            setSourceInfo(videoinfo2.getStoredUrl(), videoinfo2.getStoredAsset());
+            setSourceInfo(videoinfo2.getSourcePath(), videoinfo2.getSourceName());
         }
     }
 
     @Override
     public int getVideoWidth() {
-        return displayParams.getVideoWidth();
+        return displayParams.getWidth();
     }
 
     @Override
     public int getVideoHeight() {
-        return displayParams.getVideoHeight();
+        return displayParams.getHeight();
     }
 
     @Override
@@ -900,4 +901,24 @@ public abstract class BaseVideoPlayer implements Player {
     protected void onOpened(){
 
     }
+
+    /** The engine pauses its playback. */
+    protected abstract void pausePlayback();
+
+    /** The engine starts playing the prepared source. */
+    protected abstract void startPlayback();
+
+    /** The engine draws on this surface. */
+    protected abstract void setDisplaySurface(Surface surface);
+
+    /** The engine lets go of the surface that was destroyed. */
+    protected abstract void onSurfaceDestroyed();
+
+    protected abstract StorageInfo getSelectedAudioTrack();
+
+    protected abstract void selectAudioTrack(int trackId);
+
+    protected abstract StorageInfo getSelectedSubtitleTrack();
+
+    protected abstract void selectSubtitleTrack(int trackId);
 }

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @SuppressWarnings("deprecation")
-public final class EmulatorWebView extends WebView implements BridgeHost {
+public final class EmulatorWebView extends WebView implements WebView2 {
   protected NavigationHost firmware;
   protected ProfileFactory requestFactory;
   protected ProfileRecord preferences;

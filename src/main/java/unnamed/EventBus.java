@@ -9,6 +9,9 @@ public abstract class EventBus {
 
     public abstract EntityStore getEntityStore();
 
+    /** The app's settings and profiles. */
+    public abstract AppSettings3 getAppSettings();
+
     /** Fills the injected fields of a screen, fragment, adapter, receiver or service. */
     public abstract void inject(Object target);
 

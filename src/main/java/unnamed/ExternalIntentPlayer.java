@@ -24,7 +24,7 @@ public class ExternalIntentPlayer extends BaseVideoPlayer {
     @Override
     public final void start() {
         // Only signals change 2. The external app is launched by play, not here.
-        fireChange(2);
+        setState(2);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ExternalIntentPlayer extends BaseVideoPlayer {
         } else {
             // Change 8 fires before launching. If no app can handle the intent, stop fires change
             // 5 afterwards.
-            this.fireChange(8);
+            this.setState(8);
             intent.setDataAndType(Uri.parse(this.getUrl()), "video/*");
             intent.putExtra("position", 0);
             intent.putExtra("title", "");
@@ -55,12 +55,12 @@ public class ExternalIntentPlayer extends BaseVideoPlayer {
     @Override
     public void stop() {
         super.stop();
-        this.fireChange(5);
+        this.setState(5);
     }
 
     @Override
     public void suspend() {
-        this.fireChange(4);
+        this.setState(4);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class ExternalIntentPlayer extends BaseVideoPlayer {
 
     @Override
     public boolean isPlaying() {
-        // True only while playbackState equals 2.
-        return this.playbackState == 2;
+        // True only while the state equals 2.
+        return this.state == 2;
     }
 
     @Override
@@ -177,5 +177,49 @@ public class ExternalIntentPlayer extends BaseVideoPlayer {
     @Override
     public boolean isSeekable() {
         return false;
+    }
+
+    @Override
+    public List<StorageInfo> getSubtitleTracks() {
+        return new ArrayList<>();
+    }
+
+    /** The other app pauses itself. */
+    @Override
+    protected void pausePlayback() {
+    }
+
+    @Override
+    protected void startPlayback() {
+        play();
+    }
+
+    /** The other app draws on its own surface. */
+    @Override
+    protected void setDisplaySurface(Surface surface) {
+    }
+
+    @Override
+    protected void onSurfaceDestroyed() {
+    }
+
+    @Override
+    protected StorageInfo getSelectedAudioTrack() {
+        return getAudioTrack();
+    }
+
+    @Override
+    protected void selectAudioTrack(int trackId) {
+        setAudioTrack(trackId);
+    }
+
+    @Override
+    protected StorageInfo getSelectedSubtitleTrack() {
+        return getSubtitleTrack();
+    }
+
+    @Override
+    protected void selectSubtitleTrack(int trackId) {
+        setSubtitleTrack(trackId);
     }
 }

@@ -9,4 +9,7 @@ public interface LifecycleHook {
     void onDetach(Context context);
 
     void onAttach(Context context);
+
+    /** Stops what onAttach started. */
+    void onCreate();
 }

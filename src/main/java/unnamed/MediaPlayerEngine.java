@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Drives playback through the platform MediaPlayer. Speed, volume, subtitle and track-selection
  * setters only build a string and change nothing.
  */
-public class MediaPlayerEngine extends BaseMediaPlayer{
+public class MediaPlayerEngine extends BaseVideoPlayer{
 	
 	
 		private MediaPlayer mediaPlayer = null;

@@ -50,7 +50,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
             // new surface is used at once.
             Optional.ofNullable(MultiBackendPlayer.this.currentPlayer).ifPresent((player) -> {
                 player.setSurface(holder.getSurface());
-                player.applySurface();
+                player.onSurfaceReady();
             });
         }
 
@@ -98,7 +98,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
             .map((backend) -> backend)
             .orElseGet(() -> restartFromFirstBackend());
         // The outgoing player is passed along with the new backend, so the factory sees both.
-        return playerFactory.createPlayer(currentPlayer, PlayerBackend.fromName(name));
+        return playerFactory.replacePlayer2(currentPlayer, PlayerBackend.fromName(name));
     }
 
     /**
@@ -107,7 +107,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
      */
     private String restartFromFirstBackend() {
         backendIndex = -1;
-        fireChange(14);
+        setState(14);
         return backendNames[0];
     }
 
@@ -126,13 +126,13 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
 
         // The sink is captured once, so every event from this subscription goes to the same place.
         final BehaviorSubject events = playerFactory.getPlayerEvents();
-        pendingSubscription = currentPlayer.events().subscribe((event) -> onPlayerEvent(events, event), events::onNext, events::onComplete);
+        pendingSubscription = currentPlayer.getStateEvents().subscribe((event) -> onPlayerEvent(events, event), events::onNext, events::onComplete);
     }
 
     // On an error or one of the codes 14-16 the listener is dropped and the next backend takes over.
-    private void onPlayerEvent(BehaviorSubject events, PlayerEvent event) {
+    private void onPlayerEvent(BehaviorSubject events, StatusInfo event) {
         (new Object[1])[0] = event;
-        switch (event.getType()) {
+        switch (event.getStatus()) {
             case 13:
                 wantsPlayback = true;
                 break;
@@ -143,7 +143,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
                 // The message is built but never sent anywhere.
                 new StringBuilder("Got error on player ").append(currentPlayer).append(". Switching to the next one.");
                 pendingSubscription.dispose();
-                event.recycle();
+                event.stop();
                 currentPlayer = this.createNextPlayer();
                 // The replacement is started only if a 13 arrived with no later 8, and only if a
                 // player was actually created.
@@ -154,7 +154,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
             case 15:
             case 16:
                 pendingSubscription.dispose();
-                event.recycle();
+                event.stop();
                 currentPlayer = this.createNextPlayer();
                 // Unlike the error path, this starts the replacement whatever wantsPlayback holds.
                 currentPlayer.play();
@@ -314,26 +314,26 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    public MediaItem getMediaSource() {
-        return Optional.ofNullable(currentPlayer).map(Player::getMediaSource).orElseGet(UrlMediaItem::new);
+    public MediaSource getMediaSource() {
+        return Optional.ofNullable(currentPlayer).map(Player::getMediaSource).orElseGet(MediaSourceBase::new);
     }
 
     @Override
-    public final void setMediaSource(MediaItem item) {
+    public final void setMediaSource(MediaSource item) {
         Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setMediaSource(item);
         });
     }
 
     @Override
-    public SurfaceView getSurfaceView() {
-        return Optional.ofNullable(currentPlayer).map(PlayerOps::getSurfaceView).orElse(null);
+    public SurfaceView getVideoSurface() {
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::getVideoSurface).orElse(null);
     }
 
     @Override
-    public boolean isFullScreen() {
-        new StringBuilder("isFullScreen() -> ").append(Optional.ofNullable(currentPlayer)).append(" => ").append(Optional.ofNullable(currentPlayer).get().isFullScreen());
-        return Optional.ofNullable(currentPlayer).map(PlayerOps::isFullScreen).orElse(false);
+    public boolean isSizeKnown() {
+        new StringBuilder("isFullScreen() -> ").append(Optional.ofNullable(currentPlayer)).append(" => ").append(Optional.ofNullable(currentPlayer).get().isSizeKnown());
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::isSizeKnown).orElse(false);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    public final void open(MediaItem item) {
+    public final void open(MediaSource item) {
         // Each open starts again at the first backend and subscribes to its events, before the
         // item goes to that player.
         initialize();
@@ -460,7 +460,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    protected final void detachSurface(SurfaceHolder holder) {
+    protected final void releaseSurface(SurfaceHolder holder) {
         Optional.ofNullable(holder).ifPresent((surfaceHolder) -> {
             surfaceHolder.removeCallback(this.mSurfaceCallback);
         });
@@ -491,4 +491,49 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
         });
     }
 
+
+    @Override
+    public List<StorageInfo> getSubtitleTracks() {
+        return Optional.ofNullable(currentPlayer).map(Player::getSubtitleTracks).orElse(new ArrayList<>());
+    }
+
+    @Override
+    protected void pausePlayback() {
+        Optional.ofNullable(currentPlayer).ifPresent(Player::pause);
+    }
+
+    @Override
+    protected void startPlayback() {
+        Optional.ofNullable(currentPlayer).ifPresent(Player::start);
+    }
+
+    @Override
+    protected void setDisplaySurface(Surface surface) {
+        Optional.ofNullable(currentPlayer).ifPresent(player -> player.setSurface(surface));
+    }
+
+    @Override
+    protected void onSurfaceDestroyed() {
+        Optional.ofNullable(currentPlayer).ifPresent(PlayerOps::releaseSurface);
+    }
+
+    @Override
+    protected StorageInfo getSelectedAudioTrack() {
+        return getAudioTrack();
+    }
+
+    @Override
+    protected void selectAudioTrack(int trackId) {
+        setAudioTrack(trackId);
+    }
+
+    @Override
+    protected StorageInfo getSelectedSubtitleTrack() {
+        return getSubtitleTrack();
+    }
+
+    @Override
+    protected void selectSubtitleTrack(int trackId) {
+        setSubtitleTrack(trackId);
+    }
 }

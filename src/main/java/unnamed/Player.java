@@ -2,7 +2,6 @@ package unnamed;
 
 import io.reactivex.subjects.PublishSubject;
 import android.view.Surface;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import java.util.List;
@@ -10,12 +9,10 @@ import java.util.List;
 /**
  * A playback engine: what the player manager, the page's player bridge and the menus drive.
  */
-public interface Player extends SurfaceHolder.Callback {
+public interface Player extends PlayerOps {
     void setAspectRatio(int mode);
 
     int getAspectMode();
-
-    void stop();
 
     void onResume();
 
@@ -25,17 +22,11 @@ public interface Player extends SurfaceHolder.Callback {
 
     void setMediaSource(MediaSource mediaSource);
 
-    SurfaceView getVideoSurface();
-
-    String getUrl();
-
     long getMediaFlags();
 
     void open(MediaSource source);
 
     boolean prepareUrl(String rawUrl, boolean directAddress, String ifaceAddress);
-
-    boolean isSizeKnown();
 
     void setVideoMargins(int l, int t, int r, int b);
 
@@ -44,10 +35,6 @@ public interface Player extends SurfaceHolder.Callback {
     void onSurfaceReady();
 
     void updateVideoSize(int screenWidth, int screenHeight, int newL, int newT);
-
-    void applyLayoutParams();
-
-    void fitVideoToDisplay();
 
     void onVisibilityChanged(boolean isVisible);
 
@@ -65,7 +52,7 @@ public interface Player extends SurfaceHolder.Callback {
 
     void notifyReady();
 
-    PublishSubject<PlayerEvent> getStateEvents();
+    PublishSubject<StatusInfo> getStateEvents();
 
     PublishSubject<Named> getTrackEvents();
 
@@ -73,41 +60,19 @@ public interface Player extends SurfaceHolder.Callback {
 
     void applyStoredSource(boolean flag);
 
-    int getVideoWidth();
-
-    int getVideoHeight();
-
     void setFullscreen(boolean v);
 
     void start();
 
     void play();
 
-    void suspend();
-
     void seekTo(long position);
 
-    long getCurrentPosition();
-
-    long getDuration();
-
-    boolean isPlaying();
-
-    int getBufferedPercentage();
-
     void setSurface(Surface surface);
-
-    void releaseSurface();
-
-    void resetPlayback();
 
     void release();
 
     void setSpeed(int speed);
-
-    int getSelectedTrack();
-
-    float getVolume();
 
     void setVolume(float volume);
 
@@ -116,8 +81,6 @@ public interface Player extends SurfaceHolder.Callback {
     void setSubtitleTrack(int track);
 
     void setSubtitleEncoding(String encoding);
-
-    String getSubtitleEncoding();
 
     StorageInfo getVideoTrack();
 
@@ -129,5 +92,6 @@ public interface Player extends SurfaceHolder.Callback {
 
     StorageInfo getSubtitleTrack();
 
-    boolean isSeekable();
+    List<StorageInfo> getSubtitleTracks();
+
 }

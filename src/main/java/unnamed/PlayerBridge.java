@@ -24,13 +24,13 @@ public class PlayerBridge extends CapabilityBridgeBase {
         subscription = EventBus.getInstance().subscribe(this::onPlayerEvent, Timber::d);
     }
 
-    private void onPlayerEvent(PlayerEvent e) {
-        if (e.isIgnored()) {
+    private void onPlayerEvent(StatusInfo e) {
+        if (e.isStopped()) {
             return;
         }
 
         // Forward player event types to the matching JS callbacks
-        switch (e.getType()) {
+        switch (e.getStatus()) {
             case 1:
                 runScript("onPlayEnd");
                 break;

@@ -20,11 +20,11 @@ public final class PlayerInjector {
         instance.trackSource = trackSource;
     }
 
-    public static void injectSessionState(BaseVideoPlayer instance, SessionState sessionState) {
+    public static void injectSessionState(BaseVideoPlayer instance, SessionControl sessionState) {
         instance.sessionState = sessionState;
     }
 
-    public static void injectLayoutHost(BaseVideoPlayer instance, WebViewHolder layoutHost) {
+    public static void injectLayoutHost(BaseVideoPlayer instance, KeymapStore layoutHost) {
         instance.layoutHost = layoutHost;
     }
 }

@@ -49,7 +49,7 @@ public final class RemoteControlController implements LifecycleHook {
     }
 
     private void sendEvent(String event) throws Exception {
-        this.eventHub.getBridgeHost().a(host -> deliverToWebView(event, host));
+        this.eventHub.getTopWebView().ifPresent(host -> deliverToWebView(event, host));
     }
 
     private static void deliverToWebView(String event, BridgeHost it) {
@@ -69,6 +69,6 @@ public final class RemoteControlController implements LifecycleHook {
     }
 
     private static void disposeTask(Disposable it) {
-        it.a();
+        it.dispose();
     }
 }

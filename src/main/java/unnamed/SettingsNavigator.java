@@ -16,7 +16,7 @@ import java.lang.ref.SoftReference;
  * Opens the settings screen and reaches views of the current MainActivity through a soft
  * reference.
  */
-public final class SettingsNavigator extends MessagePresenter {
+public final class SettingsNavigator extends MessagePresenter implements Dialogs {
     /**
      * Starts out empty, so the view getters return empty until setActivity is called.
      */

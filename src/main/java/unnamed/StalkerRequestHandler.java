@@ -158,7 +158,7 @@ final class StalkerRequestHandler extends PortalRequestHandler {
                 case "?type=stb&action=get_profile":
                     var actionInfo = Optional.ofNullable(jsonParser.fromJson(url, ActionResponse.class))
                             .map(ActionResponse::getJs)
-                            .map(StatusInfo::getStatus);
+                            .map(ActionStatus::getStatus);
                     actionInfo.filter(StalkerRequestHandler::isLoginRequired).ifPresent(status -> {
                         showAuthDialog(realUrl, response, status);
                     });

@@ -1,26 +1,13 @@
 package unnamed;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The status may be null when the portal omits it.
+ * A player's state change: its status code, and whether it was stopped, so that later listeners
+ * ignore it.
  */
-public final class StatusInfo {
-    @Expose
-    @SerializedName("info")
-    private String info;
-    @Expose
-    @SerializedName("status")
-    private Integer status;
-    @Expose
-    @SerializedName("template")
-    private String template;
+public interface StatusInfo {
+    int getStatus();
 
-    public StatusInfo() {
-    }
+    boolean isStopped();
 
-    public final Integer getStatus() {
-        return this.status;
-    }
+    void stop();
 }

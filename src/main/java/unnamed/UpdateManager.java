@@ -113,7 +113,7 @@ public final class UpdateManager implements UpdateScheduler {
 
     @Override
     public final String getChannel() {
-        String appLanguage = this.appSettings.getAppSettings().app_language;
+        String appLanguage = this.appSettings.getSettings().app_language;
         String language = "default".equals(appLanguage) ? Locale.getDefault().getLanguage() : appLanguage;
         return (String) Stream.of(new String[]{"en", "ru", "uk"}).filter((Predicate<String>) (String itm) -> UpdateManager.matchesLanguage(language, itm)).findFirst().orElse("en");
     }

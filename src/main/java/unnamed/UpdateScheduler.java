@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Calendar;
+
 import android.content.Context;
 import io.reactivex.Observable;
 
@@ -9,7 +11,13 @@ import io.reactivex.Observable;
 public interface UpdateScheduler {
     String getChannel();
 
+    Calendar getNextCheck();
+
     Observable<ReleaseResponse> fetchReleases();
 
     void scheduleUpdate(Context context, long updateId) throws InstallException;
+
+    /** A step of a download, as the progress dialog shows it. */
+    interface Listener {
+    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import org.jupnp.model.message.header.STAllHeader;
 
 /**
  * Holds the bound UPnP service binder; getService is null until connected and again after a
@@ -15,7 +16,7 @@ public final class UpnpServiceConnection implements UpnpServiceHost {
         public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             UpnpServiceConnection.this.service = (DeviceEntry) iBinder;
             // Subscribes right after binding so the control point starts sending events.
-            UpnpServiceConnection.this.service.getControlPoint().subscribe(new SubscribeRequest());
+            UpnpServiceConnection.this.service.getControlPoint().search(new STAllHeader());
         }
 
         @Override // android.content.ServiceConnection

@@ -63,4 +63,33 @@ public interface VideoInfo2 {
     void setMuted(boolean muted);
 
     void setExtra(String extra);
+
+    int getLeftMargin();
+
+    void setLeftMargin(int leftMargin);
+
+    int getTopMargin();
+
+    void setTopMargin(int topMargin);
+
+    int getFrameWidth();
+
+    void setFrameWidth(int frameWidth);
+
+    int getFrameHeight();
+
+    void setFrameHeight(int frameHeight);
+
+    /** The sample aspect ratio's numerator, 1 unless the engine reported one. */
+    int getSarNum();
+
+    int getSarDen();
+
+    void resetSarNum();
+
+    void resetSarDen();
+
+    void setDirectAddress(boolean directAddress);
+
+    void setInterfaceAddress(String interfaceAddress);
 }

@@ -181,4 +181,82 @@ public final class VideoInfoImpl implements VideoInfo2 {
         // Wrapped with Optional.ofNullable, so a null extra is also stored as the wrapped value.
         this.optionalExtra = Optional.ofNullable(extra);
     }
+    private int leftMargin;
+    private int topMargin;
+    private int frameWidth;
+    private int frameHeight;
+    private int sarNum = 1;
+    private int sarDen = 1;
+    private boolean directAddress;
+    private String interfaceAddress;
+
+    @Override
+    public final int getLeftMargin() {
+        return this.leftMargin;
+    }
+
+    @Override
+    public final void setLeftMargin(int leftMargin) {
+        this.leftMargin = leftMargin;
+    }
+
+    @Override
+    public final int getTopMargin() {
+        return this.topMargin;
+    }
+
+    @Override
+    public final void setTopMargin(int topMargin) {
+        this.topMargin = topMargin;
+    }
+
+    @Override
+    public final int getFrameWidth() {
+        return this.frameWidth;
+    }
+
+    @Override
+    public final void setFrameWidth(int frameWidth) {
+        this.frameWidth = frameWidth;
+    }
+
+    @Override
+    public final int getFrameHeight() {
+        return this.frameHeight;
+    }
+
+    @Override
+    public final void setFrameHeight(int frameHeight) {
+        this.frameHeight = frameHeight;
+    }
+
+    @Override
+    public final int getSarNum() {
+        return this.sarNum;
+    }
+
+    @Override
+    public final int getSarDen() {
+        return this.sarDen;
+    }
+
+    @Override
+    public final void resetSarNum() {
+        this.sarNum = 1;
+    }
+
+    @Override
+    public final void resetSarDen() {
+        this.sarDen = 1;
+    }
+
+    @Override
+    public final void setDirectAddress(boolean directAddress) {
+        this.directAddress = directAddress;
+    }
+
+    @Override
+    public final void setInterfaceAddress(String interfaceAddress) {
+        this.interfaceAddress = interfaceAddress;
+    }
 }

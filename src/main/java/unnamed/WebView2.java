@@ -6,16 +6,12 @@ import android.webkit.WebSettings;
 /**
  * A portal web view as the manager, the players and the page bridges use it.
  */
-public interface WebView2 {
-    int getWebViewId();
-
+public interface WebView2 extends BridgeHost {
     void setWebViewId(int id);
 
     KeyHandler getInputHandler();
 
     KeymapStore getKeymapStore();
-
-    void evaluateScript(String script);
 
     void sendButton(String button);
 

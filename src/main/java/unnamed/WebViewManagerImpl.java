@@ -88,7 +88,7 @@ public final class WebViewManagerImpl implements KeymapStore
 
     @Override
     public void removeWebViewById(final int webViewId) {
-        findWebViewById(webViewId).a(this::closeWebView);
+        findWebViewById(webViewId).ifPresent(this::closeWebView);
     }
 
 // --------------------------- REMOVE BY PTR ---------------------------
@@ -136,7 +136,7 @@ public final class WebViewManagerImpl implements KeymapStore
     @Override
     public void activateWebView(final WebView2 webView) {
         final int webViewId = webView.getWebViewId();
-        findWebViewById(webViewId).a(this::bringToFrontAndFocus);
+        findWebViewById(webViewId).ifPresent(this::bringToFrontAndFocus);
     }
 
     private static void setJavaScriptEnabled2(final boolean enabled, final WebView2 webView) {
@@ -146,13 +146,13 @@ public final class WebViewManagerImpl implements KeymapStore
     @Override
     public void enableJavaScriptForMain()
     {
-        findWebViewById(1).a((final WebView2 webView) -> setJavaScriptEnabled2(true, webView));
+        findWebViewById(1).ifPresent((final WebView2 webView) -> setJavaScriptEnabled2(true, webView));
     }
 
     @Override
     public Optional<KeyHandler> getTopInputHandler()
     {
-        return getTopWebView().a(WebView2::getInputHandler);
+        return getTopWebView().map(WebView2::getInputHandler);
     }
 
     private void bringToFrontAndFocus(final WebView2 webView)
@@ -171,7 +171,7 @@ public final class WebViewManagerImpl implements KeymapStore
     @Override
     public void focusTopWebView()
     {
-        getTopWebView().a(WebViewManagerImpl::focusWebView);
+        getTopWebView().ifPresent(WebViewManagerImpl::focusWebView);
     }
 
     private static void focusWebView(final WebView2 webView)
@@ -240,7 +240,7 @@ public final class WebViewManagerImpl implements KeymapStore
     @Override
     public WebView2 createWebViewForUri(final Context context, URI uri)
     {
-        final WebViewImpl webView = new WebViewImpl(context, this);
+        final EmulatorWebView webView = new EmulatorWebView(context, this);
         webView.setWebViewId(nextWebViewId());
         // Added before being pushed, so the container and the stack both hold the view by the time
         // the clients are attached.
@@ -274,7 +274,7 @@ public final class WebViewManagerImpl implements KeymapStore
     @Override
     public void pauseTopWebView()
     {
-        getTopWebView().a((final WebView2 webView) -> setWebViewActive(false, webView));
+        getTopWebView().ifPresent((final WebView2 webView) -> setWebViewActive(false, webView));
     }
 
     @Override
@@ -295,7 +295,7 @@ public final class WebViewManagerImpl implements KeymapStore
 
     @Override
     public void showWebViewById(final int webViewId) {
-        findWebViewById(webViewId).a(WebViewManagerImpl::showWebView);
+        findWebViewById(webViewId).ifPresent(WebViewManagerImpl::showWebView);
     }
 
     private static void hideWebView(final WebView2 webView)
@@ -306,7 +306,7 @@ public final class WebViewManagerImpl implements KeymapStore
     @Override
     public void hideWebViewById(final int webViewId)
     {
-        findWebViewById(webViewId).a(WebViewManagerImpl::hideWebView);
+        findWebViewById(webViewId).ifPresent(WebViewManagerImpl::hideWebView);
     }
 
     @Override

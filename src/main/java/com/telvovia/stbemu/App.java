@@ -6,14 +6,12 @@ import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import timber.log.Timber;
-import unnamed.AppComponent2;
 import unnamed.AppComponentImpl;
-import unnamed.ComponentHolder;
 import unnamed.EventBus;
 
 /**
- * The Application class: builds the app-wide component and the activity-level graph, and puts
- * them where the platform-created classes reach them.
+ * The Application class: builds the app-wide component and puts it where the platform-created
+ * classes reach it.
  */
 public class App extends Application {
     public static final String TAG = "STBEmu";
@@ -26,16 +24,7 @@ public class App extends Application {
         instance = this;
         dataDir = getApplicationInfo().dataDir;
         Timber.plant(new Timber.DebugTree());
-        AppComponentImpl component = new AppComponentImpl(this);
-        EventBus.instance = component;
-        ComponentHolder.component = new AppComponent2.AppComponentBuilder((byte) 0)
-                .setApplication(this)
-                .setContext(this)
-                .setApplicationName(TAG)
-                .setPlaylistManager(component.getPlaylistManager())
-                .setChannelProvider(component.getChannelProvider())
-                .setWebViewHolder(component.getWebViewHolder())
-                .build();
+        EventBus.instance = new AppComponentImpl(this);
     }
 
     public static App getInstance() {

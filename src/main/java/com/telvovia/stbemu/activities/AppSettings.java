@@ -6,22 +6,23 @@ import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
 import com.telvovia.stbemu.R;
-import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment;
-import com.telvovia.stbemu.prefs.fragments.ProfilesFragment;
-import com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment;
 
 import java.util.List;
 
 import unnamed.AppSettings3;
 import unnamed.EventBus;
 import unnamed.ProfileRecord;
-import unnamed.SettingsFragment;
 
 /**
  * The settings screen: a list of sections, or the one fragment that the extras name.
  */
 public class AppSettings extends PreferenceActivity {
     public static final String EXTRA_PROFILE_ID = "extra_profile_id";
+    public static final String PROFILE_SETTINGS = "unnamed.SettingsFragment";
+    public static final String PROFILES = "com.telvovia.stbemu.prefs.fragments.ProfilesFragment";
+    public static final String COMMON_SETTINGS = "com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment";
+    public static final String UPDATE_SETTINGS = "com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment";
+    public static final String ABOUT = "com.telvovia.stbemu.prefs.fragments.AboutFragment";
     public AppSettings3 settings;
 
     /** Opens the settings of the given profile. */
@@ -34,7 +35,7 @@ public class AppSettings extends PreferenceActivity {
         if (profileId != null) {
             Bundle args = new Bundle();
             args.putLong(EXTRA_PROFILE_ID, profileId);
-            intent.putExtra(EXTRA_SHOW_FRAGMENT, SettingsFragment.class.getName());
+            intent.putExtra(EXTRA_SHOW_FRAGMENT, PROFILE_SETTINGS);
             intent.putExtra(EXTRA_SHOW_FRAGMENT_ARGUMENTS, args);
             intent.putExtra(EXTRA_NO_HEADERS, true);
         }
@@ -55,14 +56,24 @@ public class AppSettings extends PreferenceActivity {
 
     @Override
     public void onBuildHeaders(List<Header> target) {
-        target.add(header(ProfilesFragment.class, R.string.profiles));
-        target.add(header(CommonSettingsFragment.class, R.string.common_settings));
-        target.add(header(UpdateSettingsFragment.class, R.string.update_settings));
+        target.add(header(PROFILES, R.string.profiles));
+        target.add(header(COMMON_SETTINGS, R.string.common_settings));
+        target.add(header(UPDATE_SETTINGS, R.string.update_settings));
+        target.add(header(ABOUT, R.string.about));
     }
 
-    private Header header(Class<?> fragment, int titleRes) {
+    /** Opens one section alone, with no list of sections. */
+    public static void openSection(Context context, String fragment, int titleRes) {
+        Intent intent = new Intent(context, AppSettings.class);
+        intent.putExtra(EXTRA_SHOW_FRAGMENT, fragment);
+        intent.putExtra(EXTRA_SHOW_FRAGMENT_TITLE, titleRes);
+        intent.putExtra(EXTRA_NO_HEADERS, true);
+        context.startActivity(intent);
+    }
+
+    private Header header(String fragment, int titleRes) {
         Header header = new Header();
-        header.fragment = fragment.getName();
+        header.fragment = fragment;
         header.titleRes = titleRes;
         return header;
     }

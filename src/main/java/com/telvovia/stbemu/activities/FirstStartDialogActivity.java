@@ -13,8 +13,8 @@ import unnamed.EventBus;
 import unnamed.NetworkSettings;
 
 /**
- * Shown once, on a fresh install: open the profile settings, restore a backup, or go on to the
- * portal. Any choice clears the first-start flag.
+ * Shown once, on a fresh install: open the profile settings, the common settings, or go on to
+ * the portal. Any choice clears the first-start flag.
  */
 public class FirstStartDialogActivity extends AppCompatActivity {
     public AppSettings3 settings;
@@ -29,7 +29,7 @@ public class FirstStartDialogActivity extends AppCompatActivity {
             done();
         });
         binding.secondButton.setOnClickListener(v -> {
-            startActivity(new android.content.Intent(this, SaveRestoreSettingsActivity.class));
+            AppSettings.openSection(this, AppSettings.COMMON_SETTINGS, R.string.common_settings);
             done();
         });
         binding.thirdButton.setOnClickListener(v -> done());

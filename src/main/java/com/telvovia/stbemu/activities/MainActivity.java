@@ -195,11 +195,11 @@ public class MainActivity extends AppCompatActivity {
         player.focusTopWebView();
     }
 
-    public Optional<View> getOverlayView() {
-        return Optional.ofNullable(findViewById(R.id.screen_buttons_container));
+    public View getOverlayView() {
+        return findViewById(R.id.screen_buttons_container);
     }
 
-    public Optional<View> getVideoContainer() {
-        return Optional.ofNullable(findViewById(R.id.web_video_container));
+    public View getVideoContainer() {
+        return findViewById(R.id.web_video_container);
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives the app-wide settings row.
+ */
+public interface ProfileFactory {
+    NetworkSettings getSettings();
+}
