@@ -914,11 +914,52 @@ public abstract class BaseVideoPlayer implements Player {
     /** The engine lets go of the surface that was destroyed. */
     protected abstract void onSurfaceDestroyed();
 
-    protected abstract StorageInfo getSelectedAudioTrack();
+    /** The audio track playing; by default the one the engine reports. */
+    protected StorageInfo getSelectedAudioTrack() {
+        return getAudioTrack();
+    }
 
-    protected abstract void selectAudioTrack(int trackId);
+    protected void selectAudioTrack(int trackId) {
+        setAudioTrack(trackId);
+    }
 
-    protected abstract StorageInfo getSelectedSubtitleTrack();
+    protected StorageInfo getSelectedSubtitleTrack() {
+        return getSubtitleTrack();
+    }
 
-    protected abstract void selectSubtitleTrack(int trackId);
+    protected void selectSubtitleTrack(int trackId) {
+        setSubtitleTrack(trackId);
+    }
+
+    /** Plays the current source again; an engine that prepares its own player overrides it. */
+    @Override
+    public void open() {
+        startPlayback();
+    }
+
+    /** Brings the engine back to idle; nothing to do unless the engine keeps state. */
+    @Override
+    public void reset() {
+    }
+
+    /** Frees what the engine holds beyond its player. */
+    public void cleanup() {
+    }
+
+    public int getMaxVolume() {
+        return 100;
+    }
+
+    /** 0 for a platform decoder. */
+    public int getDecoderType() {
+        return 0;
+    }
+
+    public boolean isReleased() {
+        return false;
+    }
+
+    public StorageInfo createAudioTrackInfo() {
+        return new TrackInfo();
+    }
 }

@@ -1,16 +1,14 @@
 package unnamed;
 
 /**
- * A channel's stored choice of player in the active profile.
+ * A channel of a profile with its chosen player: the list it belongs to, its number in that list.
  */
-public interface ChannelEntry {
-    int getChannelId();
+public interface ChannelEntry extends Row {
+    Integer getType();
 
-    String getChannelName();
+    Integer getChannelNum();
 
-    String getPlayerId();
+    String getMediaPlayer();
 
-    void setPlayerId(String playerId);
-
-    void markDirty();
+    void setMediaPlayer(String mediaPlayer);
 }

@@ -202,24 +202,4 @@ public class ExternalIntentPlayer extends BaseVideoPlayer {
     @Override
     protected void onSurfaceDestroyed() {
     }
-
-    @Override
-    protected StorageInfo getSelectedAudioTrack() {
-        return getAudioTrack();
-    }
-
-    @Override
-    protected void selectAudioTrack(int trackId) {
-        setAudioTrack(trackId);
-    }
-
-    @Override
-    protected StorageInfo getSelectedSubtitleTrack() {
-        return getSubtitleTrack();
-    }
-
-    @Override
-    protected void selectSubtitleTrack(int trackId) {
-        setSubtitleTrack(trackId);
-    }
 }

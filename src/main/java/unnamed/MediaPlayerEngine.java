@@ -24,12 +24,12 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 		private MediaPlayer mediaPlayer = null;
 		private final InternalPlayerSettingsBase callback;
 	
-		public MediaPlayerEngine(PlayerContext context) {
+		public MediaPlayerEngine(ActivityRouter context) {
 			super(context);
 
 			// Settings are bound before the first player exists, so later reads of the display
 			// mode go through this binding.
-			callback = (InternalPlayerSettingsBase) playerSettings.bind(this);
+			callback = (InternalPlayerSettingsBase) ServiceLocator.get(this);
 			initSurface();
 			// Creates the first MediaPlayer with all listeners attached, so the player is not null
 			// after construction.
@@ -150,10 +150,10 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 		// The stream size holds the duration in milliseconds and is refreshed on every size
 		// change.
 		this.streamSize = mp.getDuration();
-		VideoMetrics vp = this.displayParams;
-		vp.setDisplayMode(playerSettings.getDisplayMode());
-		vp.setVideoWidth(arg1);
-		vp.setVideoHeight(arg2);
+		VideoInfo2 vp = this.displayParams;
+		vp.setMode(playerSettings.getAspectMode());
+		vp.setWidth(arg1);
+		vp.setHeight(arg2);
 
 		// The display size is set to the raw video size, so a 1280x720 stream reports a 1280x720
 		// display before the surface is adjusted.
@@ -168,7 +168,7 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 			// A player prepared with an empty URL does not start, but the state still moves on to
 			// prepared.
 			if (!getUrl().isEmpty()) {
-				sessionState.markStarted();
+				sessionState.start();
 				mediaPlayer.start();
 
 			}
@@ -225,7 +225,7 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 
 	@Override
 	public final void open() {
-		Optional<String> url = this.mediaSource.getStreamUrl();
+		Optional<String> url = this.mediaSource.getUrlValue();
 		// An absent or empty stream URL ends the call before the wake lock is taken.
 		if (!url.filter(s -> !s.isEmpty()).isPresent()) {
 			this.setState(5);
@@ -269,7 +269,7 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@Override
-	public void pause3() {
+	public void pausePlayback() {
 		setState(4);
 
 		// pause() is called only while playing. Otherwise the player is left as it is and only the
@@ -305,7 +305,7 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@Override
-	public long getPosition() {
+	public long getCurrentPosition() {
 		return Optional.ofNullable(mediaPlayer)
 				.map(MediaPlayerEngine::currentPosition)
 				.orElse(0L);
@@ -357,12 +357,12 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@Override
-	public final void setSpeed3(int speed) {
+	public final void setSpeed(int speed) {
 		String s = "setSpeed(" + speed + ")";
 	}
 
 	@Override
-	public final void setVolume2(float volume) {
+	public final void setVolume(float volume) {
 		String s = "setVolume(" + volume + ")";
 	}
 
@@ -379,7 +379,7 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 				// stop() is valid only from certain states, so a player that is not playing is
 				// only reset. Both paths end in the idle state.
 				if (mediaPlayer.isPlaying()) {
-					PlaybackTracker.releaseMulticastLock();
+					DeviceUtils.releaseMulticastLock();
 					mediaPlayer.stop();
 					mediaPlayer.reset();
 				} else {
@@ -393,17 +393,17 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@Override
-	public final void setAudioTrack3(int index) {
+	public final void setAudioTrack(int index) {
 		String s = "setAudioTrack(" + index + ")";
 	}
 
 	@Override
-	public final void setSpuTrack2(int index) {
+	public final void setSubtitleTrack(int index) {
 		String s = "setSpuTrack(" + index + ")";
 	}
 
 	@Override
-	public final void setSubtitlesEncoding3(String e) {
+	public final void setSubtitleEncoding(String e) {
 		String s = "setSubtitlesEncoding(" + e + ")";
 	}
 
@@ -428,12 +428,12 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@Override
-	public Track createAudioTrackInfo() {
+	public StorageInfo createAudioTrackInfo() {
 		return new TrackInfo();
 	}
 
 	@Override
-	public List<Track> getAudioTracks() {
+	public List<StorageInfo> getAudioTracks() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			return Optional.ofNullable(mediaPlayer)
 					.filter(MediaPlayerEngine::isPresent)
@@ -464,7 +464,7 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private static void addAudioTrack(List result, AtomicInteger counter, MediaPlayer.TrackInfo t2) {
 		if (t2.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
-			Track track = new TrackInfo(counter.get(), describeTrack(t2), new String[]{t2.getLanguage()});
+			StorageInfo track = new TrackInfo(counter.get(), describeTrack(t2), new String[]{t2.getLanguage()});
 			result.add(track);
 		}
 		counter.incrementAndGet();
@@ -482,17 +482,17 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@Override
-	public List<Track> getSubtitleTracks() {
+	public List<StorageInfo> getSubtitleTracks() {
 		return new ArrayList<>();
 	}
 
 	@Override
-	public Track getSubtitleTrack() {
+	public StorageInfo getSubtitleTrack() {
 		return new ExtendedTrackInfo();
 	}
 
 	@Override
-	public Track getAudioTrack() {
+	public StorageInfo getAudioTrack() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return getAudioTrackApi21();
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -504,8 +504,8 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	private Track getAudioTrackLegacy() {
-		Track result = new TrackInfo();
+	private StorageInfo getAudioTrackLegacy() {
+		StorageInfo result = new TrackInfo();
 		if (mediaPlayer != null) {
 			try {
 				MediaPlayer.TrackInfo[] info = mediaPlayer.getTrackInfo();
@@ -527,8 +527,8 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
-	private Track getAudioTrackApi21() {
-		Track result = new TrackInfo();
+	private StorageInfo getAudioTrackApi21() {
+		StorageInfo result = new TrackInfo();
 		if (mediaPlayer != null) {
 			try {
 				MediaPlayer.TrackInfo[] tracks = mediaPlayer.getTrackInfo();
@@ -555,7 +555,7 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@Override
-	public String getSubtitlesEncoding() {
+	public String getSubtitleEncoding() {
 		return "utf-8";
 	}
 
@@ -581,4 +581,112 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	private static void onBufferingUpdate(MediaPlayer mp, int percent) {
 	}
 
+
+	@Override
+	protected void startPlayback() {
+		open();
+	}
+
+	@Override
+	protected void setDisplaySurface(Surface surface) {
+		setSurface(surface);
+	}
+
+	@Override
+	protected void onSurfaceDestroyed() {
+		if (mediaPlayer != null) {
+			mediaPlayer.setDisplay(null);
+		}
+	}
+
+	/** The platform's name of an error code, for the log. */
+	private static String findMediaErrorName(MediaPlayer mp, int what) {
+		switch (what) {
+			case MediaPlayer.MEDIA_ERROR_UNKNOWN:
+				return "MEDIA_ERROR_UNKNOWN";
+			case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
+				return "MEDIA_ERROR_SERVER_DIED";
+			case MediaPlayer.MEDIA_ERROR_IO:
+				return "MEDIA_ERROR_IO";
+			case MediaPlayer.MEDIA_ERROR_MALFORMED:
+				return "MEDIA_ERROR_MALFORMED";
+			case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
+				return "MEDIA_ERROR_UNSUPPORTED";
+			case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
+				return "MEDIA_ERROR_TIMED_OUT";
+			default:
+				return String.valueOf(what);
+		}
+	}
+
+	@Override
+	public List<StorageInfo> getVideoTracks() {
+		List<StorageInfo> result = new ArrayList<>();
+		if (mediaPlayer != null && Build.VERSION.SDK_INT >= 16) {
+			MediaPlayer.TrackInfo[] tracks = mediaPlayer.getTrackInfo();
+			for (int i = 0; i < tracks.length; i++) {
+				if (tracks[i].getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO) {
+					result.add(new TrackInfo(i, describeTrack(tracks[i]), new String[]{tracks[i].getLanguage()}));
+				}
+			}
+		}
+		return result;
+	}
+
+	/** The first video track, or an empty one. */
+	@Override
+	public StorageInfo getVideoTrack() {
+		List<StorageInfo> tracks = getVideoTracks();
+		return tracks.isEmpty() ? new TrackInfo() : tracks.get(0);
+	}
+
+	/** Prepares the current source and starts it. */
+	@Override
+	public void play() {
+		open();
+	}
+
+	/** Pauses and reports the player suspended. */
+	@Override
+	public void suspend() {
+		pausePlayback();
+		setState(4);
+	}
+
+	/** Back to idle, ready for a new source. */
+	@Override
+	public void resetPlayback() {
+		if (mediaPlayer != null) {
+			mediaPlayer.reset();
+		}
+	}
+
+	@Override
+	public void releaseSurface() {
+		onSurfaceDestroyed();
+	}
+
+	/** The selected audio track's index, -1 when none is. */
+	@Override
+	public int getSelectedTrack() {
+		if (mediaPlayer == null || Build.VERSION.SDK_INT < 21) {
+			return -1;
+		}
+		try {
+			return mediaPlayer.getSelectedTrack(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO);
+		} catch (IllegalStateException ex) {
+			return -1;
+		}
+	}
+
+	/** The platform player reports buffering only through its listener; 100 once prepared. */
+	@Override
+	public int getBufferedPercentage() {
+		return state == 8 ? 100 : 0;
+	}
+
+	@Override
+	public boolean isSeekable() {
+		return getDuration() > 0;
+	}
 }

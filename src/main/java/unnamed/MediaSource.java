@@ -20,4 +20,7 @@ public interface MediaSource {
     Optional<String> getTitle();
 
     Optional<String> getArtUrl();
+
+    /** Where playback should resume, in milliseconds, when the source says. */
+    Optional<Long> getResumePosition();
 }

@@ -53,4 +53,10 @@ public class MediaSourceBase implements MediaSource {
     public Optional<String> getArtUrl() {
         return Optional.ofNullable(artUrl);
     }
+
+    /** A source from the page carries no resume position. */
+    @Override
+    public Optional<Long> getResumePosition() {
+        return Optional.empty();
+    }
 }

@@ -516,24 +516,4 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
     protected void onSurfaceDestroyed() {
         Optional.ofNullable(currentPlayer).ifPresent(PlayerOps::releaseSurface);
     }
-
-    @Override
-    protected StorageInfo getSelectedAudioTrack() {
-        return getAudioTrack();
-    }
-
-    @Override
-    protected void selectAudioTrack(int trackId) {
-        setAudioTrack(trackId);
-    }
-
-    @Override
-    protected StorageInfo getSelectedSubtitleTrack() {
-        return getSubtitleTrack();
-    }
-
-    @Override
-    protected void selectSubtitleTrack(int trackId) {
-        setSubtitleTrack(trackId);
-    }
 }

@@ -26,6 +26,11 @@ public interface Player extends PlayerOps {
 
     void open(MediaSource source);
 
+    /** Opens the current source again. */
+    void open();
+
+    void reset();
+
     boolean prepareUrl(String rawUrl, boolean directAddress, String ifaceAddress);
 
     void setVideoMargins(int l, int t, int r, int b);

@@ -53,7 +53,7 @@ public final class PlayerManager implements ActivityRouter {
         players.put("auto", new PlayerInfo(context, MultiBackendPlayer.class, R.string.auto_player_name));
         ChannelCallback iplaylist = playlist;
         // Each change of playlist item may switch engines, as decided in onPlaylistItemChanged.
-        iplaylist.getItems().c(item -> {
+        iplaylist.getItems().subscribe(item -> {
             onPlaylistItemChanged(item);
         });
     }
@@ -133,7 +133,7 @@ public final class PlayerManager implements ActivityRouter {
         // The new engine feeds the shared subjects; the old engine's subscriptions are not
         // cancelled here.
         player.getStateEvents().subscribe(playerStatusSubject);
-        player.getEvents().subscribe(playerEventSubject);
+        player.getTrackEvents().subscribe(playerEventSubject);
         return player;
     }
 
@@ -157,25 +157,25 @@ public final class PlayerManager implements ActivityRouter {
     public final void saveCurrentPlayer2() {
         new StringBuilder("saveCurrentPlayer() -> ").append(currentPlayerId);
         AppSettings2 settings = this.playlistManager.getSettings();
-        if (settings.isChannelMode()) {
+        if (settings.isMediaPlayerPerChannel()) {
             PlaylistItem item = this.playlist.getCurrentItem();
             if (item != null) {
                 ChannelCallback iplaylist = this.playlist;
-                ChannelEntry channel = (ChannelEntry) Stream.of(settings.getChannelEntries()).filter((Predicate<ChannelEntry>) entry -> {
-                    return item.matches(entry.getChannelName(), entry.getChannelId());
+                ChannelEntry channel = (ChannelEntry) Stream.of(settings.getDbChannelList()).filter((Predicate<ChannelEntry>) entry -> {
+                    return item.matches(entry.getType(), entry.getChannelNum());
                 }).map((Function<ChannelEntry, ChannelEntry>) entry -> {
                     return entry;
                 }).findFirst().orElseGet(() -> {
                     return findChannel(settings, iplaylist, item);
                 });
-                new StringBuilder("    -> for channel ").append(channel.getChannelName());
-                channel.setPlayerId(currentPlayerId);
+                new StringBuilder("    -> for channel ").append(channel.getChannelNum());
+                channel.setMediaPlayer(currentPlayerId);
                 channel.markDirty();
                 return;
             }
             return;
         }
-        settings.setPlayerId(currentPlayerId);
+        settings.setMediaPlayer(currentPlayerId);
         settings.markDirty();
     }
 
@@ -196,25 +196,25 @@ public final class PlayerManager implements ActivityRouter {
     private void onPlaylistItemChanged(PlaylistItem item) {
         // Ignored when the item is null or channel mode is off, so the current engine is kept.
         if (item != null) {
-            if (this.playlistManager.getSettings().isChannelMode()) {
+            if (this.playlistManager.getSettings().isMediaPlayerPerChannel()) {
                 new StringBuilder("Playlist item changed to ").append(item).append(". Selecting player...");
                 Class<? extends Player> playerClass;
                 Player player = currentPlayer;
                 AppSettings2 settings = this.playlistManager.getSettings();
                 PlaylistItem channelItem;
-                if (settings.isChannelMode() && (channelItem = this.playlist.getCurrentItem()) != null) {
+                if (settings.isMediaPlayerPerChannel() && (channelItem = this.playlist.getCurrentItem()) != null) {
                     // Takes the first matching channel entry that has a non-null player id, or
                     // else the settings fallback id.
-                    String playerId = (String) Stream.of(settings.getChannelEntries()).filter((Predicate<ChannelEntry>) entry -> {
-                        return channelItem.matches(entry.getChannelName(), entry.getChannelId());
-                    }).map((Function<ChannelEntry, String>) ChannelEntry::getPlayerId).filter((Predicate<String>) playerId2 -> {
+                    String playerId = (String) Stream.of(settings.getDbChannelList()).filter((Predicate<ChannelEntry>) entry -> {
+                        return channelItem.matches(entry.getType(), entry.getChannelNum());
+                    }).map((Function<ChannelEntry, String>) ChannelEntry::getMediaPlayer).filter((Predicate<String>) playerId2 -> {
                         return playerId2 != null;
-                    }).findFirst().orElseGet(settings::getFallbackPlayerId);
+                    }).findFirst().orElseGet(settings::getMediaPlayer);
                     new StringBuilder("Selected player ").append(playerId).append(" for channel ").append(channelItem);
                     playerClass = getPlayerClassById(playerId);
                 } else {
-                    new StringBuilder("    -> ").append(settings.getDefaultPlayerId());
-                    playerClass = getPlayerClassById(settings.getDefaultPlayerId());
+                    new StringBuilder("    -> ").append(settings.getMediaPlayer());
+                    playerClass = getPlayerClassById(settings.getMediaPlayer());
                 }
                 // This assigns the static field directly and skips setCurrentPlayer2, so
                 // currentPlayerId is not updated here.
@@ -250,4 +250,12 @@ public final class PlayerManager implements ActivityRouter {
         return this.playerEventSubject;
     }
 
+
+    /** A player that opened its source becomes the current one, unless another took its place. */
+    @Override
+    public final void onPlayerReady(Player player) {
+        if (currentPlayer == null) {
+            currentPlayer = player;
+        }
+    }
 }

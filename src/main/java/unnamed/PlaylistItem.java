@@ -10,5 +10,6 @@ public interface PlaylistItem {
 
     String getArtUrl();
 
-    boolean matches(String channelName, int channelId);
+    /** Whether this item is the given channel of the given list. */
+    boolean matches(Integer listType, Integer channelNum);
 }

@@ -7,7 +7,7 @@ import com.telvovia.stbemu.database.DBProfileChannelDao;
  * One channel's player choice inside a profile; profileId is primitive, so an unset owner reads as
  * 0.
  */
-public class ProfileChannel extends BaseRecord implements ProfileChannelBase{
+public class ProfileChannel extends BaseRecord implements ProfileChannelBase, ChannelEntry {
     public Long id;
 
     @ColumnInfo
