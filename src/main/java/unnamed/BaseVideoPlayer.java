@@ -962,4 +962,20 @@ public abstract class BaseVideoPlayer implements Player {
     public StorageInfo createAudioTrackInfo() {
         return new TrackInfo();
     }
+
+    /** Drops the listeners the engine set on its player. */
+    public void clearListeners() {
+    }
+
+    public int getAspectRatioMode() {
+        return getAspectMode();
+    }
+
+    public float getPlaybackRate() {
+        return 1f;
+    }
+
+    public boolean isSubtitleEnabled() {
+        return false;
+    }
 }

@@ -50,7 +50,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 	 */
 	public IjkPlayer(ActivityRouter activityRouter) {
 		super(activityRouter);
-		eventHandler = (IjkPlayerSettingsBase) playerSettings.a(this);
+		eventHandler = (IjkPlayerSettingsBase) ServiceLocator.get(this);
 		initSurface();
 		onPlaybackStopped();
 	}
@@ -102,7 +102,6 @@ public class IjkPlayer extends BaseVideoPlayer {
 		// frames flagged as interlaced are processed.
 		mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "vf0", "yadif=1:-1:1");
 		mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "user-agent", ffmpegVersion);
-		playerSettings.g();
 	}
 
 	/**
@@ -121,15 +120,15 @@ public class IjkPlayer extends BaseVideoPlayer {
 		new StringBuilder("VideoSize: duration: ").append(mp.getDuration()).append(": ").append(width).append(": ").append(height);
 		VideoInfo2 info = displayParams;
 		// Returns early when the size is unchanged, which avoids a repeated layout pass.
-		if (info.h() == width && info.g() == height) {
+		if (info.getWidth() == width && info.getHeight() == height) {
 			return;
 		}
 
-		info.a(playerSettings.d());
-		info.g(width);
-		info.f(height);
-		info.i(width);
-		info.h(height);
+		info.setMode(playerSettings.getAspectMode());
+		info.setWidth(width);
+		info.setHeight(height);
+		info.setDisplayWidth(width);
+		info.setDisplayHeight(height);
 		// Posted to the handler because this callback can arrive on a player thread.
 		handler.post(this::fitVideoToDisplay);
 	}
@@ -203,31 +202,31 @@ public class IjkPlayer extends BaseVideoPlayer {
 		switch (what) {
 			case IjkMediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
 				text = "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK";
-				context.getString(PlayerStrings.ErrorCode.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK);
+				context.getString(ErrorMessages.MessageKey.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK);
 				break;
 			case IjkMediaPlayer.MEDIA_ERROR_IO:
 				text = "MEDIA_ERROR_IO";
-				context.getString(PlayerStrings.ErrorCode.MEDIA_ERROR_IO);
+				context.getString(ErrorMessages.MessageKey.MEDIA_ERROR_IO);
 				break;
 			case IjkMediaPlayer.MEDIA_ERROR_MALFORMED:
 				text = "MEDIA_ERROR_MALFORMED";
-				context.getString(PlayerStrings.ErrorCode.MEDIA_ERROR_MALFORMED);
+				context.getString(ErrorMessages.MessageKey.MEDIA_ERROR_MALFORMED);
 				break;
 			case IjkMediaPlayer.MEDIA_ERROR_SERVER_DIED:
 				text = "MEDIA_ERROR_SERVER_DIED";
-				context.getString(PlayerStrings.ErrorCode.MEDIA_ERROR_SERVER_DIED);
+				context.getString(ErrorMessages.MessageKey.MEDIA_ERROR_SERVER_DIED);
 				break;
 			case IjkMediaPlayer.MEDIA_ERROR_TIMED_OUT:
 				text = "MEDIA_ERROR_TIMED_OUT";
-				context.getString(PlayerStrings.ErrorCode.MEDIA_ERROR_TIMED_OUT);
+				context.getString(ErrorMessages.MessageKey.MEDIA_ERROR_TIMED_OUT);
 				break;
 			case IjkMediaPlayer.MEDIA_ERROR_UNKNOWN:
 				text = "MEDIA_ERROR_UNKNOWN";
-				context.getString(PlayerStrings.ErrorCode.MEDIA_ERROR_UNKNOWN);
+				context.getString(ErrorMessages.MessageKey.MEDIA_ERROR_UNKNOWN);
 				break;
 			case IjkMediaPlayer.MEDIA_ERROR_UNSUPPORTED:
 				text = "MEDIA_ERROR_UNSUPPORTED";
-				context.getString(PlayerStrings.ErrorCode.MEDIA_ERROR_UNSUPPORTED);
+				context.getString(ErrorMessages.MessageKey.MEDIA_ERROR_UNSUPPORTED);
 				break;
 			default:
 				text = "HZ what " + what;
@@ -265,7 +264,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 		}
 		setState(PlayerStates.PREPARED);
 		// Seeks to a stored position only if it is present and greater than zero.
-		mediaSource.i().a(IjkPlayer::isValidDuration).a(this::seekTo);
+		mediaSource.getResumePosition().filter(IjkPlayer::isValidDuration).ifPresent(this::seekTo);
 	}
 
 	private static boolean isValidDuration(Long duration) {
@@ -295,8 +294,8 @@ public class IjkPlayer extends BaseVideoPlayer {
 	}
 
 	@Override
-	public final void prepareAndPlay() {
-		Optional<String> sourceUrl = mediaSource.f();
+	public final void open() {
+		Optional<String> sourceUrl = mediaSource.getUrlValue();
 		// A missing or empty URL reports NO_SOURCE before any player work is done.
 		if (!sourceUrl.filter(IjkPlayer::hasUrl).isPresent()) {
 			setState(PlayerStates.NO_SOURCE);
@@ -330,7 +329,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 			activity.runOnUiThread(this::applySurface);
 
 			setState(PlayerStates.PREPARING);
-			sessionState.b();
+			sessionState.start();
 
 			// Completion arrives through onPrepared, or through onError on failure.
 			mediaPlayer.prepareAsync();
@@ -374,7 +373,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 	}
 
 	@Override
-	public void pause2() {
+	public void pausePlayback() {
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
 			setState(PlayerStates.PAUSED);
@@ -429,7 +428,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 	}
 
 	@Override
-	public void clearDisplay() {
+	public void releaseSurface() {
 		try {
 			mediaPlayer.setDisplay(null);
 		} catch (Exception e) {
@@ -451,13 +450,13 @@ public class IjkPlayer extends BaseVideoPlayer {
 	}
 
 	@Override
-	public final void setSpeed2(int speed) {
+	public final void setSpeed(int speed) {
 		// debug message, built but not logged
 		new StringBuilder("setSpeed(").append(speed).append(")");
 	}
 
 	@Override
-	public final void setAudioTrack2(int stream) {
+	public final void setAudioTrack(int stream) {
 		// debug message, built but not logged
 		new StringBuilder("setAudioTrack(").append(stream).append(")");
 	}
@@ -469,7 +468,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 	}
 
 	@Override
-	public final void setSubtitlesEncoding2(String encoding) {
+	public final void setSubtitleEncoding(String encoding) {
 		// debug message, built but not logged
 		new StringBuilder("setSubtitlesEncoding(").append(encoding).append(")");
 	}
@@ -485,7 +484,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 	}
 
 	@Override
-	public StorageInfo getCurrentSubtitleTrack() {
+	public StorageInfo getSubtitleTrack() {
 		return subtitleTracks.get(0);
 	}
 
@@ -495,7 +494,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 	}
 
 	@Override
-	public StorageInfo getCurrentAudioTrack() {
+	public StorageInfo getAudioTrack() {
 		return audioTracks.get(0);
 	}
 
@@ -503,7 +502,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 	}
 
 	@Override
-	public int getBufferPercent() {
+	public int getBufferedPercentage() {
 		// Always reports fully buffered, because onBufferingUpdate does not record progress.
 		return 100;
 	}
@@ -524,12 +523,85 @@ public class IjkPlayer extends BaseVideoPlayer {
 	}
 
 	@Override
-	public String getDefaultEncoding() {
+	public String getSubtitleEncoding() {
 		return "utf-8";
 	}
 
 	@Override
 	public boolean isSubtitleEnabled() {
 		return false;
+	}
+
+	@Override
+	protected void startPlayback() {
+		open();
+	}
+
+	@Override
+	protected void setDisplaySurface(Surface surface) {
+		setSurface(surface);
+	}
+
+	@Override
+	protected void onSurfaceDestroyed() {
+		releaseSurface();
+	}
+
+	/** The name of an error code, for the log. */
+	private static String describeWhat(IMediaPlayer mp, Integer what) {
+		switch (what) {
+			case IMediaPlayer.MEDIA_ERROR_SERVER_DIED:
+				return "MEDIA_ERROR_SERVER_DIED";
+			case IMediaPlayer.MEDIA_ERROR_IO:
+				return "MEDIA_ERROR_IO";
+			case IMediaPlayer.MEDIA_ERROR_MALFORMED:
+				return "MEDIA_ERROR_MALFORMED";
+			case IMediaPlayer.MEDIA_ERROR_UNSUPPORTED:
+				return "MEDIA_ERROR_UNSUPPORTED";
+			case IMediaPlayer.MEDIA_ERROR_TIMED_OUT:
+				return "MEDIA_ERROR_TIMED_OUT";
+			default:
+				return String.valueOf(what);
+		}
+	}
+
+	@Override
+	public List<StorageInfo> getVideoTracks() {
+		return videoTracks;
+	}
+
+	@Override
+	public void play() {
+		open();
+	}
+
+	@Override
+	public void suspend() {
+		pausePlayback();
+		setState(4);
+	}
+
+	@Override
+	public void resetPlayback() {
+		if (mediaPlayer != null) {
+			mediaPlayer.reset();
+		}
+	}
+
+	/** The one audio track that the player lists. */
+	@Override
+	public int getSelectedTrack() {
+		return 0;
+	}
+
+	/** The player has no volume control: it plays at full volume. */
+	@Override
+	public float getVolume() {
+		return 1f;
+	}
+
+	@Override
+	public boolean isSeekable() {
+		return getDuration() > 0;
 	}
 }
