@@ -18,7 +18,7 @@ public final class AppComponent2 implements ApplicationComponent {
     Provider<PlaylistManager> playlistManagerProvider;
     Provider<ChannelProvider> channelProvider;
     Provider<String> applicationName;
-    WebViewHolder webViewHolder;
+    KeymapStore webViewHolder;
 
     AppComponent2(AppComponentBuilder builder, byte unused) {
         this(builder);
@@ -79,7 +79,7 @@ public final class AppComponent2 implements ApplicationComponent {
         Context context;
         Application application;
         String applicationName;
-        WebViewHolder webViewHolder;
+        KeymapStore webViewHolder;
         PlaylistManager playlistManager;
         ChannelProvider channelProvider;
 
@@ -104,7 +104,7 @@ public final class AppComponent2 implements ApplicationComponent {
                 throw new IllegalStateException(String.class.getCanonicalName() + " must be set");
             }
             if (this.webViewHolder == null) {
-                throw new IllegalStateException(WebViewHolder.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(KeymapStore.class.getCanonicalName() + " must be set");
             }
             if (this.playlistManager == null) {
                 throw new IllegalStateException(PlaylistManager.class.getCanonicalName() + " must be set");
@@ -128,7 +128,7 @@ public final class AppComponent2 implements ApplicationComponent {
         }
 
         @Override
-        public final ApplicationComponent.ApplicationComponentBuilder setWebViewHolder(WebViewHolder webViewHolder) {
+        public final ApplicationComponent.ApplicationComponentBuilder setWebViewHolder(KeymapStore webViewHolder) {
             this.webViewHolder = Preconditions.checkNotNull(webViewHolder);
             return this;
         }

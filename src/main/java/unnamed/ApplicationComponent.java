@@ -23,7 +23,7 @@ public interface ApplicationComponent {
 
         ApplicationComponentBuilder setChannelProvider(ChannelProvider channelProvider);
 
-        ApplicationComponentBuilder setWebViewHolder(WebViewHolder webViewHolder);
+        ApplicationComponentBuilder setWebViewHolder(KeymapStore webViewHolder);
 
         ApplicationComponent build();
     }

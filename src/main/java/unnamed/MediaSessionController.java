@@ -41,18 +41,18 @@ public class MediaSessionController implements SessionControl {
             case 6:
                 // Deactivate only an active session before releasing it; after that the field is
                 // null, so later statuses skip the state update.
-                if (!(this.mediaSession == null || !this.mediaSession.a())) {
-                    this.mediaSession.a(false);
+                if (!(this.mediaSession == null || !this.mediaSession.isActive())) {
+                    this.mediaSession.setActive(false);
                 }
                 if (this.mediaSession != null) {
-                    this.mediaSession.a.c();
+                    this.mediaSession.release();
                 }
                 this.mediaSession = null;
                 break;
             case 8:
                 // Deactivated sessions are only reactivated here, when the status is 8.
-                if (!(this.mediaSession == null || this.mediaSession.a())) {
-                    this.mediaSession.a(true);
+                if (!(this.mediaSession == null || this.mediaSession.isActive())) {
+                    this.mediaSession.setActive(true);
                 }
                 PlaylistItem item = player.getTrackSource().getCurrentItem();
                 new StringBuilder("Updating metadata for playlist item ").append(item);
@@ -96,45 +96,45 @@ public class MediaSessionController implements SessionControl {
             long position = -1L;
             player = this.playerManager.getCurrentPlayer();
             if (player.isPlaying()) {
-                position = player.getPosition();
+                position = player.getCurrentPosition();
             }
-            PlaybackStateCompat.a stateBuilder = new PlaybackStateCompat.a();
-            stateBuilder.a = player.getMediaFlags();
+            PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
+            stateBuilder.setActions(player.getMediaFlags());
             // Speed 1.0 paired with the current elapsed realtime lets clients extrapolate
             // progress.
-            stateBuilder.a(sessionState, position, 1.0f, SystemClock.elapsedRealtime());
-            PlaybackStateCompat state = stateBuilder.a();
-            this.mediaSession.a.a(state);
+            stateBuilder.setState(sessionState, position, 1.0f, SystemClock.elapsedRealtime());
+            PlaybackStateCompat state = stateBuilder.build();
+            this.mediaSession.setPlaybackState(state);
         }
     }
 
     private void updateMetadata(PlaylistItem currentItem) {
         Player player = this.playerManager.getCurrentPlayer();
-        MediaMetadataCompat.a metaBuilder = new MediaMetadataCompat.a();
+        MediaMetadataCompat.Builder metaBuilder = new MediaMetadataCompat.Builder();
         if (currentItem != null) {
-            metaBuilder.a("android.media.metadata.DISPLAY_TITLE", currentItem.getTitle());
+            metaBuilder.putString("android.media.metadata.DISPLAY_TITLE", currentItem.getTitle());
             if (currentItem.getArtUrl() != null) {
                 // The art URI comes from the player's media source, not from the item, and it
                 // turns into an empty string when absent.
-                metaBuilder.a("android.media.metadata.ART_URI", ((String) player.getMediaSource().getArtUrl().c("")));
+                metaBuilder.putString("android.media.metadata.ART_URI", ((String) player.getMediaSource().getArtUrl().orElse("")));
             } else {
-                metaBuilder.a("android.media.metadata.ART_URI", null);
+                metaBuilder.putString("android.media.metadata.ART_URI", null);
             }
-            metaBuilder.a("android.media.metadata.TITLE", currentItem.getTitle());
+            metaBuilder.putString("android.media.metadata.TITLE", currentItem.getTitle());
         } else {
             MediaSource source = player.getMediaSource();
             if (source != null) {
-                metaBuilder.a("android.media.metadata.DISPLAY_TITLE", (String) source.getTitle().c(""));
-                metaBuilder.a("android.media.metadata.ART_URI", (String) source.getArtUrl().c(""));
-                metaBuilder.a("android.media.metadata.TITLE", (String) source.getTitle().c(""));
+                metaBuilder.putString("android.media.metadata.DISPLAY_TITLE", (String) source.getTitle().orElse(""));
+                metaBuilder.putString("android.media.metadata.ART_URI", (String) source.getArtUrl().orElse(""));
+                metaBuilder.putString("android.media.metadata.TITLE", (String) source.getTitle().orElse(""));
             } else {
-                metaBuilder.a("android.media.metadata.DISPLAY_TITLE", "Unknown");
-                metaBuilder.a("android.media.metadata.ART_URI", "");
-                metaBuilder.a("android.media.metadata.TITLE", "Unknown");
+                metaBuilder.putString("android.media.metadata.DISPLAY_TITLE", "Unknown");
+                metaBuilder.putString("android.media.metadata.ART_URI", "");
+                metaBuilder.putString("android.media.metadata.TITLE", "Unknown");
             }
         }
-        MediaMetadataCompat metadata = metaBuilder.a();
-        this.mediaSession.a.a(metadata);
+        MediaMetadataCompat metadata = metaBuilder.build();
+        this.mediaSession.setMetadata(metadata);
     }
 
     @Override
@@ -143,8 +143,8 @@ public class MediaSessionController implements SessionControl {
             // The session is created on start. Its state is pushed only while the mediaSession
             // field is non-null.
             this.mediaSession = new MediaSessionCompat(this.application, this.sessionTag);
-            this.mediaSession.a(new MediaSessionCallback());
-            this.mediaSession.a.a();
+            this.mediaSession.setCallback(new MediaSessionCallback());
+            this.mediaSession.setActive(true);
             this.playerStatusSubscription = this.playerManager.getPlayerStatusEvents().subscribe(this::onPlayerStatusChanged, throwable -> {
                 throwable.printStackTrace();
             });
@@ -159,7 +159,7 @@ public class MediaSessionController implements SessionControl {
     public final void release() {
         if (this.mediaSession != null) {
             // Deactivates the session but does not release it here.
-            this.mediaSession.a(false);
+            this.mediaSession.setActive(false);
             this.mediaSession = null;
         }
         if (this.playerStatusSubscription != null) {
