@@ -94,4 +94,7 @@ public interface AppSettings2 extends Row {
     String getMediaPlayerValue();
 
     void setMacAddress(String str);
+
+    /** The id that the profile's rows in other tables carry. */
+    Long getProfileId();
 }

@@ -418,4 +418,14 @@ public final class DatabaseRecordStore implements EntityStore {
     public final AbstractDaoSession beginTransaction() {
         return this.requireSession();
     }
+
+    @Override
+    public final <T extends Row> Optional<QueryBuilder<T>> query(final Class<T> clazz) {
+        return observeAll(clazz);
+    }
+
+    @Override
+    public final <T extends Row> void deleteAll(final List<T> rows) {
+        updateAll(rows);
+    }
 }

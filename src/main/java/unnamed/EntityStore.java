@@ -46,4 +46,10 @@ public interface EntityStore extends ValueStore {
     <T extends Row> void delete(T remoteKey);
 
     <T extends Row> Long save(T entity);
+
+    /** A query over a table, as the portal data store names it; the same as observeAll. */
+    <T extends Row> Optional<QueryBuilder<T>> query(Class<T> table);
+
+    /** Deletes these rows. */
+    <T extends Row> void deleteAll(List<T> rows);
 }

@@ -53,4 +53,7 @@ public interface KeymapStore {
     ManagerCallback getCallback();
 
     void setCallback(ManagerCallback callback);
+
+    /** Shows the soft keyboard for the page on top. */
+    void openKeyboard();
 }

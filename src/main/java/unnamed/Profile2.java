@@ -815,4 +815,9 @@ public class Profile2 extends BaseRecord implements AppSettings2, ProfileRecord 
     public void setCompatibilityMode(boolean enabled) {
         enable_ministra_compatibility = enabled;
     }
+
+    @Override
+    public Long getProfileId() {
+        return id;
+    }
 }

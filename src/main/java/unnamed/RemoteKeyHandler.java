@@ -15,6 +15,8 @@ import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.activities.MainActivity;
 import com.telvovia.stbemu.database.DBRemoteControlDao;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -103,10 +105,10 @@ public class RemoteKeyHandler implements KeyHandler {
     protected ActivityRouter mediaController;
     protected EntityStore entityStore;
     protected KeymapStore keyboardLauncher;
-    private WebHost webHost;
+    private WebView2 webHost;
     private HashMap<String, DeviceKeyMaps> deviceMappings = new HashMap<>();
 
-    public RemoteKeyHandler(final WebHost webhost) {
+    public RemoteKeyHandler(final WebView2 webhost) {
         this.webHost = webhost;
         EventBus.instance.register(this);
     }
@@ -162,10 +164,10 @@ public class RemoteKeyHandler implements KeyHandler {
     public final void reset() {
         List<RemoteControl> remoteControls;
 
-        Optional<PortalContext<RemoteControl>> dbContextOpt = entityStore.observeAll(RemoteControl.class);
+        Optional<QueryBuilder<RemoteControl>> dbContextOpt = entityStore.observeAll(RemoteControl.class);
         if (dbContextOpt.isPresent()) {
-            PortalContext<RemoteControl> dbContext = dbContextOpt.get();
-            remoteControls = dbContext.getRemotes();
+            QueryBuilder<RemoteControl> dbContext = dbContextOpt.get();
+            remoteControls = dbContext.list();
         } else {
             remoteControls = new ArrayList<>();
         }
@@ -178,7 +180,7 @@ public class RemoteKeyHandler implements KeyHandler {
         // device up in deviceMappings.
         Stream.of(remoteControls).forEach(this::addDevice);
 
-        Optional<PortalContext<RemoteKey>> dbContextOpt2 = entityStore.observeAll(RemoteKey.class);
+        Optional<QueryBuilder<RemoteKey>> dbContextOpt2 = entityStore.observeAll(RemoteKey.class);
         dbContextOpt2.ifPresent(remoteKeyPortalContext -> loadDeviceKeys(remoteControls, remoteKeyPortalContext));
     }
 
@@ -190,8 +192,8 @@ public class RemoteKeyHandler implements KeyHandler {
      * Keys are read on the io scheduler and applied on the main scheduler, so deviceMappings is
      * only changed on the main thread. Keys may still be arriving after reset returns.
      */
-    private void loadDeviceKeys(final List<RemoteControl> remoteControls, final PortalContext<RemoteKey> dbContext) {
-        Flowable<RemoteKey> f = Flowable.fromIterable(dbContext.getRemotes())
+    private void loadDeviceKeys(final List<RemoteControl> remoteControls, final QueryBuilder<RemoteKey> dbContext) {
+        Flowable<RemoteKey> f = Flowable.fromIterable(dbContext.list())
                 .share()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -273,7 +275,7 @@ public class RemoteKeyHandler implements KeyHandler {
     }
 
     private String resolveFirmwareValue(String expression) {
-        JSContext firmwareObject = webHost.getFirmwareObject();
+        NavigationHost firmwareObject = webHost.getFirmwareObject();
         return firmwareObject.resolve(expression);
     }
 
@@ -335,12 +337,12 @@ public class RemoteKeyHandler implements KeyHandler {
 
         // Fetched before the switch, so a missing player controller fails even for actions that
         // don't use the player.
-        final Player player = mediaController.getPlayer();
+        final Player player = mediaController.getCurrentPlayer();
 
         switch (action) {
             case "APP_ACTION_SELECT_ASPECT_RATIO": {
                 final MainActivity theApp = (MainActivity) webHost.getContext();
-                final MainMenuItemListener mmil = theApp.touchControls.getMainMenuListener();
+                final MainMenuItemListener mmil = theApp.touchControls.getMenuItemListener();
                 final MenuItem aspectMenuItem = mmil.menu.findItem(R.id.menu_aspect);
                 final SubMenu aspectMenu = aspectMenuItem.getSubMenu();
                 // Runs the first entry of the aspect submenu.
@@ -356,7 +358,7 @@ public class RemoteKeyHandler implements KeyHandler {
                 break;
             case "APP_ACTION_SELECT_PROFILE": {
                 final MainActivity theApp = (MainActivity) webHost.getContext();
-                final MainMenuItemListener mmil = theApp.touchControls.getMainMenuListener();
+                final MainMenuItemListener mmil = theApp.touchControls.getMenuItemListener();
                 final MenuItem profileMenuItem = mmil.menu.findItem(R.id.menu_profile);
                 final SubMenu profileMenu = profileMenuItem.getSubMenu();
                 final int profileSubItemId = profileMenu.getItem().getItemId();
@@ -370,16 +372,16 @@ public class RemoteKeyHandler implements KeyHandler {
                 keyboardLauncher.openKeyboard();
                 break;
             case "APP_ACTION_PREV_AUDIO_LANG":
-                player.shiftAudioLang(-1);
+                player.selectNextAudioTrack(-1);
                 break;
             case "APP_ACTION_NEXT_AUDIO_LANG":
-                player.shiftAudioLang(1);
+                player.selectNextAudioTrack(1);
                 break;
             case "APP_ACTION_PREV_SUBTITLE":
-                player.shiftSubtitle(-1);
+                player.selectNextSubtitleTrack(-1);
                 break;
             case "APP_ACTION_NEXT_SUBTITLE":
-                player.shiftSubtitle(1);
+                player.selectNextSubtitleTrack(1);
                 break;
             default:
                 Object[] paramString = {action, RemoteKeyHandler.class};
@@ -578,7 +580,7 @@ public class RemoteKeyHandler implements KeyHandler {
     public static void initDefaultRemotes(final EntityStore entityStore) {
         final PendingBindings pendingBindings = new PendingBindings();
         try {
-            entityStore.beginTransaction().runInTransaction(() -> createDefaultRemotes(entityStore, pendingBindings));
+            entityStore.beginTransaction().callInTx(() -> createDefaultRemotes(entityStore, pendingBindings));
         } catch (Exception e) {
             Timber.e(e);
         }

@@ -36,4 +36,12 @@ public interface WebView2 extends BridgeHost {
     void invalidate();
 
     void destroy();
+
+    /** The device model that the page sees. */
+    NavigationHost getFirmwareObject();
+
+    /** Runs a page event's script. */
+    void loadString(String script);
+
+    void fireEventSafely(String event);
 }

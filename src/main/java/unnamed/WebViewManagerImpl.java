@@ -324,4 +324,10 @@ public final class WebViewManagerImpl implements KeymapStore
     private static WebView2 asWebView(final WebView2 webView) {
         return webView;
     }
+
+    @Override
+    public void openKeyboard()
+    {
+        getTopWebView().ifPresent((final WebView2 webView) -> setWebViewActive(true, webView));
+    }
 }
