@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telvovia.stbemu.activities.AppSettings;
-import com.telvovia.stbemu.activities.KeymapActivity;
+import com.telvovia.stbemu.activities.NewKeymapActivity;
 import com.telvovia.stbemu.activities.MainActivity;
 import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity;
 import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment;
@@ -139,7 +139,7 @@ public final class ActionMenuAdapter extends ArrayAdapter<ActionItem> {
     * Reads the setting on every click, so a change takes effect without rebuilding the adapter.
     */
    private boolean isPasswordProtected() {
-      return this.settings.getConfig().settings_password_protection;
+      return Boolean.TRUE.equals(this.settings.getSettings().settings_password_protection);
    }
 
    private void hideControls() {
@@ -147,7 +147,7 @@ public final class ActionMenuAdapter extends ArrayAdapter<ActionItem> {
    }
 
    private void openSettingsSection() {
-      AppSettings.open(this.context, this.settings.getProfileManager().getCurrentProfile());
+      AppSettings.open(this.context, this.settings.getCurrentProfile());
    }
 
    private void openCommonSettings() {
@@ -167,7 +167,7 @@ public final class ActionMenuAdapter extends ArrayAdapter<ActionItem> {
    }
 
    private void openKeymap() {
-      Intent intent = new Intent(this.context, KeymapActivity.class);
+      Intent intent = new Intent(this.context, NewKeymapActivity.class);
       this.context.startActivity(intent);
    }
 

@@ -73,7 +73,7 @@ public abstract class BaseMenuFragment extends Fragment
 
         // Must run before the tablet branch below, which reads isTablet.
         isTablet = ActionRouter.isTablet(getActivity().getWindowManager());
-        bindButtons(getBinding().b_3);
+        bindButtons(getBinding().getRoot());
 
         if (isTablet) {
             // Converts 48dp to pixels, rounding to nearest; at density 2.0 this gives 96.5,
@@ -86,7 +86,7 @@ public abstract class BaseMenuFragment extends Fragment
 
         // Only values passing ActionValues::isValid reach applySelectedValue, on the scheduler's
         // thread.
-        this.subscription = this.getMediaPlayerHelper().observeActions()
+        this.subscription = this.getMediaPlayerHelper().getPlayerStatusEvents().map(StatusInfo::getStatus)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(ActionValues::isValid)
                 .subscribe(this::applySelectedValue);
@@ -244,7 +244,7 @@ public abstract class BaseMenuFragment extends Fragment
         }
 
         // Nothing happens when no key handler is present.
-        getPlayerController().getKeyHandler()
+        getPlayerController().getTopInputHandler()
                 .ifPresent(keyHandler -> setMode(buttonDataItem, keyHandler));
     }
 

@@ -122,7 +122,7 @@ public final class DiscoveryServer {
         new StringBuilder("RC HANDLER ").append(this.port).append(": Stopping listening on ").append(this.multicastAddress).append(" at ").append(this.socket);
         if (this.socket != null) {
             try {
-                this.socket.leaveGroup(RemoteControlService.MULTICAST_GROUP.getAddress());
+                this.socket.leaveGroup(RemoteControlService.MULTICAST_ADDRESS.getAddress());
             } catch (IOException e) {
                 // the socket is closed right after, a failed leave does not matter
             }
@@ -130,7 +130,7 @@ public final class DiscoveryServer {
         }
 
         // The listener task is disposed only after the socket is closed.
-        listenerTask.a();
+        listenerTask.dispose();
         emitter.onComplete();
     }
 }

@@ -38,7 +38,7 @@ public final class DpadTouchListener implements View.OnTouchListener {
      * Dropped when no key handler is present.
      */
     private void sendKey(int keyCode) {
-        this.remoteControl.getKeyHandler().ifPresent((handler) -> {
+        this.remoteControl.getTopInputHandler().ifPresent((handler) -> {
             dispatchKey(keyCode, handler);
         });
     }

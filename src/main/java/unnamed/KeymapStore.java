@@ -56,4 +56,10 @@ public interface KeymapStore {
 
     /** Shows the soft keyboard for the page on top. */
     void openKeyboard();
+
+    /** The web view that gets the remote's keys: the one on top. */
+    Optional<WebView2> getWebView();
+
+    /** Sends OK to the page on top. */
+    void sendOk();
 }

@@ -10,5 +10,15 @@ public interface LifecycleListener {
     void onPause();
     void onResume();
     void onDestroy();
+    void onFocus();
+    void onShowControls();
+
+    /** Lets go of what the controls hold; most controls hold nothing. */
+    default void onRelease() {
+    }
+
+    /** Sets up the controls' toolbar, where they have one. */
+    default void initToolbar() {
+    }
 
 }

@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.mediarouter.media.MediaRouteSelector;
 
 import com.telvovia.stbemu.activities.MainActivity;
 
@@ -19,13 +20,13 @@ public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListen
     protected KeymapStore remoteControl;
     private final MainActivity activity;
     public Menu menu;
-    public RouteSelector routeSelector;
+    public MediaRouteSelector routeSelector;
 
     public MainMenuItemListener(MainActivity activity, Menu menu) {
         EventBus.instance.inject(this);
         this.activity = activity;
         this.menu = menu;
-        RouteSelector.Builder selectorBuilder = new RouteSelector.Builder();
+        MediaRouteSelector.Builder selectorBuilder = new MediaRouteSelector.Builder();
         // The control category is built as the cast category plus the application id and flags,
         // joined with slashes.
         StringBuilder categoryBuilder = new StringBuilder("com.google.android.gms.cast.CATEGORY_CAST");
@@ -33,9 +34,9 @@ public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListen
         // The id must be uppercase hex; otherwise the constructor throws and no listener is
         // created.
         if (appId.matches("[A-F0-9]+")) {
-            RouteSelector.Builder builder = selectorBuilder.addControlCategory(categoryBuilder
+            MediaRouteSelector.Builder builder = selectorBuilder.addControlCategory(categoryBuilder
                     .append("/").append(appId).append("/").append("/").append("/").append("ALLOW_IPV6").toString());
-            RouteSelector selector = builder.build();
+            MediaRouteSelector selector = builder.build();
             this.routeSelector = selector;
             // These menu items must exist in the menu passed in, or findItem returns null and this
             // line fails.

@@ -1,16 +1,19 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.telvovia.stbemu.activities.AppSettings;
+
 public final class MenuFragment extends Fragment {
     public FragmentImportExportBinding binding;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = FragmentImportExportBinding.inflate(inflater, container);
 
         binding.secondButton.setOnClickListener(view -> {
@@ -29,7 +32,7 @@ public final class MenuFragment extends Fragment {
     }
 
     private void openProfiles(View view) {
-        this.replaceFragment(new ProfilesFragment());
+        AppSettings.openSection(getContext(), AppSettings.PROFILES, R.string.profiles);
     }
 
     private void openBackupRestore(View view) {
@@ -38,12 +41,12 @@ public final class MenuFragment extends Fragment {
 
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     private void replaceFragment(Fragment newFragment) {
         // Swaps the visible screen for the given fragment.
-        B.a().b(newFragment).a().c();
+        requireFragmentManager().beginTransaction().replace(R.id.settings_container, newFragment).addToBackStack(null).commit();
     }
 }

@@ -5,7 +5,7 @@ import com.telvovia.stbemu.database.DBSettingsDao;
 /**
  * The app-wide settings: the one "settings" row.
  */
-public class NetworkSettings extends BaseRecord implements SettingsStore {
+public class NetworkSettings extends BaseRecord implements SettingsStore, ServerConfig {
     public Long id;
     public Long profile_id;
     public Boolean debug_threads;
@@ -140,5 +140,15 @@ public class NetworkSettings extends BaseRecord implements SettingsStore {
     public void setStoragePath(String path) {
         temp_dir_for_updates = path;
         save();
+    }
+
+    @Override
+    public String getLabel() {
+        return rc_device_name == null ? "" : rc_device_name;
+    }
+
+    @Override
+    public String getDescription() {
+        return rc_password == null ? "" : rc_password;
     }
 }

@@ -8,6 +8,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.HashMap;
@@ -55,7 +58,7 @@ public final class PermissionHelper {
 
         // An unknown request code gives a null array here and this loop throws.
         for (String permission : permissions) {
-            granted = granted && SelfPermissionChecker.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+            granted = granted && ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
         }
 
         if (!granted) {
@@ -69,23 +72,23 @@ public final class PermissionHelper {
                 // Show an explanation to the user *asynchronously* -- don't block
                 // this thread waiting for the user's response! After the user
                 // sees the explanation, try again to request the permission.
-                final Snackbar snackbar = Snackbar.a(activity.getWindow().getDecorView().getRootView(),
-                        permissionCaption)
-                        .a("Try again", v -> onRetryClicked(tryRestarting, v));
+                final Snackbar snackbar = Snackbar.make(activity.getWindow().getDecorView().getRootView(),
+                        permissionCaption, Snackbar.LENGTH_INDEFINITE)
+                        .setAction("Try again", v -> onRetryClicked(tryRestarting, v));
 
                 // Moves the bar to the top centre; the cast assumes the bar's parent uses
                 // FrameLayout params.
-                final View bottomView = snackbar.b();
+                final View bottomView = snackbar.getView();
                 final FrameLayout.LayoutParams bottomViewLayout = (FrameLayout.LayoutParams) bottomView.getLayoutParams();
                 bottomViewLayout.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
                 bottomView.setLayoutParams(bottomViewLayout);
 
                 // Shown for 8000 ms unless dismissed sooner.
-                snackbar.c = 8000;
-                snackbar.c();
+                snackbar.setDuration(8000);
+                snackbar.show();
             } else {
                 // request the permission.
-                PermissionRequester.requestPermissions(activity, permissions, permissionsRequest);
+                ActivityCompat.requestPermissions(activity, permissions, permissionsRequest);
             }
 
         }
@@ -105,6 +108,6 @@ public final class PermissionHelper {
     }
 
     private static void requestPermissions(Activity activity, String[] permissions, int permissionsRequest){
-        PermissionRequester.requestPermissions(activity, permissions, permissionsRequest);
+        ActivityCompat.requestPermissions(activity, permissions, permissionsRequest);
     }
 }

@@ -67,13 +67,13 @@ public class PopupButtonController {
 
       try {
          if (show) {
-            this.screenControl.showTopControls();
-            this.screenControl.showControls();
-            this.screenControl.showBottomControls();
+            this.screenControl.onShow();
+            this.screenControl.onShowControls();
+            this.screenControl.onFocus();
             // Each show restarts the countdown to hide.
             this.scheduleHide(this.timeoutMillis);
          } else {
-            this.screenControl.hideControls();
+            this.screenControl.onHide();
             if (Build.VERSION.SDK_INT >= 16 && this.displaySettings.isFullscreen() && this.activity != null) {
                this.activity.getWindow().getDecorView().setSystemUiVisibility(6);
             }
@@ -90,7 +90,7 @@ public class PopupButtonController {
 
    public final void loadTimeout() {
       try {
-         this.timeoutMillis = this.settings.getConfig().controls_display_timeout;
+         this.timeoutMillis = this.settings.getSettings().controls_display_timeout;
          // Values below one second are raised to 1000 ms; on any error the timeout becomes 5000
          // ms.
          if (this.timeoutMillis < 1000) {

@@ -330,4 +330,16 @@ public final class WebViewManagerImpl implements KeymapStore
     {
         getTopWebView().ifPresent((final WebView2 webView) -> setWebViewActive(true, webView));
     }
+
+    @Override
+    public Optional<WebView2> getWebView()
+    {
+        return getTopWebView();
+    }
+
+    @Override
+    public void sendOk()
+    {
+        getTopWebView().ifPresent((final WebView2 webView) -> webView.sendButton(ButtonType.BTN_OK));
+    }
 }

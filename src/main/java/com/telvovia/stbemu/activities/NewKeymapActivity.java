@@ -18,8 +18,7 @@ import unnamed.ActionOptionAdapter;
 import unnamed.ActionRouter;
 import unnamed.SettingsPanelBaseBinding;
 import unnamed.ActivityHelper;
-import unnamed.AppContainer;
-import unnamed.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseActivity;
 import unnamed.DataBindingUtil;
 import unnamed.EntityStore;
@@ -135,12 +134,12 @@ public class NewKeymapActivity extends BaseActivity {
      */
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
         daoSession.deleteById(RemoteKey.class, rcKey.getId());
-        keyUpdateNotifier.refresh();
+        keyUpdateNotifier.resetAllInputHandlers();
         finish();
     }
 
     private static void dismissDialog(
-            AppDialog dialog,
+            AlertDialog dialog,
             DialogInterface iface,
             int which) {
         dialog.dismiss();
@@ -229,7 +228,7 @@ public class NewKeymapActivity extends BaseActivity {
             return;
         }
         
-        AppDialog dialog = new AppDialog.Builder(this).build();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setTitle(getString(R.string.title_delete_key));
         dialog.setMessage(getString(R.string.message_delete_key));
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.button_yes), (dialogInterface, i) -> onDeleteConfirmed(dialogInterface, i));
@@ -280,7 +279,7 @@ public class NewKeymapActivity extends BaseActivity {
                         ActionRouter.showMessage(this, getString(R.string.text_key_exists));
                     }
                 } catch (Exception e) {
-                    AppContainer.report(e);
+                    Timber.e(e);
                     Timber.d(e);
                 }
             } else {
@@ -290,7 +289,7 @@ public class NewKeymapActivity extends BaseActivity {
             ActionRouter.showMessage(this, getString(R.string.text_key_not_selected));
         }
         // Runs on every path, including refused or failed saves.
-        keyUpdateNotifier.refresh();
+        keyUpdateNotifier.resetAllInputHandlers();
         finish();
     }
 }

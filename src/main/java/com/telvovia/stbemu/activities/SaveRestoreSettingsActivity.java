@@ -24,7 +24,7 @@ public class SaveRestoreSettingsActivity extends BaseActivity {
         // referenced, so the permission result leaves the buttons as they were.
         if (savedInstanceState == null) {
             settingsFragment = new MenuFragment();
-            getSupportFragmentManager().beginTransaction().add(settingsFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.settings_container, settingsFragment).commit();
         }
         ActivityHelper.apply(this);
 
@@ -39,8 +39,8 @@ public class SaveRestoreSettingsActivity extends BaseActivity {
                 boolean permissionGranted = PermissionHelper.isGranted(result);
                 if (settingsFragment != null) {
                     // Backup and restore stay usable only while file permission is granted.
-                    settingsFragment.binding.buttonBackup.setEnabled(permissionGranted);
-                    settingsFragment.binding.buttonRestore.setEnabled(permissionGranted);
+                    settingsFragment.binding.secondButton.setEnabled(permissionGranted);
+                    settingsFragment.binding.firstButton.setEnabled(permissionGranted);
                 }
                 break;
         }

@@ -10,16 +10,16 @@ import com.telvovia.stbemu.R;
 
 import unnamed.AppUtils;
 import unnamed.EventBus;
-import unnamed.ProfileStore;
-import unnamed.RemoteControlManager;
+import unnamed.EntityStore;
+import unnamed.LifecycleHook;
 import unnamed.SettingsStore;
 
 public class CommonSettingsFragment extends PreferenceFragment
         implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-    public RemoteControlManager remoteControl;
+    public LifecycleHook remoteControl;
     public SettingsStore settingsStore;
-    public ProfileStore profileStore;
+    public EntityStore profileStore;
 
     public CommonSettingsFragment() {
         // Injection runs in the constructor, so the stores and remote control are set before

@@ -67,7 +67,7 @@ import unnamed.RemoteSource;
         return Observable.create(e -> RemoteControlService.this.probeInterface(networkInterface, e));
     }
 
-    private static Observable connectWith(Context context, final DiscoveryServer server) throws Exception {
+    private static Observable<String> connectWith(Context context, final DiscoveryServer server) throws Exception {
         return server.prepareAnnouncement(context);
     }
 

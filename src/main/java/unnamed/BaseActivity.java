@@ -1,4 +1,4 @@
-package com.telvovia.stbemu.activities;
+package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
 
