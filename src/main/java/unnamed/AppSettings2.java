@@ -6,7 +6,7 @@ import java.util.List;
  * A profile as the rest of the app reads and edits it: its portal, device model, identity and
  * media player.
  */
-public interface AppSettings2 extends Row {
+public interface AppSettings2 extends ProfileRecord {
     boolean isMediaPlayerPerChannel();
 
     String getApplyCssPatches();
@@ -97,4 +97,14 @@ public interface AppSettings2 extends Row {
 
     /** The id that the profile's rows in other tables carry. */
     Long getProfileId();
+
+    /** Whether the portal's file:///home/web/ paths are turned into this profile's web root. */
+    boolean isReplaceLocalPaths();
+
+    boolean isUseHtmlSupport();
+
+    /** The profile's local web root, where a local portal's files lie. */
+    String getLocalBasePath();
+
+    boolean isUseLegacyRequests();
 }

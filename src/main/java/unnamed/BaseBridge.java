@@ -35,7 +35,7 @@ public abstract class BaseBridge implements Lifecycle {
 
     public BaseBridge(BridgeHost host) {
         this.host = host;
-        ((PortalComponent) ((ComponentStore) this.host.getStore()).getPortalComponent()).inject(this);
+        ((PortalComponent) this.host.getEnvironment().getCallback()).injectPortalActivity(this);
     }
 
     protected final Player getDocument() {
@@ -47,7 +47,7 @@ public abstract class BaseBridge implements Lifecycle {
     }
 
     protected final ButtonType getPanel() {
-        return (ButtonType) this.host.getButtonType();
+        return (ButtonType) this.host.getFirmware();
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -128,8 +128,8 @@ public abstract class BaseBridge implements Lifecycle {
         return this.handler;
     }
 
-    protected final WebViewHolder getSessionSettings() {
-        return this.host.getStore();
+    protected final KeymapStore getSessionSettings() {
+        return this.host.getEnvironment();
     }
 
     protected final VolumeControl getWebSettings() {

@@ -978,4 +978,10 @@ public abstract class BaseVideoPlayer implements Player {
     public boolean isSubtitleEnabled() {
         return false;
     }
+
+    /** The page that plays through this player became active, or went. */
+    @Override
+    public void setActive(boolean active) {
+        onVisibilityChanged(active);
+    }
 }

@@ -32,4 +32,13 @@ public interface BridgeHost {
     void setOffset(int x, int y);
 
     void evaluateScript(String script);
+
+    /** The player that the page drives. */
+    PlayerDriver getDriver();
+
+    /** The device model that the page runs on. */
+    NavigationHost getFirmware();
+
+    /** The web views of the main screen. */
+    KeymapStore getEnvironment();
 }

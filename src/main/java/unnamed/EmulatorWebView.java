@@ -41,7 +41,7 @@ import java.util.Map;
 public final class EmulatorWebView extends WebView implements WebView2 {
   protected NavigationHost firmware;
   protected ProfileFactory requestFactory;
-  protected ProfileRecord preferences;
+  protected AppSettings2 preferences;
   protected PlayerContext stbContext;
   MainActivity activity;
   protected Identified displayConfig;
@@ -90,14 +90,14 @@ public final class EmulatorWebView extends WebView implements WebView2 {
     super(context);
 
     environment = keymap;
-    ((PortalComponent) keymap.getComponent()).inject(this);
+    ((PortalComponent) keymap.getCallback()).injectPortalDialog(this);
     displayMode = displayConfig.getSecondId();
 
     OkHttpClient.Builder builder = WebClientFactory.createHttpClient(
         context, requestFactory, this::postOpenWindow);
 
     if (Build.VERSION.SDK_INT == 19) {
-      builder.cookieJar(new PersistentCookieJar(environment.getComponent(), preferences));
+      builder.cookieJar(new PersistentCookieJar(environment.getCallback(), preferences));
     }
 
     httpClient = builder.build();
@@ -522,7 +522,7 @@ public final class EmulatorWebView extends WebView implements WebView2 {
   }
 
   private static void disposeInterface(Map.Entry entry) {
-    ((Lifecycle) entry.getValue()).dispose();
+    ((Lifecycle) entry.getValue()).onCreate();
   }
 
   private void removeInterface(final Map.Entry entry) {
@@ -922,7 +922,18 @@ public final class EmulatorWebView extends WebView implements WebView2 {
   }
 
   @Override
-  public final WebViewHolder getEnvironment() {
+  public final KeymapStore getEnvironment() {
+    return environment;
+  }
+
+  /** Sends a remote button to the page, as the model's script for it. */
+  @Override
+  public final void sendButton(String button) {
+    loadString(firmware.resolve(button));
+  }
+
+  @Override
+  public final KeymapStore getKeymapStore() {
     return environment;
   }
 }

@@ -151,4 +151,16 @@ public class NetworkSettings extends BaseRecord implements SettingsStore, Server
     public String getDescription() {
         return rc_password == null ? "" : rc_password;
     }
+
+    /** How the portal page is scaled. */
+    @Override
+    public int getFirstId() {
+        return browser_scaling_method == null ? 0 : browser_scaling_method;
+    }
+
+    /** How keys reach the page: 0 lets the soft keyboard handle them. */
+    @Override
+    public int getSecondId() {
+        return soft_keyboard_im == null ? 0 : soft_keyboard_im;
+    }
 }

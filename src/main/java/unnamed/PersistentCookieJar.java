@@ -21,15 +21,15 @@ public final class PersistentCookieJar implements CookieJar {
     private static final Type listType = new TypeToken<List<Cookie>>() {}.getType();
     private static final Gson gson;
     public EntityStore cookieDao;
-    private DbProfile profile;
+    private Profile2 profile;
 
     static {
         gson = new GsonBuilder().create();
     }
 
-    PersistentCookieJar(ManagerCallback managerCallback, Profile appSettings) {
-        this.profile = (DbProfile) appSettings;
-        ((PortalMembersInjector) managerCallback).inject(this);
+    PersistentCookieJar(ManagerCallback managerCallback, ProfileRecord appSettings) {
+        this.profile = (Profile2) appSettings;
+        ((PortalMembersInjector) managerCallback).injectPortalService(this);
     }
 
     private PortalData findOrCreateCookie(String name) {
@@ -44,7 +44,7 @@ public final class PersistentCookieJar implements CookieJar {
 
     private PortalData newCookie(String name) {
         PortalData cookie = new PortalData();
-        DbProfile profile = this.profile;
+        Profile2 profile = this.profile;
         synchronized (cookie) {
             cookie.dbProfile = profile;
             cookie.profileId = profile == null ? null : profile.getId();

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A playback engine: what the player manager, the page's player bridge and the menus drive.
  */
-public interface Player extends PlayerOps {
+public interface Player extends PlayerOps, PlayerDriver {
     void setAspectRatio(int mode);
 
     int getAspectMode();

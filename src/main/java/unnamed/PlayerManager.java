@@ -258,4 +258,10 @@ public final class PlayerManager implements ActivityRouter {
             currentPlayer = player;
         }
     }
+
+    /** The page's player: the current one. */
+    @Override
+    public final PlayerDriver getDriver() {
+        return getCurrentPlayer();
+    }
 }

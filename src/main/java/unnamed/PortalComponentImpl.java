@@ -264,7 +264,7 @@ public final class PortalComponentImpl implements PortalComponent {
   }
 
   @Override
-  public void injectPortalActivity(JsInterfaceBase instance) {
+  public void injectPortalActivity(BaseBridge instance) {
     injectPortalActivity2(instance);
   }
 
@@ -272,7 +272,7 @@ public final class PortalComponentImpl implements PortalComponent {
    * This is the same sequence as the fragment path without the scanner step. Keep the two in step
    * when adding fields.
    */
-  private JsInterfaceBase injectPortalActivity2(JsInterfaceBase instance) {
+  private BaseBridge injectPortalActivity2(BaseBridge instance) {
     HelperInjector.injectKernel(
         instance,
         Preconditions.checkNotNull(
@@ -330,14 +330,14 @@ public final class PortalComponentImpl implements PortalComponent {
   }
 
   @Override
-  public void injectPortalDialog(PortalDialog instance) {
+  public void injectPortalDialog(EmulatorWebView instance) {
     injectPortalDialog2(instance);
   }
 
   /**
    * Resolving the client first also fills module.cache as a side effect.
    */
-  private PortalDialog injectPortalDialog2(PortalDialog instance) {
+  private EmulatorWebView injectPortalDialog2(EmulatorWebView instance) {
     WebViewFieldSetters.setFirmwareObject(instance, stalkerClientProvider.get());
     WebViewFieldSetters.setSettingsStore(instance, modelProvider.get());
     WebViewFieldSetters.setSettings(instance, settings);

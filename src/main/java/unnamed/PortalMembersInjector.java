@@ -4,11 +4,11 @@ package unnamed;
  * One injection entry point per portal host type.
  */
 public interface PortalMembersInjector extends ManagerCallback {
-  void injectPortalActivity(JsInterfaceBase instance);
+  void injectPortalActivity(BaseBridge instance);
 
   void injectPortalFragment(ChannelScanBridge instance);
 
   void injectPortalService(PersistentCookieJar instance);
 
-  void injectPortalDialog(PortalDialog instance);
+  void injectPortalDialog(EmulatorWebView instance);
 }

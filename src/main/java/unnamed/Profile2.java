@@ -820,4 +820,31 @@ public class Profile2 extends BaseRecord implements AppSettings2, ProfileRecord 
     public Long getProfileId() {
         return id;
     }
+
+    @Override
+    public boolean isAuthFixEnabled() {
+        return Boolean.TRUE.equals(use_alt_stalker_auth_dialog);
+    }
+
+    @Override
+    public boolean isReplaceLocalPaths() {
+        return Boolean.TRUE.equals(fix_local_file_scheme);
+    }
+
+    /** No column holds it: pages are taken as the portal serves them. */
+    @Override
+    public boolean isUseHtmlSupport() {
+        return false;
+    }
+
+    @Override
+    public String getLocalBasePath() {
+        return "file://" + com.telvovia.stbemu.App.dataDir + "/" + getUuid() + "/webroot/";
+    }
+
+    /** No column holds it: requests go through the interception of the current web view. */
+    @Override
+    public boolean isUseLegacyRequests() {
+        return false;
+    }
 }

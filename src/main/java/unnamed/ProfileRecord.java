@@ -18,4 +18,7 @@ public interface ProfileRecord extends Row {
     void setCompatibilityMode(boolean enabled);
 
     void setMediaPlayerPerChannel(Boolean perChannel);
+
+    /** Whether the portal's second authentication step is answered for it. */
+    boolean isAuthFixEnabled();
 }

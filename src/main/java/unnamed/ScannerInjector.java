@@ -11,7 +11,7 @@ public final class ScannerInjector {
      * @param channelScanBridge the channel scan bridge
      * @param scanner the scanner to inject
      */
-    public static void setScanner(ChannelScanBridge channelScanBridge, Source scanner) {
+    public static void injectScanner(ChannelScanBridge channelScanBridge, Source scanner) {
         channelScanBridge.scanService = scanner;
     }
 }

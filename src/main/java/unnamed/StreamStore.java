@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The storage that the portal page sees as its file system.
  */
-public interface StreamStore {
+public interface StreamStore extends CacheStore {
     List<StorageVolume> list2();
 
     InputStream open2(String path) throws IOException;

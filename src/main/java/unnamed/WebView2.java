@@ -44,4 +44,22 @@ public interface WebView2 extends BridgeHost {
     void loadString(String script);
 
     void fireEventSafely(String event);
+
+    android.net.Uri getBaseUri();
+
+    void setProxyEnabled(boolean enabled);
+
+    void setProxy(String address, int port);
+
+    void setProxyWithExcludes(String address, int port, String exclude);
+
+    void setSize(int key, int mask);
+
+    int getChromaKey();
+
+    void setAlphaColor(int alpha);
+
+    void setEnableChromaKey(boolean state);
+
+    void postUrl(String url, byte[] data);
 }

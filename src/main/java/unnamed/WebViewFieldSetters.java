@@ -1,23 +1,23 @@
 package unnamed;
 
 public final class WebViewFieldSetters {
-    public static void setFirmwareObject(BrowserView browserView, NavigationHost firmware) {
+    public static void setFirmwareObject(EmulatorWebView browserView, NavigationHost firmware) {
         browserView.firmware = firmware;
     }
 
-    public static void setSettingsStore(BrowserView browserView, Identified displayConfig) {
+    public static void setSettingsStore(EmulatorWebView browserView, Identified displayConfig) {
         browserView.displayConfig = displayConfig;
     }
 
-    public static void setSettings(BrowserView browserView, AppSettings2 preferences) {
+    public static void setSettings(EmulatorWebView browserView, AppSettings2 preferences) {
         browserView.preferences = preferences;
     }
 
-    public static void setChannelList(BrowserView browserView, ActivityRouter stbContext) {
+    public static void setChannelList(EmulatorWebView browserView, ActivityRouter stbContext) {
         browserView.stbContext = stbContext;
     }
 
-    public static void setEpgProvider(BrowserView browserView, AppSettings3 epgProvider) {
+    public static void setEpgProvider(EmulatorWebView browserView, AppSettings3 epgProvider) {
         browserView.requestFactory = epgProvider;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -46,7 +47,7 @@ public final class WebViewInterceptClient extends WebViewClient {
     boolean useHtmlSupport = false;
     private String localBasePath = "";
     private String pageEncoding = "utf-8";
-    SoftReference<BrowserView> webViewRef;
+    SoftReference<EmulatorWebView> webViewRef;
     final Context context;
     final AppSettings2 settings;
 
@@ -55,7 +56,7 @@ public final class WebViewInterceptClient extends WebViewClient {
     final static String noHostText = ActionRouter.getResourceString(2131689482);
     final static String blockedText = ActionRouter.getResourceString(2131689480);
 
-    public WebViewInterceptClient(BrowserView browserView) {
+    public WebViewInterceptClient(EmulatorWebView browserView) {
         webViewRef = new SoftReference<>(browserView);
         context = browserView.getContext();
         settings = browserView.preferences;
@@ -107,7 +108,7 @@ public final class WebViewInterceptClient extends WebViewClient {
                     if (data == null) {
                         data = "";
                     } else {
-                        final Matcher matcher = WebUtils.CHARSET_PATTERN.matcher(data);
+                        final Matcher matcher = WebUtils.charsetPattern.matcher(data);
 
                         if (matcher.find() && matcher.groupCount() == 2) {
                             pageEncoding = matcher.group(2);
@@ -150,7 +151,7 @@ public final class WebViewInterceptClient extends WebViewClient {
         }
 
         try {
-            final BrowserView webView = this.webViewRef.get();
+            final EmulatorWebView webView = this.webViewRef.get();
             final Request.Builder requestBuilder = new Request.Builder().url(url);
 
             if ("POST".equals(method)) {
@@ -195,11 +196,11 @@ public final class WebViewInterceptClient extends WebViewClient {
             if ("text/html".equals(mimeType)) {
                 if (response.isSuccessful()) {
                     final PushbackInputStream pushbackStream = new PushbackInputStream(inputStream, 20);
-                    String header = WebUtils.readSignature(pushbackStream);
+                    String header = WebUtils.peekContent(pushbackStream);
 
-                    if (WebUtils.isHtmlSignature(header)) {
+                    if (WebUtils.isHtml(header)) {
                         String data = StreamUtils.readString(pushbackStream, charset);
-                        final String encoding = WebUtils.detectCharset(data, charset);
+                        final String encoding = WebUtils.extractCharset(data, charset);
                         inputStream = toInjectedStream(data, encoding);
                         return new WebResourceResponse(mimeType, encoding, inputStream);
                     } else {
@@ -218,7 +219,7 @@ public final class WebViewInterceptClient extends WebViewClient {
     }
 
     private static String formatHeader(MediaType header) {
-        return header.type() + '/' + header.subtype;
+        return header.type() + '/' + header.subtype();
     }
 
     private WebResourceResponse interceptUriRequest(WebView view, Uri uri, String method, Map<String, String> headers) {
@@ -236,7 +237,7 @@ public final class WebViewInterceptClient extends WebViewClient {
         }
 
         try {
-            final BrowserView webView = this.webViewRef.get();
+            final EmulatorWebView webView = this.webViewRef.get();
 
             if (webView == null) {
                 Timber.tag(TAG).i("WebView is NULL");
@@ -258,7 +259,7 @@ public final class WebViewInterceptClient extends WebViewClient {
                 Timber.tag(TAG).d("Trying to use content type %s", contentType);
 
                 Optional.ofNullable(webView)
-                .map(BrowserView::getPostData)
+                .map(EmulatorWebView::getPostData)
                 .map((Map uriMap) -> getPostBody(uri, uriMap))
                 .ifPresentOrElse((bs) -> storePostBody(requestBuilder, method, contentType, webView, uri, bs),
                         () -> applyEmptyBody(requestBuilder, method));
@@ -290,11 +291,11 @@ public final class WebViewInterceptClient extends WebViewClient {
             if ("text/html".equals(mimeType)) {
                 if (response.isSuccessful()) {
                     final PushbackInputStream pushbackStream = new PushbackInputStream(inputStream, 20);
-                    final String header = WebUtils.readSignature(pushbackStream);
+                    final String header = WebUtils.peekContent(pushbackStream);
 
-                    if (WebUtils.isHtmlSignature(header)) {
+                    if (WebUtils.isHtml(header)) {
                         final String data = StreamUtils.readString(pushbackStream, charset);
-                        final String encoding = WebUtils.detectCharset(data, charset);
+                        final String encoding = WebUtils.extractCharset(data, charset);
                         inputStream = toInjectedStream(data, encoding);
 
                         return buildResponse(mimeType, encoding, response.code(), response.message(), responseHeaders, inputStream);
@@ -328,7 +329,7 @@ public final class WebViewInterceptClient extends WebViewClient {
         return (byte[])uriMap.get(uri.toString());
     }
 
-    static void storePostBody(Request.Builder requestBuilder, String method, String contentTypeValue, BrowserView webView, Uri uri, byte[] body) {
+    static void storePostBody(Request.Builder requestBuilder, String method, String contentTypeValue, EmulatorWebView webView, Uri uri, byte[] body) {
         Timber.tag(TAG).d("Found body for POST. Length: %s", body.length);
         requestBuilder.method(method, RequestBody.create(MediaType.parse(contentTypeValue), body));
         webView.getPostData().remove(uri.toString());
@@ -343,14 +344,14 @@ public final class WebViewInterceptClient extends WebViewClient {
     }
 
     private static String formatHeaderValue(MediaType header) {
-        return header.type() + '/' + header.subtype;
+        return header.type() + '/' + header.subtype();
     }
 
     private static void copyHeaderEntry(Map responseHeaders, Map.Entry headerEntry) {
         responseHeaders.put(headerEntry.getKey(), ((List)headerEntry.getValue()).get(0));
     }
 
-    private Map<String, String> buildRequestHeaders(BrowserView webView, Uri uri, Map<String,String> headers) {
+    private Map<String, String> buildRequestHeaders(EmulatorWebView webView, Uri uri, Map<String,String> headers) {
         final Map<String, String> result = new HashMap<>();
         final String cookieHeader = getCookieHeader(uri.toString());
         result.put("Cookie", cookieHeader);
@@ -414,7 +415,7 @@ public final class WebViewInterceptClient extends WebViewClient {
             final Map<String, String> headers = request.getRequestHeaders();
 
             if (headers != null) {
-                final BrowserView webView = webViewRef.get();
+                final EmulatorWebView webView = webViewRef.get();
 
                 if (webView != null) {
                     Timber.tag(TAG).d("Add headers for POST request %s, %s", request.getUrl(), headers);
@@ -427,7 +428,7 @@ public final class WebViewInterceptClient extends WebViewClient {
 
         if ("OPTIONS".equalsIgnoreCase(request.getMethod())) {
             Timber.tag(TAG).d("Override OPTIONS header for %s", request.getUrl());
-            final BrowserView webView = webViewRef.get();
+            final EmulatorWebView webView = webViewRef.get();
             return CorsHelper.buildOptionsResponse(webView.getBaseUri(), request);
         }
 
@@ -440,7 +441,7 @@ public final class WebViewInterceptClient extends WebViewClient {
 
     // Fetch cookies from Webkit CookieManager or from OkHttp CookieJar
     private String getCookieHeader(String url) {
-        final BrowserView webView = webViewRef.get();
+        final EmulatorWebView webView = webViewRef.get();
 
         if (webView == null) {
             return "";
@@ -457,7 +458,7 @@ public final class WebViewInterceptClient extends WebViewClient {
                 return "";
             }
 
-            final List<Cookie> cookies = httpClient.cookieJar.loadForRequest(httpUrl);
+            final List<Cookie> cookies = httpClient.cookieJar().loadForRequest(httpUrl);
             final List<String> cookiesString = Stream.of(cookies)
                     .map(Cookie::toString)
                     .collect(Collectors.toList());
@@ -499,7 +500,7 @@ public final class WebViewInterceptClient extends WebViewClient {
         final StringBuilder builder = new StringBuilder();
         builder.append("<style>");
 
-        for (String patch : settings.getCssPatches().split(":")) {
+        for (String patch : settings.getApplyCssPatches().split(":")) {
             if (isNotEmpty(patch)) {
                 appendPatch(builder, patch);
             }
@@ -544,7 +545,7 @@ public final class WebViewInterceptClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        BrowserView webView = webViewRef.get();
+        EmulatorWebView webView = webViewRef.get();
 
         if (failingUrl == null || "data:text/html,".equals(failingUrl)) {
             Timber.d("error: " + failingUrl);
@@ -602,7 +603,7 @@ public final class WebViewInterceptClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
-        final BrowserView webView = webViewRef.get();
+        final EmulatorWebView webView = webViewRef.get();
         final String id = webView != null ? String.valueOf(webView.getWebViewId()) : "undefined";
 
         if (event.getFlags() == 0) {
@@ -617,7 +618,7 @@ public final class WebViewInterceptClient extends WebViewClient {
             return true;
         }
 
-        final boolean hadled = inputHandler.handleKey(keyValue, aEvent);
+        final boolean hadled = inputHandler.onKeyDown(keyValue, aEvent);
         return hadled;
     }
 

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A script object that the portal page uses: set up when the page loads (init), and torn down
+ * when the page goes (onCreate, the name its implementations use).
+ */
+public interface Lifecycle {
+    void init();
+
+    void onCreate();
+}
