@@ -9,6 +9,9 @@ public abstract class EventBus {
 
     public abstract EntityStore getEntityStore();
 
+    /** The application. */
+    public abstract android.content.Context getContext();
+
     /** The app's settings and profiles. */
     public abstract AppSettings3 getAppSettings();
 

@@ -839,7 +839,7 @@ public class Profile2 extends BaseRecord implements AppSettings2, ProfileRecord 
 
     @Override
     public String getLocalBasePath() {
-        return "file://" + com.telvovia.stbemu.App.dataDir + "/" + getUuid() + "/webroot/";
+        return "file://" + EventBus.instance.getContext().getFilesDir() + "/" + getUuid() + "/webroot/";
     }
 
     /** No column holds it: requests go through the interception of the current web view. */

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-final class ProfileDataStore implements DataStore {
+final class ProfileDataStore implements Capability {
     private final Map<String, String> fixedValues = new HashMap<>();
     private final Map<String, Supplier<String>> lazyValues = new HashMap<>();
     private final Map<String, Consumer<String>> valueListeners = new HashMap<>();
@@ -213,5 +213,45 @@ final class ProfileDataStore implements DataStore {
     @Override
     public final String readString(String key) {
         return loadValue(key);
+    }
+
+    @Override
+    public final List<String> getKeys() {
+        List<PortalData> rows = ((QueryBuilder<PortalData>) host.injector.query(PortalData.class).get())
+                            .where(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
+                               DBPortalDataDao.Properties.Tag.eq(tag))
+                            .orderAsc(DBPortalDataDao.Properties.Id)
+                            .list();
+        List<String> keys = new ArrayList<>();
+        for (PortalData row : rows) {
+            keys.add(row.name);
+        }
+        return keys;
+    }
+
+    @Override
+    public final String getItem(String key) {
+        return readString(key);
+    }
+
+    @Override
+    public final void setItem(String key, String value) {
+        put(key, value);
+    }
+
+    @Override
+    public final void removeItem(String key) {
+        remove(key);
+    }
+
+    @Override
+    public final void putString(String key, String value) {
+        put(key, value);
+    }
+
+    @Override
+    public final String query(String key) {
+        String value = readString(key);
+        return value == null ? "" : value;
     }
 }
