@@ -18,7 +18,13 @@ public abstract class ButtonType implements ButtonNames {
 
     public abstract String getBuildDate();
 
-    public abstract String getImageUpdateUrl();
+    /** Where the model's firmware image is updated from; none unless the model has a server. */
+    public String getImageUpdateUrl() {
+        return "";
+    }
 
-    public abstract String getUpdateListUrl();
+    /** Where the model's list of firmware updates is; none unless the model has a server. */
+    public String getUpdateListUrl() {
+        return "";
+    }
 }

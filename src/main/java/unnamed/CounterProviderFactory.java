@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class CounterProviderFactory implements Factory {
    /**
     * One shared factory; each get() still builds a new CounterProviderImpl.

@@ -10,5 +10,5 @@ public interface HelperLookup {
 
     Helper getDefaultHelper();
 
-    Map<HelperKey, Helper> getHelperMap();
+    Map<FirmwareHelperKey, Helper> getHelperMap();
 }

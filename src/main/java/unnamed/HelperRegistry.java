@@ -6,14 +6,14 @@ import java.util.Map;
 
 public final class HelperRegistry implements HelperLookup {
     private static final Helper defaultHelper = new DefaultHelper();
-    private Map<HelperKey, Helper> helpersByType;
+    private Map<FirmwareHelperKey, Helper> helpersByType;
 
     @Override
-    public final Map<HelperKey, Helper> getHelperMap() {
+    public final Map<FirmwareHelperKey, Helper> getHelperMap() {
         return this.helpersByType;
     }
 
-    public HelperRegistry(Map<HelperKey, Helper> helpers) {
+    public HelperRegistry(Map<FirmwareHelperKey, Helper> helpers) {
         this.helpersByType = helpers;
     }
 
@@ -43,7 +43,7 @@ public final class HelperRegistry implements HelperLookup {
     }
 
     private static boolean matchesName(String helperName, Map.Entry entry) {
-        return ((HelperKey) entry.getKey()).id().equals(helperName);
+        return ((FirmwareHelperKey) entry.getKey()).id().equals(helperName);
     }
 
     @Override

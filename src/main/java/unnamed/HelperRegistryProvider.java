@@ -4,9 +4,9 @@ import javax.inject.Provider;
 import java.util.Map;
 
 public final class HelperRegistryProvider implements Provider {
-    private final Provider<Map<HelperKey, Helper>> helperMapProvider;
+    private final Provider<Map<FirmwareHelperKey, Helper>> helperMapProvider;
 
-    public HelperRegistryProvider(Provider<Map<HelperKey, Helper>> helperMapProvider) {
+    public HelperRegistryProvider(Provider<Map<FirmwareHelperKey, Helper>> helperMapProvider) {
         this.helperMapProvider = helperMapProvider;
     }
 

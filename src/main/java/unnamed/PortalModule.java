@@ -26,7 +26,7 @@ public final class PortalModule {
     static NavigationHost createStalkerClient(HelperLookup clientRegistry, AppSettings2 settings) {
         var helpers = clientRegistry.findHelpersByName(settings.getHelperName()).b(clientRegistry::getDefaultHelper);
 
-        var targetClass = Stream.of(helpers.getRouteMap())
+        var targetClass = Stream.of(helpers.getProfiles())
                 .filter((Predicate<Map.Entry>) entry -> matchesEntryKey(settings, entry))
                 .map(Map.Entry::getValue)
                 .findFirst();
