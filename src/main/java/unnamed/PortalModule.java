@@ -24,7 +24,7 @@ public final class PortalModule {
      * returns null when reflection fails.
      */
     static NavigationHost createStalkerClient(HelperLookup clientRegistry, AppSettings2 settings) {
-        var helpers = clientRegistry.findHelpersByName(settings.getHelperName()).b(clientRegistry::getDefaultHelper);
+        var helpers = clientRegistry.findHelpersByName(settings.getStbModel()).orElseGet(clientRegistry::getDefaultHelper);
 
         var targetClass = Stream.of(helpers.getProfiles())
                 .filter((Predicate<Map.Entry>) entry -> matchesEntryKey(settings, entry))
@@ -33,9 +33,9 @@ public final class PortalModule {
 
         try {
             NavigationHost instance;
-            if (targetClass.c()) {
+            if (targetClass.isPresent()) {
                 // Reflection needs a public no-argument constructor on the target class.
-                instance = targetClass.b().getTarget().getConstructor().newInstance();
+                instance = ((Route) targetClass.get()).getTarget().getConstructor().newInstance();
             } else {
                 instance = new Mag250Generic();
             }
@@ -44,7 +44,7 @@ public final class PortalModule {
             return instance;
         } catch (NoSuchMethodException e) {
             Timber.e(e);
-            Timber.d("Have you declared a public constructor for class %s?", targetClass.b().getTarget().getName());
+            Timber.d("Have you declared a public constructor for class %s?", ((Route) targetClass.get()).getTarget().getName());
         } catch (InstantiationException | IllegalAccessException | InvocationTargetException | NullPointerException e) {
             Timber.e(e);
         }
@@ -56,6 +56,6 @@ public final class PortalModule {
      * Throws ClassCastException if a route key is not a String.
      */
     private static boolean matchesEntryKey(AppSettings2 settings, Map.Entry entry) {
-        return ((String) entry.getKey()).equals(settings.getEntryKey());
+        return ((String) entry.getKey()).equals(settings.getFirmware());
     }
 }

@@ -6,12 +6,14 @@ import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import timber.log.Timber;
+import unnamed.AppComponent2;
 import unnamed.AppComponentImpl;
+import unnamed.ComponentHolder;
 import unnamed.EventBus;
 
 /**
- * The Application class: builds the app-wide component and puts it where the platform-created
- * classes reach it.
+ * The Application class: builds the app-wide component and the players' graph, and puts them
+ * where the platform-created classes reach them.
  */
 public class App extends Application {
     public static final String TAG = "STBEmu";
@@ -24,7 +26,16 @@ public class App extends Application {
         instance = this;
         dataDir = getApplicationInfo().dataDir;
         Timber.plant(new Timber.DebugTree());
-        EventBus.instance = new AppComponentImpl(this);
+        AppComponentImpl component = new AppComponentImpl(this);
+        EventBus.instance = component;
+        ComponentHolder.component = new AppComponent2.AppComponentBuilder((byte) 0)
+                .setApplication(this)
+                .setContext(this)
+                .setApplicationName(TAG)
+                .setPlaylistManager(component.getPlaylistManager())
+                .setChannelProvider(component.getChannelProvider())
+                .setWebViewHolder(component.getWebViewManager())
+                .build();
     }
 
     public static App getInstance() {

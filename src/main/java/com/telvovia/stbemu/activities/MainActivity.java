@@ -19,6 +19,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import timber.log.Timber;
 import unnamed.ActionMenuAdapter;
+import unnamed.ActivityModule;
+import unnamed.AppComponentImpl;
+import unnamed.ComponentHolder;
+import unnamed.ExoPlayer;
+import unnamed.IjkPlayer;
+import unnamed.MpvPlayer;
 import unnamed.ActivityHook;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityRouter;
@@ -79,6 +85,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.instance.inject(this);
+        ComponentHolder.injector = ComponentHolder.component.activityComponent(new ActivityModule(this));
+        player.setCallback(((AppComponentImpl) EventBus.instance).portalComponent(this));
+        playerManager.registerPlayer("exo", R.string.exo_player_name, ExoPlayer.class);
+        playerManager.registerPlayer("ijk", R.string.ijk_player_name, IjkPlayer.class);
+        playerManager.registerPlayer("mpv", R.string.mpv_player_name, MpvPlayer.class);
         binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
         storageMonitor.setActivity(this);
         launcher.bind(this);

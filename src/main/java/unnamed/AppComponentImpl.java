@@ -1,0 +1,280 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.telvovia.stbemu.App;
+import com.telvovia.stbemu.R;
+import com.telvovia.stbemu.activities.AppSettings;
+import com.telvovia.stbemu.activities.FirstStartDialogActivity;
+import com.telvovia.stbemu.activities.MainActivity;
+import com.telvovia.stbemu.activities.NewKeymapActivity;
+import com.telvovia.stbemu.gui.fragments.ScreenButtonsFragment;
+import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The application's graph: it makes each app-wide object once, gives the portal component what it
+ * takes, and fills the injected fields of the classes that the platform creates.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class AppComponentImpl extends EventBus implements AppComponent {
+    private final App app;
+    private final Provider<Context> contextProvider;
+    private final Provider<EntityStore> entityStoreProvider;
+    private final Provider<AppSettings3> appSettingsProvider;
+    private final Provider<TextReader> textReaderProvider;
+    private final Provider<KeymapStore> webViewManagerProvider;
+    private final Provider<SettingsNavigator> navigatorProvider;
+    private final Provider<LifecycleHook> remoteControlProvider;
+    private final Provider<PlaylistManager> playlistManagerProvider;
+    private final Provider<ChannelProvider> channelProvider;
+    private final Provider<ActivityRouter> playerManagerProvider;
+    private final Provider<UpdatesApi> updatesApiProvider;
+    private final Provider<UpdateScheduler> updateManagerProvider;
+    private final Provider<HelperLookup> helperLookupProvider;
+    private final Provider<ActivityHook> activityHookProvider;
+    private final Provider<DataSource> mediaReceiverProvider;
+    private final Provider<LicenseManager> playbackInfoProvider;
+    private final Provider<UpnpServiceHost> upnpProvider;
+    private final Provider<NetworkInfo2> networkInfoProvider;
+    private final Provider<IntentHandler> intentHandlerProvider;
+    private final Provider<Hasher> hasherProvider;
+    private final Provider<DurationParserContract> durationParserProvider;
+    private final Provider<Source> scannerProvider;
+
+    public AppComponentImpl(App app) {
+        this.app = app;
+        this.contextProvider = InstanceFactory.create((Context) app);
+        this.entityStoreProvider = DoubleCheck.provider(new DatabaseRecordStoreFactory(contextProvider));
+        this.appSettingsProvider = DoubleCheck.provider(new ProfileSettingsManagerFactory(contextProvider, entityStoreProvider));
+        this.textReaderProvider = DoubleCheck.provider(new AssetTextReaderFactory(contextProvider));
+        this.webViewManagerProvider = DoubleCheck.provider(new WebViewManagerFactory(contextProvider, appSettingsProvider));
+        this.navigatorProvider = DoubleCheck.provider(new SettingsNavigatorFactory(contextProvider, textReaderProvider));
+        this.remoteControlProvider = DoubleCheck.provider(new ControllerFactory((Provider) appSettingsProvider, webViewManagerProvider));
+        this.playlistManagerProvider = DoubleCheck.provider(() -> new PlaylistManager(appSettingsProvider.get()));
+        this.channelProvider = DoubleCheck.provider(ChannelProvider::new);
+        this.playerManagerProvider = DoubleCheck.provider(PlayerManagerFactory.create(contextProvider,
+                (Provider) DoubleCheck.provider(ChannelModule.create()), playlistManagerProvider, channelProvider));
+        this.updatesApiProvider = DoubleCheck.provider(() -> new Retrofit.Builder()
+                .baseUrl(app.getString(R.string.update_server_url))
+                .client(new OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(UpdatesApi.class));
+        this.updateManagerProvider = DoubleCheck.provider(new UpdateManagerFactory(updatesApiProvider, entityStoreProvider,
+                (Provider) (Provider<SettingsStore>) this::getSettingsStore, appSettingsProvider));
+        this.helperLookupProvider = DoubleCheck.provider(new HelperRegistryProvider(AppComponentImpl::helpers));
+        this.activityHookProvider = DoubleCheck.provider(NavigatorFactory.getInstance());
+        this.mediaReceiverProvider = DoubleCheck.provider(ReceiverFactory.getInstance());
+        this.playbackInfoProvider = DoubleCheck.provider(PlaybackInfoFactory.getInstance());
+        this.upnpProvider = DoubleCheck.provider(UpnpServiceConnectionFactory.getInstance());
+        this.networkInfoProvider = DoubleCheck.provider(new WifiInfoProviderFactory(contextProvider));
+        this.intentHandlerProvider = DoubleCheck.provider(new CommandExecutorFactory(contextProvider, textReaderProvider));
+        this.hasherProvider = DoubleCheck.provider(CryptoHasherFactory.getInstance());
+        this.durationParserProvider = DoubleCheck.provider(DurationParserFactory.getInstance());
+        this.scannerProvider = CounterProviderFactory.getInstance();
+    }
+
+    /** The device families that the profiles can choose, by the model id they store. */
+    private static Map<FirmwareHelperKey, Helper> helpers() {
+        Map<FirmwareHelperKey, Helper> map = new LinkedHashMap<>();
+        map.put(FirmwareHelperKeyFactory.create("stb", "MAG", "MAG200", "mag-200"), (Helper) Mag200ProfileFactory.getInstance().get());
+        map.put(FirmwareHelperKeyFactory.create("stb", "Aura", "AuraHD", "aurahd"), (Helper) AuraHdProfileFactory.getInstance().get());
+        map.put(FirmwareHelperKeyFactory.create("stb", "Aura", "AuraHD1", "aurahd1"), (Helper) AuraHd1ProfileFactory.getInstance().get());
+        map.put(FirmwareHelperKeyFactory.create("stb", "Aura", "AuraHD9", "aurahd9"), (Helper) AuraHd9ProfileFactory.getInstance().get());
+        return map;
+    }
+
+    @Override
+    public EntityStore getEntityStore() {
+        return entityStoreProvider.get();
+    }
+
+    @Override
+    public AppSettings3 getAppSettings() {
+        return appSettingsProvider.get();
+    }
+
+    @Override
+    public Context getContext() {
+        return app;
+    }
+
+    public KeymapStore getWebViewManager() {
+        return webViewManagerProvider.get();
+    }
+
+    public PlaylistManager getPlaylistManager() {
+        return playlistManagerProvider.get();
+    }
+
+    public ChannelProvider getChannelProvider() {
+        return channelProvider.get();
+    }
+
+    @Override
+    public HelperLookup getHelperLookup() {
+        return helperLookupProvider.get();
+    }
+
+    @Override
+    public AppSettings3 getEpgProvider() {
+        return appSettingsProvider.get();
+    }
+
+    @Override
+    public SettingsStore getSettingsStore() {
+        return appSettingsProvider.get().getSettings();
+    }
+
+    @Override
+    public ActivityHook getKernel() {
+        return activityHookProvider.get();
+    }
+
+    @Override
+    public NetworkInfo2 getBridge() {
+        return networkInfoProvider.get();
+    }
+
+    @Override
+    public TextReader getChannel() {
+        return textReaderProvider.get();
+    }
+
+    @Override
+    public IntentHandler getDelegate() {
+        return intentHandlerProvider.get();
+    }
+
+    @Override
+    public ViewHost getGate() {
+        return navigatorProvider.get();
+    }
+
+    @Override
+    public DataSource getInvoker() {
+        return mediaReceiverProvider.get();
+    }
+
+    @Override
+    public Hasher getEmitter() {
+        return hasherProvider.get();
+    }
+
+    @Override
+    public DurationParserContract getFetcher() {
+        return durationParserProvider.get();
+    }
+
+    @Override
+    public LicenseManager getNavigator() {
+        return playbackInfoProvider.get();
+    }
+
+    @Override
+    public UpnpServiceHost getJournal() {
+        return upnpProvider.get();
+    }
+
+    @Override
+    public ActivityRouter getProvider() {
+        return playerManagerProvider.get();
+    }
+
+    @Override
+    public Source getScanner() {
+        return scannerProvider.get();
+    }
+
+    @Override
+    public EntityStore getCookieDao() {
+        return entityStoreProvider.get();
+    }
+
+    /** Fills the injected fields of the object, by its class. */
+    @Override
+    public void inject(Object target) {
+        if (target instanceof MainActivity) {
+            injectMainActivity((MainActivity) target);
+        } else if (target instanceof FirstStartDialogActivity) {
+            FirstStartDialogInjector.injectDependency((FirstStartDialogActivity) target, getAppSettings());
+        } else if (target instanceof AppSettings) {
+            AppSettingsInjector.injectDependency((AppSettings) target, getAppSettings());
+        } else if (target instanceof NewKeymapActivity) {
+            NewKeymapActivityInjector.injectDependency((NewKeymapActivity) target, getEntityStore());
+            NewKeymapActivityInjector.injectDependency((NewKeymapActivity) target, getWebViewManager());
+        } else if (target instanceof ActionMenuAdapter) {
+            ActionMenuAdapterInjector.setSettings((ActionMenuAdapter) target, getAppSettings());
+        } else if (target instanceof MainMenuItemListener) {
+            MainMenuItemListener listener = (MainMenuItemListener) target;
+            MainMenuInjector.setSettings(listener, getAppSettings());
+            MainMenuInjector.setKeyHandler(listener, getProvider());
+            MainMenuInjector.setDisplaySettings(listener, getSettingsStore());
+            MainMenuInjector.setRemoteInput(listener, getEntityStore());
+            MainMenuInjector.setRemoteControl(listener, getWebViewManager());
+        } else if (target instanceof ScreenButtonsFragment) {
+            ((ScreenButtonsFragment) target).controlState = getWebViewManager();
+            ((ScreenButtonsFragment) target).controlConfig = getProvider();
+        } else if (target instanceof DpadTouchListener) {
+            ((DpadTouchListener) target).remoteControl = getWebViewManager();
+        } else if (target instanceof PopupButtonController) {
+            ((PopupButtonController) target).settings = getAppSettings();
+            ((PopupButtonController) target).displaySettings = getSettingsStore();
+        } else if (target instanceof RemoteKeyHandler) {
+            RemoteKeyHandlerInjector.setPlayerController((RemoteKeyHandler) target, getProvider());
+            RemoteKeyHandlerInjector.setEntityStore((RemoteKeyHandler) target, getEntityStore());
+            RemoteKeyHandlerInjector.setKeyboardLauncher((RemoteKeyHandler) target, getWebViewManager());
+        } else if (target instanceof CommonSettingsFragment) {
+            ((CommonSettingsFragment) target).remoteControl = remoteControlProvider.get();
+            ((CommonSettingsFragment) target).settingsStore = getSettingsStore();
+            ((CommonSettingsFragment) target).profileStore = getEntityStore();
+        } else if (target instanceof SignatureVerifier) {
+            VerifierInjector.setVerifierSettings((SignatureVerifier) target, hasherProvider.get());
+        } else {
+            throw new IllegalArgumentException("Nothing is injected into " + target.getClass().getName());
+        }
+    }
+
+    private void injectMainActivity(MainActivity target) {
+        MainActivityInjector.injectDependency(target, getProvider());
+        MainActivityInjector.injectDependency(target, getSettingsStore());
+        MainActivityInjector.injectDependency(target, getAppSettings());
+        MainActivityInjector.injectDependency(target, getEntityStore());
+        MainActivityInjector.injectDependency(target, getWebViewManager());
+        MainActivityInjector.injectDependency(target, remoteControlProvider.get());
+        MainActivityInjector.injectDependency(target, updateManagerProvider.get());
+        MainActivityInjector.injectDependency(target, getKernel());
+        MainActivityInjector.injectDependency(target, getInvoker());
+        MainActivityInjector.injectDependency(target, getJournal());
+        MainActivityInjector.injectDependency(target, (ViewHost) navigatorProvider.get());
+        MainActivityInjector.injectDependency(target, (Dialogs) navigatorProvider.get());
+        MainActivityInjector.injectDependency(target, getNavigator());
+        MainActivityInjector.injectDependency(target, app);
+    }
+
+    /** The portal component of a main screen: it fills the web view and its script objects. */
+    public PortalComponent portalComponent(android.app.Activity activity) {
+        return PortalComponentImpl.builder()
+                .setAppComponent(this)
+                .setContext(app)
+                .setActivity(activity)
+                .setSettings((AppSettings2) getAppSettings().getCurrentProfile())
+                .build();
+    }
+
+    public Application getApplication() {
+        return app;
+    }
+}
