@@ -2,45 +2,82 @@ package unnamed;
 
 import android.view.Surface;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import mpv.MpvLib;
 import timber.log.Timber;
 
 /**
- * Stand-in for the mpv engine ("mpv"): libmpv, its native renderer, can't be had here. It keeps
- * the engine's settings and reports every source as an error, so the automatic player moves on to
- * its next engine.
+ * The mpv engine ("mpv"): plays through libmpv (a stand-in here, see stubs/mpv), with the mpv
+ * settings of the profile's engine row.
  */
 public class MpvPlayer extends BaseVideoPlayer {
     private final MpvPlayerSettingsBase settings;
+    private final MpvLib mpv = new MpvLib();
+    private float volume = 1f;
+    private String subtitleEncoding = "utf-8";
 
     public MpvPlayer(ActivityRouter router) {
         super(router);
         settings = (MpvPlayerSettingsBase) ServiceLocator.get(this);
+        mpv.setObserver(this::onMpvEvent);
+        initSurface();
+    }
+
+    private void onMpvEvent(int eventId) {
+        switch (eventId) {
+            case MpvLib.EVENT_FILE_LOADED:
+                setState(PlayerStates.PREPARED);
+                break;
+            case MpvLib.EVENT_PLAYBACK_RESTART:
+                setState(2);
+                break;
+            case MpvLib.EVENT_END_FILE:
+                setState(PlayerStates.BUFFER_COMPLETED);
+                break;
+            default:
+                Timber.e("mpv can't play %s", getUrl());
+                setState(PlayerStates.ERROR);
+                break;
+        }
     }
 
     @Override
     protected void startPlayback() {
-        Timber.w("libmpv is not available; can't play %s", getUrl());
-        setState(6);
+        String url = getUrl();
+        if (url.isEmpty()) {
+            setState(PlayerStates.NO_SOURCE);
+            return;
+        }
+        try {
+            mpv.loadFile(url);
+            sessionState.start();
+        } catch (IOException | IllegalStateException e) {
+            Timber.e(e);
+            setState(PlayerStates.ERROR);
+        }
     }
 
     @Override
     protected void pausePlayback() {
+        mpv.setPaused(true);
     }
 
     @Override
     protected void setDisplaySurface(Surface surface) {
+        setSurface(surface);
     }
 
     @Override
     protected void onSurfaceDestroyed() {
+        releaseSurface();
     }
 
     @Override
     public void start() {
-        startPlayback();
+        mpv.setPaused(false);
     }
 
     @Override
@@ -49,83 +86,103 @@ public class MpvPlayer extends BaseVideoPlayer {
     }
 
     @Override
+    public void stop() {
+        super.stop();
+        mpv.stop();
+    }
+
+    @Override
     public void suspend() {
+        pausePlayback();
         setState(4);
     }
 
     @Override
     public void seekTo(long position) {
+        mpv.seek(position);
     }
 
     @Override
     public long getCurrentPosition() {
-        return 0L;
+        return mpv.getPosition();
     }
 
     @Override
     public long getDuration() {
-        return 0L;
+        return mpv.getDuration();
     }
 
     @Override
     public boolean isPlaying() {
-        return false;
+        return mpv.isPlaying();
     }
 
     @Override
     public int getBufferedPercentage() {
-        return 0;
+        return mpv.getDuration() > 0 ? 100 : 0;
     }
 
     @Override
     public void setSurface(Surface surface) {
+        mpv.attachSurface(surface);
     }
 
     @Override
     public void releaseSurface() {
+        mpv.detachSurface();
     }
 
     @Override
     public void resetPlayback() {
+        mpv.stop();
     }
 
     @Override
     public void release() {
+        mpv.destroy();
     }
 
+    /** Speeds below 1 play at the normal rate. */
     @Override
     public void setSpeed(int speed) {
+        mpv.setOptionString("speed", String.valueOf(Math.max(1, speed)));
     }
 
     @Override
     public int getSelectedTrack() {
-        return -1;
+        return 0;
     }
 
     @Override
     public float getVolume() {
-        return 0f;
+        return volume;
     }
 
     @Override
     public void setVolume(float volume) {
+        this.volume = volume;
+        mpv.setVolume(volume);
     }
 
     @Override
     public void setAudioTrack(int track) {
+        mpv.setOptionString("aid", String.valueOf(track));
     }
 
     @Override
     public void setSubtitleTrack(int track) {
+        mpv.setOptionString("sid", String.valueOf(track));
     }
 
     @Override
     public void setSubtitleEncoding(String encoding) {
+        subtitleEncoding = encoding;
+        mpv.setOptionString("sub-codepage", encoding);
     }
 
     @Override
     public String getSubtitleEncoding() {
-        return "utf-8";
+        return subtitleEncoding;
     }
 
     @Override
@@ -160,6 +217,6 @@ public class MpvPlayer extends BaseVideoPlayer {
 
     @Override
     public boolean isSeekable() {
-        return false;
+        return mpv.getDuration() > 0;
     }
 }
