@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import com.google.gson.annotations.SerializedName;
 import com.annimon.stream.Stream;
 import timber.log.Timber;
@@ -30,7 +32,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
      * Holds the latest scan subscription; starting a new scan replaces it without disposing the
      * old one.
      */
-    private CancelHandle scanTask = null;
+    private Disposable scanTask = null;
 
     /**
      * Channels found by the running scan; the list is cleared at the start of every scan.
@@ -40,7 +42,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
     public ChannelScanBridge(WebView2 view) {
         super(view);
         ((PortalComponent) ((KeymapStore) view.getKeymapStore())
-            .getPortalComponent())
+            .getCallback())
             .injectPortalFragment(this);
         scanTypes.add(new ScanType("DVB-C", 1));
         scanTypes.add(new ScanType("DVB-T", 2));
@@ -272,7 +274,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
         }
 
         Object[] traceJson = {json};
-        StbEventDispatcher.sendEvent(getWebViewHolder(), code, json);
+        StbEventDispatcher.sendEvent(getSessionSettings(), code, json);
     }
 
     /**

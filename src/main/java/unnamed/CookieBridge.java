@@ -18,7 +18,7 @@ public class CookieBridge extends BaseBridge {
 
     @JavascriptInterface
     public String getCookie(String url) {
-        OkHttpClient httpClient = ((BrowserView) this.host).getHttpClient();
+        OkHttpClient httpClient = ((EmulatorWebView) this.host).getHttpClient();
         HttpUrl parsed = HttpUrl.parse(url);
         String res = "";
         if (parsed != null) {
@@ -35,7 +35,7 @@ public class CookieBridge extends BaseBridge {
 
     @JavascriptInterface
     public void setCookie(String url, String cookieStr) {
-        OkHttpClient client = ((BrowserView) this.host).getHttpClient();
+        OkHttpClient client = ((EmulatorWebView) this.host).getHttpClient();
 
         HttpUrl httpUrl = HttpUrl.parse(url);
 
@@ -60,10 +60,10 @@ public class CookieBridge extends BaseBridge {
     }
 
     private static boolean sameCookieKey(Cookie lhs, Cookie rhs) {
-        return rhs.domain.equals(lhs.domain) && rhs.name.equals(lhs.name);
+        return rhs.domain().equals(lhs.domain()) && rhs.name().equals(lhs.name());
     }
 
     private static boolean hasNameAndDomain(Cookie c) {
-        return c.domain != null && c.name != null;
+        return c.domain() != null && c.name() != null;
     }
 }

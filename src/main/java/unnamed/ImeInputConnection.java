@@ -15,9 +15,9 @@ import android.view.inputmethod.InputConnectionWrapper;
  */
 final class ImeInputConnection extends InputConnectionWrapper {
     private InputConnection inputConnection;
-    private PortalWebView webView;
+    private EmulatorWebView webView;
 
-    ImeInputConnection(PortalWebView webView, InputConnection inputConnection) {
+    ImeInputConnection(EmulatorWebView webView, InputConnection inputConnection) {
         // The second argument false marks the wrapped connection as not mutable.
         super(inputConnection, false);
         this.webView = webView;

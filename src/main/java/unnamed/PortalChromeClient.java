@@ -16,14 +16,14 @@ import java.net.URI;
  * reference.
  */
 public final class PortalChromeClient extends WebChromeClient {
-    private final SettingsManager session;
+    private final AppSettings3 session;
     private final KeymapStore webViewManager;
     /**
      * The soft reference lets the WebView be collected; every callback checks it for null first.
      */
-    private SoftReference<PortalWebView> webViewRef;
+    private SoftReference<EmulatorWebView> webViewRef;
 
-    PortalChromeClient(PortalWebView webView, KeymapStore webViewManager, SettingsManager session) {
+    PortalChromeClient(EmulatorWebView webView, KeymapStore webViewManager, AppSettings3 session) {
         webViewRef = new SoftReference<>(webView);
         this.webViewManager = webViewManager;
         this.session = session;
@@ -32,7 +32,7 @@ public final class PortalChromeClient extends WebChromeClient {
     @Override
     public final boolean onConsoleMessage(ConsoleMessage message) {
         String inMessage = message.message();
-        PortalWebView webView = webViewRef.get();
+        EmulatorWebView webView = webViewRef.get();
         if (webView == null) {
             Timber.w("WebView not assigned!", new Object[0]);
             return true;
@@ -91,7 +91,7 @@ public final class PortalChromeClient extends WebChromeClient {
 
     @Override
     public final void onProgressChanged(WebView view, int progress) {
-        PortalWebView webView = webViewRef.get();
+        EmulatorWebView webView = webViewRef.get();
         if (webView == null) {
             Timber.w("WebView not assigned!", new Object[0]);
             return;
@@ -109,7 +109,7 @@ public final class PortalChromeClient extends WebChromeClient {
         alertArgs[0] = url;
         alertArgs[1] = message;
 
-        PortalWebView webView;
+        EmulatorWebView webView;
         webView = this.webViewRef.get();
         if (webView == null) {
             Timber.w("WebView not assigned!", new Object[0]);
@@ -123,7 +123,7 @@ public final class PortalChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-        PortalWebView webView = (PortalWebView) this.webViewManager.createWebView(view.getContext());
+        EmulatorWebView webView = (EmulatorWebView) this.webViewManager.createBlankWebView(view.getContext());
         WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
         transport.setWebView(webView);
         // The new WebView is sent back to the requester before it is registered with the manager.
@@ -134,7 +134,7 @@ public final class PortalChromeClient extends WebChromeClient {
 
     @Override
     public final void onCloseWindow(WebView window) {
-        PortalWebView webView = (PortalWebView) window;
+        EmulatorWebView webView = (EmulatorWebView) window;
         this.webViewManager.removeWebView(webView.getWebViewId());
 
         super.onCloseWindow(window);

@@ -16,11 +16,11 @@ public final /* synthetic */ class PostBodyConsumer implements Consumer {
 
     private final String f$2;
 
-    private final BrowserController f$3;
+    private final EmulatorWebView f$3;
 
     private final Uri f$4;
 
-    public PostBodyConsumer(Request.Builder httpRequestBuilder, String str, String str2, BrowserController browserController, Uri uri) {
+    public PostBodyConsumer(Request.Builder httpRequestBuilder, String str, String str2, EmulatorWebView browserController, Uri uri) {
         this.f$0 = httpRequestBuilder;
         this.f$1 = str;
         this.f$2 = str2;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okio.Buffer;
@@ -152,7 +154,7 @@ final class WebClientFactory {
      * Any exception during setup is logged and yields a plain builder without TLS, cache,
      * interceptors or timeouts.
      */
-    static OkHttpClient.Builder createHttpClient(Context context, SettingsManager appSettings,
+    static OkHttpClient.Builder createHttpClient(Context context, AppSettings3 appSettings,
             RedirectListener redirectListener) {
         try {
             TrustManagerFactory trustManagerFactory =
@@ -166,7 +168,7 @@ final class WebClientFactory {
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             NetworkSettings networkSettings = appSettings.getNetworkSettings();
-            DbProfile currentProfile = (DbProfile) appSettings.getActiveProfile();
+            Profile2 currentProfile = (Profile2) appSettings.getCurrentProfile();
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             if (sslSocketFactory == null) {
@@ -183,7 +185,7 @@ final class WebClientFactory {
             if (currentProfile.isProxyEnabled()) {
                 // The proxy is assigned later on a background thread; a client built before this
                 // task runs will not use the proxy.
-                Schedulers.getInstance().background().schedule(new TimerTask() {
+                Schedulers.io().scheduleDirect(new TimerTask() {
                     @Override
                     public final void run() {
                         try {
@@ -252,7 +254,7 @@ final class WebClientFactory {
      * Reports a redirect only when the request was for the profile's portal URL, with or without a
      * trailing slash. An unchanged URL is stored as "portal_url".
      */
-    private static Response handlePortalRedirect(DbProfile currentProfile, RedirectListener redirectListener,
+    private static Response handlePortalRedirect(Profile2 currentProfile, RedirectListener redirectListener,
             Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         Response response = chain.proceed(request);

@@ -3,7 +3,7 @@ package unnamed;
 import timber.log.Timber;
 import android.webkit.JavascriptInterface;
 
-public final class XhrBridge extends JsInterfaceBase {
+public final class XhrBridge extends BaseBridge {
     private static boolean blockChannels = true;
     private static final String injectedScript = "javascript: " + ActionRouter.resolve(R.raw.injectedjs2);
     private static boolean convertAjaxXmlResponse = true;
@@ -33,7 +33,7 @@ public final class XhrBridge extends JsInterfaceBase {
     @JavascriptInterface
     public final XhrRequest createRequest(String channelName, String referrer) {
         try {
-            return new XhrRequest(host, channelName, referrer);
+            return new XhrRequest((EmulatorWebView) host, channelName, referrer);
         } catch (Exception e) {
             Timber.d(e);
             return null;

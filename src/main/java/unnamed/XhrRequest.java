@@ -72,7 +72,7 @@ final class XhrRequest {
     private boolean responseTextPending = true;
     private WeakReference<OkHttpClient> clientRef;
     private MediaType requestBody;
-    private WebViewImpl host;
+    private EmulatorWebView host;
     private final AtomicBoolean opened = new AtomicBoolean(false);
 
     private static ExecutorService executor = Executors.newFixedThreadPool(1);
@@ -85,7 +85,7 @@ final class XhrRequest {
 
     XhrRequest(WebView2 webView, String requestName, String baseUrl) {
         hasClient = true;
-        host = (WebViewImpl) webView;
+        host = (EmulatorWebView) webView;
         clientRef = new WeakReference<>(host.getHttpClient());
         this.baseUrl = baseUrl;
         responseTextPending = true;
@@ -266,7 +266,7 @@ final class XhrRequest {
                 String cookies;
                 if (Build.VERSION.SDK_INT != 19) {
                     cookies = (String) Optional.ofNullable(this.host)
-                            .map((Function<WebViewImpl, CookieManager>) WebViewImpl::getCookieManager)
+                            .map((Function<EmulatorWebView, CookieManager>) EmulatorWebView::getCookieManager)
                             .map((Function<CookieManager, String>) (cookieManager) -> getCookies(cookieManager))
                             .orElse("");
                 } else {
