@@ -86,4 +86,15 @@ public final class CryptoHasher implements Hasher {
             return "";
         }
     }
+
+    @Override
+    public final String hash(byte[] data) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-1");
+            return toHex(digest.digest(data));
+        } catch (NoSuchAlgorithmException e) {
+            Timber.e(e);
+            return "";
+        }
+    }
 }

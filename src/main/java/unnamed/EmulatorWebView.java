@@ -40,7 +40,7 @@ import java.util.Map;
 @SuppressWarnings("deprecation")
 public final class EmulatorWebView extends WebView implements WebView2 {
   protected NavigationHost firmware;
-  protected ProfileFactory requestFactory;
+  protected AppSettings3 requestFactory;
   protected AppSettings2 preferences;
   protected PlayerContext stbContext;
   MainActivity activity;
@@ -438,9 +438,9 @@ public final class EmulatorWebView extends WebView implements WebView2 {
         script.append(WebViewInterceptClient.keyboardApiScript);
         script.append(";");
 
-        if (client.preferences.isXhrHelperEnabled()) {
+        if (client.settings.isXhrHelperEnabled()) {
           script.append("console.log('XMLHttpRequestHelper');");
-          script.append(XhrBridge.getInjectionScript());
+          script.append(XhrBridge.getInjectedScript());
           script.append(";");
         }
 
@@ -450,7 +450,7 @@ public final class EmulatorWebView extends WebView implements WebView2 {
             client.webViewRef.get().getFirmwareObject().getHeight()));
         script.append(";");
 
-        if (client.fixBackgroundColor) {
+        if (Boolean.TRUE.equals(client.settings.getFixBackgroundColor())) {
           script.append("console.log('fixBackgroundColor');");
           script.append(StreamUtils.readString(
               client.context.getResources().openRawResource(2131689473), "utf-8"));

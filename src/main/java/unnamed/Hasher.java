@@ -11,4 +11,7 @@ public interface Hasher {
     String toHex(byte[] bytes);
 
     String hmacSha256(String data, String secret);
+
+    /** The SHA-1 digest of the bytes, in hex. */
+    String hash(byte[] data);
 }

@@ -847,4 +847,9 @@ public class Profile2 extends BaseRecord implements AppSettings2, ProfileRecord 
     public boolean isUseLegacyRequests() {
         return false;
     }
+
+    /** Whether the portal's requests go through the profile's HTTP proxy. */
+    public boolean isProxyEnabled() {
+        return Boolean.TRUE.equals(use_http_proxy);
+    }
 }

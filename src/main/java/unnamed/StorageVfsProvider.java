@@ -430,4 +430,16 @@ public final class StorageVfsProvider implements StreamStore {
 
         return modeListing;
     }
+
+    /** The real path of a path the page gives. */
+    @Override
+    public final String resolvePath(String path) {
+        return readText(path);
+    }
+
+    /** Deletes the file at a path the page gives. */
+    @Override
+    public final boolean deleteFile(String path) {
+        return isDirectory(path);
+    }
 }

@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import com.telvovia.stbemu.App;
+
 import java.net.URI;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -167,7 +169,7 @@ final class WebClientFactory {
             sslContext.init(null, trustManagers, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            NetworkSettings networkSettings = appSettings.getNetworkSettings();
+            NetworkSettings networkSettings = appSettings.getSettings();
             Profile2 currentProfile = (Profile2) appSettings.getCurrentProfile();
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
