@@ -17,6 +17,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import org.apache.commons.vfs2.CacheStrategy;
+import org.apache.commons.vfs2.FileContent;
+import org.apache.commons.vfs2.FileObject;
+import org.apache.commons.vfs2.FileSystemException;
+import org.apache.commons.vfs2.FileSystemOptions;
+import org.apache.commons.vfs2.auth.StaticUserAuthenticator;
+import org.apache.commons.vfs2.impl.DefaultFileSystemConfigBuilder;
+import org.apache.commons.vfs2.impl.DefaultFileSystemManager;
+import org.apache.commons.vfs2.impl.VirtualFileSystem;
+import org.apache.commons.vfs2.provider.DelegateFileObject;
+import org.apache.commons.vfs2.provider.FileProvider;
+
 /**
  * Exposes device storage, bundled fonts and the profile webroot through one virtual file system
  * built on close().
@@ -34,9 +46,9 @@ public final class StorageVfsProvider implements StreamStore {
     private final Context context;
     private List<StorageVolume> mountedStorages;
     protected VirtualFileSystem vfs;
-    private List<LabeledValue.StringVfsLocal> mountPoints;
+    private List<LabeledValue> mountPoints;
 
-    public StorageVfsProvider(Context context, String profile, List<LabeledValue.StringVfsLocal> mountPoints) {
+    public StorageVfsProvider(Context context, String profile, List<LabeledValue> mountPoints) {
         this.context = context;
         this.webrootName = profile;
         this.mountPoints = mountPoints;
@@ -58,63 +70,42 @@ public final class StorageVfsProvider implements StreamStore {
     @Override
     public final void close(){
         try {
-        VfsBuilder vfsBuilder = new VfsBuilder();
-        VfsMountHandler mountHandler;
-        vfsBuilder.loggerFactory = new LogAdapter();
-            for (LabeledValue.StringVfsLocal mountPoint : mountPoints) {
+        DefaultFileSystemManager vfsBuilder = new DefaultFileSystemManager();
+        vfsBuilder.setLogger(new LogAdapter());
+            for (LabeledValue mountPoint : mountPoints) {
                 String url = mountPoint.label;
-                VfsLocalProvider provider = mountPoint.payload;
+                FileProvider provider = mountPoint.payload;
                 String[] schemes = {url};
                 // A scheme already held by an earlier mount point aborts the whole build.
                 for (String scheme : schemes) {
-                    if (vfsBuilder.providers.containsKey(scheme)) {
-                        throw new VfsException("vfs.impl/multiple-providers-for-scheme.error", scheme);
+                    if (vfsBuilder.hasProvider(scheme)) {
+                        throw new FileSystemException("vfs.impl/multiple-providers-for-scheme.error", scheme);
                     }
                 }
-                vfsBuilder.registerProvider(provider);
-                for (String scheme : schemes) {
-                    vfsBuilder.providers.put(scheme, provider);
-                }
-                // The first root-capable provider wins; later ones are registered but never become
-                // root.
-                if (provider instanceof VfsRootProvider && vfsBuilder.rootProvider == null) {
-                    vfsBuilder.rootProvider = (VfsRootProvider) provider;
-                }
+                // The first local provider becomes the root one; later ones are only registered.
+                vfsBuilder.addProvider(schemes, provider);
             }
-            if (vfsBuilder.handler == null) {
-                vfsBuilder.handler = new VfsDefaultHandler();
-            }
-            if (vfsBuilder.resolver == null) {
-                vfsBuilder.resolver = new VfsDefaultResolver();
-            }
-            if (vfsBuilder.resolveMode == null) {
-                vfsBuilder.resolveMode = VfsResolveMode.ON_RESOLVE;
-            }
-
-        vfsBuilder.setResolver(vfsBuilder.resolver);
-            vfsBuilder.mountHandler = new VfsMountHandler();
-            vfsBuilder.addMountHandler(vfsBuilder.mountHandler);
-        // Frozen before build() so no further registration can change the configuration.
-        vfsBuilder.frozen = true;
-            mountHandler = vfsBuilder.mountHandler;
-        vfs = mountHandler.mountAt("vfs://").build();
+            vfsBuilder.setCacheStrategy(CacheStrategy.ON_RESOLVE);
+        // Initialised before the file system is built, so no further registration can change it.
+        vfsBuilder.init();
+        vfs = (VirtualFileSystem) vfsBuilder.createVirtualFileSystem("vfs://").getFileSystem();
             UiToaster.show(context, "mounted");
             // Fonts are copied before mounting so the local provider points at a directory that
             // exists.
             String fontsPath = copyFontsFromAssets(context.getFilesDir().toString());
-            vfs.mount("/usr/lib/fonts", vfsBuilder.createLocalProvider(fontsPath));
+            vfs.addJunction("/usr/lib/fonts", vfsBuilder.toFileObject(new File(fontsPath)));
             File webrootDir = new File(context.getFilesDir() + "/" + appendWebroot(webrootName));
             // The webroot is mounted only when present; a missing directory leaves /home/web/
             // unmounted.
             if(webrootDir.exists()) {
-                vfs.mount("/home/web/", vfsBuilder.createLocalProvider(webrootDir.getPath()));
+                vfs.addJunction("/home/web/", vfsBuilder.toFileObject(webrootDir));
             }
 
             mountedStorages = detectMountedStorages();
             for(StorageVolume vol : mountedStorages) {
-                vfs.mount(vol.mount, vfsBuilder.createLocalProvider(vol.path));
+                vfs.addJunction(vol.mount, vfsBuilder.toFileObject(new File(vol.path)));
             }
-        } catch (VfsException vfsEx) {
+        } catch (FileSystemException vfsEx) {
             Timber.e(vfsEx);
         } catch (Exception e) {
             Timber.e(e);
@@ -333,26 +324,26 @@ public final class StorageVfsProvider implements StreamStore {
 
     @Override
     public final InputStream open2(String path) throws IOException {
-        return vfs.resolve(path).getMeta().openStream();
+        return vfs.resolveFile(path).getContent().getInputStream();
     }
 
     @Override
     public final boolean save(String forwardFileName, String path, MountSpec spec) throws IOException {
-        VfsLocation dest = new VfsLocation(spec.scheme, spec.authority, spec.path);
-        VfsWriteOptions options = new VfsWriteOptions();
-        VfsMimeRegistry.getInstance().applyMime(options, dest);
-        VfsNode node = vfs.getCreator().create(path, options);
-        vfs.mount(forwardFileName, node);
+        StaticUserAuthenticator dest = new StaticUserAuthenticator(spec.scheme, spec.authority, spec.path);
+        FileSystemOptions options = new FileSystemOptions();
+        DefaultFileSystemConfigBuilder.getInstance().setUserAuthenticator(options, dest);
+        FileObject node = vfs.getFileSystemManager().resolveFile(path, options);
+        vfs.addJunction(forwardFileName, node);
         return true;
     }
 
     @Override
     public final boolean exists(String path) {
         try {
-            VfsNode node = vfs.resolve(path);
+            FileObject node = vfs.resolveFile(path);
             // Only file nodes report existence; other node kinds give false.
-            if(node instanceof VfsFileNode) {
-            VfsNode delegate = ((VfsFileNode) node).delegate;
+            if(node instanceof DelegateFileObject) {
+            FileObject delegate = ((DelegateFileObject) node).getDelegateFile();
             return delegate != null && delegate.exists();
             }
         } catch (Exception e) {
@@ -364,16 +355,16 @@ public final class StorageVfsProvider implements StreamStore {
     @Override
     public final boolean isDirectory(String path) {
         try {
-            VfsNode node = vfs.resolve(path);
-            if(node instanceof VfsFileNode) {
-            VfsNode delegate = ((VfsFileNode) node).delegate;
+            FileObject node = vfs.resolveFile(path);
+            if(node instanceof DelegateFileObject) {
+            FileObject delegate = ((DelegateFileObject) node).getDelegateFile();
             String fileName = delegate.getName().getPath();
             boolean exists = delegate.exists();
             if (!exists) {
                 Timber.e("File %s doesn't exits", fileName);
                 return false;
             }
-            boolean writable = delegate.isWritable();
+            boolean writable = delegate.isWriteable();
             if (!writable) {
                 Timber.e("File %s is not writeable", fileName);
                 return false;
@@ -388,7 +379,7 @@ public final class StorageVfsProvider implements StreamStore {
             }
             }
             return true;
-        } catch (VfsException vfsEx) {
+        } catch (FileSystemException vfsEx) {
             Timber.e(vfsEx);
         }
         return false;
@@ -398,13 +389,13 @@ public final class StorageVfsProvider implements StreamStore {
     public final String readText(String text) {
         String result = text;
         try {
-            VfsNode node = vfs.resolve(text);
-            if(node instanceof VfsFileNode) {
-            VfsNode delegate = ((VfsFileNode) node).delegate;
+            FileObject node = vfs.resolveFile(text);
+            if(node instanceof DelegateFileObject) {
+            FileObject delegate = ((DelegateFileObject) node).getDelegateFile();
                 String fileName = delegate.getName().getPath();
                 return fileName;
             }
-        } catch (VfsException vfsEx) {
+        } catch (FileSystemException vfsEx) {
             Timber.e(vfsEx);
         }
         return result;
@@ -414,17 +405,17 @@ public final class StorageVfsProvider implements StreamStore {
     public final DirectoryListing stat(String url) {
         DirectoryListing modeListing = new DirectoryListing();
         try {
-            VfsNode node = vfs.resolve(url);
-            for (VfsNode child : node.listChildren()) {
-                if (child.isDirectory()) {
+            FileObject node = vfs.resolveFile(url);
+            for (FileObject child : node.getChildren()) {
+                if (child.isFolder()) {
                     // Directory names get a trailing "/" to tell them apart from files.
                     modeListing.directories.add(child.getName().getBaseName() + "/");
                 } else {
-                    VfsFileMeta meta = child.getMeta();
-                    modeListing.files.add(new DirectoryListing.Entry(child.getName().getBaseName(), meta.getSize(), meta.getLastModified()));
+                    FileContent meta = child.getContent();
+                    modeListing.files.add(new DirectoryListing.Entry(child.getName().getBaseName(), meta.getSize(), meta.getLastModifiedTime()));
                 }
             }
-        } catch (VfsException vfsEx) {
+        } catch (FileSystemException vfsEx) {
             Timber.e(vfsEx);
         }
 

@@ -8,6 +8,9 @@ import java.util.List;
  * The storage that the portal page sees as its file system.
  */
 public interface StreamStore extends CacheStore {
+    /** Builds the file system: the protocols, the fonts, the web root and the storages. */
+    void close();
+
     List<StorageVolume> list2();
 
     InputStream open2(String path) throws IOException;
