@@ -151,7 +151,11 @@ public final class ActionRouter {
                 .show());
     }
 
+    /** The text of a resource: a raw file's content, or a string. */
     public static String getResourceString(int resId) {
+        if ("raw".equals(App.c().getResources().getResourceTypeName(resId))) {
+            return resolve(resId);
+        }
         return App.c().getString(resId);
     }
 

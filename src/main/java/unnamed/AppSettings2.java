@@ -107,4 +107,16 @@ public interface AppSettings2 extends ProfileRecord {
     String getLocalBasePath();
 
     boolean isUseLegacyRequests();
+
+    String getDisplayResolution();
+
+    /** The key of the browser option whose user agent the profile sends. */
+    String getUserAgent();
+
+    Boolean getUseCustomUserAgent();
+
+    String getCustomUserAgent();
+
+    /** The profile's portal data entries, to be copied with it. */
+    List<Versioned> getEntries();
 }

@@ -157,7 +157,7 @@ public final class BackupRestoreFragment extends Fragment {
                 this.dataSource.insert(appSettings);
             } else {
                 // import into new profile instance
-                AppSettings2 currentProfile = profileFactory.create();
+                AppSettings2 currentProfile = (AppSettings2) profileFactory.createDefaultProfile();
                 copyFields(fromProfile, currentProfile);
 
                 // Clears the id on the parsed backup object, not on currentProfile, which is the
@@ -302,7 +302,7 @@ public final class BackupRestoreFragment extends Fragment {
                         try {
                             // Runs the delete-then-insert in one transaction so a failure part-way
                             // does not leave the remotes emptied.
-                            this.dataSource.beginTransaction().a(() -> {
+                            this.dataSource.beginTransaction().runInTx(() -> {
                                 this.importRemoteControls(remoteControlBackups);
                             });
                         } catch (SQLiteConstraintException err) {

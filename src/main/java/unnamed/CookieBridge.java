@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface;
 import java.util.List;
 
 public class CookieBridge extends BaseBridge {
-    public CookieBridge(BridgeHost host) {
+    public CookieBridge(WebView2 host) {
         super(host);
     }
 

@@ -401,7 +401,7 @@ public final class EmulatorWebView extends WebView implements WebView2 {
         }
 
         Constructor<?> constructor =
-            interfaceClass.getConstructor(BridgeHost.class);
+            interfaceClass.getConstructor(WebView2.class);
 
         // Инициализация API
         webInterface = (Lifecycle) constructor.newInstance(this);

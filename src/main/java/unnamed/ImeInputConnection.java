@@ -140,7 +140,7 @@ final class ImeInputConnection extends InputConnectionWrapper {
         sb.append(newCursorPosition);
         // In input mode 1 only the first character is sent to the page as a key event, even when
         // more text is committed.
-        if (this.webView.inputMode == 1 && charSequence != null && charSequence.length() > 0) {
+        if (this.webView.displayMode == 1 && charSequence != null && charSequence.length() > 0) {
             char c = charSequence.charAt(0);
             this.webView.loadString(new KeyEventInfo(c, c).toString());
         }

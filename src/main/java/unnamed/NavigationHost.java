@@ -24,6 +24,9 @@ public interface NavigationHost {
 
     void setSystemSettings(SystemSettings settings);
 
+    /** Whether the page's file system is built. */
+    boolean hasFileStorage();
+
     /** The script that a key's action name stands for on this model. */
     String resolve(String expression);
 }

@@ -50,7 +50,7 @@ public final class PortalChromeClient extends WebChromeClient {
                 return true;
             }
             if (inMessage.startsWith("Not allowed to load local resource: file:///home/web/")) {
-                String portalUrl = this.session.getActiveProfile().getPortalUrl();
+                String portalUrl = ((AppSettings2) this.session.getCurrentProfile()).getPortalUrl();
                 // 47 is the character '/'. The portal URL is cut just after its last slash, giving
                 // the directory to prefix resources with.
                 int position = portalUrl.lastIndexOf(47);
@@ -128,14 +128,14 @@ public final class PortalChromeClient extends WebChromeClient {
         transport.setWebView(webView);
         // The new WebView is sent back to the requester before it is registered with the manager.
         resultMsg.sendToTarget();
-        this.webViewManager.addWebView(webView);
+        this.webViewManager.activateWebView(webView);
         return true;
     }
 
     @Override
     public final void onCloseWindow(WebView window) {
         EmulatorWebView webView = (EmulatorWebView) window;
-        this.webViewManager.removeWebView(webView.getWebViewId());
+        this.webViewManager.removeWebViewById(webView.getWebViewId());
 
         super.onCloseWindow(window);
     }

@@ -852,4 +852,9 @@ public class Profile2 extends BaseRecord implements AppSettings2, ProfileRecord 
     public boolean isProxyEnabled() {
         return Boolean.TRUE.equals(use_http_proxy);
     }
+
+    @Override
+    public List<Versioned> getEntries() {
+        return new java.util.ArrayList<Versioned>(getDbPortalDataList());
+    }
 }

@@ -81,7 +81,7 @@ final class StalkerRequestHandler extends PortalRequestHandler {
     }
 
     private void showAuthDialog(String requestUrl, Response response, Integer status) {
-        var profile = (Profile2) playbackCallback.getProfile();
+        var profile = (Profile2) playbackCallback.getCurrentProfile();
         // The alternate login activity opens only when the profile flag is set. Otherwise nothing
         // happens.
         if (profile.use_alt_stalker_auth_dialog) {
@@ -147,7 +147,7 @@ final class StalkerRequestHandler extends PortalRequestHandler {
                     } else {
                         try {
                             // A failure on any VOD item is logged and stops the rest of the batch.
-                            Stream.of((Iterable<VodItem>) ((PagedEnvelope<VodItem>) vodItemEnvelope).getJs().getData()).map(this::playContent).forEach(StalkerRequestHandler::logVodItem);
+                            Stream.of((Iterable<VodItem>) ((PagedEnvelope<VodItem>) vodItemEnvelope).getJs().getData()).peek(this::playContent).forEach(StalkerRequestHandler::logVodItem);
                         } catch (Exception e) {
                             Timber.e(e);
                         }

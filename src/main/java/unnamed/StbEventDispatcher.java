@@ -8,29 +8,29 @@ import android.annotation.SuppressLint;
 public final class StbEventDispatcher {
     // Runs the named stbEvent handler in every web view; the script checks that the handler exists
     // first, so pages without it are skipped.
-    private static void evaluateEvent(final WebViewHolder manager, final String event, final String arguments) {
+    private static void evaluateEvent(final KeymapStore manager, final String event, final String arguments) {
         Stream.of(manager.getWebViews()).forEach(webView -> evaluateScript(event, arguments, webView));
     }
 
     private static void evaluateScript(final String event, final String arguments, final WebView2 webView) {
-        webView.executeJavascript(String.format("if(typeof stbEvent.%1$s == 'function') { stbEvent.%1$s(%2$s); }", event, arguments));
+        webView.evaluateScript(String.format("if(typeof stbEvent.%1$s == 'function') { stbEvent.%1$s(%2$s); }", event, arguments));
     }
 
     @SuppressLint("DefaultLocale")
-    public static void sendEvent(final WebViewHolder manager, final int type, final String action) {
+    public static void sendEvent(final KeymapStore manager, final int type, final String action) {
         evaluateEvent(manager, "onEvent", String.format("%1$d, '%2$s'", type, escapeJsString(action)));
     }
 
-    public static void sendPortalEvent(final WebViewHolder manager, final String action) {
+    public static void sendPortalEvent(final KeymapStore manager, final String action) {
         evaluateEvent(manager, "onPortalEvent", String.format("'%1$s'", escapeJsString(action)));
     }
 
-    public static void broadcastEvent(final WebViewHolder manager, final String name) {
+    public static void broadcastEvent(final KeymapStore manager, final String name) {
         broadcastMessage(manager, name, null);
     }
 
     @SuppressLint("DefaultLocale")
-    public static void broadcastMessage(final WebViewHolder manager, final String message, final String data) {
+    public static void broadcastMessage(final KeymapStore manager, final String message, final String data) {
         final String arguments = data == null ? joinJsArgs(-1, message) : joinJsArgs(-1, message, data);
         Stream.of(manager.getWebViews()).filter((Predicate<WebView2>) webView -> isBroadcastTarget(-1, webView)).forEach(webView -> sendBroadcastScript(arguments, webView));
     }
@@ -41,11 +41,11 @@ public final class StbEventDispatcher {
     }
 
     private static void sendBroadcastScript(final String arguments, final WebView2 webView) {
-        webView.executeJavascript(String.format("if(typeof stbEvent.%1$s == 'function') { stbEvent.%1$s(%2$s); }", "onBroadcastMessage", arguments));
+        webView.evaluateScript(String.format("if(typeof stbEvent.%1$s == 'function') { stbEvent.%1$s(%2$s); }", "onBroadcastMessage", arguments));
     }
 
     @SuppressLint("DefaultLocale")
-    public static void sendMessage(final WebViewHolder manager, final int id, final String message, final String data) {
+    public static void sendMessage(final KeymapStore manager, final int id, final String message, final String data) {
         final String arguments = joinJsArgs(id, message, data);
         Stream.of(manager.getWebViews()).filter((Predicate<WebView2>) webView -> matchesWebViewId(id, webView)).forEach(webView -> sendMessageScript(arguments, webView));
     }
@@ -55,7 +55,7 @@ public final class StbEventDispatcher {
     }
 
     private static void sendMessageScript(final String arguments, final WebView2 webView) {
-        webView.executeJavascript(String.format("if(typeof stbEvent.%1$s == 'function') { stbEvent.%1$s(%2$s); }", "onMessage", arguments));
+        webView.evaluateScript(String.format("if(typeof stbEvent.%1$s == 'function') { stbEvent.%1$s(%2$s); }", "onMessage", arguments));
     }
 
     // Numbers are written bare, null or the text "null" becomes the JavaScript null literal, and
@@ -123,7 +123,7 @@ public final class StbEventDispatcher {
         return sb.toString();
     }
 
-    public static void sendMount(final WebViewHolder manager, final int state) {
+    public static void sendMount(final KeymapStore manager, final int state) {
         evaluateEvent(manager, "onMount", String.valueOf(state));
     }
 }

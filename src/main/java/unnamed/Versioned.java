@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A profile's portal data entry that can be copied to another profile.
  */
-public interface Versioned {
+public interface Versioned extends Row {
     /** Forgets the row id, so that the entry is stored as a new row. */
     void reset();
 

@@ -55,6 +55,12 @@ public final class WebViewInterceptClient extends WebViewClient {
     final static String networkErrorText = ActionRouter.getResourceString(2131689475);
     final static String noHostText = ActionRouter.getResourceString(2131689482);
     final static String blockedText = ActionRouter.getResourceString(2131689480);
+    /** The page's script API: the box's event object and the injector's namespace. */
+    static final String coreScript = ActionRouter.resolve(com.telvovia.stbemu.R.raw.core);
+    /** Turns remote buttons into the box's key events in the page. */
+    static final String injectorScript = ActionRouter.resolve(com.telvovia.stbemu.R.raw.injector);
+    static final String keyboardApiScript = ActionRouter.resolve(com.telvovia.stbemu.R.raw.keyboard_api);
+    static final String startupScript = ActionRouter.resolve(com.telvovia.stbemu.R.raw.startup);
 
     public WebViewInterceptClient(EmulatorWebView browserView) {
         webViewRef = new SoftReference<>(browserView);
@@ -95,7 +101,7 @@ public final class WebViewInterceptClient extends WebViewClient {
         try {
             if (this.webViewRef.get().getFirmwareObject().hasFileStorage()) {
                 final String newUrl = url.replace("file://", "");
-                inputStream = ((BaseDevice) this.webViewRef.get().getFirmwareObject()).getFileStorage(context).openFile(newUrl);
+                inputStream = ((BaseDevice) this.webViewRef.get().getFirmwareObject()).getFileStorage(context).open2(newUrl);
             } else {
                 inputStream = new FileInputStream(url.replace("file://", ""));
             }

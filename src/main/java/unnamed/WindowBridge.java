@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 public final class WindowBridge extends BaseBridge {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public WindowBridge(BridgeHost browser) {
+    public WindowBridge(WebView2 browser) {
         super(browser);
 
         getPanel().refresh();

@@ -14,7 +14,7 @@ public class WindowControlBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public void close() {
         logStubCall();
-        getSessionSettings().close(host);
+        getSessionSettings().removeWebView((WebView2) host);
     }
 
     @JavascriptInterface

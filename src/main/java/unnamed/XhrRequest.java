@@ -137,7 +137,7 @@ final class XhrRequest {
     public final String getResponseHeader(String label) {
         XhrRequest self = this;
         return (String) Optional.ofNullable(label)
-                .map((Predicate<String>) s -> isNonEmpty(s))
+                .filter((Predicate<String>) s -> isNonEmpty(s))
                 .map((Function<String, String>) s -> capitalizeHeader(s))
                 .map((Function<String, String>) s -> self.lookupHeader(s))
                 .map((Function<String, String>) String::toLowerCase)
@@ -216,7 +216,7 @@ final class XhrRequest {
             String path = uri.getEncodedPath();
             String query = uri.getEncodedQuery();
             int port = uri.getPort();
-            if (this.host.preferences.isSecondAuthStepForced() && query != null && query.contains("auth_second_step=0")) {
+            if (this.host.preferences.isAuthFixEnabled() && query != null && query.contains("auth_second_step=0")) {
                 query = query.replace("auth_second_step=0", "auth_second_step=1");
             }
             // a scheme without a host (e.g. "foo:bar") is dropped and the whole string is used as path
@@ -259,7 +259,7 @@ final class XhrRequest {
             this.async = state.async;
             this.fileScheme = isFile;
             createPortalHandler(this.url);
-            this.host.getPortalHandler().onRequest(this.url);
+            this.host.getPortalHandler().onUrl(this.url);
             if (!fileScheme) {
                 String requestUrl = this.url;
                 this.requestBuilder.url(requestUrl);
@@ -327,7 +327,7 @@ final class XhrRequest {
     private void readFile(ObservableEmitter<String> emitter) throws Exception {
         try {
             final String filePath = homePathPattern.matcher(url.replaceFirst("file://", "")).replaceFirst("/home/web/");
-            emitter.onNext(StreamUtils.readString(((BaseDevice) host.getFirmware()).createDevice(host.getContext()).configure(filePath), "utf-8"));
+            emitter.onNext(StreamUtils.readString(((BaseDevice) host.getFirmware()).getFileStorage(host.getContext()).open2(filePath), "utf-8"));
         } catch (Exception e) {
             emitter.onError(e);
         }
@@ -429,8 +429,8 @@ final class XhrRequest {
         }
         onResponseReceived(response, content);
         try {
-            createPortalHandler(response.a.a.toString());
-            host.getPortalHandler().onResponse(response, responseHolder.body);
+            createPortalHandler(response.request().url().toString());
+            host.getPortalHandler().onRequest(response, responseHolder.body);
         } catch (IllegalArgumentException e) {
             Timber.d(e);
         }

@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import timber.log.Timber;
+
+/**
+ * A set-top box model as the portal page sees it: its screen, its browser's user agent, the script
+ * objects it offers the page, its stores of values, and the page's file system.
+ */
+public abstract class BaseDevice implements NavigationHost {
+    public int width = 1280;
+    public int height = 720;
+    protected SystemSettings systemSettings;
+    private final List<LabeledValue> protocols = new ArrayList<>();
+    private StreamStore fileStorage;
+    private PageStores stores;
+
+    /** The family the model belongs to, with the model's browser options. */
+    public abstract Class<? extends DeviceProfileBase> getProfileClass();
+
+    /** Adds a protocol that the page's file system serves. */
+    public void configure(LabeledValue protocol) {
+        protocols.add(protocol);
+    }
+
+    /** Builds the page's file system over the protocols, the web root and the storages. */
+    public StreamStore createDevice(Context context) {
+        String profile = systemSettings == null ? "" : systemSettings.device.getUuid();
+        fileStorage = new StorageVfsProvider(context, profile, protocols);
+        fileStorage.close();
+        return fileStorage;
+    }
+
+    public boolean hasFileStorage() {
+        return fileStorage != null;
+    }
+
+    public StreamStore getFileStorage(Context context) {
+        return fileStorage != null ? fileStorage : createDevice(context);
+    }
+
+    @Override
+    public void setSystemSettings(SystemSettings settings) {
+        this.systemSettings = settings;
+        this.stores = new PageStores(settings);
+        refresh();
+    }
+
+    /** Reads the screen size from the profile's display resolution, such as "1280x720". */
+    @Override
+    public void refresh() {
+        String resolution = systemSettings == null ? null : systemSettings.device.getDisplayResolution();
+        if (resolution == null) {
+            return;
+        }
+        String[] parts = resolution.split("x");
+        try {
+            if (parts.length == 2) {
+                width = Integer.parseInt(parts[0].trim());
+                height = Integer.parseInt(parts[1].trim());
+            }
+        } catch (NumberFormatException e) {
+            Timber.w("Display resolution %s is not WIDTHxHEIGHT", resolution);
+        }
+    }
+
+    @Override
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public int getHeight() {
+        return height;
+    }
+
+    /**
+     * The user agent: the profile's own when it sets one, else the one of the model's browser
+     * option that the profile chose (the model's first option when it names none of them).
+     */
+    @Override
+    public String getName() {
+        AppSettings2 profile = systemSettings == null ? null : systemSettings.device;
+        if (profile != null && Boolean.TRUE.equals(profile.getUseCustomUserAgent())) {
+            return profile.getCustomUserAgent();
+        }
+        String key = profile == null ? null : profile.getUserAgent();
+        List<OptionEntry> options = family().getOptionsForModel(getClass());
+        for (OptionEntry option : options) {
+            if (option.getKey().equals(key)) {
+                return option.getUserAgent();
+            }
+        }
+        return options.isEmpty() ? "" : options.get(0).getUserAgent();
+    }
+
+    private DeviceProfileBase family() {
+        try {
+            return getProfileClass().getConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The family of " + getClass().getName() + " can't be made", e);
+        }
+    }
+
+    @Override
+    public Navigator getNavigator() {
+        return stores;
+    }
+
+    /** The page's script objects, by the names that the page uses. */
+    @Override
+    public Map<String, Class<?>> getRoutes() {
+        Map<String, Class<?>> routes = new HashMap<>();
+        routes.put("stbStorage", LocalStorageBridge.class);
+        routes.put("stbDownloadManager", DownloadBridge.class);
+        routes.put("timeShift", TimeShiftBridge.class);
+        routes.put("dvbManager", ChannelScanBridge.class);
+        routes.put("stbWebWindow", WebWindowBridge.class);
+        routes.put("stbWindowMgr", WindowMessageBridge.class);
+        return routes;
+    }
+
+    /** The page event that a remote button or app action fires: its own name. */
+    @Override
+    public String resolve(String expression) {
+        return expression;
+    }
+
+    /** The page's stores of values, each under its own tag of the profile's portal data. */
+    static final class PageStores implements Navigator, CapabilityHost {
+        private final Capability[] stores = new Capability[7];
+
+        PageStores(SystemSettings settings) {
+            String[] tags = {"system", "settings", "environment", "portal", "local_storage", "firmware", "windows"};
+            for (int i = 0; i < tags.length; i++) {
+                stores[i] = new ProfileDataStore(settings, tags[i]);
+            }
+        }
+
+        @Override
+        public Capability primary() {
+            return stores[0];
+        }
+
+        @Override
+        public Capability secondary() {
+            return stores[1];
+        }
+
+        @Override
+        public Capability tertiary() {
+            return stores[2];
+        }
+
+        @Override
+        public Capability quaternary() {
+            return stores[3];
+        }
+
+        @Override
+        public Capability quinary() {
+            return stores[4];
+        }
+
+        @Override
+        public Capability senary() {
+            return stores[5];
+        }
+
+        @Override
+        public Capability septenary() {
+            return stores[6];
+        }
+    }
+}

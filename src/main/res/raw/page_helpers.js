@@ -1,0 +1,2 @@
+window.stb_injector = window.stb_injector || {};
+window.stb_injector.ready = false
