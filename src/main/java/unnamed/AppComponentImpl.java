@@ -39,6 +39,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     private final Provider<LifecycleHook> remoteControlProvider;
     private final Provider<PlaylistManager> playlistManagerProvider;
     private final Provider<ChannelProvider> channelProvider;
+    private final Provider<ChannelCallback> playlistProvider;
     private final Provider<ActivityRouter> playerManagerProvider;
     private final Provider<UpdatesApi> updatesApiProvider;
     private final Provider<UpdateScheduler> updateManagerProvider;
@@ -62,10 +63,11 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         this.webViewManagerProvider = DoubleCheck.provider(new WebViewManagerFactory(contextProvider, appSettingsProvider));
         this.navigatorProvider = DoubleCheck.provider(new SettingsNavigatorFactory(contextProvider, textReaderProvider));
         this.remoteControlProvider = DoubleCheck.provider(new ControllerFactory((Provider) appSettingsProvider, webViewManagerProvider));
-        this.playlistManagerProvider = DoubleCheck.provider(() -> new PlaylistManager(appSettingsProvider.get()));
+        this.playlistManagerProvider = DoubleCheck.provider(() -> new PlaylistManager(appSettingsProvider));
         this.channelProvider = DoubleCheck.provider(ChannelProvider::new);
+        this.playlistProvider = DoubleCheck.provider((Provider) ChannelModule.create());
         this.playerManagerProvider = DoubleCheck.provider(PlayerManagerFactory.create(contextProvider,
-                (Provider) DoubleCheck.provider(ChannelModule.create()), playlistManagerProvider, channelProvider));
+                playlistProvider, playlistManagerProvider, channelProvider));
         this.updatesApiProvider = DoubleCheck.provider(() -> new Retrofit.Builder()
                 .baseUrl(app.getString(R.string.update_server_url))
                 .client(new OkHttpClient())
@@ -240,6 +242,9 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
             ((CommonSettingsFragment) target).remoteControl = remoteControlProvider.get();
             ((CommonSettingsFragment) target).settingsStore = getSettingsStore();
             ((CommonSettingsFragment) target).profileStore = getEntityStore();
+        } else if (target instanceof PortalRequestHandler) {
+            RequestHandlerSetters.setResponseSink((PortalRequestHandler) target, playlistProvider.get());
+            RequestHandlerSetters.setPlaybackSink((PortalRequestHandler) target, getAppSettings());
         } else if (target instanceof SignatureVerifier) {
             VerifierInjector.setVerifierSettings((SignatureVerifier) target, hasherProvider.get());
         } else {

@@ -1,43 +1,46 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Gives the players the active profile and the settings they open streams with: the aspect mode,
  * and whether multicast goes direct or through the profile's UDP proxy.
  */
 public class PlaylistManager implements PlayerSettings {
-    private final AppSettings3 settings;
+    private final Provider<AppSettings3> settingsProvider;
 
-    public PlaylistManager(AppSettings3 settings) {
-        this.settings = settings;
+    /** The settings are read when a player first asks for them, not when the app starts. */
+    public PlaylistManager(Provider<AppSettings3> settingsProvider) {
+        this.settingsProvider = settingsProvider;
     }
 
     /** The active profile. */
     public AppSettings2 getSettings() {
-        return (AppSettings2) settings.getCurrentProfile();
+        return (AppSettings2) settingsProvider.get().getCurrentProfile();
     }
 
     @Override
     public int getAspectMode() {
-        return settings.getVideoAspectRatio();
+        return settingsProvider.get().getVideoAspectRatio();
     }
 
     /** Multicast is played direct unless the profile sends it through its UDP proxy. */
     @Override
     public Boolean isDirectAddress() {
-        return !settings.isUdpxyEnabled();
+        return !settingsProvider.get().isUdpxyEnabled();
     }
 
     /** The UDP proxy that udp:// and rtp:// addresses are rewritten to. */
     @Override
     public String getInterfaceAddress() {
-        String url = settings.getUdpxyUrl();
+        String url = settingsProvider.get().getUdpxyUrl();
         return url == null ? "" : url;
     }
 
     /** The scheme that multicast addresses are rewritten to ("0" or "" keeps them). */
     @Override
     public String getMulticastScheme() {
-        String scheme = settings.getOverwriteStreamProtocol();
+        String scheme = settingsProvider.get().getOverwriteStreamProtocol();
         return scheme == null ? "" : scheme;
     }
 }

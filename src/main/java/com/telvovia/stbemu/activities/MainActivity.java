@@ -85,6 +85,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.instance.inject(this);
+        settings.restoreProfile();
         ComponentHolder.injector = ComponentHolder.component.activityComponent(new ActivityModule(this));
         player.setCallback(((AppComponentImpl) EventBus.instance).portalComponent(this));
         playerManager.registerPlayer("exo", R.string.exo_player_name, ExoPlayer.class);
@@ -109,6 +110,12 @@ public class MainActivity extends AppCompatActivity {
         if (Boolean.TRUE.equals(settings.getSettings().firstStart)) {
             startActivity(new Intent(this, FirstStartDialogActivity.class));
         }
+    }
+
+    /** The fragments' views exist from here on: the splash shows its title and the portal opens. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         openPortal();
     }
 

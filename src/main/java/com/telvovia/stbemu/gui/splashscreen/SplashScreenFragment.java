@@ -34,12 +34,14 @@ public class SplashScreenFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
+        super.onResume();
         // The item is shown expanded only while the fragment is resumed.
         binding.getItem().setExpanded(true);
     }
 
     @Override
     public void onPause() {
+        super.onPause();
         binding.getItem().setExpanded(false);
     }
 
