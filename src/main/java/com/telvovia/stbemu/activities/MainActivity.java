@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }, error -> {
                     if (!quiet) {
-                        viewManager.showById(this, R.string.update_check_failed);
+                        viewManager.showByName(this, getString(R.string.update_check_failed));
                     }
                 });
     }
