@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.telvovia.stbemu.activities.MainActivity;
+
 import android.view.MenuItem;
 
 /**
@@ -12,12 +14,12 @@ public interface MenuItemListener {
      *
      * @param menuItem Menu item.
      */
-    void onItemClicked(HostActivity activity,  MenuItem menuItem);
+    void onItemClicked(MainActivity activity,  MenuItem menuItem);
     /**
      * Called once a menu item has been dismissed.
      *
      * @param menuItem Menu item
      */
-    void onItemDismissed(HostActivity activity, MenuItem menuItem);
+    void onItemDismissed(MainActivity activity, MenuItem menuItem);
 
 }

@@ -107,6 +107,26 @@ public class MainActivityStartTest {
     }
 
     @Test
+    public void theToolbarMenuSendsItsKeysAndActions() {
+        MainActivity activity = start();
+        shadowOf(activity).clearNextStartedActivities();
+        android.view.Menu menu = activity.touchControls.getToolbar().getMenu();
+        WebView main = (WebView) ((AppComponentImpl) EventBus.instance).getWebViewManager().findMainWebView().get();
+
+        menu.performIdentifierAction(R.id.menu_key_exit, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("window.stb_injector.fireEvent('BTN_EXIT');", shadowOf(main).getLastEvaluatedJavascript());
+
+        menu.performIdentifierAction(R.id.menu_key_info, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("window.stb_injector.fireEvent('BTN_INFO');", shadowOf(main).getLastEvaluatedJavascript());
+
+        menu.performIdentifierAction(R.id.menu_about, 0);
+        assertEquals(AppSettings.ABOUT,
+                shadowOf(activity).getNextStartedActivity().getStringExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT));
+    }
+
+    @Test
     public void aShortcutRequestIsAnsweredWithTheLaunchIntent() {
         Activity shortcut = Robolectric.buildActivity(ShortcutActivity.class).setup().get();
         Intent result = shadowOf(shortcut).getResultIntent();
