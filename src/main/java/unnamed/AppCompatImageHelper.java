@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatHelpers;
+import androidx.core.widget.ImageViewCompat;
+
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -15,9 +19,9 @@ import android.widget.ImageView;
 public final class AppCompatImageHelper {
 
   private final ImageView view;
-  private db imageTint;
-  private db fallbackTint;
-  private db tmpTint;
+  private AppCompatHelpers.TintState imageTint;
+  private AppCompatHelpers.TintState fallbackTint;
+  private AppCompatHelpers.TintState tmpTint;
 
   public AppCompatImageHelper(ImageView view) {
     this.view = view;
@@ -28,15 +32,15 @@ public final class AppCompatImageHelper {
    * attributes are recycled in finally, so they are released even if loading throws.
    */
   public final void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-    dd attributes = dd.a(
-        this.view.getContext(), attrs, l.j.AppCompatImageView, defStyleAttr, 0);
+    StyledAttributes attributes = StyledAttributes.obtain(
+        this.view.getContext(), attrs, AppResources.StyleableAttrs.AppCompatImageView, defStyleAttr, 0);
     try {
       Drawable drawable = this.view.getDrawable();
       if (drawable == null) {
         // -1 means srcCompat is absent.
-        int id = attributes.g(l.j.AppCompatImageView_srcCompat, -1);
+        int id = attributes.getResourceId(AppResources.StyleableAttrs.AppCompatImageView_srcCompat, -1);
         if (id != -1) {
-          drawable = z.b(this.view.getContext(), id);
+          drawable = AppCompatResources.getDrawable(this.view.getContext(), id);
           if (drawable != null) {
             this.view.setImageDrawable(drawable);
           }
@@ -44,27 +48,27 @@ public final class AppCompatImageHelper {
       }
 
       if (drawable != null) {
-        cn.b(drawable);
+        AppCompatHelpers.fixDrawable(drawable);
       }
 
-      if (attributes.f(l.j.AppCompatImageView_tint)) {
-        hu.a(this.view, attributes.e(l.j.AppCompatImageView_tint));
+      if (attributes.hasValue(AppResources.StyleableAttrs.AppCompatImageView_tint)) {
+        ImageViewCompat.setImageTintList(this.view, attributes.getColorStateList(AppResources.StyleableAttrs.AppCompatImageView_tint));
       }
 
-      if (attributes.f(l.j.AppCompatImageView_tintMode)) {
-        hu.a(this.view, cn.a(attributes.a(l.j.AppCompatImageView_tintMode, -1),
+      if (attributes.hasValue(AppResources.StyleableAttrs.AppCompatImageView_tintMode)) {
+        ImageViewCompat.setImageTintMode(this.view, TintModeParser.parseTintMode(attributes.getInt(AppResources.StyleableAttrs.AppCompatImageView_tintMode, -1),
             null));
       }
     } finally {
-      attributes.a.recycle();
+      attributes.typedArray.recycle();
     }
   }
 
   public final void setImageResourceCompat(int resId) {
     if (resId != 0) {
-      Drawable drawable = z.b(this.view.getContext(), resId);
+      Drawable drawable = AppCompatResources.getDrawable(this.view.getContext(), resId);
       if (drawable != null) {
-        cn.b(drawable);
+        AppCompatHelpers.fixDrawable(drawable);
       }
 
       this.view.setImageDrawable(drawable);
@@ -86,31 +90,31 @@ public final class AppCompatImageHelper {
 
   final void setImageTintList(ColorStateList tintList) {
     if (this.imageTint == null) {
-      this.imageTint = new db();
+      this.imageTint = new AppCompatHelpers.TintState();
     }
 
-    // a holds the list and d records that it was set. b and c do the same for the mode.
-    this.imageTint.a = tintList;
-    this.imageTint.d = true;
+    // mTintList holds the list and mHasTintList records that it was set; the same for the mode.
+    this.imageTint.mTintList = tintList;
+    this.imageTint.mHasTintList = true;
     this.applyImageTint();
   }
 
   final ColorStateList getImageTintList() {
-    return this.imageTint != null ? this.imageTint.a : null;
+    return this.imageTint != null ? this.imageTint.mTintList : null;
   }
 
   final void setImageTintMode(PorterDuff.Mode tintMode) {
     if (this.imageTint == null) {
-      this.imageTint = new db();
+      this.imageTint = new AppCompatHelpers.TintState();
     }
 
-    this.imageTint.b = tintMode;
-    this.imageTint.c = true;
+    this.imageTint.mTintMode = tintMode;
+    this.imageTint.mHasTintMode = true;
     this.applyImageTint();
   }
 
   final PorterDuff.Mode getImageTintMode() {
-    return this.imageTint != null ? this.imageTint.b : null;
+    return this.imageTint != null ? this.imageTint.mTintMode : null;
   }
 
   /**
@@ -120,15 +124,15 @@ public final class AppCompatImageHelper {
   final void applyImageTint() {
     Drawable drawable = this.view.getDrawable();
     if (drawable != null) {
-      cn.b(drawable);
+      AppCompatHelpers.fixDrawable(drawable);
     }
 
     if (drawable != null) {
       if (!this.hasRippleTintSupport() || !this.applyFrameworkTint(drawable)) {
         if (this.imageTint != null) {
-          bu.a(drawable, this.imageTint, this.view.getDrawableState());
+          AppCompatHelpers.tintDrawable(drawable, this.imageTint, this.view.getDrawableState());
         } else if (this.fallbackTint != null) {
-          bu.a(drawable, this.fallbackTint, this.view.getDrawableState());
+          AppCompatHelpers.tintDrawable(drawable, this.fallbackTint, this.view.getDrawableState());
         }
       }
     }
@@ -151,25 +155,25 @@ public final class AppCompatImageHelper {
    */
   private boolean applyFrameworkTint(Drawable drawable) {
     if (tmpTint == null) {
-      tmpTint = new db();
+      tmpTint = new AppCompatHelpers.TintState();
     }
 
-    db tintInfox = this.tmpTint;
-    tintInfox.a();
-    ColorStateList tintList = hu.a(this.view);
+    AppCompatHelpers.TintState tintInfox = this.tmpTint;
+    tintInfox.clear();
+    ColorStateList tintList = ImageViewCompat.getImageTintList(this.view);
     if (tintList != null) {
-      tintInfox.d = true;
-      tintInfox.a = tintList;
+      tintInfox.mHasTintList = true;
+      tintInfox.mTintList = tintList;
     }
 
-    PorterDuff.Mode tintMode = hu.b(this.view);
+    PorterDuff.Mode tintMode = ImageViewCompat.getImageTintMode(this.view);
     if (tintMode != null) {
-      tintInfox.c = true;
-      tintInfox.b = tintMode;
+      tintInfox.mHasTintMode = true;
+      tintInfox.mTintMode = tintMode;
     }
 
-    if (tintInfox.d || tintInfox.c) {
-      bu.a(drawable, tintInfox, this.view.getDrawableState());
+    if (tintInfox.mHasTintList || tintInfox.mHasTintMode) {
+      AppCompatHelpers.tintDrawable(drawable, tintInfox, this.view.getDrawableState());
       return true;
     }
 

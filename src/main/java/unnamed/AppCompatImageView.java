@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.appcompat.widget.AppCompatHelpers;
+import androidx.appcompat.widget.TintContextWrapper;
+import androidx.core.view.TintableBackgroundView;
+import androidx.core.widget.TintableImageSourceView;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -12,9 +17,9 @@ import android.widget.ImageView;
 /**
  * ImageView that sends image and background tinting through its two helpers.
  */
-public class AppCompatImageView extends ImageView implements hd, hz {
+public class AppCompatImageView extends ImageView implements TintableBackgroundView, TintableImageSourceView {
 
-  private final bp backgroundHelper;
+  private final AppCompatHelpers.BackgroundHelper backgroundHelper;
   private final AppCompatImageHelper imageHelper;
 
   public AppCompatImageView(Context context) {
@@ -26,11 +31,11 @@ public class AppCompatImageView extends ImageView implements hd, hz {
   }
 
   public AppCompatImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
-    super(da.a(context), attributeSet, defStyleAttr);
+    super(TintContextWrapper.wrap(context), attributeSet, defStyleAttr);
     // The helpers are assigned only after super returns. Overrides called from the super
     // constructor therefore see null helpers, which is why each override checks for null.
-    this.backgroundHelper = new bp(this);
-    this.backgroundHelper.a(attributeSet, defStyleAttr);
+    this.backgroundHelper = new AppCompatHelpers.BackgroundHelper(this);
+    this.backgroundHelper.loadFromAttributes(attributeSet, defStyleAttr);
 
     this.imageHelper = new AppCompatImageHelper(this);
     this.imageHelper.loadFromAttributes(attributeSet, defStyleAttr);
@@ -71,7 +76,7 @@ public class AppCompatImageView extends ImageView implements hd, hz {
   public void setBackgroundResource(int resId) {
     super.setBackgroundResource(resId);
     if (backgroundHelper != null) {
-      backgroundHelper.a(resId);
+      backgroundHelper.onSetBackgroundResource(resId);
     }
   }
 
@@ -79,32 +84,32 @@ public class AppCompatImageView extends ImageView implements hd, hz {
   public void setBackgroundDrawable(Drawable background) {
     super.setBackgroundDrawable(background);
     if (backgroundHelper != null) {
-      backgroundHelper.a();
+      backgroundHelper.onSetBackgroundDrawable();
     }
   }
 
   @Override
   public void setSupportBackgroundTintList(ColorStateList tintList) {
     if (backgroundHelper != null) {
-      backgroundHelper.a(tintList);
+      backgroundHelper.setSupportBackgroundTintList(tintList);
     }
   }
 
   @Override
   public ColorStateList getSupportBackgroundTintList() {
-    return backgroundHelper != null ? backgroundHelper.b() : null;
+    return backgroundHelper != null ? backgroundHelper.getSupportBackgroundTintList() : null;
   }
 
   @Override
   public void setSupportBackgroundTintMode(PorterDuff.Mode tintMode) {
     if (backgroundHelper != null) {
-      backgroundHelper.a(tintMode);
+      backgroundHelper.setSupportBackgroundTintMode(tintMode);
     }
   }
 
   @Override
   public PorterDuff.Mode getSupportBackgroundTintMode() {
-    return backgroundHelper != null ? backgroundHelper.c() : null;
+    return backgroundHelper != null ? backgroundHelper.getSupportBackgroundTintMode() : null;
   }
 
   @Override
@@ -135,7 +140,7 @@ public class AppCompatImageView extends ImageView implements hd, hz {
   protected void drawableStateChanged() {
     super.drawableStateChanged();
     if (backgroundHelper != null) {
-      backgroundHelper.d();
+      backgroundHelper.applySupportBackgroundTint();
     }
     if (imageHelper != null) {
       imageHelper.applyImageTint();

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatHelpers;
+import androidx.appcompat.widget.TintContextWrapper;
+import androidx.core.view.TintableBackgroundView;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -10,7 +15,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.MultiAutoCompleteTextView;
 
 public final class AppCompatMultiAutoCompleteTextView extends MultiAutoCompleteTextView
-    implements hd {
+    implements TintableBackgroundView {
 
   /**
    * This is a one-element array, so index 0 below refers to popupBackground.
@@ -18,38 +23,38 @@ public final class AppCompatMultiAutoCompleteTextView extends MultiAutoCompleteT
   private static final int[] popupAttrs = new int[]{
       android.R.attr.popupBackground};
 
-  private final bp backgroundHelper;
-  private final ci textHelper;
+  private final AppCompatHelpers.BackgroundHelper backgroundHelper;
+  private final AppCompatHelpers.TextHelper textHelper;
 
   public AppCompatMultiAutoCompleteTextView(Context context, AttributeSet attrs) {
     // The default style is l.a.autoCompleteTextViewStyle.
-    this(context, attrs, l.a.autoCompleteTextViewStyle);
+    this(context, attrs, androidx.appcompat.R.attr.autoCompleteTextViewStyle);
   }
 
   private AppCompatMultiAutoCompleteTextView(Context context, AttributeSet attrs,
       int defStyleAttr) {
-    super(da.a(context), attrs, defStyleAttr);
+    super(TintContextWrapper.wrap(context), attrs, defStyleAttr);
 
-    dd attributes = dd.a(getContext(),
+    StyledAttributes attributes = StyledAttributes.obtain(getContext(),
         attrs, popupAttrs, defStyleAttr, 0);
-    if (attributes.f(0)) {
-      setDropDownBackgroundDrawable(attributes.a(0));
+    if (attributes.hasValue(0)) {
+      setDropDownBackgroundDrawable(attributes.getDrawable(0));
     }
     // Recycled before the helpers are created, once popupBackground has been read.
-    attributes.a.recycle();
+    attributes.typedArray.recycle();
 
-    backgroundHelper = new bp(this);
-    backgroundHelper.a(attrs, defStyleAttr);
+    backgroundHelper = new AppCompatHelpers.BackgroundHelper(this);
+    backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
 
-    textHelper = new ci(this);
-    textHelper.a(attrs, defStyleAttr);
-    textHelper.a();
+    textHelper = new AppCompatHelpers.TextHelper(this);
+    textHelper.loadFromAttributes(attrs, defStyleAttr);
+    textHelper.applyCompoundDrawablesTints();
   }
 
   @Override
   public final void setDropDownBackgroundResource(int resId) {
     // The resource is resolved through z.b and not the framework lookup.
-    setDropDownBackgroundDrawable(z.b(getContext(), resId));
+    setDropDownBackgroundDrawable(AppCompatResources.getDrawable(getContext(), resId));
   }
 
   @Override
@@ -58,7 +63,7 @@ public final class AppCompatMultiAutoCompleteTextView extends MultiAutoCompleteT
     // The super constructor may call this override before backgroundHelper is assigned, so it can
     // be null here.
     if (backgroundHelper != null) {
-      backgroundHelper.a(resId);
+      backgroundHelper.onSetBackgroundResource(resId);
     }
   }
 
@@ -66,43 +71,43 @@ public final class AppCompatMultiAutoCompleteTextView extends MultiAutoCompleteT
   public final void setBackgroundDrawable(Drawable background) {
     super.setBackgroundDrawable(background);
     if (backgroundHelper != null) {
-      backgroundHelper.a();
+      backgroundHelper.onSetBackgroundDrawable();
     }
   }
 
   @Override
   public final void setSupportBackgroundTintList(ColorStateList tintList) {
     if (backgroundHelper != null) {
-      backgroundHelper.a(tintList);
+      backgroundHelper.setSupportBackgroundTintList(tintList);
     }
   }
 
   @Override
   public final ColorStateList getSupportBackgroundTintList() {
-    return backgroundHelper != null ? backgroundHelper.b() : null;
+    return backgroundHelper != null ? backgroundHelper.getSupportBackgroundTintList() : null;
   }
 
   @Override
   public final void setSupportBackgroundTintMode(PorterDuff.Mode tintMode) {
     if (backgroundHelper != null) {
-      backgroundHelper.a(tintMode);
+      backgroundHelper.setSupportBackgroundTintMode(tintMode);
     }
   }
 
   @Override
   public final PorterDuff.Mode getSupportBackgroundTintMode() {
-    return backgroundHelper != null ? backgroundHelper.c() : null;
+    return backgroundHelper != null ? backgroundHelper.getSupportBackgroundTintMode() : null;
   }
 
   @Override
   protected final void drawableStateChanged() {
     super.drawableStateChanged();
     if (backgroundHelper != null) {
-      backgroundHelper.d();
+      backgroundHelper.applySupportBackgroundTint();
     }
     // textHelper is null only while the super constructor runs.
     if (textHelper != null) {
-      textHelper.a();
+      textHelper.applyCompoundDrawablesTints();
     }
   }
 
@@ -110,13 +115,13 @@ public final class AppCompatMultiAutoCompleteTextView extends MultiAutoCompleteT
   public final void setTextAppearance(Context context, int resId) {
     super.setTextAppearance(context, resId);
     if (textHelper != null) {
-      textHelper.a(context, resId);
+      textHelper.onSetTextAppearance(context, resId);
     }
   }
 
   @Override
   public final InputConnection onCreateInputConnection(EditorInfo editorInfo) {
     // The framework connection is passed through bw.a together with editorInfo and this view.
-    return bw.a(super.onCreateInputConnection(editorInfo), editorInfo, this);
+    return AppCompatHelpers.onCreateInputConnection(super.onCreateInputConnection(editorInfo), editorInfo, this);
   }
 }

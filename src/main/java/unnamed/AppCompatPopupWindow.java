@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.widget.PopupWindowCompat;
+
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -16,20 +18,20 @@ final class AppCompatPopupWindow extends PopupWindow {
 
   public AppCompatPopupWindow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
-    dd attributes = dd.a(
-        context, attrs, l.j.PopupWindow, defStyleAttr, defStyleRes);
-    if (attributes.f(l.j.PopupWindow_overlapAnchor)) {
-      boolean overlapAnchor = attributes.a(l.j.PopupWindow_overlapAnchor, false);
+    StyledAttributes attributes = StyledAttributes.obtain(
+        context, attrs, AppResources.StyleableAttrs.PopupWindow, defStyleAttr, defStyleRes);
+    if (attributes.hasValue(AppResources.StyleableAttrs.PopupWindow_overlapAnchor)) {
+      boolean overlapAnchor = attributes.getBoolean(AppResources.StyleableAttrs.PopupWindow_overlapAnchor, false);
       if (shouldFixOverlapAnchor) {
         this.overlapAnchor = overlapAnchor;
       } else {
-        hw.a(this, overlapAnchor);
+        PopupWindowCompat.setOverlapAnchor(this, overlapAnchor);
       }
     }
 
     // Set even when the attribute is absent.
-    this.setBackgroundDrawable(attributes.a(l.j.PopupWindow_android_popupBackground));
-    attributes.a.recycle();
+    this.setBackgroundDrawable(attributes.getDrawable(AppResources.StyleableAttrs.PopupWindow_android_popupBackground));
+    attributes.typedArray.recycle();
   }
 
   @Override

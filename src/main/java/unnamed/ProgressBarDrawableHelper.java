@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.drawable.AnimationDrawable;
@@ -38,9 +40,9 @@ class ProgressBarDrawableHelper {
     }
 
     void loadDrawables(AttributeSet attrs, int defStyleAttr) {
-        final dd styledAttributes = dd.a(this.progressBar.getContext(), attrs, progressAttrs, defStyleAttr, 0);
+        final StyledAttributes styledAttributes = StyledAttributes.obtain(this.progressBar.getContext(), attrs, progressAttrs, defStyleAttr, 0);
 
-        Drawable drawable = styledAttributes.b(0);
+        Drawable drawable = styledAttributes.getDrawableIfKnown(0);
         if (drawable != null) {
             ProgressBar progressBar = this.progressBar;
             boolean isAnimationDrawable = drawable instanceof AnimationDrawable;
@@ -63,13 +65,13 @@ class ProgressBarDrawableHelper {
             progressBar.setIndeterminateDrawable(drawable);
         }
 
-        drawable = styledAttributes.b(1);
+        drawable = styledAttributes.getDrawableIfKnown(1);
         if (drawable != null) {
             this.progressBar.setProgressDrawable(wrapDrawable(drawable, false));
         }
 
         // Recycles the typed array once both drawables have been read.
-        styledAttributes.a.recycle();
+        styledAttributes.typedArray.recycle();
     }
 
     /**
@@ -79,11 +81,11 @@ class ProgressBarDrawableHelper {
     private Drawable wrapDrawable(Drawable drawable, boolean wrap) {
         Drawable result = drawable;
 
-        if (drawable instanceof fr) {
-            fr wrappedDrawable = (fr) drawable;
-            Drawable glyph = wrappedDrawable.a();
+        if (drawable instanceof WrappedDrawable) {
+            WrappedDrawable wrappedDrawable = (WrappedDrawable) drawable;
+            Drawable glyph = wrappedDrawable.getWrappedDrawable();
             if (glyph != null) {
-                wrappedDrawable.a(wrapDrawable(glyph, wrap));
+                wrappedDrawable.setWrappedDrawable(wrapDrawable(glyph, wrap));
             }
             result = drawable;
         } else if (drawable instanceof LayerDrawable) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.widget.ScrollingTabContainerView;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Menu;
@@ -12,19 +17,19 @@ import android.view.Window;
 public interface cm {
     ViewGroup a();
 
-    hh a(int p0, long p1);
+    ViewPropertyAnimatorCompat a(int p0, long p1);
 
     void a(int p0);
 
     void a(Drawable p0);
 
-    void a(Menu p0, bd.a p1);
+    void a(Menu p0, MenuPresenter.Callback p1);
 
     void a(Window.Callback p0);
 
-    void a(bd.a p0, aw.a p1);
+    void a(MenuPresenter.Callback p0, MenuBuilder.Callback p1);
 
-    void a(cx p0);
+    void a(ScrollingTabContainerView p0);
 
     void a(CharSequence p0);
 
