@@ -8,6 +8,13 @@ import timber.log.Timber;
  * The page file system's log, written to the app's log.
  */
 public final class LogAdapter implements Log {
+    public LogAdapter() {
+    }
+
+    /** The constructor that commons-logging calls with the log's name. */
+    public LogAdapter(String name) {
+    }
+
     @Override
     public void debug(Object message) {
         Timber.d(String.valueOf(message));

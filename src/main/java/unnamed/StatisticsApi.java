@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.POST;
@@ -11,5 +12,5 @@ import retrofit2.http.FormUrlEncoded;
 public interface StatisticsApi {
     @FormUrlEncoded
     @POST("/api/v1/app_users/send-statistics")
-    Call<doc> sendStatistics(@Field("uid") String id, @Field("f") String flavor, @Field("pu") String publisher, @Field("av") int versionCode, @Field("mac") String mac, @Field("c") String category, @Field("p") String payload);
+    Call<ResponseBody> sendStatistics(@Field("uid") String id, @Field("f") String flavor, @Field("pu") String publisher, @Field("av") int versionCode, @Field("mac") String mac, @Field("c") String category, @Field("p") String payload);
 }

@@ -1,0 +1,313 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telvovia.stbemu.R;
+import com.telvovia.stbemu.activities.MainActivity;
+import com.telvovia.stbemu.activities.StalkerLoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+/** The portal browser, from the program's start, against the stand-in portal (stubs/servers/PortalServer.java). */
+@RunWith(RobolectricTestRunner.class)
+public class PortalBrowserTest {
+    private static Process server;
+    private static String portal;
+    private static String api;
+
+    private MainActivity activity;
+    private EmulatorWebView main;
+
+    @BeforeClass
+    public static void startPortal() throws Exception {
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/servers/PortalServer.java", "0")
+                .redirectErrorStream(true).start();
+        portal = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8)).readLine();
+        api = portal.replace("/c/", "/stalker_portal/server/load.php");
+    }
+
+    @AfterClass
+    public static void stopPortal() {
+        server.destroy();
+    }
+
+    @Before
+    public void provisionAndStart() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        try (FileWriter writer = new FileWriter(new File(downloads, "stbemu-init.yaml"))) {
+            writer.write("settings:\n  key: local\nprofiles:\n  - uuid: local\n    name: Local portal\n"
+                    + "    portal_url: " + portal + "\n    fix_ajax: true\n    use_alt_stalker_auth_dialog: true\n"
+                    + "    auth:\n      package_name: com.telvovia.stb.emu.pro\n");
+        }
+    }
+
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main = (EmulatorWebView) ((AppComponentImpl) EventBus.instance).getWebViewManager().findMainWebView().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private WebResourceResponse intercept(String method, String url, Map<String, String> headers) {
+        return shadowOf(main).getWebViewClient().shouldInterceptRequest(main, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return method; }
+            public Map<String, String> getRequestHeaders() { return headers; }
+        });
+    }
+
+    private static String body(WebResourceResponse response) throws Exception {
+        return new String(response.getData().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private XhrRequest xhr(String url, String... headers) {
+        return xhrFrom(portal, url, headers);
+    }
+
+    private XhrRequest xhrFrom(String page, String url, String... headers) {
+        XhrBridge bridge = (XhrBridge) shadowOf(main).getJavascriptInterface("MyXMLHttpRequestHelper");
+        XhrRequest request = bridge.createRequest("r", page);
+        request.open("GET", url, false);
+        for (int i = 0; i < headers.length; i += 2) {
+            request.setRequestHeader(headers[i], headers[i + 1]);
+        }
+        request.send();
+        return request;
+    }
+
+    private static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            T result = value.call();
+            if (result != null) {
+                return result;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void thePortalPageCarriesTheModelsUserAgentAndTheStoredCookies() throws Exception {
+        start();
+        assertEquals(portal, shadowOf(main).getLastLoadedUrl());
+        CookieManager.getInstance().setCookie(portal, "mac=00:1A:79:00:00:01");
+
+        String page = body(intercept("GET", portal, null));
+        assertTrue(page, page.contains("User agent: " + main.getUserAgentString() + "<"));
+        assertTrue(main.getUserAgentString(), main.getUserAgentString().contains("stbapp"));
+        assertTrue(page, page.contains("Cookie: mac=00:1A:79:00:00:01"));
+    }
+
+    @Test
+    public void interceptedTrafficIsRewrittenAsThePageNeeds() throws Exception {
+        start();
+        String page = body(intercept("GET", portal, null));
+        assertTrue(page, page.startsWith("<script>\r\n") && page.contains("window.stb_injector"));
+        assertTrue(page, page.indexOf("</script>") < page.indexOf("<!DOCTYPE html>"));
+
+        Map<String, String> preflight = new HashMap<>();
+        preflight.put("Access-Control-Request-Headers", "Authorization");
+        WebResourceResponse options = intercept("OPTIONS", api, preflight);
+        assertEquals(200, options.getStatusCode());
+        assertEquals(portal.replace("/c/", ""), options.getResponseHeaders().get("Access-Control-Allow-Origin"));
+        assertEquals("Authorization", options.getResponseHeaders().get("Access-Control-Allow-Headers"));
+
+        WebResourceResponse script = intercept("GET", portal + "missing.js", null);
+        assertEquals("application/javascript", script.getMimeType());
+        assertEquals("(function(){ try { loader.next();}catch(e) { console.error(e); }})();", body(script));
+    }
+
+    @Test
+    public void aRedirectOfThePortalUrlReopensTheWindowAtTheNewAddress() throws Exception {
+        start();
+        String moved = portal.replace("/c/", "/moved/");
+        ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).portal_url = moved;
+
+        intercept("GET", moved, null);
+        idle();
+        assertEquals(portal, shadowOf(main).getLastLoadedUrl());
+    }
+
+    @Test
+    public void channelListsAreReadAndAPlayLogSelectsTheChannel() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
+        start();
+        xhr(api + "?type=itv&action=get_all_channels&JsHttpRequest=1-xml");
+        ChannelCallback channels = main.getPortalHandler().channelCallback;
+        assertEquals(1, channels.getChannelId());
+
+        xhr(api + "?type=stb&action=log&real_action=play&content_id=1&JsHttpRequest=1-xml");
+        PlaylistItem playing = await(channels::getCurrentItem);
+        assertEquals("News One", playing.getTitle());
+        assertEquals("/stalker_portal/misc/logos/320/news.png", playing.getArtUrl());
+    }
+
+    @Test
+    public void vodListsAreReadWithTheScreenshotWhenThereIsNoPicture() throws Exception {
+        start();
+        xhr(api + "?type=vod&action=get_ordered_list&p=1&JsHttpRequest=1-xml");
+        ChannelCallback vod = main.getPortalHandler().channelCallback;
+        assertEquals(2, vod.getChannelId());
+
+        xhr(api + "?type=stb&action=log&real_action=play&content_id=12&JsHttpRequest=1-xml");
+        PlaylistItem playing = await(vod::getCurrentItem);
+        assertEquals("Second Film", playing.getTitle());
+        assertEquals("/vod/shot12.jpg", playing.getArtUrl());
+    }
+
+    @Test
+    public void aProfileThatNeedsALoginOpensTheLoginScreenAndLogsIn() throws Exception {
+        start();
+        String token = xhr(api + "?type=stb&action=handshake").getResponseText().replaceAll(".*\"token\":\"(\\w+)\".*", "$1");
+        shadowOf(activity).clearNextStartedActivities();
+        xhr(api + "?type=stb&action=get_profile&JsHttpRequest=1-xml", "Authorization", "Bearer " + token);
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StalkerLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        StalkerLoginActivity screen = Robolectric.buildActivity(StalkerLoginActivity.class, login).setup().get();
+        ((EditText) screen.findViewById(R.id.editLogin)).setText("demo");
+        ((EditText) screen.findViewById(R.id.editPassword)).setText("wrong");
+        screen.findViewById(R.id.buttonLogin).performClick();
+        TextView error = screen.findViewById(R.id.errorText);
+        assertEquals("Login error", await(() -> error.getText().length() > 0 ? error.getText().toString() : null));
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.editPassword)).setText("demo123");
+        screen.findViewById(R.id.buttonLogin).performClick();
+        assertNotNull(await(() -> screen.isFinishing() ? true : null));
+
+        shadowOf(activity).clearNextStartedActivities();
+        xhr(api + "?type=stb&action=get_profile&JsHttpRequest=1-xml", "Authorization", "Bearer " + token);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutTheProfilesLoginOptionAStatus2OpensNothing() throws Exception {
+        start();
+        ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).use_alt_stalker_auth_dialog = false;
+        shadowOf(activity).clearNextStartedActivities();
+        xhr(api + "?type=stb&action=get_profile&JsHttpRequest=1-xml");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void cookiesAreKeptPerProfileInThePortalData() throws Exception {
+        start();
+        KeymapStore manager = ((AppComponentImpl) EventBus.instance).getWebViewManager();
+        Profile2 profile = (Profile2) EventBus.instance.getAppSettings().getCurrentProfile();
+        HttpUrl url = HttpUrl.get(portal);
+        new PersistentCookieJar(manager.getCallback(), profile).saveFromResponse(url,
+                List.of(Cookie.parse(url, "stb_lang=en; path=/"), Cookie.parse(url, "sid=42; path=/")));
+
+        List<Cookie> kept = new PersistentCookieJar(manager.getCallback(), profile).loadForRequest(url);
+        assertEquals("[stb_lang=en; path=/, sid=42; path=/]", kept.toString());
+
+        Profile2 other = new Profile2();
+        other.id = profile.getId() + 1000;
+        assertTrue(new PersistentCookieJar(manager.getCallback(), other).loadForRequest(url).isEmpty());
+    }
+
+    @Test
+    public void thePagesXhrGoesThroughTheAppAndReadsFilesFromTheBoxStorage() throws Exception {
+        File webroot = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "local/webroot");
+        webroot.mkdirs();
+        try (FileWriter writer = new FileWriter(new File(webroot, "hello.txt"))) {
+            writer.write("hello from /home/web");
+        }
+        start();
+
+        XhrRequest handshake = xhr("/stalker_portal/server/load.php?type=stb&action=handshake");
+        assertEquals(200, handshake.getStatus());
+        assertEquals(4, handshake.getReadyState());
+        assertTrue(handshake.getResponseText(), handshake.getResponseText().matches("\\{\"js\":\\{\"token\":\"\\w+\"}.*"));
+
+        XhrRequest unknown = xhr(api + "?type=stb&action=nothing", "Authorization", "Bearer x");
+        assertEquals(404, unknown.getStatus());
+
+        XhrRequest file = xhrFrom("file:///home/web/index.html", "hello.txt");
+        assertEquals("hello from /home/web", file.getResponseText());
+    }
+
+    @Test
+    public void popUpWindowsStackOnTheMainViewAndCloseBackToIt() {
+        start();
+        KeymapStore manager = ((AppComponentImpl) EventBus.instance).getWebViewManager();
+        WebView.WebViewTransport transport = main.new WebViewTransport();
+        Message created = Message.obtain(new Handler(Looper.getMainLooper()), 0, transport);
+
+        shadowOf(main).getWebChromeClient().onCreateWindow(main, false, true, created);
+        WebView2 popup = manager.getTopWebView().get();
+        assertEquals(2, popup.getWebViewId());
+        assertEquals(popup, transport.getWebView());
+
+        manager.activateWebView(main);
+        assertEquals(1, manager.getTopWebView().get().getWebViewId());
+        manager.activateWebView(popup);
+
+        shadowOf(main).getWebChromeClient().onCloseWindow((WebView) popup);
+        idle();
+        assertEquals(1, manager.getWebViews().size());
+        assertEquals(main, manager.getTopWebView().get());
+    }
+
+    @Test
+    public void keyboardInputReachesThePageAsKeyEvents() {
+        NetworkSettings settings = EventBus.instance.getAppSettings().getSettings();
+        settings.soft_keyboard_im = 1;
+        settings.save();
+        start();
+
+        new ImeInputConnection(main, main.onCreateInputConnection(new EditorInfo())).commitText("a", 1);
+        idle();
+        assertEquals("window.stb_injector.fireEvent('" + new KeyEventInfo('a', 'a') + "');",
+                shadowOf(main).getLastEvaluatedJavascript());
+    }
+}
