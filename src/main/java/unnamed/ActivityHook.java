@@ -11,4 +11,7 @@ public interface ActivityHook {
     String getTag();
 
     void attach();
+
+    /** Starts the main screen again, as the box restarts after an update. */
+    void restart();
 }

@@ -33,7 +33,7 @@ public class BrowserBridge extends WebWindowBridge {
     public void LoadUrl(String url) {
         Intent intent = new Intent();
         intent.setData(Uri.parse(url));
-        delegate.handleIntent(intent);
+        delegate.handle(intent);
     }
 
     @JavascriptInterface
@@ -50,12 +50,12 @@ public class BrowserBridge extends WebWindowBridge {
 
     private void openWebWindowIn(Context c, String url) {
         final BrowserBridge self = this;
-        getSessionSettings().createWindow(c, url)
+        getSessionSettings().createWebViewForUrl(c, url)
                 .ifPresent(v -> self.focusWindow(v));
     }
 
     private void focusWindow(WebView2 v) {
-        getSessionSettings().show(v);
+        getSessionSettings().activateWebView(v);
         v.requestFocus();
     }
 
@@ -67,7 +67,7 @@ public class BrowserBridge extends WebWindowBridge {
     @JavascriptInterface @SuppressWarnings("DefaultCharset")
     public void openWebWindow(String url, String target) {
         try {
-            final String currentUrl = observer.getProfile().getPortalUrl();
+            final String currentUrl = ((AppSettings2) observer.getCurrentProfile()).getPortalUrl();
             final Uri currentLocation = Uri.parse(currentUrl);
 
             if (url == null)
@@ -128,23 +128,23 @@ public class BrowserBridge extends WebWindowBridge {
     }
 
     private void showPortal() {
-        WebViewHolder holder = getSessionSettings();
-        holder.getPortalWindow().ifPresent(holder::show);
+        KeymapStore holder = getSessionSettings();
+        holder.findMainWebView().ifPresent(holder::activateWebView);
     }
 
     @JavascriptInterface
     public boolean windowLoad(int windowId, String url) {
-        getSessionSettings().findWindow(windowId)
+        getSessionSettings().findWebViewById(windowId)
                 .map(BrowserBridge::asBrowserWebView)
                 .ifPresent(webView -> loadUri(url, webView));
         return true;
     }
 
-    private static BrowserWebView asBrowserWebView(WebView2 v) {
-        return (BrowserWebView) v;
+    private static EmulatorWebView asBrowserWebView(WebView2 v) {
+        return (EmulatorWebView) v;
     }
 
-    private static void loadUri(String url, BrowserWebView webView) {
+    private static void loadUri(String url, EmulatorWebView webView) {
         URI loc = URI.create(url);
         webView.loadUri(loc, true);
     }

@@ -40,8 +40,8 @@ public class LayerOrderBridge extends CapabilityBridgeBase {
     }
 
     private void raiseAndShow() {
-        gate.getUpperLayer().ifPresent(View::bringToFront);
-        getDocument().setVisible(true);
+        ((Dialogs) gate).getOverlayView().ifPresent(View::bringToFront);
+        getDocument().onVisibilityChanged(true);
     }
 
     @JavascriptInterface
@@ -52,8 +52,8 @@ public class LayerOrderBridge extends CapabilityBridgeBase {
     }
 
     private void lowerAndHide() {
-        gate.getLowerLayer().ifPresent(View::bringToFront);
-        getDocument().setVisible(false);
+        ((Dialogs) gate).getVideoContainer().ifPresent(View::bringToFront);
+        getDocument().onVisibilityChanged(false);
     }
 
     @JavascriptInterface
@@ -64,8 +64,8 @@ public class LayerOrderBridge extends CapabilityBridgeBase {
     }
 
     private void raiseToTopAndShow() {
-        gate.getUpperLayer().ifPresent(View::bringToFront);
-        getDocument().setVisible(true);
+        ((Dialogs) gate).getOverlayView().ifPresent(View::bringToFront);
+        getDocument().onVisibilityChanged(true);
     }
 
     @JavascriptInterface
@@ -76,7 +76,7 @@ public class LayerOrderBridge extends CapabilityBridgeBase {
     }
 
     private void lowerToBottomAndHide() {
-        gate.getLowerLayer().ifPresent(View::bringToFront);
-        getDocument().setVisible(false);
+        ((Dialogs) gate).getVideoContainer().ifPresent(View::bringToFront);
+        getDocument().onVisibilityChanged(false);
     }
 }

@@ -23,4 +23,9 @@ public final class MainActivityNavigator implements ActivityHook {
         ((MainActivity)activity).reloadPlayer();
     }
 
+    @Override
+    public final void restart() {
+        activity.recreate();
+    }
+
 }

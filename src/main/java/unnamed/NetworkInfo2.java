@@ -19,7 +19,7 @@ public interface NetworkInfo2 {
 
     int getIpAddress(int frequency);
 
-    DhcpInfo getDhcp();
+    DhcpInfo getDhcpInfo();
 
     String getSsid();
 

@@ -63,7 +63,7 @@ public class UpdateCheckBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public int getActiveBank() {
-        return getPrimary().query("GetCurrentBank");
+        return getPrimary().getInteger("GetCurrentBank");
     }
 
     @JavascriptInterface

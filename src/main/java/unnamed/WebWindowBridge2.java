@@ -51,7 +51,7 @@ public class WebWindowBridge2 extends BrowserBridge {
 
     @JavascriptInterface
     public boolean closeWindow(int windowId) {
-        getSessionSettings().removeWindow(windowId);
+        getSessionSettings().removeWebViewById(windowId);
         Boolean result = Boolean.TRUE;
         (new Object[1])[0] = windowId;
         return result;
@@ -191,7 +191,7 @@ public class WebWindowBridge2 extends BrowserBridge {
     }
 
     private void createWindowAndEmit(Context context, String url, SingleEmitter<Optional<WebView2>> emitter) throws Exception {
-        Optional<WebView2> window = getSessionSettings().createWindow(context, url);
+        Optional<WebView2> window = getSessionSettings().createWebViewForUrl(context, url);
         emitter.onSuccess(window);
     }
 
@@ -230,7 +230,7 @@ public class WebWindowBridge2 extends BrowserBridge {
     public void resizeWebWindow(int x, int y, int width, int height) {
         Object[] args = {x, y, width, height};
         host.setScroll(width, height);
-        host.setPosition(x, y);
+        host.setOffset(x, y);
     }
 
     @Override
@@ -279,20 +279,20 @@ public class WebWindowBridge2 extends BrowserBridge {
     @Deprecated
     public void VkSetFocus(boolean has) {
         (new Object[1])[0] = has;
-        getSessionSettings().getActiveWindow().ifPresent((Consumer<WebView2>) WebView2::requestFocus);
+        getSessionSettings().getTopWebView().ifPresent((Consumer<WebView2>) WebView2::requestFocus);
     }
 
     @JavascriptInterface
     public int windowActive() {
         return (getSessionSettings()
-                        .getActiveWindow()
-                        .a(WebWindowBridge2::castToCss)
-                        .a(WebViewHost::getWebViewId)
-                        .c(-1));
+                        .getTopWebView()
+                        .map(WebWindowBridge2::castToCss)
+                        .map(EmulatorWebView::getWebViewId)
+                        .orElse(-1));
     }
 
-    private static WebViewHost castToCss(WebView2 host) {
-        return ((WebViewHost) host);
+    private static EmulatorWebView castToCss(WebView2 host) {
+        return ((EmulatorWebView) host);
     }
 
     @JavascriptInterface
@@ -304,7 +304,7 @@ public class WebWindowBridge2 extends BrowserBridge {
 
     @JavascriptInterface
     public boolean windowClose(int windowId) {
-        getSessionSettings().removeWindow(windowId);
+        getSessionSettings().removeWebViewById(windowId);
         Boolean result = Boolean.TRUE;
         (new Object[1])[0] = windowId;
         return result;
@@ -357,9 +357,9 @@ public class WebWindowBridge2 extends BrowserBridge {
 
     private void setWindowShown(boolean visible, int windowId) {
         if(visible) {
-            getSessionSettings().showWindow(windowId);
+            getSessionSettings().showWebViewById(windowId);
         } else {
-            getSessionSettings().hideWindow(windowId);
+            getSessionSettings().hideWebViewById(windowId);
         }
     }
 
@@ -378,15 +378,15 @@ public class WebWindowBridge2 extends BrowserBridge {
     }
 
     private void createWindow(Context context, WindowInfo windowInfo, AtomicInteger id) {
-        getSessionSettings().createWindow(context, windowInfo.url)
-                            .a(WebView2::getWebViewId)
-                            .a(id::set);
+        getSessionSettings().createWebViewForUrl(context, windowInfo.url)
+                            .map(WebView2::getWebViewId)
+                            .ifPresent(id::set);
     }
 
     @JavascriptInterface
     public String windowList() {
         WindowList windowList = new WindowList();
-        Stream.of(getSessionSettings().getWindows()).forEach(webView -> addWebViewId(windowList, webView));
+        Stream.of(getSessionSettings().getWebViews()).forEach(webView -> addWebViewId(windowList, webView));
         return windowList.toString();
     }
 
@@ -396,7 +396,7 @@ public class WebWindowBridge2 extends BrowserBridge {
 
     @JavascriptInterface
     public boolean windowShow(int windowId) {
-        getSessionSettings().findWindow(windowId).a(WebWindowBridge2::showWebView);
+        getSessionSettings().findWebViewById(windowId).ifPresent(WebWindowBridge2::showWebView);
         Boolean result = Boolean.TRUE;
         (new Object[1])[0] = windowId;
         return result;

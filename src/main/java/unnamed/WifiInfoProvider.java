@@ -98,7 +98,7 @@ public final class WifiInfoProvider implements NetworkInfo2 {
     }
 
     @Override // unnamed.NetworkInfo2
-    public final DhcpInfo getDhcp() {
+    public final DhcpInfo getDhcpInfo() {
         return ((WifiManager) this.context.getSystemService("wifi")).getDhcpInfo();
     }
 

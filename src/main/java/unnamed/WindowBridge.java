@@ -17,7 +17,7 @@ public final class WindowBridge extends BaseBridge {
         DisplayMetrics metrics = new DisplayMetrics();
 
         MessageUtil.windowManager(browser.getContext())
-                .getMetrics(metrics);
+                .getDefaultDisplay().getMetrics(metrics);
     }
 
     @JavascriptInterface

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.AbstractMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Base of the page's main set-top-box object (gSTB): the box's settings, kept in the profile's
+ * "settings" store, and the filter of the files that its directory listings show.
+ */
+public abstract class StbJsBridge extends CapabilityBridgeBase {
+    public StbJsBridge(WebView2 host) {
+        super(host);
+    }
+
+    /** The box's settings as a map; a value is stored as text. */
+    protected final Map<String, Object> getSettings() {
+        final Capability store = getSecondary();
+        return new AbstractMap<String, Object>() {
+            @Override
+            public Object get(Object key) {
+                return store.getKeys().contains(String.valueOf(key)) ? store.getString(String.valueOf(key)) : null;
+            }
+
+            @Override
+            public Object put(String key, Object value) {
+                Object old = get(key);
+                store.putString(key, String.valueOf(value));
+                return old;
+            }
+
+            @Override
+            public Set<Entry<String, Object>> entrySet() {
+                Map<String, Object> values = new LinkedHashMap<>();
+                for (String key : store.getKeys()) {
+                    values.put(key, store.getString(key));
+                }
+                return values.entrySet();
+            }
+        };
+    }
+
+    /** Whether a directory listing shows this file; every file by default. */
+    protected boolean isVisiblePath(String path) {
+        return true;
+    }
+}
