@@ -25,8 +25,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import timber.log.Timber;
 
@@ -36,7 +34,6 @@ import timber.log.Timber;
  */
 public final class ActionRouter {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static final ExecutorService background = Executors.newCachedThreadPool();
 
     /** A profile's device ids as the settings screen shows them. */
     public static final class Result {
@@ -76,8 +73,21 @@ public final class ActionRouter {
         }
     }
 
+    /** Runs on the main thread, which owns the views, and returns once it has run. */
     public static void execute(Runnable action) {
-        background.execute(action);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+            return;
+        }
+        java.util.concurrent.FutureTask<Void> task = new java.util.concurrent.FutureTask<>(action, null);
+        mainHandler.post(task);
+        try {
+            task.get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (java.util.concurrent.ExecutionException e) {
+            Timber.e(e.getCause());
+        }
     }
 
     /** Reads a stream to its end and drops what it holds, so a process never blocks on it. */

@@ -191,6 +191,12 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     }
 
     @Override
+    public io.reactivex.disposables.Disposable subscribe(io.reactivex.functions.Consumer<? super StatusInfo> onNext,
+            io.reactivex.functions.Consumer<? super Throwable> onError) {
+        return getProvider().getPlayerStatusEvents().subscribe(onNext, onError);
+    }
+
+    @Override
     public ActivityRouter getProvider() {
         return playerManagerProvider.get();
     }

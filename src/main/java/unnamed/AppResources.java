@@ -1,10 +1,41 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
- * Resource ids that the app's own copies of AppCompat views read, under AppCompat's names.
+ * Resource ids that the app's own copies of AppCompat views read, under AppCompat's names, and
+ * the media mounted in the box's file tree.
  */
 final class AppResources {
+    /** The browsers of the media mounted in the box's file tree, by mount path. */
+    private static final Map<String, ContentBrowser> mountPoints = new HashMap<>();
+
     private AppResources() {
+    }
+
+    /** Mounts a media browser at a path such as "/media/UPnP/". */
+    static synchronized void mount(String mountPath, ContentBrowser browser) {
+        mountPoints.put(mountPath, browser);
+    }
+
+    /** The browser of the media mounted at this path; null where nothing is mounted. */
+    static synchronized ContentBrowser getMountPoint(String mountPath) {
+        return mountPoints.get(mountPath);
+    }
+
+    /** The segments of a path below a mount point: "/media/UPnP//srv/Music" under "/media/UPnP/" is [srv, Music]. */
+    static List<String> stripPrefix(String mountPath, String path) {
+        List<String> segments = new ArrayList<>();
+        String rest = path.startsWith(mountPath) ? path.substring(mountPath.length()) : path;
+        for (String segment : rest.split("/")) {
+            if (!segment.isEmpty()) {
+                segments.add(segment);
+            }
+        }
+        return segments;
     }
 
     static final class StyleableAttrs {

@@ -117,12 +117,29 @@ public abstract class BaseDevice implements NavigationHost {
     @Override
     public Map<String, Class<?>> getRoutes() {
         Map<String, Class<?>> routes = new HashMap<>();
+        routes.put("gSTB", StandbyBridge.class);
         routes.put("stbStorage", LocalStorageBridge.class);
         routes.put("stbDownloadManager", DownloadBridge.class);
         routes.put("timeShift", TimeShiftBridge.class);
         routes.put("dvbManager", ChannelScanBridge.class);
-        routes.put("stbWebWindow", WebWindowBridge.class);
-        routes.put("stbWindowMgr", WindowMessageBridge.class);
+        routes.put("stbUpdate", AutoUpdateBridge.class);
+        routes.put("stbWebWindow", WindowMessageBridge.class);
+        routes.put("stbWindowMgr", WebWindowBridge2.class);
+        routes.put("stbPlayerManager", ListBridge.class);
+        routes.put("stbPlayer", PlayerBridge.class);
+        routes.put("stbAudioManager", AudioBridge.class);
+        routes.put("stbScreen", WindowBridge.class);
+        routes.put("stbVideoLayer", LayerOrderBridge.class);
+        routes.put("stbBrowserLayer", StubWindowBridge.class);
+        routes.put("stbCookies", CookieBridge.class);
+        // Objects the page probes for that add nothing to the base object.
+        routes.put("stbMisc", MiscBridge.class);
+        routes.put("stbModules", ModuleBridge.class);
+        routes.put("stbPlain", PlainBridge.class);
+        routes.put("stbSecondaryA", SecondaryBridgeA.class);
+        routes.put("stbSecondaryB", SecondaryBridgeB.class);
+        routes.put("stbSecondaryC", SecondaryBridgeC.class);
+        routes.put("stbSecondaryD", SecondaryBridgeD.class);
         return routes;
     }
 

@@ -57,6 +57,7 @@ public abstract class BaseVideoPlayer implements Player {
     protected Margins margins;
 
     protected boolean fullscreen = false;
+    private boolean subtitlesEnabled = false;
 
     /**
      * Fields are injected before anything else, so activity is already set when it is copied into
@@ -976,7 +977,17 @@ public abstract class BaseVideoPlayer implements Player {
     }
 
     public boolean isSubtitleEnabled() {
-        return false;
+        return subtitlesEnabled;
+    }
+
+    @Override
+    public void setSubtitlesEnabled(boolean enabled) {
+        subtitlesEnabled = enabled;
+    }
+
+    @Override
+    public boolean isFullscreen() {
+        return fullscreen;
     }
 
     /** The page that plays through this player became active, or went. */

@@ -32,4 +32,34 @@ public abstract class CapabilityBridgeBase extends BaseBridge {
     protected final Capability getSeptenary() {
         return ((CapabilityHost) this.manager).septenary();
     }
+
+    /** The box's preferences that the page's objects read and write (the "settings" store). */
+    protected final Preferences getPreferences() {
+        return new Preferences(getSecondary());
+    }
+
+    /** Text and flag values of one of the page's stores; an absent text is "". */
+    protected static final class Preferences {
+        private final Capability store;
+
+        Preferences(Capability store) {
+            this.store = store;
+        }
+
+        public String getString(String key) {
+            return store.query(key);
+        }
+
+        public void setString(String key, String value) {
+            store.putString(key, value);
+        }
+
+        public boolean getBoolean(String key) {
+            return Boolean.parseBoolean(store.query(key));
+        }
+
+        public void setBoolean(String key, boolean value) {
+            store.putString(key, String.valueOf(value));
+        }
+    }
 }

@@ -3,16 +3,13 @@ package unnamed;
 import io.reactivex.Observable;
 
 /**
- * Browses the content directories of media servers.
+ * Browses the content directories of the media mounted at a path (UPnP servers under
+ * /media/UPnP/).
  */
 public interface ContentBrowser {
+    /** The children at this path, whose first segment is a server's name; the servers for none. */
     Observable<? extends BrowsableItem> browse(String[] path);
 
-    void onReceived(BrowseRequest browseRequest, BrowseResponse browseResponse);
-
-    void onStatus(BrowseListener.BrowseResult browseResult);
-
-    void onFailure(String message);
-
+    /** A container met while browsing, by its path. */
     ContainerInfo getCachedEntry(String key);
 }

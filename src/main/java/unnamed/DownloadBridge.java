@@ -106,7 +106,7 @@ public class DownloadBridge extends CapabilityBridgeBase {
             int counter = ids.length;
             for (int i = 0; i < counter; i++) {
                 JobInfo qjob = jobs.get(Double.parseDouble(ids[i]));
-                arr.put(qjob.toString());
+                arr.put(qjob.toJson());
             }
             logStubCall(String.format("GetQueueInfo: idList = %s, returns: %s", idList, arr.toString()));
             return arr.toString();

@@ -17,6 +17,16 @@ public interface MediaSource {
 
     void setUri(String uri);
 
+    void setTitle(String title);
+
+    void setArtist(String artist);
+
+    void setGenre(String genre);
+
+    void setPath(String path);
+
+    void setDuration(long durationMillis);
+
     Optional<String> getTitle();
 
     Optional<String> getArtUrl();

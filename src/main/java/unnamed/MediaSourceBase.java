@@ -33,6 +33,36 @@ public class MediaSourceBase implements MediaSource {
         this.cachedType = type;
     }
 
+    private String artist;
+    private String genre;
+    private String path;
+    private long durationMillis;
+
+    @Override
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void setArtist(String artist) {
+        this.artist = artist;
+    }
+
+    @Override
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
+
+    @Override
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    @Override
+    public void setDuration(long durationMillis) {
+        this.durationMillis = durationMillis;
+    }
+
     @Override
     public void setUri(String uri) {
         this.url = uri;

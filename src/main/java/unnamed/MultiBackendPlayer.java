@@ -491,6 +491,18 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
         });
     }
 
+    @Override
+    public final boolean isFullscreen() {
+        return currentPlayer != null && currentPlayer.isFullscreen();
+    }
+
+    @Override
+    public final void setSubtitlesEnabled(boolean enabled) {
+        if (currentPlayer != null) {
+            currentPlayer.setSubtitlesEnabled(enabled);
+        }
+    }
+
 
     @Override
     public List<StorageInfo> getSubtitleTracks() {

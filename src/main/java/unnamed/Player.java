@@ -67,6 +67,11 @@ public interface Player extends PlayerOps, PlayerDriver {
 
     void setFullscreen(boolean v);
 
+    boolean isFullscreen();
+
+    /** The page turns the subtitles on or off. */
+    void setSubtitlesEnabled(boolean enabled);
+
     void start();
 
     void play();

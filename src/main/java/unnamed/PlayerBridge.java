@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import com.annimon.stream.Stream;
 import com.annimon.stream.Optional;
 import timber.log.Timber;
@@ -123,13 +125,13 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public int GETTER_audioPID() {
-        int value = getDocument().getAudioSelection().getPid();
+        int value = getDocument().getAudioTrack().getVolumeId();
         return value;
     }
 
     @JavascriptInterface
     public void SETTER_audioPID(int value) {
-        getDocument().setAudioPid(value);
+        getDocument().setAudioTrack(value);
     }
 
     @JavascriptInterface
@@ -240,13 +242,13 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public int GETTER_subtitlesPID() {
-        int value = getDocument().getSubtitleSelection().getPid();
+        int value = getDocument().getSubtitleTrack().getVolumeId();
         return value;
     }
 
     @JavascriptInterface
     public void SETTER_subtitlesPID(int value) {
-        getDocument().setSubtitlePid(value);
+        getDocument().setSubtitleTrack(value);
     }
 
     @JavascriptInterface
@@ -302,7 +304,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public int GETTER_bufferLoad() {
-        return traceStub(getDocument().getBufferLoad());
+        return traceStub(getDocument().getBufferedPercentage());
     }
 
     @JavascriptInterface
@@ -319,20 +321,20 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public int GETTER_position() {
-        int position = (int)(getDocument().getPosition() / 1000);
+        int position = (int)(getDocument().getCurrentPosition() / 1000);
         return position;
     }
 
     @JavascriptInterface
     public long GETTER_positionMs() {
-        long position = getDocument().getPosition();
+        long position = getDocument().getCurrentPosition();
         return position;
     }
 
     @JavascriptInterface
     public float GETTER_positionPercent() {
         long dur = getDocument().getDuration();
-        long pos = getDocument().getPosition();
+        long pos = getDocument().getCurrentPosition();
         float percent = dur != 0 ? (float) pos / dur * 100 : 0;
         return traceStub(percent);
     }
@@ -366,7 +368,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
     @SuppressWarnings("SpellCheckingInspection")
     @JavascriptInterface
     public String GETTER_JSON_HLSInfo() {
-        HlsInfo hlsInfo = new HlsInfo();
+        DisplayBridge.HlsInfo hlsInfo = new DisplayBridge.HlsInfo();
         return traceStub(JsonCodec.getInstance().toJson(hlsInfo));
     }
 
@@ -390,7 +392,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public void SETTER_fullscreen(boolean value) {
         getDocument().setFullscreen(value);
-        getDocument().refreshLayout();
+        getDocument().applyLayoutParams();
     }
 
     @JavascriptInterface
@@ -430,22 +432,22 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
         switch (display) {
             case 0:
-                getDocument().setAspectMode(303);
+                getDocument().setAspectRatio(303);
                 break;
             case 1:
-                getDocument().setAspectMode(301);
+                getDocument().setAspectRatio(301);
                 break;
             case 2:
-                getDocument().setAspectMode(302);
+                getDocument().setAspectRatio(302);
                 break;
             case 3:
-                getDocument().setAspectMode(0);
+                getDocument().setAspectRatio(0);
                 break;
             case 4:
-                getDocument().setAspectMode(0);
+                getDocument().setAspectRatio(0);
                 break;
             case 5:
-                getDocument().setAspectMode(0);
+                getDocument().setAspectRatio(0);
                 break;
         }
     }
@@ -470,11 +472,11 @@ public class PlayerBridge extends CapabilityBridgeBase {
                 Timber.d("Mount point " + mountPath + " not found");
                 newSource = Optional.empty();
             } else {
-                ContainerInfo container = browser.findContainer(itemPath);
+                ContainerInfo container = browser.getCachedEntry(itemPath);
                 if (container == null) {
                     newSource = Optional.empty();
                 } else {
-                    ItemDetails resource = container.items.get(0);
+                    ItemDetails resource = container.details.get(0);
                     mSource.setUri(resource.url);
                     mSource.setTitle(resource.name);
                     mSource.setArtist(resource.artist);
@@ -483,7 +485,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
                     mSource.setGenre(resource.category);
                     mSource.setPath(resource.path);
                     mSource.setTitle(resource.title);
-                    mSource.setDuration(resource.duration);
+                    mSource.setDuration(resource.durationMillis);
                     mSource.setType(6);
                     mSource.setTitle(resource.subtitle);
                     newSource = Optional.of(mSource);
@@ -503,7 +505,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
     }
 
     private void loadSource(MediaSource source) {
-        getDocument().load(source);
+        getDocument().open(source);
     }
 
     @JavascriptInterface
@@ -518,7 +520,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public void resume() {
-        getDocument().resume();
+        getDocument().start();
     }
 
     @JavascriptInterface
@@ -532,7 +534,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
         ViewportOptions viewportOptions = JsonCodec.parse(JSON_options, ViewportOptions.class);
         logStubCall(viewport, viewportOptions);
 
-        getDocument().setViewport(viewport.left, viewport.top, viewport.width, viewport.height);
+        getDocument().updateVideoSize(viewport.width, viewport.height, viewport.left, viewport.top);
     }
 
     @JavascriptInterface

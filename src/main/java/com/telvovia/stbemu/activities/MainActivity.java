@@ -1,5 +1,11 @@
 package com.telvovia.stbemu.activities;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+import unnamed.StbEventDispatcher;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -80,6 +86,7 @@ public class MainActivity extends AppCompatActivity {
     private SplashScreenFragment splash;
     private TouchControlFragment touchPad;
     private Disposable updateCheck;
+    private Disposable mountEvents;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +117,20 @@ public class MainActivity extends AppCompatActivity {
         if (Boolean.TRUE.equals(settings.getSettings().firstStart)) {
             startActivity(new Intent(this, FirstStartDialogActivity.class));
         }
+        watchMounts();
+    }
+
+    /** Storage that is mounted or unmounted is told to the pages (stbEvent.onMount). */
+    private void watchMounts() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
+        filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+        filter.addDataScheme("file");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver((BroadcastReceiver) mediaReceiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver((BroadcastReceiver) mediaReceiver, filter);
+        }
+        mountEvents = mediaReceiver.loadItems().subscribe(result -> StbEventDispatcher.sendMount(player, result.type));
     }
 
     /** The fragments' views exist from here on: the splash shows its title and the portal opens. */
@@ -151,6 +172,10 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (updateCheck != null) {
             updateCheck.dispose();
+        }
+        if (mountEvents != null) {
+            mountEvents.dispose();
+            unregisterReceiver((BroadcastReceiver) mediaReceiver);
         }
         player.clearWebViews();
         super.onDestroy();
