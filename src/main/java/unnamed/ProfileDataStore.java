@@ -98,7 +98,7 @@ final class ProfileDataStore implements Capability {
                                           DBPortalDataDao.Properties.Name.eq(key))
                                        .unique();
         if(dataValue != null) {
-            host.injector.delete(dataValue);
+            host.injector.deleteById(PortalData.class, dataValue.getId());
         }
         return true;
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -33,10 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +48,6 @@ import okhttp3.HttpUrl;
 /** The portal browser, from the program's start, against the stand-in portal (stubs/servers/PortalServer.java). */
 @RunWith(RobolectricTestRunner.class)
 public class PortalBrowserTest {
-    private static Process server;
     private static String portal;
     private static String api;
 
@@ -60,36 +56,28 @@ public class PortalBrowserTest {
 
     @BeforeClass
     public static void startPortal() throws Exception {
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/servers/PortalServer.java", "0")
-                .redirectErrorStream(true).start();
-        portal = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8)).readLine();
-        api = portal.replace("/c/", "/stalker_portal/server/load.php");
+        StandInPortal.start();
+        portal = StandInPortal.url;
+        api = StandInPortal.api;
     }
 
     @AfterClass
     public static void stopPortal() {
-        server.destroy();
+        StandInPortal.stop();
     }
 
     @Before
-    public void provisionAndStart() throws Exception {
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        downloads.mkdirs();
-        try (FileWriter writer = new FileWriter(new File(downloads, "stbemu-init.yaml"))) {
-            writer.write("settings:\n  key: local\nprofiles:\n  - uuid: local\n    name: Local portal\n"
-                    + "    portal_url: " + portal + "\n    fix_ajax: true\n    use_alt_stalker_auth_dialog: true\n"
-                    + "    auth:\n      package_name: com.telvovia.stb.emu.pro\n");
-        }
+    public void provision() throws Exception {
+        StandInPortal.provision("fix_ajax: true", "use_alt_stalker_auth_dialog: true");
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        main = (EmulatorWebView) ((AppComponentImpl) EventBus.instance).getWebViewManager().findMainWebView().get();
+        activity = StandInPortal.startApp();
+        main = StandInPortal.mainView();
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        StandInPortal.idle();
     }
 
     private WebResourceResponse intercept(String method, String url, Map<String, String> headers) {
@@ -123,15 +111,7 @@ public class PortalBrowserTest {
     }
 
     private static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+        return StandInPortal.await(value);
     }
 
     @Test
