@@ -94,6 +94,41 @@ public class PageBridgesTest {
     }
 
     @Test
+    public void thePlayerObjectDrivesTheCurrentPlayer() {
+        PlayerBridge player = page("stbPlayer");
+        String stream = StandInPortal.url + "files/stream.ts?size=2048";
+        player.play("{\"url\":\"" + stream + "\"}");
+        idle();
+        Player current = (Player) main.getDriver();
+        assertEquals(stream, current.getUrl());
+
+        player.pause();
+        idle();
+        assertEquals("try { if(typeof stbPlayerManager.list[0]['onPlayStart'] === 'function') stbPlayerManager.list[0].onPlayStart(); } catch(e){}",
+                shadowOf(main).getLastEvaluatedJavascript());
+        player.SETTER_volume(100);
+        assertEquals(100, player.GETTER_volume());
+        assertEquals(0, player.GETTER_position());
+        assertEquals("[]", player.GETTER_JSON_audioTracks());
+        assertEquals("[]", player.GETTER_JSON_subtitlesTracks());
+        player.SETTER_subtitlesPrimaryLanguage("ger");
+        assertEquals("ger", player.GETTER_subtitlesPrimaryLanguage());
+        player.SETTER_enableSubtitles(true);
+        assertTrue(player.GETTER_enableSubtitles());
+
+        player.setViewport("{\"x\":10,\"y\":20,\"width\":320,\"height\":240}");
+        player.SETTER_fullscreen(true);
+        assertTrue(player.GETTER_fullscreen());
+        player.SETTER_aspectConversion(1);
+        assertEquals(1, player.GETTER_aspectConversion());
+
+        player.stop();
+        idle();
+        assertFalse(current.isPlaying());
+        assertEquals(0, player.GETTER_state());
+    }
+
+    @Test
     public void windowsOpenShowHideListAndClose() throws Exception {
         WebWindowBridge2 manager = page("stbWindowMgr");
         int id = manager.windowInit("{\"url\":\"" + StandInPortal.url + "\"}");
