@@ -71,7 +71,7 @@ public class PortalBrowserTest {
         StandInPortal.provision("fix_ajax: true", "use_alt_stalker_auth_dialog: true");
     }
 
-    private void start() {
+    private void start() throws ReflectiveOperationException {
         activity = StandInPortal.startApp();
         main = StandInPortal.mainView();
     }
@@ -159,15 +159,19 @@ public class PortalBrowserTest {
     @Test
     public void channelListsAreReadAndAPlayLogSelectsTheChannel() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
-        start();
-        xhr(api + "?type=itv&action=get_all_channels&JsHttpRequest=1-xml");
-        ChannelCallback channels = main.getPortalHandler().channelCallback;
-        assertEquals(1, channels.getChannelId());
+        try {
+            start();
+            xhr(api + "?type=itv&action=get_all_channels&JsHttpRequest=1-xml");
+            ChannelCallback channels = main.getPortalHandler().channelCallback;
+            assertEquals(1, channels.getChannelId());
 
-        xhr(api + "?type=stb&action=log&real_action=play&content_id=1&JsHttpRequest=1-xml");
-        PlaylistItem playing = await(channels::getCurrentItem);
-        assertEquals("News One", playing.getTitle());
-        assertEquals("/stalker_portal/misc/logos/320/news.png", playing.getArtUrl());
+            xhr(api + "?type=stb&action=log&real_action=play&content_id=1&JsHttpRequest=1-xml");
+            PlaylistItem playing = await(channels::getCurrentItem);
+            assertEquals("News One", playing.getTitle());
+            assertEquals("/stalker_portal/misc/logos/320/news.png", playing.getArtUrl());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
@@ -257,7 +261,7 @@ public class PortalBrowserTest {
     }
 
     @Test
-    public void popUpWindowsStackOnTheMainViewAndCloseBackToIt() {
+    public void popUpWindowsStackOnTheMainViewAndCloseBackToIt() throws Exception {
         start();
         KeymapStore manager = ((AppComponentImpl) EventBus.instance).getWebViewManager();
         WebView.WebViewTransport transport = main.new WebViewTransport();
@@ -279,7 +283,7 @@ public class PortalBrowserTest {
     }
 
     @Test
-    public void keyboardInputReachesThePageAsKeyEvents() {
+    public void keyboardInputReachesThePageAsKeyEvents() throws Exception {
         NetworkSettings settings = EventBus.instance.getAppSettings().getSettings();
         settings.soft_keyboard_im = 1;
         settings.save();

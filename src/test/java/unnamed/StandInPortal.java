@@ -50,7 +50,11 @@ final class StandInPortal {
         }
     }
 
-    static MainActivity startApp() {
+    static MainActivity startApp() throws ReflectiveOperationException {
+        // The current player is kept in a static field, which outlives the app that each test starts.
+        java.lang.reflect.Field current = PlayerManager.class.getDeclaredField("currentPlayer");
+        current.setAccessible(true);
+        current.set(null, null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
