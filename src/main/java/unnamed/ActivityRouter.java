@@ -33,4 +33,7 @@ public interface ActivityRouter extends PlayerContext {
 
     /** A player has opened its source and can play. */
     void onPlayerReady(Player player);
+
+    /** Plays the current source again with the current player. */
+    void restart();
 }

@@ -10,6 +10,11 @@ import com.telvovia.stbemu.activities.FirstStartDialogActivity;
 import com.telvovia.stbemu.activities.MainActivity;
 import com.telvovia.stbemu.activities.NewKeymapActivity;
 import com.telvovia.stbemu.gui.fragments.ScreenButtonsFragment;
+import com.telvovia.stbemu.gui.menu.AspectRatioActionProvider;
+import com.telvovia.stbemu.gui.menu.AudioLanguageActionProvider;
+import com.telvovia.stbemu.gui.menu.MediaPlayerActionProvider;
+import com.telvovia.stbemu.gui.menu.ProfileListActionProvider;
+import com.telvovia.stbemu.gui.menu.SubtitleLanguageActionProvider;
 import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment;
 
 import java.util.LinkedHashMap;
@@ -251,6 +256,22 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         } else if (target instanceof PortalRequestHandler) {
             RequestHandlerSetters.setResponseSink((PortalRequestHandler) target, playlistProvider.get());
             RequestHandlerSetters.setPlaybackSink((PortalRequestHandler) target, getAppSettings());
+        } else if (target instanceof AspectRatioActionProvider) {
+            AspectRatioActionProviderInjector.injectDatabaseManager((AspectRatioActionProvider) target, getEntityStore());
+            AspectRatioActionProviderInjector.injectSettings((AspectRatioActionProvider) target, getSettingsStore());
+            ((AspectRatioActionProvider) target).playerManager = getProvider();
+        } else if (target instanceof AudioLanguageActionProvider) {
+            AudioLanguageActionProviderInjector.injectMediaPlayerHelper((AudioLanguageActionProvider) target, getProvider());
+        } else if (target instanceof SubtitleLanguageActionProvider) {
+            SubtitleLanguageActionProviderInjector.injectMediaPlayerHelper((SubtitleLanguageActionProvider) target, getProvider());
+        } else if (target instanceof ProfileListActionProvider) {
+            ProfileListActionProviderInjector.injectSettings((ProfileListActionProvider) target, getSettingsStore());
+            ProfileListActionProviderInjector.injectConfig((ProfileListActionProvider) target, getAppSettings());
+            ProfileListActionProviderInjector.injectDatabaseManager((ProfileListActionProvider) target, getEntityStore());
+            ProfileListActionProviderInjector.injectPortalManager((ProfileListActionProvider) target, getKernel());
+        } else if (target instanceof MediaPlayerActionProvider) {
+            ((MediaPlayerActionProvider) target).config = getAppSettings();
+            ((MediaPlayerActionProvider) target).mediaPlayerHelper = getProvider();
         } else if (target instanceof SignatureVerifier) {
             VerifierInjector.setVerifierSettings((SignatureVerifier) target, hasherProvider.get());
         } else {

@@ -986,6 +986,11 @@ public abstract class BaseVideoPlayer implements Player {
     }
 
     @Override
+    public void init() {
+        host.setCurrentPlayer2(this);
+    }
+
+    @Override
     public boolean isFullscreen() {
         return fullscreen;
     }

@@ -67,6 +67,9 @@ public interface Player extends PlayerOps, PlayerDriver {
 
     void setFullscreen(boolean v);
 
+    /** Makes this engine the one that plays, as chosen from the menu. */
+    void init();
+
     boolean isFullscreen();
 
     /** The page turns the subtitles on or off. */

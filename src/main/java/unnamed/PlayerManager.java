@@ -259,6 +259,11 @@ public final class PlayerManager implements ActivityRouter {
         }
     }
 
+    @Override
+    public final void restart() {
+        getCurrentPlayer().open();
+    }
+
     /** The page's player: the current one. */
     @Override
     public final PlayerDriver getDriver() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The app-wide settings as the screens, receivers and services read them.
  */
-public interface SettingsStore extends Identified {
+public interface SettingsStore extends Identified, Row {
     NetworkSettings getCommonSettings();
 
     UpdateSchedule getUpdateSettings();

@@ -39,7 +39,7 @@ public class AudioLanguageActionProvider extends ActionProvider {
         subMenu.clear();
         Player player = mediaPlayerHelper.getCurrentPlayer();
         // This id is compared with each track's getVolumeId to pick the checked entry.
-        final int selectedTrackIndex = player.getAudioState().getCurrentId();
+        final int selectedTrackIndex = player.getAudioTrack().getVolumeId();
 
         // Add all audio tracks into menu
         AtomicInteger count = new AtomicInteger(1);
@@ -50,7 +50,7 @@ public class AudioLanguageActionProvider extends ActionProvider {
             item.setChecked(track.getVolumeId() == selectedTrackIndex);
             item.setOnMenuItemClickListener(menuItem -> {
                 // Returning true consumes the click, so no further handling runs.
-                player.selectAudioTrack(track.getVolumeId());
+                player.setAudioTrack(track.getVolumeId());
                 return true;
             });
             count.intValue();

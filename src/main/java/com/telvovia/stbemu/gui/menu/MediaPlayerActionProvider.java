@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.gui.menu;
 
+
 import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,7 +15,7 @@ import unnamed.ActivityRouter;
 import unnamed.AppSettings2;
 import unnamed.AppSettings3;
 import unnamed.EventBus;
-import unnamed.MediaPlayerEntry;
+import unnamed.PlayerEntry;
 import unnamed.Player;
 import unnamed.PopupButtonController;
 import androidx.core.view.ActionProvider;
@@ -43,16 +44,16 @@ public class MediaPlayerActionProvider extends ActionProvider {
         subMenu.clear();
         // The key of the running player decides the checked item; the profile setting only adds a
         // title suffix.
-        String current = mediaPlayerHelper.getCurrentPlayerKey();
-        AppSettings2 profile = config.getProfile();
+        String current = mediaPlayerHelper.getCurrentPlayerId();
+        AppSettings2 profile = (AppSettings2) config.getCurrentProfile();
         String selectedMediaPlayer = profile.getMediaPlayer();
 
         // List all supported media players into menu
         AtomicInteger count = new AtomicInteger(1);
         Stream.of(mediaPlayerHelper.getPlayers().entrySet()).forEach(pair -> {
             String key = pair.getKey();
-            MediaPlayerEntry entry = pair.getValue();
-            MenuItem item = subMenu.add(MENU_VIDEO_MODULE, MENU_VIDEO_MODULE + count.get(), Menu.NONE, entry.getLabel());
+            PlayerEntry entry = pair.getValue();
+            MenuItem item = subMenu.add(MENU_VIDEO_MODULE, MENU_VIDEO_MODULE + count.get(), Menu.NONE, entry.getName());
             if (key.equals(selectedMediaPlayer)) {
                 item.setTitle(item.getTitle() + " [PROFILE DEFAULT]");
             }
@@ -85,7 +86,7 @@ public class MediaPlayerActionProvider extends ActionProvider {
     private boolean changeMediaPlayerFromMenu(Class<? extends Player> playerClass) {
         Object[] objArr = new Object[1];
         objArr[0] = playerClass;
-        mediaPlayerHelper.getPlayer(playerClass).init();
+        mediaPlayerHelper.getPlayerOf(playerClass).init();
         mediaPlayerHelper.restart();
         PopupButtonController.getInstance().setPopupButtonsVisible(false);
         return false;

@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.gui.menu;
 
+
 import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,7 +19,7 @@ import unnamed.EntityStore;
 import unnamed.EventBus;
 import unnamed.PopupButtonController;
 import unnamed.Profile2;
-import unnamed.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import unnamed.SettingsStore;
 import com.annimon.stream.Stream;
 
@@ -53,8 +54,8 @@ public class ProfileListActionProvider extends ActionProvider {
         // Profiles come from a query on the Name property. Null profiles and profiles without an
         // id are skipped, because the id is compared and then used for activation.
         databaseManager.observeAll(Profile2.class)
-                .build()
-                .map(qb -> qb.a(DBProfileDao.Properties.Name))
+                .stream()
+                .map(qb -> qb.orderAsc(DBProfileDao.Properties.Name))
                 .map(QueryBuilder::list)
                 .flatMap(Stream::of)
                 .filter(profile -> profile != null)
@@ -78,7 +79,7 @@ public class ProfileListActionProvider extends ActionProvider {
      * buttons; returns false so the click is not consumed.
      */
     private boolean changeProfileFromMenu(Profile2 profile) {
-        config.setActiveProfileId(profile.getId());
+        config.selectProfile(profile.getId());
         portalManager.attach();
         PopupButtonController.getInstance().setPopupButtonsVisible(false);
         return false;

@@ -40,7 +40,7 @@ public class SubtitleLanguageActionProvider extends ActionProvider {
         // Add all subtitle tracks into menu
         AtomicInteger count = new AtomicInteger(1);
         // Compared with each track's getVolumeId to mark the active subtitle.
-        int selectedTrackIndex = player.getSubtitleState().getCurrentId();
+        int selectedTrackIndex = player.getSubtitleTrack().getVolumeId();
         Stream.of(player.getSubtitleTracks()).forEach(track -> {
             MenuItem item = subMenu.add(MENU_SUBTITLES, MENU_SUBTITLES + count.get(), Menu.NONE, track.getLabel() + track.getState());
             // Only tracks whose getMaxSize is zero can be selected.
@@ -50,7 +50,7 @@ public class SubtitleLanguageActionProvider extends ActionProvider {
             item.setOnMenuItemClickListener(menuItem -> {
                 // Selection goes straight to the player; the check mark is rebuilt the next time
                 // the menu opens.
-                player.selectSubtitleTrack(track.getVolumeId());
+                player.setSubtitleTrack(track.getVolumeId());
                 return true;
             });
             count.intValue();
