@@ -94,7 +94,7 @@ public class PageBridgesTest {
     }
 
     @Test
-    public void thePlayerObjectDrivesTheCurrentPlayer() {
+    public void thePlayerObjectDrivesTheCurrentPlayer() throws Exception {
         PlayerBridge player = page("stbPlayer");
         String stream = StandInPortal.url + "files/stream.ts?size=2048";
         player.play("{\"url\":\"" + stream + "\"}");
@@ -109,8 +109,8 @@ public class PageBridgesTest {
         player.SETTER_volume(100);
         assertEquals(100, player.GETTER_volume());
         assertEquals(0, player.GETTER_position());
-        assertEquals("[]", player.GETTER_JSON_audioTracks());
-        assertEquals("[]", player.GETTER_JSON_subtitlesTracks());
+        assertEquals(current.getAudioTracks().size(), new JSONArray(player.GETTER_JSON_audioTracks()).length());
+        assertEquals(current.getSubtitleTracks().size(), new JSONArray(player.GETTER_JSON_subtitlesTracks()).length());
         player.SETTER_subtitlesPrimaryLanguage("ger");
         assertEquals("ger", player.GETTER_subtitlesPrimaryLanguage());
         player.SETTER_enableSubtitles(true);

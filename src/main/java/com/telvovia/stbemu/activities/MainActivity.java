@@ -113,6 +113,7 @@ public class MainActivity extends AppCompatActivity {
                 .replace(R.id.touch_controls_container, touchPad)
                 .commitNow();
         setControlsMode(controlsMode);
+        reloadPlayer();
 
         if (Boolean.TRUE.equals(settings.getSettings().firstStart)) {
             startActivity(new Intent(this, FirstStartDialogActivity.class));
@@ -197,8 +198,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Swaps the current player for a fresh one of the same kind. */
+    /** Makes the active profile's engine the current player (the engine used so far when it names none). */
     public void reloadPlayer() {
-        playerManager.getPlayer(playerManager.getCurrentPlayerId());
+        ProfileRecord current = settings.getCurrentProfile();
+        String engine = current instanceof Profile2 ? ((Profile2) current).getMediaPlayer() : null;
+        playerManager.setCurrentPlayer2(playerManager.getPlayer(
+                engine == null || engine.isEmpty() ? playerManager.getCurrentPlayerId() : engine));
     }
 
     /** Asks the update server for releases; with {@code quiet} only a new release is shown. */
