@@ -63,6 +63,16 @@ public final class AppComponent2 implements ApplicationComponent {
             this.sessionControllerProvider = DoubleCheck.provider(new MediaSessionControllerFactory(application, (Provider) this.playerManagerProvider, applicationName));
         }
 
+        /** The screen's player manager, which the players, the page and the menus share. */
+        final PlayerManager playerManager() {
+            return this.playerManagerProvider.get();
+        }
+
+        /** The screen's playlist, which the portal's lists fill and the player manager follows. */
+        final ChannelCallbackImpl playlist() {
+            return this.playlistProvider.get();
+        }
+
         @Override
         public final void inject(BaseVideoPlayer video) {
             // Each inject call gets the same playlist and session controller instances from this

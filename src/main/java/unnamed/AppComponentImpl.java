@@ -70,9 +70,9 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         this.remoteControlProvider = DoubleCheck.provider(new ControllerFactory((Provider) appSettingsProvider, webViewManagerProvider));
         this.playlistManagerProvider = DoubleCheck.provider(() -> new PlaylistManager(appSettingsProvider));
         this.channelProvider = DoubleCheck.provider(ChannelProvider::new);
-        this.playlistProvider = DoubleCheck.provider((Provider) ChannelModule.create());
-        this.playerManagerProvider = DoubleCheck.provider(PlayerManagerFactory.create(contextProvider,
-                playlistProvider, playlistManagerProvider, channelProvider));
+        // The main screen's component holds the one player manager and playlist.
+        this.playlistProvider = () -> ((AppComponent2.ActivityComponentImpl) ComponentHolder.injector).playlist();
+        this.playerManagerProvider = () -> ((AppComponent2.ActivityComponentImpl) ComponentHolder.injector).playerManager();
         this.updatesApiProvider = DoubleCheck.provider(() -> new Retrofit.Builder()
                 .baseUrl(app.getString(R.string.update_server_url))
                 .client(new OkHttpClient())

@@ -64,7 +64,7 @@ public abstract class BaseMenuFragment extends Fragment
         toolbar.setTitle(getString(tv.danmaku.ijk.media.player_x86_64.R.string.app_name) + " (googleplay_pro : 10110700)");
 
         Toolbar toolbar = this.toolbar;
-        MenuInflater menuInflater = new MenuInflater(toolbar.getContext());
+        MenuInflater menuInflater = new androidx.appcompat.view.SupportMenuInflater(toolbar.getContext());
         menuInflater.inflate(2131623936, toolbar.getMenu());
 
         Menu menu = toolbar.getMenu();

@@ -19,6 +19,7 @@ public class ExternalIntentPlayer extends BaseVideoPlayer {
     public ExternalIntentPlayer(ActivityRouter router) {
         super(router);
         settings = (ExternalPlayerSettingsBase) ServiceLocator.get(this);
+        mediaSource = new MediaSourceBase();
     }
 
     @Override

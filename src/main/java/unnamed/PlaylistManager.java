@@ -24,10 +24,10 @@ public class PlaylistManager implements PlayerSettings {
         return settingsProvider.get().getVideoAspectRatio();
     }
 
-    /** Multicast is played direct unless the profile sends it through its UDP proxy. */
+    /** Whether multicast is rewritten to the profile's UDP proxy (else it is played direct). */
     @Override
     public Boolean isDirectAddress() {
-        return !settingsProvider.get().isUdpxyEnabled();
+        return settingsProvider.get().isUdpxyEnabled();
     }
 
     /** The UDP proxy that udp:// and rtp:// addresses are rewritten to. */

@@ -91,9 +91,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ComponentHolder.injector = ComponentHolder.component.activityComponent(new ActivityModule(this));
         EventBus.instance.inject(this);
         settings.restoreProfile();
-        ComponentHolder.injector = ComponentHolder.component.activityComponent(new ActivityModule(this));
         player.setCallback(((AppComponentImpl) EventBus.instance).portalComponent(this));
         playerManager.registerPlayer("exo", R.string.exo_player_name, ExoPlayer.class);
         playerManager.registerPlayer("ijk", R.string.ijk_player_name, IjkPlayer.class);

@@ -1,0 +1,243 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.StandInPortal.await;
+import static unnamed.StandInPortal.idle;
+
+import android.content.Intent;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.SubMenu;
+
+import com.telvovia.stbemu.R;
+import com.telvovia.stbemu.activities.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+
+/** The players, from the program's start: the page's player object and the toolbar's player menus drive them. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayersTest {
+    private MainActivity activity;
+    private EmulatorWebView main;
+    private PlayerBridge page;
+    private String movie;
+
+    @BeforeClass
+    public static void startPortal() throws Exception {
+        StandInPortal.start();
+    }
+
+    @AfterClass
+    public static void stopPortal() {
+        StandInPortal.stop();
+    }
+
+    private void start(String... profile) throws Exception {
+        StandInPortal.provision(profile);
+        activity = StandInPortal.startApp();
+        main = StandInPortal.mainView();
+        page = (PlayerBridge) shadowOf(main).getJavascriptInterface("stbPlayer");
+        movie = StandInPortal.url + "files/movie.mp4?size=100";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(movie), new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    private Player current() {
+        return activity.playerManager.getCurrentPlayer();
+    }
+
+    private Menu menu() {
+        return activity.touchControls.getToolbar().getMenu();
+    }
+
+    /** Opens a player submenu as the toolbar does, and returns it filled by its action provider. */
+    private SubMenu open(int id) {
+        menu().performIdentifierAction(id, 0);
+        return menu().findItem(id).getSubMenu();
+    }
+
+    /** Clicks an entry of a menu, as a touch on it does. */
+    private static void click(SubMenu menu, MenuItem item) {
+        ((androidx.appcompat.view.menu.MenuBuilder) menu).performItemAction(item, 0);
+    }
+
+    private void play(String url) throws Exception {
+        page.play("{\"url\":\"" + url + "\"}");
+        await(() -> current().isPlaying() ? true : null);
+    }
+
+    @Test
+    public void aUrlPlaysWithTheProfilesEngineAndMulticastGoesDirectOrThroughTheProxy() throws Exception {
+        start("udpxy_enabled: true", "udpxy_url: http://127.0.0.1:4022");
+        assertEquals("ijk", activity.playerManager.getCurrentPlayerId());
+        assertTrue(current() instanceof IjkPlayer);
+
+        play(movie);
+        assertTrue(current().isPlaying());
+        assertEquals(movie, current().getUrl());
+
+        page.play("{\"url\":\"udp://239.1.1.1:1234\"}");
+        assertEquals("http://127.0.0.1:4022/udp/239.1.1.1:1234", current().getUrl());
+        ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).udpxy_enabled = false;
+        page.play("{\"url\":\"rtp://239.1.1.2:5000\"}");
+        assertEquals("rtp://@239.1.1.2:5000", current().getUrl());
+    }
+
+    @Test
+    public void playbackStopsPausesResumesAndSeeks() throws Exception {
+        start();
+        play(movie);
+        assertEquals(60000, current().getDuration());
+        assertEquals(60, page.GETTER_duration());
+
+        current().seekTo(30000);
+        idle();
+        assertEquals(30, page.GETTER_position());
+        page.pause();
+        assertFalse(current().isPlaying());
+        page.resume();
+        assertTrue(current().isPlaying());
+        page.stop();
+        idle();
+        assertFalse(current().isPlaying());
+        assertEquals(0, page.GETTER_state());
+    }
+
+    @Test
+    public void tracksAreListedAndChosenFromTheMenusAndTheSubtitleEncodingIsSet() throws Exception {
+        start();
+        play(movie);
+        SubMenu audio = open(R.id.menu_audio);
+        assertEquals(current().getAudioTracks().size(), audio.size());
+        assertTrue(audio.getItem(0).isChecked());
+        click(audio, audio.getItem(0));
+        assertEquals(current().getAudioTracks().get(0).getVolumeId(), current().getAudioTrack().getVolumeId());
+
+        SubMenu subtitles = open(R.id.menu_subtitles);
+        assertEquals(current().getSubtitleTracks().size(), subtitles.size());
+
+        activity.playerManager.setCurrentPlayer2(activity.playerManager.getPlayer("mpv"));
+        page.SETTER_subtitlesEncoding("cp1251");
+        assertEquals("cp1251", page.GETTER_subtitlesEncoding());
+    }
+
+    @Test
+    public void theAspectRatioIsSetFromTheMenu() throws Exception {
+        start();
+        SubMenu aspect = open(R.id.menu_aspect);
+        assertTrue(aspect.size() > 1);
+        MenuItem second = aspect.getItem(1);
+        click(aspect, second);
+        int chosen = current().getAspectMode();
+        assertEquals(Integer.valueOf(chosen), EventBus.instance.getAppSettings().getSettings().getAspectRatio());
+        assertTrue(open(R.id.menu_aspect).findItem(second.getItemId()).isChecked());
+
+    }
+
+    @Test
+    public void theEngineIsSwitchedFromTheMenu() throws Exception {
+        start();
+        SubMenu engines = open(R.id.menu_media_player);
+        MenuItem internal = null;
+        for (int i = 0; i < engines.size(); i++) {
+            if (engines.getItem(i).getTitle().toString().startsWith(activity.getString(R.string.internal_player_name))) {
+                internal = engines.getItem(i);
+            }
+        }
+        assertNotNull(internal);
+        click(engines, internal);
+        assertTrue(current() instanceof MediaPlayerEngine);
+        assertEquals("internal", activity.playerManager.getCurrentPlayerId());
+    }
+
+    @Test
+    public void aPerChannelEngineAppliesWhenTheProfileAsksForIt() throws Exception {
+        start("media_player_per_channel: true", "media_player: internal");
+        ChannelCallback playlist = current().getTrackSource();
+        playlist.setListType(1);
+        playlist.addChannel(7, "Seven", null);
+        ProfileChannel channel = new ProfileChannel();
+        channel.profileId = ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).getId();
+        channel.type = 1;
+        channel.channel_num = 7;
+        channel.media_player = "ijk";
+        EventBus.instance.getEntityStore().save(channel);
+
+        playlist.setPlayingContentId(7);
+        idle();
+        assertTrue(current() instanceof IjkPlayer);
+    }
+
+    @Test
+    public void theAutoEngineMovesToTheNextEngineWhenOneFails() throws Exception {
+        start("media_player: auto");
+        MultiBackendPlayer auto = (MultiBackendPlayer) current();
+        Field inner = MultiBackendPlayer.class.getDeclaredField("currentPlayer");
+        inner.setAccessible(true);
+        Player first = (Player) inner.get(auto);
+        assertTrue(first instanceof ExoPlayer);
+
+        first.getStateEvents().onNext(new PlayerStatus(6));
+        idle();
+        assertTrue(inner.get(auto) instanceof IjkPlayer);
+    }
+
+    @Test
+    public void playbackIsHandedToAnExternalPlayerApp() throws Exception {
+        start("media_player: external");
+        page.play("{\"url\":\"" + movie + "\"}");
+        idle();
+        Intent view = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(movie, view.getData().toString());
+    }
+
+    @Test
+    public void theMediaSessionFollowsThePlayersStatus() throws Exception {
+        start();
+        play(movie);
+        Field sessionField = MediaSessionController.class.getDeclaredField("mediaSession");
+        sessionField.setAccessible(true);
+        MediaSessionCompat session = (MediaSessionCompat) sessionField.get(((BaseVideoPlayer) current()).sessionState);
+        assertNotNull(session);
+        ((BaseVideoPlayer) current()).getStateEvents().onNext(new PlayerStatus(8));
+        idle();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.getController().getPlaybackState().getState());
+        assertTrue(session.isActive());
+    }
+
+    @Test
+    public void theActiveProfileIsChosenFromTheProfileMenu() throws Exception {
+        start();
+        Profile2 other = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
+        other.setName("Other portal");
+        other.media_player = "internal";
+        EventBus.instance.getEntityStore().save(other);
+
+        SubMenu profiles = open(R.id.menu_profile);
+        MenuItem choice = null;
+        for (int i = 0; i < profiles.size(); i++) {
+            if ("Other portal".contentEquals(profiles.getItem(i).getTitle())) {
+                choice = profiles.getItem(i);
+            }
+        }
+        assertNotNull(choice);
+        click(profiles, choice);
+        assertEquals(other.getId(), ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).getId());
+        assertEquals(other.getId(), EventBus.instance.getAppSettings().getSettings().getProfileId());
+        assertTrue(current() instanceof MediaPlayerEngine);
+    }
+}
