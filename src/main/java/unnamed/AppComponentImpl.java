@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.telvovia.stbemu.prefs.fragments.ProfilesFragment;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -272,6 +274,12 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         } else if (target instanceof MediaPlayerActionProvider) {
             ((MediaPlayerActionProvider) target).config = getAppSettings();
             ((MediaPlayerActionProvider) target).mediaPlayerHelper = getProvider();
+        } else if (target instanceof ProfilesFragment) {
+            ((ProfilesFragment) target).profileStore = getAppSettings();
+            ((ProfilesFragment) target).settingsStore = getSettingsStore();
+        } else if (target instanceof ProfileAdapter) {
+            ((ProfileAdapter) target).settingsManager = getAppSettings();
+            ((ProfileAdapter) target).profileDao = getEntityStore();
         } else if (target instanceof SignatureVerifier) {
             VerifierInjector.setVerifierSettings((SignatureVerifier) target, hasherProvider.get());
         } else {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The app's settings and profiles as the screens and services use them.
  */
-public interface AppSettings3 extends ProfileFactory {
+public interface AppSettings3 extends ProfileFactory, ProfileStore {
     boolean isUdpxyEnabled();
 
     String getUdpxyUrl();

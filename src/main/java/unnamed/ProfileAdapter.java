@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import timber.log.Timber;
@@ -75,7 +77,7 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
     }
 
     private void removeItem(ProfileItem item, ProfileAdapter adapter, DialogInterface dialog, int which) {
-        settingsManager.removeProfile(item.profile.getId());
+        settingsManager.deleteProfile(item.profile.getId());
         // Reloads from storage instead of removing one row, so the list matches the store.
         adapter.refresh();
     }
@@ -86,7 +88,7 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
 
     private void loadProfiles() {
         // Takes one snapshot sorted by name rather than staying subscribed.
-        List profiles = (List) this.profileDao.observeAll(Profile2.class).first().map(ProfileAdapter::orderByName).map(PortalContext::getItems).flatMap(Stream::of).collect(Collectors.toList());
+        List profiles = (List) this.profileDao.observeAll(Profile2.class).map(ProfileAdapter::orderByName).map(QueryBuilder::list).stream().flatMap(Stream::of).collect(Collectors.toList());
         Stream.of(profiles).filter((profile) -> {
             return isNotNull((Profile2) profile);
         }).filter((profile) -> {
@@ -100,8 +102,8 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
         });
     }
 
-    private static PortalContext orderByName(PortalContext query) {
-        return query.orderBy(DBProfileDao.Properties.Name);
+    private static QueryBuilder<Profile2> orderByName(QueryBuilder<Profile2> query) {
+        return query.orderAsc(DBProfileDao.Properties.Name);
     }
 
     private static boolean isSaved(Profile2 profile) {

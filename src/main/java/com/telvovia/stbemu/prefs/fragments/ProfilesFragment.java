@@ -16,7 +16,7 @@ import com.telvovia.stbemu.activities.AppSettings;
 import unnamed.AppUtils;
 import unnamed.EventBus;
 import unnamed.ProfileStore;
-import unnamed.ProfilesAdapter;
+import unnamed.ProfileAdapter;
 import unnamed.SettingsStore;
 
 public class ProfilesFragment extends PreferenceFragment
@@ -42,7 +42,7 @@ public class ProfilesFragment extends PreferenceFragment
         Button addButton = root.findViewById(R.id.btn_add_profile);
         addButton.setOnClickListener(this::onAddProfileClicked);
 
-        ProfilesAdapter adapter = new ProfilesAdapter(getActivity());
+        ProfileAdapter adapter = new ProfileAdapter(getActivity());
         ListView listView = root.findViewById(R.id.profiles_list_view);
         listView.setAdapter(adapter);
         // Lets buttons inside each profile row take focus instead of only the whole row.
