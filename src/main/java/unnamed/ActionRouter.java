@@ -39,10 +39,13 @@ public final class ActionRouter {
     public static final class Result {
         public final String deviceId;
         public final String deviceId2;
+        /** The signature the portal gave this device; "" until it gave one. */
+        public final String deviceSignature;
 
-        Result(String deviceId, String deviceId2) {
+        Result(String deviceId, String deviceId2, String deviceSignature) {
             this.deviceId = deviceId;
             this.deviceId2 = deviceId2;
+            this.deviceSignature = deviceSignature;
         }
     }
 
@@ -294,6 +297,7 @@ public final class ActionRouter {
             deviceId = hasher.sha256(UUID.randomUUID().toString()).toUpperCase(Locale.US);
         }
         String deviceId2 = profile.device_id2 == null ? "" : profile.device_id2;
-        return new Result(deviceId, deviceId2);
+        String signature = profile.device_signature == null ? "" : profile.device_signature;
+        return new Result(deviceId, deviceId2, signature);
     }
 }

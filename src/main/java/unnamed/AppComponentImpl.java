@@ -274,6 +274,11 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         } else if (target instanceof MediaPlayerActionProvider) {
             ((MediaPlayerActionProvider) target).config = getAppSettings();
             ((MediaPlayerActionProvider) target).mediaPlayerHelper = getProvider();
+        } else if (target instanceof SettingsFragment) {
+            ((SettingsFragment) target).deviceManager = getAppSettings();
+            ((SettingsFragment) target).profileManager = getProvider();
+            ((SettingsFragment) target).database = getEntityStore();
+            ((SettingsFragment) target).stbModelRegistry = getHelperLookup();
         } else if (target instanceof ProfilesFragment) {
             ((ProfilesFragment) target).profileStore = getAppSettings();
             ((ProfilesFragment) target).settingsStore = getSettingsStore();

@@ -8,6 +8,11 @@ import java.util.Map;
  * options and the headers it sends.
  */
 public interface ClientMap extends Helper {
+    /** The firmware choices of the family, by key. */
+    Map<String, Route> getProfiles();
+
+    String getDefaultResolution();
+
     List<OptionEntry> getOptionsForModel(Class<? extends NavigationHost> model);
 
     Map<String, String> getHeaders(Class<? extends NavigationHost> model);

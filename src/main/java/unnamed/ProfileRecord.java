@@ -19,6 +19,8 @@ public interface ProfileRecord extends Row {
 
     void setMediaPlayerPerChannel(Boolean perChannel);
 
+    void setMediaPlayer(String mediaPlayer);
+
     /** Whether the portal's second authentication step is answered for it. */
     boolean isAuthFixEnabled();
 }

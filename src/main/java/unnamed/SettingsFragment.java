@@ -351,11 +351,11 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             return true;
         } else {
             Object[] helperArgs = new Object[]{helpers.get()};
-            int firmwareCount = ((ClientMap) helpers.get()).getEntries().size();
+            int firmwareCount = ((ClientMap) helpers.get()).getProfiles().size();
             List firmwareIds = new ArrayList(firmwareCount);
             List firmwareNames = new ArrayList(firmwareCount);
 
-            Stream.of(((ClientMap) helpers.get()).getEntries()).peek((entry) -> SettingsFragment.logFirmware((Map.Entry) entry)).forEach((entry) -> {
+            Stream.of(((ClientMap) helpers.get()).getProfiles()).peek((entry) -> SettingsFragment.logFirmware((Map.Entry) entry)).forEach((entry) -> {
                 addFirmware(firmwareIds, firmwareNames, (Map.Entry) entry);
             });
             firmwarePreference.setOnPreferenceChangeListener((changed, newValue) -> {
@@ -408,7 +408,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 return true;
             }
 
-            Stream.of(clientMap.getEntries(((Route) ((Map.Entry) firmwareEntry.get()).getValue()).getTarget())).peek((agent) -> logUserAgent((OptionEntry) agent)).forEach((agent) -> {
+            Stream.of(clientMap.getOptionsForModel(((Route) ((Map.Entry) firmwareEntry.get()).getValue()).getTarget())).peek((agent) -> logUserAgent((OptionEntry) agent)).forEach((agent) -> {
                 addUserAgent(agentValues, agentNames, (OptionEntry) agent);
             });
         }
@@ -430,15 +430,15 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 
     private static void addUserAgent(List<String> values, List<String> names, OptionEntry agent) {
         values.add(agent.getKey());
-        names.add(agent.getValue());
+        names.add(agent.getTitle());
     }
 
     /**
      * Exact, case-sensitive match on the firmware key. It returns the first match or empty.
      */
     private static Optional<Map.Entry<String, Route>> findFirmwareEntry(ClientMap clientMap, String firmware) {
-        Stream entries = Stream.of(clientMap.getEntries());
-        PredicateA matcher = (entry) -> {
+        Stream entries = Stream.of(clientMap.getProfiles());
+        com.annimon.stream.function.Predicate matcher = (entry) -> {
             return keyMatches(firmware, (Map.Entry) entry);
         };
         return entries.filter(matcher).findFirst();
@@ -472,8 +472,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 return true;
             }
 
-            Map resolutions = clientMap.getSubMap(((Route) ((Map.Entry) firmwareEntry.get()).getValue()).getTarget());
-            defaultResolution = clientMap.getDefaultValue();
+            Map resolutions = clientMap.getHeaders(((Route) ((Map.Entry) firmwareEntry.get()).getValue()).getTarget());
+            defaultResolution = clientMap.getDefaultResolution();
             Stream.of(resolutions).peek((entry) -> {
                 logResolution((Map.Entry) entry);
             }).forEach((entry) -> {
@@ -564,13 +564,13 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 // edits the active profile.
                 if (this.isActiveProfileSelected()) {
                     String mediaPlayer = preferences.getString("media_player", "exo");
-                    this.profileManager.route(mediaPlayer).start();
-                    this.deviceManager.getActiveProfile().setMediaPlayer(mediaPlayer);
+                    this.profileManager.setCurrentPlayer2(this.profileManager.getPlayer(mediaPlayer)).start();
+                    this.deviceManager.getCurrentProfile().setMediaPlayer(mediaPlayer);
                 }
                 break;
             case "media_player_per_channel":
                 if (this.isActiveProfileSelected()) {
-                    ProfileRecord activeProfile = this.deviceManager.getActiveProfile();
+                    ProfileRecord activeProfile = this.deviceManager.getCurrentProfile();
                     boolean perChannel = preferences.getBoolean("media_player_per_channel", false);
                     Boolean perChannelValue = perChannel;
                     activeProfile.setMediaPlayerPerChannel(perChannelValue);
@@ -589,7 +589,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     }
 
     private boolean isActiveProfileSelected() {
-        return (Boolean) Optional.of(this.deviceManager.getActiveProfile()).map((activeProfile) -> {
+        return (Boolean) Optional.of(this.deviceManager.getCurrentProfile()).map((activeProfile) -> {
             return this.matchesProfile((ProfileRecord) activeProfile);
         }).orElse(Boolean.FALSE);
     }

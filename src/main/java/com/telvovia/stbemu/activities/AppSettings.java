@@ -1,5 +1,11 @@
 package com.telvovia.stbemu.activities;
 
+import android.content.SharedPreferences;
+import java.util.HashMap;
+import java.util.Map;
+import unnamed.Profile2;
+import unnamed.SqlPreferences;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,6 +30,7 @@ public class AppSettings extends PreferenceActivity {
     public static final String UPDATE_SETTINGS = "com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment";
     public static final String ABOUT = "com.telvovia.stbemu.prefs.fragments.AboutFragment";
     public AppSettings3 settings;
+    private final Map<String, SharedPreferences> profilePreferences = new HashMap<>();
 
     /** Opens the settings of the given profile. */
     public static void open(Context context, ProfileRecord profile) {
@@ -76,6 +83,26 @@ public class AppSettings extends PreferenceActivity {
         header.fragment = fragment;
         header.titleRes = titleRes;
         return header;
+    }
+
+    /**
+     * A profile's settings screen names its preferences after the profile id: they are the fields
+     * of the profile's row.
+     */
+    @Override
+    public SharedPreferences getSharedPreferences(String name, int mode) {
+        if (name != null && name.matches("\\d+")) {
+            SharedPreferences preferences = profilePreferences.get(name);
+            Profile2 profile = EventBus.instance.getEntityStore().findById(Profile2.class, Long.valueOf(name));
+            if (preferences == null && profile != null) {
+                preferences = new SqlPreferences(EventBus.instance.getEntityStore(), profile);
+                profilePreferences.put(name, preferences);
+            }
+            if (preferences != null) {
+                return preferences;
+            }
+        }
+        return super.getSharedPreferences(name, mode);
     }
 
     @Override
