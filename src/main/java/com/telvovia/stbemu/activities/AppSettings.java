@@ -58,6 +58,7 @@ public class AppSettings extends PreferenceActivity {
     /** Adds a profile with the default values and opens its settings. */
     public void addProfile() {
         ProfileRecord profile = settings.createDefaultProfile();
+        EventBus.instance.getEntityStore().save(profile);
         openProfileSettings(this, profile.getId());
     }
 

@@ -1,0 +1,161 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.StandInPortal.idle;
+
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.ListPreference;
+import android.preference.PreferenceActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.telvovia.stbemu.R;
+import com.telvovia.stbemu.activities.AppSettings;
+import com.telvovia.stbemu.prefs.fragments.AboutFragment;
+import com.telvovia.stbemu.prefs.fragments.ProfilesFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The profiles and their settings screens, opened as the app opens them, after the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilesTest {
+    private Profile2 profile;
+
+    @BeforeClass
+    public static void startPortal() throws Exception {
+        StandInPortal.start();
+    }
+
+    @AfterClass
+    public static void stopPortal() {
+        StandInPortal.stop();
+    }
+
+    @Before
+    public void start() throws Exception {
+        StandInPortal.provision();
+        StandInPortal.startApp();
+        profile = (Profile2) EventBus.instance.getAppSettings().getCurrentProfile();
+    }
+
+    private static <T extends Fragment> T open(Intent intent, Class<T> type) {
+        AppSettings screen = Robolectric.buildActivity(AppSettings.class, intent).setup().get();
+        idle();
+        for (Fragment fragment : screen.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static Intent section(String fragment) {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AppSettings.class)
+                .putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT, fragment);
+    }
+
+    private static Intent profileSettings(Long id) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong(AppSettings.EXTRA_PROFILE_ID, id);
+        return section(AppSettings.PROFILE_SETTINGS).putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT_ARGUMENTS, args);
+    }
+
+    private static List<Profile2> profiles() {
+        return EventBus.instance.getEntityStore().loadAll(Profile2.class);
+    }
+
+    @Test
+    public void theAddButtonCreatesAProfileWithTheManagersDefaults() {
+        ProfilesFragment screen = open(section(AppSettings.PROFILES), ProfilesFragment.class);
+        ListView list = screen.getView().findViewById(R.id.profiles_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+
+        screen.getView().findViewById(R.id.btn_add_profile).performClick();
+        assertEquals(2, profiles().size());
+        Profile2 added = profiles().get(1);
+        assertEquals("mag-250", added.stb_model);
+        assertEquals("ijk", added.getMediaPlayer());
+        Intent opened = shadowOf(screen.getActivity()).getNextStartedActivity();
+        assertEquals(AppSettings.PROFILE_SETTINGS, opened.getStringExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT));
+    }
+
+    @Test
+    public void aProfilesSettingsAreStoredInTheProfile() {
+        SettingsFragment screen = open(profileSettings(profile.getId()), SettingsFragment.class);
+        screen.getPreferenceManager().getSharedPreferences().edit()
+                .putString("portal_url", StandInPortal.url + "other/")
+                .putString("name", "Renamed")
+                .commit();
+        Profile2 stored = EventBus.instance.getEntityStore().findById(Profile2.class, profile.getId());
+        assertEquals(StandInPortal.url + "other/", stored.getPortalUrl());
+        assertEquals("Renamed", stored.getName());
+        assertEquals("Renamed", screen.getPreferenceManager().getSharedPreferences().getString("name", null));
+    }
+
+    @Test
+    public void theFirmwareUserAgentAndResolutionChoicesFollowTheModel() {
+        SettingsFragment screen = open(profileSettings(profile.getId()), SettingsFragment.class);
+        ListPreference model = (ListPreference) screen.findPreference("stb_model");
+        List<CharSequence> models = Arrays.asList(model.getEntryValues());
+        assertTrue(models.toString(), models.contains("mag-200") && models.contains("aurahd"));
+
+        model.getOnPreferenceChangeListener().onPreferenceChange(model, "aurahd");
+        ListPreference firmware = (ListPreference) screen.findPreference("firmware");
+        assertTrue(firmware.getEntryValues().length > 0);
+        ListPreference resolution = (ListPreference) screen.findPreference("display_resolution");
+        assertTrue(resolution.getEntryValues().length > 0);
+        ListPreference agent = (ListPreference) screen.findPreference("user_agent");
+        assertTrue(Arrays.asList(agent.getEntryValues()).contains(agent.getValue()));
+    }
+
+    @Test
+    public void aProfileIsDeletedWithItsPortalData() {
+        Profile2 other = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
+        EventBus.instance.getEntityStore().save(other);
+        PortalData cookie = new PortalData();
+        cookie.profileId = other.getId();
+        cookie.tag = "cookie";
+        cookie.name = "http://127.0.0.1";
+        cookie.value = "[]";
+        EventBus.instance.getEntityStore().save(cookie);
+
+        ProfilesFragment screen = open(section(AppSettings.PROFILES), ProfilesFragment.class);
+        ListView list = screen.getView().findViewById(R.id.profiles_list_view);
+        android.view.View row = list.getAdapter().getView(1, null, list);
+        row.findViewById(R.id.profile_remove_button).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertNull(EventBus.instance.getEntityStore().findById(Profile2.class, other.getId()));
+        assertTrue(EventBus.instance.getEntityStore().query(PortalData.class,
+                com.telvovia.stbemu.database.DBPortalDataDao.Properties.ProfileId.eq(other.getId())).isEmpty());
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void theAboutScreenShowsTheAppsNameAndVersion() {
+        AboutFragment about = open(section(AppSettings.ABOUT), AboutFragment.class);
+        String shown = ((TextView) about.getView().findViewById(R.id.primaryText)).getText().toString();
+        assertTrue(shown, shown.contains(about.getString(R.string.app_name)) && shown.contains("1.1.7"));
+        assertNotNull(((TextView) about.getView().findViewById(R.id.secondaryText)).getText());
+    }
+}
