@@ -20,6 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.activities.AppSettings;
 import com.telvovia.stbemu.prefs.fragments.AboutFragment;
+import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment;
+import com.telvovia.stbemu.prefs.fragments.PlayerSettingsFragment;
 import com.telvovia.stbemu.prefs.fragments.ProfilesFragment;
 
 import org.junit.AfterClass;
@@ -127,6 +129,26 @@ public class ProfilesTest {
     }
 
     @Test
+    public void anUnknownModelFallsBackToTheFirstRegisteredModel() {
+        profile.stb_model = "no-such-box";
+        EventBus.instance.getEntityStore().save(profile);
+        SettingsFragment screen = open(profileSettings(profile.getId()), SettingsFragment.class);
+        ListPreference model = (ListPreference) screen.findPreference("stb_model");
+        assertEquals(model.getEntryValues()[0], model.getValue());
+    }
+
+    @Test
+    public void thePlayerSettingsLeadToEachEnginesOwnSettings() {
+        PlayerSettingsFragment section = open(section(PlayerSettingsFragment.class.getName()), PlayerSettingsFragment.class);
+        section.getView().findViewById(R.id.button).performClick();
+        Intent players = shadowOf(section.getActivity()).getNextStartedActivity();
+        assertEquals(PlayerPreferencesFragment.class.getName(), players.getStringExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT));
+
+        PlayerPreferencesFragment engines = open(players, PlayerPreferencesFragment.class);
+        assertEquals(MpvPlayerSettingsFragment.class.getName(), engines.getPreferenceScreen().getPreference(0).getFragment());
+    }
+
+    @Test
     public void aProfileIsDeletedWithItsPortalData() {
         Profile2 other = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
         EventBus.instance.getEntityStore().save(other);
@@ -149,6 +171,28 @@ public class ProfilesTest {
         assertTrue(EventBus.instance.getEntityStore().query(PortalData.class,
                 com.telvovia.stbemu.database.DBPortalDataDao.Properties.ProfileId.eq(other.getId())).isEmpty());
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void theCommonSettingsLoadAndAChangeIsKeptInTheSettingsRow() {
+        CommonSettingsFragment screen = open(section(AppSettings.COMMON_SETTINGS), CommonSettingsFragment.class);
+        android.preference.CheckBoxPreference remote = (android.preference.CheckBoxPreference) screen.findPreference("rc_enabled");
+        boolean before = remote.isChecked();
+        remote.setChecked(!before);
+        NetworkSettings stored = EventBus.instance.getEntityStore().loadAll(NetworkSettings.class).get(0);
+        assertEquals(!before, stored.rc_enabled);
+    }
+
+    @Test
+    public void theActiveProfileIsRememberedInTheSettingsRow() {
+        Profile2 other = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
+        EventBus.instance.getEntityStore().save(other);
+        EventBus.instance.getAppSettings().selectProfile(other.getId());
+
+        NetworkSettings stored = EventBus.instance.getEntityStore().loadAll(NetworkSettings.class).get(0);
+        assertEquals(other.getId(), stored.getProfileId());
+        EventBus.instance.getAppSettings().restoreProfile();
+        assertEquals(other.getId(), ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).getId());
     }
 
     @Test

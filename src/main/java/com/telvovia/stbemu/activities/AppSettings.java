@@ -103,6 +103,16 @@ public class AppSettings extends PreferenceActivity {
                 return preferences;
             }
         }
+        // The common settings screen uses the default preferences: they are the fields of the
+        // settings row.
+        if ((getPackageName() + "_preferences").equals(name)) {
+            SharedPreferences preferences = profilePreferences.get(name);
+            if (preferences == null) {
+                preferences = new SqlPreferences(EventBus.instance.getEntityStore(), settings.getSettings());
+                profilePreferences.put(name, preferences);
+            }
+            return preferences;
+        }
         return super.getSharedPreferences(name, mode);
     }
 
