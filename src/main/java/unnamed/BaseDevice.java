@@ -143,10 +143,38 @@ public abstract class BaseDevice implements NavigationHost {
         return routes;
     }
 
-    /** The page event that a remote button or app action fires: its own name. */
+    /**
+     * The box's key codes of the remote buttons: code, and 1 with shift or 2 with alt held, as
+     * the portal pages of the box read them.
+     */
+    private static final Map<String, int[]> BUTTON_CODES = new HashMap<>();
+
+    static {
+        Object[][] codes = {
+                {"BTN_OK", 13, 0}, {"BTN_BACK", 8, 0}, {"BTN_EXIT", 27, 0}, {"BTN_UP", 38, 0}, {"BTN_DOWN", 40, 0},
+                {"BTN_LEFT", 37, 0}, {"BTN_RIGHT", 39, 0}, {"BTN_PG_UP", 33, 0}, {"BTN_PG_DOWN", 34, 0},
+                {"BTN_CHANNEL_PLUS", 9, 0}, {"BTN_CHANNEL_MINUS", 9, 1}, {"BTN_MENU", 122, 2}, {"BTN_INFO", 89, 2},
+                {"BTN_RED", 112, 2}, {"BTN_GREEN", 113, 2}, {"BTN_YELLOW", 114, 2}, {"BTN_BLUE", 115, 2},
+                {"BTN_REFRESH", 116, 2}, {"BTN_FRAME", 117, 2}, {"BTN_SERVICE", 120, 2}, {"BTN_TV", 121, 2},
+                {"BTN_APP", 123, 2}, {"BTN_VIDEO_PLAY_PAUSE", 82, 2}, {"BTN_VIDEO_STOP", 83, 2},
+                {"BTN_VIDEO_REWIND", 66, 2}, {"BTN_VIDEO_FORWARD", 70, 2}, {"BTN_VOLUME_UP", 107, 0},
+                {"BTN_VOLUME_DOWN", 109, 0}, {"BTN_MUTE", 192, 2}};
+        for (Object[] code : codes) {
+            BUTTON_CODES.put((String) code[0], new int[]{(Integer) code[1], (Integer) code[2]});
+        }
+        for (int digit = 0; digit <= 9; digit++) {
+            BUTTON_CODES.put("BTN_KEYPAD_" + digit, new int[]{48 + digit, 0});
+        }
+    }
+
+    /** A remote button as the page's key event (JSON); any other expression as it is. */
     @Override
     public String resolve(String expression) {
-        return expression;
+        int[] code = BUTTON_CODES.get(expression);
+        if (code == null) {
+            return expression;
+        }
+        return new KeyEventInfo(code[0], code[0], code[1] == 2, false, code[1] == 1).toString();
     }
 
     /** The page's stores of values, each under its own tag of the profile's portal data. */

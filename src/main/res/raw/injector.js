@@ -11,9 +11,13 @@
   for (var i = 0; i <= 9; i++) codes['BTN_KEYPAD_' + i] = [48 + i];
   window.stb_injector = window.stb_injector || {};
   window.stb_injector.keyCodes = codes;
-  /** Sends a remote button to the page as the key events of the box. */
+  /** Sends a remote button (its name, or its key event as JSON) to the page as the box's key events. */
   window.stb_injector.fireEvent = function (name) {
     var code = codes[name];
+    if (!code && String(name).charAt(0) === '{') {
+      var info = JSON.parse(name);
+      code = [info.keyCode, info.shift ? 'shift' : info.alt ? 'alt' : info.ctrl ? 'ctrl' : ''];
+    }
     if (!code) return false;
     ['keydown', 'keyup'].forEach(function (type) {
       var event = document.createEvent('Event');
@@ -21,6 +25,7 @@
       event.keyCode = event.which = code[0];
       event.shiftKey = code[1] === 'shift';
       event.altKey = code[1] === 'alt';
+      event.ctrlKey = code[1] === 'ctrl';
       (document.activeElement || document.body || document).dispatchEvent(event);
     });
     return true;

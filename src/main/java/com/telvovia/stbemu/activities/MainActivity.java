@@ -52,6 +52,7 @@ import unnamed.SettingsStore;
 import unnamed.UpdateScheduler;
 import unnamed.UpnpServiceHost;
 import unnamed.ViewHost;
+import unnamed.WebView2;
 
 /**
  * The main screen: the active profile's portal page in a web view over the video surface, with
@@ -182,13 +183,23 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /** A key that the page's view does not get first (it has no focus) is handed to it. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Optional<KeyHandler> handler = player.getTopInputHandler();
-        if (handler.isPresent() && handler.get().onKeyDown(keyCode, event)) {
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
+        Optional<WebView2> page = player.getTopWebView();
+        return page.isPresent() && ((View) page.get()).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        Optional<WebView2> page = player.getTopWebView();
+        return page.isPresent() && ((View) page.get()).onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyLongPress(int keyCode, KeyEvent event) {
+        Optional<WebView2> page = player.getTopWebView();
+        return page.isPresent() && ((View) page.get()).onKeyLongPress(keyCode, event) || super.onKeyLongPress(keyCode, event);
     }
 
     /** Puts the drawer's entries back in place, closed. */

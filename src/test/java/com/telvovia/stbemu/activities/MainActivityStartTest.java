@@ -115,11 +115,13 @@ public class MainActivityStartTest {
 
         menu.performIdentifierAction(R.id.menu_key_exit, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("window.stb_injector.fireEvent('BTN_EXIT');", shadowOf(main).getLastEvaluatedJavascript());
+        assertEquals("window.stb_injector.fireEvent('" + new unnamed.KeyEventInfo(27, 27, false, false, false) + "');",
+                shadowOf(main).getLastEvaluatedJavascript());
 
         menu.performIdentifierAction(R.id.menu_key_info, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("window.stb_injector.fireEvent('BTN_INFO');", shadowOf(main).getLastEvaluatedJavascript());
+        assertEquals("window.stb_injector.fireEvent('" + new unnamed.KeyEventInfo(89, 89, true, false, false) + "');",
+                shadowOf(main).getLastEvaluatedJavascript());
 
         menu.performIdentifierAction(R.id.menu_about, 0);
         assertEquals(AppSettings.ABOUT,
