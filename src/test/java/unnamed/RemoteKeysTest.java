@@ -84,6 +84,23 @@ public class RemoteKeysTest {
     }
 
     @Test
+    public void theOnScreenButtonsSendTheirKeysAndHideAfterTheTimeout() throws Exception {
+        activity.findViewById(2131361925).performClick();
+        idle();
+        assertEquals("window.stb_injector.fireEvent('" + new KeyEventInfo(38, 38, false, false, false) + "');",
+                shadowOf(main).getLastEvaluatedJavascript());
+
+        PopupButtonController popup = PopupButtonController.getInstance();
+        popup.setPopupButtonsVisible(true);
+        idle();
+        assertTrue(popup.visible);
+        assertNotNull(StandInPortal.await(() -> {
+            Thread.sleep(100);
+            return popup.visible ? null : true;
+        }));
+    }
+
+    @Test
     public void theDefaultKeyMapIsCreatedOnFirstRun() {
         RemoteControl defaults = predefined();
         assertNotNull(defaults);

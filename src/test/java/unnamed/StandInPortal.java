@@ -55,6 +55,10 @@ final class StandInPortal {
         java.lang.reflect.Field current = PlayerManager.class.getDeclaredField("currentPlayer");
         current.setAccessible(true);
         current.set(null, null);
+        // So is the pop-up buttons' controller, which the app injects once.
+        java.lang.reflect.Field popup = PopupButtonController.class.getDeclaredField("instance");
+        popup.setAccessible(true);
+        popup.set(null, null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;

@@ -46,6 +46,7 @@ import unnamed.KeymapStore;
 import unnamed.LicenseManager;
 import unnamed.LifecycleHook;
 import unnamed.NavigationDrawerState;
+import unnamed.PopupButtonController;
 import unnamed.ProfileRecord;
 import unnamed.Profile2;
 import unnamed.SettingsStore;
@@ -114,6 +115,10 @@ public class MainActivity extends AppCompatActivity {
                 .replace(R.id.touch_controls_container, touchPad)
                 .commitNow();
         setControlsMode(controlsMode);
+        PopupButtonController popup = PopupButtonController.getInstance();
+        popup.activity = this;
+        popup.screenControl = touchControls;
+        popup.loadTimeout();
         reloadPlayer();
 
         if (Boolean.TRUE.equals(settings.getSettings().firstStart)) {
