@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment;
+import com.telvovia.stbemu.services.TaskSchedulerService;
+
 import com.telvovia.stbemu.prefs.fragments.ProfilesFragment;
 
 import android.app.Application;
@@ -274,6 +277,13 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         } else if (target instanceof MediaPlayerActionProvider) {
             ((MediaPlayerActionProvider) target).config = getAppSettings();
             ((MediaPlayerActionProvider) target).mediaPlayerHelper = getProvider();
+        } else if (target instanceof UpdateSettingsFragment) {
+            ((UpdateSettingsFragment) target).updater = (UpdateManager) updateManagerProvider.get();
+            ((UpdateSettingsFragment) target).settingsStore = getSettingsStore();
+        } else if (target instanceof UpdateListAdapter) {
+            ((UpdateListAdapter) target).updateRepository = getEntityStore();
+        } else if (target instanceof TaskSchedulerService) {
+            TaskSchedulerInjector.injectScheduler((TaskSchedulerService) target, getEntityStore());
         } else if (target instanceof SettingsFragment) {
             ((SettingsFragment) target).deviceManager = getAppSettings();
             ((SettingsFragment) target).profileManager = getProvider();

@@ -18,6 +18,9 @@ public abstract class TimedTask implements Serializable {
 
     public abstract int getProgress();
 
+    /** Runs the task once its time has come. */
+    public abstract void process();
+
     public static enum TaskType {
         RECORD(0);
 

@@ -6,7 +6,7 @@ import com.telvovia.stbemu.services.UpdateRecommendationsService;
  * Gives UpdateRecommendationsService its repository.
  */
 public final class UpdateRecommendationsInjector {
-    public static void injectRecommendationsScheduler(UpdateRecommendationsService instance, DataRepository repository) {
+    public static void injectRecommendationsScheduler(UpdateRecommendationsService instance, EntityStore repository) {
         instance.repository = repository;
     }
 }

@@ -28,7 +28,7 @@ public class UpdatesInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_updates);
 
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(new UpdatesListFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.updates_container, new UpdatesListFragment()).commit();
         }
         ActivityHelper.apply(this);
     }
@@ -56,9 +56,9 @@ public class UpdatesInfoActivity extends BaseActivity {
         CheckBox selectAllBox;
 
         @Override
-        public final View a(
+        public final View onCreateView(
                 final LayoutInflater inflater,
-                final ViewGroup container) {
+                final ViewGroup container, final Bundle savedInstanceState) {
 
             View root = inflater.inflate(R.layout.fragment_update_list, container, false);
 
@@ -69,7 +69,7 @@ public class UpdatesInfoActivity extends BaseActivity {
             listView.setFocusableInTouchMode(false);
             listView.setClickable(false);
 
-            UpdateListAdapter adapter = new UpdateListAdapter(j());
+            UpdateListAdapter adapter = new UpdateListAdapter(requireActivity());
             listView.setAdapter(adapter);
 
             // Click handling is turned back on once the adapter is attached.
@@ -106,8 +106,8 @@ public class UpdatesInfoActivity extends BaseActivity {
         }
 
         @Override
-        public final void f() {
-            super.f();
+        public final void onDestroyView() {
+            super.onDestroyView();
         }
     }
 }

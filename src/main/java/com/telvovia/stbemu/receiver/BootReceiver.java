@@ -47,7 +47,7 @@ public class BootReceiver extends BroadcastReceiver {
                 context.startService(startServiceIntent);
             }
             // Runs on every boot-completed broadcast, whether or not auto-start is on.
-            startupHandler.start();
+            startupHandler.schedule();
         }
     }
 }

@@ -21,7 +21,7 @@ import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RootUtils;
 import unnamed.SettingsStore;
-import unnamed.UpdateInfo;
+import unnamed.ReleaseResponse;
 import unnamed.UpdateManager;
 
 public class UpdateSettingsFragment extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -82,7 +82,7 @@ public class UpdateSettingsFragment extends PreferenceFragment implements Shared
         return true;
     }
 
-    private void onUpdateCheckSucceeded(Preference button, UpdateInfo updateInfo) throws Exception {
+    private void onUpdateCheckSucceeded(Preference button, ReleaseResponse updateInfo) throws Exception {
         // The fragment may be detached when the result arrives, in which case getString throws
         // IllegalStateException; it is only logged.
         try {
