@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.telvovia.stbemu.receiver.BootReceiver;
+import com.telvovia.stbemu.services.UpdateRecommendationsService;
+
 import com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment;
 import com.telvovia.stbemu.services.TaskSchedulerService;
 
@@ -277,11 +280,18 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         } else if (target instanceof MediaPlayerActionProvider) {
             ((MediaPlayerActionProvider) target).config = getAppSettings();
             ((MediaPlayerActionProvider) target).mediaPlayerHelper = getProvider();
+        } else if (target instanceof BootReceiver) {
+            BootReceiverInjector.injectStartupHandler((BootReceiver) target,
+                    (Scheduler) new RecommendationSchedulerFactory(contextProvider, this::getSettingsStore).get());
+            BootReceiverInjector.injectSettings((BootReceiver) target, getSettingsStore());
+        } else if (target instanceof UpdateRecommendationsService) {
+            UpdateRecommendationsInjector.injectRecommendationsScheduler((UpdateRecommendationsService) target, getEntityStore());
         } else if (target instanceof UpdateSettingsFragment) {
             ((UpdateSettingsFragment) target).updater = (UpdateManager) updateManagerProvider.get();
             ((UpdateSettingsFragment) target).settingsStore = getSettingsStore();
         } else if (target instanceof UpdateListAdapter) {
-            ((UpdateListAdapter) target).updateRepository = getEntityStore();
+            UpdateListAdapterBinder.setUpdateRepository((UpdateListAdapter) target, getEntityStore());
+            UpdateListAdapterBinder.setUpdateInstaller((UpdateListAdapter) target, updateManagerProvider.get());
         } else if (target instanceof TaskSchedulerService) {
             TaskSchedulerInjector.injectScheduler((TaskSchedulerService) target, getEntityStore());
         } else if (target instanceof SettingsFragment) {

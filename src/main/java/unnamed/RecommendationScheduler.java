@@ -30,7 +30,7 @@ public final class RecommendationScheduler implements Scheduler {
             // First run about 5 seconds after boot time, then roughly every 30 minutes, waking the
             // device. Request code 0 reuses one PendingIntent, so calling again replaces the alarm
             // instead of adding a new one.
-            manager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 5 * 1000L, 30 * 60000L, PendingIntent.getService(this.context, 0, alarmIntent, 0));
+            manager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 5 * 1000L, 30 * 60000L, PendingIntent.getService(this.context, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE));
         }
     }
 }

@@ -108,7 +108,7 @@ public final class UpdateManager implements UpdateScheduler {
     }
 
     private String getApkPath() {
-        return this.getStoragePath() + "com.example.stb.emu.pro.apk";
+        return this.getStoragePath() + File.separator + "com.example.stb.emu.pro.apk";
     }
 
     @Override
@@ -319,7 +319,7 @@ public final class UpdateManager implements UpdateScheduler {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        (x) -> UpdateManager.showProgress(progress, (UpdateScheduler.Listener) x),
+                        (x) -> UpdateManager.showProgress(progress, (UpdateScheduler.Listener) ((io.reactivex.schedulers.Timed) x).value()),
                         (x) -> UpdateManager.handleDownloadError(apkPath, progress, (Throwable) x),
                         () -> this.installApk(progress, context, apkPath)
                 );

@@ -96,6 +96,10 @@ public class MainActivity extends AppCompatActivity {
         ComponentHolder.injector = ComponentHolder.component.activityComponent(new ActivityModule(this));
         EventBus.instance.inject(this);
         settings.restoreProfile();
+        // A recommendation card opens the main screen with its profile.
+        if (getIntent().hasExtra("profile-id")) {
+            settings.selectProfile(getIntent().getLongExtra("profile-id", 0));
+        }
         player.setCallback(((AppComponentImpl) EventBus.instance).portalComponent(this));
         playerManager.registerPlayer("exo", R.string.exo_player_name, ExoPlayer.class);
         playerManager.registerPlayer("ijk", R.string.ijk_player_name, IjkPlayer.class);

@@ -2,6 +2,7 @@ package com.telvovia.stbemu.services;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -21,11 +22,11 @@ import tv.danmaku.ijk.media.player_x86_64.R;
 import unnamed.EntityStore;
 import unnamed.EventBus;
 import timber.log.Timber;
-import unnamed.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import unnamed.NotificationData;
 import unnamed.Profile2;
-import unnamed.SupportResources;
-import unnamed.TaskStack;
+import androidx.core.R.dimen;
+import androidx.core.app.TaskStackBuilder;
 
 public class UpdateRecommendationsService extends IntentService {
     private static final int MAX_RECOMMENDATIONS = 3;
@@ -46,6 +47,10 @@ public class UpdateRecommendationsService extends IntentService {
         List<Profile2> profiles = repository.listAll(Profile2.class);
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel("iptv-portals",
+                    getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         try {
             int count = 0;
             NotificationData data = new NotificationData();
@@ -60,12 +65,12 @@ public class UpdateRecommendationsService extends IntentService {
                 // profiles.
                 data.priority = MAX_RECOMMENDATIONS - count;
                 data.title = title;
-                data.iconResId = com.telvovia.stbemu_manifest.R.drawable.ic_logo;
+                data.iconResId = com.telvovia.stbemu.R.drawable.ic_logo;
                 data.subtitle = subtitle;
                 Intent intent1 = new Intent(this, MainActivity.class);
                 intent1.putExtra("profile-id", profile.getId());
-                TaskStack stack = TaskStack.create(this);
-                stack.addParentStack(new ComponentName(stack.context, MainActivity.class));
+                TaskStackBuilder stack = TaskStackBuilder.create(this);
+                stack.addParentStack(new ComponentName(this, MainActivity.class));
                 stack.addNextIntent(intent1);
                 // The action is set to the profile id after the intent is queued; intent filtering
                 // ignores extras, so distinct actions keep each profile's PendingIntent separate
@@ -73,41 +78,40 @@ public class UpdateRecommendationsService extends IntentService {
                 intent1.setAction(Long.toString(profile.getId()));
                 // Throws only if the stack is empty; the outer catch logs it and posts no further
                 // cards.
-                if (stack.intents.isEmpty()) {
+                if (stack.getIntentCount() == 0) {
                     throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
                 }
-                Intent[] intents = stack.intents.toArray(new Intent[stack.intents.size()]);
+                Intent[] intents = stack.getIntents();
                 // Copied before adding flags so the intent in the stack is left unchanged; only
                 // the root starts a fresh task over home.
                 intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK |
                         Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                 PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-                        ? PendingIntent.getActivities(stack.context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT, null)
-                        : PendingIntent.getActivities(stack.context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+                        ? PendingIntent.getActivities(this, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null)
+                        : PendingIntent.getActivities(this, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
                 data.contentIntent = pendingIntent;
                 data.poster = BitmapFactory.decodeResource(data.context.getResources(),
-                        R.drawable.app_default_poster);
+                        com.telvovia.stbemu.R.drawable.app_default_poster);
                 data.extras.putString("android.backgroundImageUri", data.imageUri);
 
-                NotificationCompat.NotificationBuilder notificationBuilder = new NotificationCompat.NotificationBuilder(data.context, (byte) 0);
-                notificationBuilder.channelId = "iptv-portals";
-                notificationBuilder.autoCancel = data.autoCancel;
-                notificationBuilder = notificationBuilder.setTitle(data.title)
-                        .setSubtitle(data.subtitle);
-                notificationBuilder.priority = data.priority;
-                notificationBuilder.localOnly = true;
-                notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-                notificationBuilder.color = data.context.getResources().getColor(R.color.colorAccent);
-                notificationBuilder.category = "recommendation";
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(data.context, "iptv-portals");
+                notificationBuilder.setAutoCancel(data.autoCancel);
+                notificationBuilder = notificationBuilder.setContentTitle(data.title)
+                        .setContentText(data.subtitle);
+                notificationBuilder.setPriority(data.priority);
+                notificationBuilder.setLocalOnly(true);
+                notificationBuilder.setOngoing(true);
+                notificationBuilder.setColor(data.context.getResources().getColor(com.telvovia.stbemu.R.color.colorAccent));
+                notificationBuilder.setCategory("recommendation");
                 Bitmap b = data.poster;
                 // Scaled only below API 27 and only when the poster is larger than the large-icon
                 // maximum.
                 if (data.poster != null && android.os.Build.VERSION.SDK_INT < 27) {
                     // Scale the poster down to the maximum large icon size
-                    Resources res = notificationBuilder.context.getResources();
-                    int iconWidth = res.getDimensionPixelSize(SupportResources.Dimen.compat_notification_large_icon_max_width);
-                    int iconHeight = res.getDimensionPixelSize(SupportResources.Dimen.compat_notification_large_icon_max_height);
+                    Resources res = data.context.getResources();
+                    int iconWidth = res.getDimensionPixelSize(dimen.compat_notification_large_icon_max_width);
+                    int iconHeight = res.getDimensionPixelSize(dimen.compat_notification_large_icon_max_height);
                     if (b.getWidth() > iconWidth || b.getHeight() > iconHeight) {
                         // The smaller ratio keeps the aspect ratio and fits both limits; a 400x200
                         // bitmap against a 100x100 box gives ratio 0.25 and 100x50. max(1, ...)
@@ -118,11 +122,11 @@ public class UpdateRecommendationsService extends IntentService {
                                 (int) Math.ceil(b.getHeight() * ratio), true);
                     }
                 }
-                notificationBuilder.largeIcon = b;
+                notificationBuilder.setLargeIcon(b);
                 notificationBuilder = notificationBuilder.setSmallIcon(data.iconResId);
-                notificationBuilder.contentIntent = data.contentIntent;
-                notificationBuilder.extras = data.extras;
-                Notification notification = new NotificationCompat.NotificationStyle(notificationBuilder).build();
+                notificationBuilder.setContentIntent(data.contentIntent);
+                notificationBuilder.setExtras(data.extras);
+                Notification notification = notificationBuilder.build();
                 try {
                     // The loop count is the notification id, so the ids 0 to 2 are reused and each
                     // run replaces the earlier cards.

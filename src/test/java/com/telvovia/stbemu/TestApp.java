@@ -1,0 +1,47 @@
+package com.telvovia.stbemu;
+
+import android.content.Context;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import unnamed.AppSettings3;
+import unnamed.EntityStore;
+import unnamed.EventBus;
+import unnamed.StatusInfo;
+
+/**
+ * The app as the tests start it. Robolectric creates the manifest's receivers before
+ * {@link App#onCreate()}, where a device creates them only for a broadcast, after it; until
+ * onCreate puts the app's injector in place, the receivers that register get this empty one.
+ */
+public class TestApp extends App {
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        EventBus.instance = new EventBus() {
+            @Override
+            public Disposable subscribe(Consumer<? super StatusInfo> onNext, Consumer<? super Throwable> onError) {
+                return null;
+            }
+
+            @Override
+            public EntityStore getEntityStore() {
+                return null;
+            }
+
+            @Override
+            public Context getContext() {
+                return null;
+            }
+
+            @Override
+            public AppSettings3 getAppSettings() {
+                return null;
+            }
+
+            @Override
+            public void inject(Object target) {
+            }
+        };
+    }
+}
