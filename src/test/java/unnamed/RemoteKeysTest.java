@@ -8,19 +8,41 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.StandInPortal.idle;
 
 import android.content.Intent;
+import android.preference.CheckBoxPreference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceFragment;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.KeyEvent;
 
+import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.activities.AppSettings;
 import com.telvovia.stbemu.activities.MainActivity;
 import com.telvovia.stbemu.database.DBRemoteControlDao;
 import com.telvovia.stbemu.database.DBRcKeyDao;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import java.util.List;
 
@@ -112,5 +134,108 @@ public class RemoteKeysTest {
             okOnEnter |= key.key == KeyEvent.KEYCODE_ENTER && "BTN_OK".equals(key.action);
         }
         assertTrue(okOnEnter);
+    }
+
+    private static MotionEvent touch(int action, long time, float x) {
+        return MotionEvent.obtain(1000, 1000 + time, action, x, 300, 0);
+    }
+
+    @Test
+    public void onTouchASwipeGivesArrowsADoubleTapGivesCentreAndItsButtonLeavesTouchMode() {
+        String left = press(KeyEvent.KEYCODE_DPAD_LEFT);
+        String centre = press(KeyEvent.KEYCODE_DPAD_CENTER);
+        activity.setControlsMode(MainActivity.CONTROLS_TOUCH);
+        View pad = ((ViewGroup) activity.findViewById(R.id.touch_controls_container)).getChildAt(0);
+
+        pad.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 600));
+        pad.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 450));
+        pad.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 300));
+        pad.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 150, 300));
+        idle();
+        assertEquals(left, shadowOf(main).getLastEvaluatedJavascript());
+
+        pad.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1000, 300));
+        pad.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1050, 300));
+        pad.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1150, 300));
+        pad.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1200, 300));
+        idle();
+        assertEquals(centre, shadowOf(main).getLastEvaluatedJavascript());
+
+        pad.findViewById(R.id.button).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.touch_controls_container).getVisibility());
+    }
+
+    private static byte[] crypt(int mode, byte[] data) throws Exception {
+        byte[] key = java.util.Arrays.copyOf("sofa-key".getBytes(StandardCharsets.UTF_8), 32);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec("erghnlhbnmbnkghy".getBytes(StandardCharsets.UTF_8)));
+        return cipher.doFinal(data);
+    }
+
+    /** Sends the request until an answer comes: the remote opens its sockets on its own threads. */
+    private static byte[] exchange(DatagramSocket client, InetAddress to, int port, byte[] request) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            try {
+                client.send(new DatagramPacket(request, request.length, to, port));
+                DatagramPacket reply = new DatagramPacket(new byte[1024], 1024);
+                client.receive(reply);
+                return java.util.Arrays.copyOf(reply.getData(), reply.getLength());
+            } catch (java.net.SocketTimeoutException notYet) {
+                // asked again
+            }
+        }
+        throw new AssertionError("no answer from " + to + ":" + port);
+    }
+
+    /** The address the remote listens on: the first eth or wlan interface's own IPv4 address. */
+    private static InetAddress listenerAddress() throws Exception {
+        for (NetworkInterface network : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            if (network.getName().startsWith("eth") || network.getName().startsWith("wlan")) {
+                for (InetAddress address : Collections.list(network.getInetAddresses())) {
+                    if (address instanceof Inet4Address && !address.isLinkLocalAddress()) {
+                        return address;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no eth or wlan interface");
+    }
+
+    @Test
+    public void theNetworkRemoteAnswersDiscoveryAndPingsAndItsEncryptedKeysReachThePage() throws Exception {
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        NetworkSettings settings = EventBus.instance.getEntityStore().loadAll(NetworkSettings.class).get(0);
+        settings.rc_password = "sofa-key";
+        settings.rc_device_name = "Living room";
+        EventBus.instance.getEntityStore().save(settings);
+        AppSettings screen = Robolectric.buildActivity(AppSettings.class, new Intent(activity, AppSettings.class)
+                .putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT, AppSettings.COMMON_SETTINGS)).setup().get();
+        idle();
+        PreferenceFragment common = (PreferenceFragment) screen.getFragmentManager().getFragments().get(0);
+        // Switched off and on again: the remote that started with the app had no device id yet.
+        ((CheckBoxPreference) common.findPreference("rc_enabled")).setChecked(false);
+        ((CheckBoxPreference) common.findPreference("rc_enabled")).setChecked(true);
+
+        try (DatagramSocket client = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            client.setSoTimeout(500);
+            JSONObject info = new JSONObject(new String(exchange(client, InetAddress.getLoopbackAddress(), 6000,
+                    ("{\"protocol\":\"rc\",\"port\":" + client.getLocalPort() + "}").getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
+            assertEquals("Living room", info.getString("name"));
+            assertEquals("0123456789ab", info.getString("serialNumber"));
+            assertEquals(9999, info.getInt("port"));
+
+            InetAddress listener = listenerAddress();
+            byte[] pong = exchange(client, listener, 9999,
+                    crypt(Cipher.ENCRYPT_MODE, "{\"msgType\":\"pingRequest\"}".getBytes(StandardCharsets.UTF_8)));
+            assertEquals("pingResponse", new JSONObject(new String(crypt(Cipher.DECRYPT_MODE, pong), StandardCharsets.UTF_8)).getString("msgType"));
+
+            byte[] key = crypt(Cipher.ENCRYPT_MODE,
+                    "{\"msgType\":\"keyboardKey\",\"action\":\"press\",\"keycode\":49,\"metaState\":0}".getBytes(StandardCharsets.UTF_8));
+            client.send(new DatagramPacket(key, key.length, listener, 9999));
+            assertNotNull(StandInPortal.await(() -> "window.stb_injector.fireEvent('BTN_KEYPAD_1');"
+                    .equals(shadowOf(main).getLastEvaluatedJavascript()) ? true : null));
+        } finally {
+            ((CheckBoxPreference) common.findPreference("rc_enabled")).setChecked(false);
+        }
     }
 }
