@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telvovia.stbemu.activities.AppSettings;
-import com.telvovia.stbemu.activities.NewKeymapActivity;
+import com.telvovia.stbemu.activities.KeymapActivity;
 import com.telvovia.stbemu.activities.MainActivity;
 import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity;
 import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment;
@@ -167,7 +167,7 @@ public final class ActionMenuAdapter extends ArrayAdapter<ActionItem> {
    }
 
    private void openKeymap() {
-      Intent intent = new Intent(this.context, NewKeymapActivity.class);
+      Intent intent = new Intent(this.context, KeymapActivity.class);
       this.context.startActivity(intent);
    }
 

@@ -289,6 +289,8 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         } else if (target instanceof UpdateSettingsFragment) {
             ((UpdateSettingsFragment) target).updater = (UpdateManager) updateManagerProvider.get();
             ((UpdateSettingsFragment) target).settingsStore = getSettingsStore();
+        } else if (target instanceof KeyListAdapter) {
+            KeyAdapterBinder.setSource((KeyListAdapter) target, getEntityStore());
         } else if (target instanceof UpdateListAdapter) {
             UpdateListAdapterBinder.setUpdateRepository((UpdateListAdapter) target, getEntityStore());
             UpdateListAdapterBinder.setUpdateInstaller((UpdateListAdapter) target, updateManagerProvider.get());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.StandInPortal.idle;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceActivity;
@@ -15,10 +16,18 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 import android.view.KeyEvent;
 
 import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.activities.AppSettings;
+import com.telvovia.stbemu.activities.KeymapActivity;
+import com.telvovia.stbemu.activities.NewKeymapActivity;
 import com.telvovia.stbemu.activities.MainActivity;
 import com.telvovia.stbemu.database.DBRemoteControlDao;
 import com.telvovia.stbemu.database.DBRcKeyDao;
@@ -31,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -237,5 +248,74 @@ public class RemoteKeysTest {
         } finally {
             ((CheckBoxPreference) common.findPreference("rc_enabled")).setChecked(false);
         }
+    }
+
+    private static NewKeymapActivity editor(Intent intent) {
+        NewKeymapActivity editor = Robolectric.buildActivity(NewKeymapActivity.class, intent).setup().get();
+        idle();
+        return editor;
+    }
+
+    private static void pick(NewKeymapActivity editor, String action, boolean longPress) {
+        Spinner actions = editor.findViewById(R.id.autoPlaySpinner);
+        for (int i = 0; i < actions.getCount(); i++) {
+            if (((ActionOption) actions.getItemAtPosition(i)).value.equals(action)) {
+                actions.setSelection(i);
+            }
+        }
+        ((CheckBox) editor.findViewById(R.id.nightModeView)).setChecked(longPress);
+    }
+
+    private static List<RemoteKey> savedKeys() {
+        return EventBus.instance.getEntityStore().query(RemoteKey.class, DBRcKeyDao.Properties.Is_default.eq(false));
+    }
+
+    @Test
+    public void theKeyEditorCapturesSavesEditsResetsAndDeletesKeysAndTheListShowsThem() {
+        org.robolectric.android.controller.ActivityController<KeymapActivity> screen = Robolectric.buildActivity(KeymapActivity.class).setup();
+        KeymapActivity keymaps = screen.get();
+        keymaps.findViewById(R.id.button_add_key).performClick();
+        NewKeymapActivity editor = editor(shadowOf(keymaps).getNextStartedActivity());
+        editor.onKeyUp(KeyEvent.KEYCODE_F2, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F2));
+        pick(editor, "BTN_RED", true);
+        editor.findViewById(R.id.subtitleSettingsButton).performClick();
+        assertEquals(1, savedKeys().size());
+        RemoteKey saved = savedKeys().get(0);
+        assertEquals(KeyEvent.KEYCODE_F2, (int) saved.key);
+        assertEquals("BTN_RED", saved.action);
+        assertTrue(saved.is_long_press);
+
+        // The same action and press on the same remote is refused.
+        editor = editor(new Intent(keymaps, NewKeymapActivity.class));
+        editor.onKeyUp(KeyEvent.KEYCODE_F3, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F3));
+        pick(editor, "BTN_RED", true);
+        editor.findViewById(R.id.subtitleSettingsButton).performClick();
+        idle();
+        assertEquals(editor.getString(R.string.text_key_exists), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, savedKeys().size());
+
+        screen.pause().resume();
+        ListView list = keymaps.findViewById(R.id.key_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("- unknown device -", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.remote_control_item_label)).getText().toString());
+        assertEquals(KeyEvent.keyCodeToString(KeyEvent.KEYCODE_F2), ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.item_label)).getText().toString());
+
+        list.performItemClick(null, 1, 1);
+        Intent edit = shadowOf(keymaps).getNextStartedActivity();
+        editor = editor(edit);
+        pick(editor, "BTN_BLUE", false);
+        editor.findViewById(R.id.speedSettingsButton).performClick();
+        assertTrue(((CheckBox) editor.findViewById(R.id.nightModeView)).isChecked());
+        pick(editor, "BTN_BLUE", false);
+        editor.findViewById(R.id.subtitleSettingsButton).performClick();
+        assertEquals("BTN_BLUE", savedKeys().get(0).action);
+        assertFalse(savedKeys().get(0).is_long_press);
+
+        editor = editor(edit);
+        editor.findViewById(R.id.playbackSettingsButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(savedKeys().isEmpty());
     }
 }

@@ -90,7 +90,7 @@ public class MainActivityStartTest {
 
         String[] expected = {
                 AppSettings.PROFILE_SETTINGS, AppSettings.COMMON_SETTINGS, AppSettings.ABOUT,
-                NewKeymapActivity.class.getName(), null};
+                KeymapActivity.class.getName(), null};
         for (int i = 0; i < expected.length; i++) {
             View row = drawer.getAdapter().getView(i, null, drawer);
             row.performClick();
