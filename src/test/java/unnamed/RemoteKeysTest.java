@@ -134,7 +134,7 @@ public class RemoteKeysTest {
     }
 
     @Test
-    public void theDefaultKeyMapIsCreatedOnFirstRun() {
+    public void theDefaultKeyMapIsCreatedOnFirstRunAndGetsTheLaterBindingsOnAnUpgrade() {
         RemoteControl defaults = predefined();
         assertNotNull(defaults);
         List<RemoteKey> keys = EventBus.instance.getEntityStore().query(RemoteKey.class,
@@ -145,6 +145,14 @@ public class RemoteKeysTest {
             okOnEnter |= key.key == KeyEvent.KEYCODE_ENTER && "BTN_OK".equals(key.action);
         }
         assertTrue(okOnEnter);
+
+        EventBus.instance.getEntityStore().deleteAll(RemoteKey.class);
+        RemoteKeyHandler.populateDefaults(EventBus.instance.getEntityStore(), 1007000);
+        RemoteKey menuOnLongEnter = EventBus.instance.getEntityStore().findFirst(RemoteKey.class,
+                DBRcKeyDao.Properties.Key.eq(KeyEvent.KEYCODE_ENTER), DBRcKeyDao.Properties.Is_long_press.eq(true));
+        assertEquals("APP_ACTION_MENU", menuOnLongEnter.action);
+        RemoteKeyHandler.populateDefaults(EventBus.instance.getEntityStore(), 1011070);
+        assertEquals(6, EventBus.instance.getEntityStore().loadAll(RemoteKey.class).size());
     }
 
     private static MotionEvent touch(int action, long time, float x) {
