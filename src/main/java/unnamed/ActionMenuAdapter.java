@@ -30,12 +30,13 @@ public final class ActionMenuAdapter extends ArrayAdapter<ActionItem> {
       EventBus.instance.inject(this);
       this.layoutResId = 2131558451;
       this.context = context;
-      // The list is rebuilt from scratch: five entries, in the order shown.
+      // The list is rebuilt from scratch: six entries, in the order shown.
       this.clear();
       this.add(new ActionItem(2131427338, this.context.getString(2131755170)));
       this.add(new ActionItem(2131427337, this.context.getString(2131755194)));
       this.add(new ActionItem(2131427339, this.context.getString(2131755147)));
       this.add(new ActionItem(2131427341, this.context.getString(2131755360)));
+      this.add(new ActionItem(2131427340, this.context.getString(com.telvovia.stbemu.R.string.save_restore_settings)));
       this.add(new ActionItem(2131427336, this.context.getString(2131755176)));
       this.notifyDataSetChanged();
    }
@@ -113,7 +114,6 @@ public final class ActionMenuAdapter extends ArrayAdapter<ActionItem> {
          // This action is started directly, without the protection check.
          ActionRouter.startAction((MainActivity)this.getContext());
          break;
-      // This id has no entry in the list built by the constructor.
       case 2131427340: {
          ActionMenuAdapter adapter = this;
          ActionRouter.runProtected(this.getContext(), this.isPasswordProtected(), () -> {

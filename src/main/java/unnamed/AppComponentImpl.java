@@ -289,6 +289,9 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         } else if (target instanceof UpdateSettingsFragment) {
             ((UpdateSettingsFragment) target).updater = (UpdateManager) updateManagerProvider.get();
             ((UpdateSettingsFragment) target).settingsStore = getSettingsStore();
+        } else if (target instanceof BackupRestoreFragment) {
+            ((BackupRestoreFragment) target).dataSource = getEntityStore();
+            ((BackupRestoreFragment) target).profileFactory = getAppSettings();
         } else if (target instanceof KeyListAdapter) {
             KeyAdapterBinder.setSource((KeyListAdapter) target, getEntityStore());
         } else if (target instanceof UpdateListAdapter) {

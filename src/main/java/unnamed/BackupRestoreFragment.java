@@ -89,8 +89,8 @@ public final class BackupRestoreFragment extends Fragment {
                 // Throws NullPointerException for a path with no parent, which the catch below
                 // reports as an error.
                 String backupsDir = file.getParentFile().getAbsolutePath();
-                // Strip the directory and the file name prefix, leaving the backup date
-                String label = filePath.substring(14 + backupsDir.length()).replace("-", " ").replace("_", ":").replace(".zip", "");
+                // Strip the directory, its separator and the file name prefix, leaving the backup date
+                String label = filePath.substring(15 + backupsDir.length()).replace("-", " ").replace("_", ":").replace(".zip", "");
 
                 BackupEntry.Builder builder0 = new BackupEntry.Builder();
                 builder0.path = filePath;
@@ -158,11 +158,9 @@ public final class BackupRestoreFragment extends Fragment {
             } else {
                 // import into new profile instance
                 AppSettings2 currentProfile = (AppSettings2) profileFactory.createDefaultProfile();
-                copyFields(fromProfile, currentProfile);
-
-                // Clears the id on the parsed backup object, not on currentProfile, which is the
-                // one actually saved.
+                // The backup's id is not copied: the new profile gets its own.
                 fromProfile.id = null;
+                copyFields(fromProfile, currentProfile);
                 try {
                     this.dataSource.save(currentProfile);
                 } catch (SQLiteConstraintException e) {

@@ -86,11 +86,11 @@ public class MainActivityStartTest {
         MainActivity activity = start();
         shadowOf(activity).clearNextStartedActivities();
         ListView drawer = activity.findViewById(R.id.drawerList);
-        assertEquals(5, drawer.getAdapter().getCount());
+        assertEquals(6, drawer.getAdapter().getCount());
 
         String[] expected = {
                 AppSettings.PROFILE_SETTINGS, AppSettings.COMMON_SETTINGS, AppSettings.ABOUT,
-                KeymapActivity.class.getName(), null};
+                KeymapActivity.class.getName(), SaveRestoreSettingsActivity.class.getName(), null};
         for (int i = 0; i < expected.length; i++) {
             View row = drawer.getAdapter().getView(i, null, drawer);
             row.performClick();
