@@ -34,6 +34,8 @@ mkdir -p "$gen"
 # shellcheck disable=SC2086
 assets=""
 [ -d "$base/src/main/assets" ] && assets="-A $base/src/main/assets"
+# The stand-ins for binaries that the app ships as assets (stubs/assets).
+[ -d "$base/stubs/assets" ] && assets="$assets -A $base/stubs/assets"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $resdirs $assets \
   -I /usr/share/android-framework-res/framework-res.apk \

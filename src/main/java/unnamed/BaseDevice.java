@@ -132,6 +132,7 @@ public abstract class BaseDevice implements NavigationHost {
         routes.put("stbVideoLayer", LayerOrderBridge.class);
         routes.put("stbBrowserLayer", StubWindowBridge.class);
         routes.put("stbCookies", CookieBridge.class);
+        routes.put("pvrManager", PvrTaskBridge.class);
         // Objects the page probes for that add nothing to the base object.
         routes.put("stbMisc", MiscBridge.class);
         routes.put("stbModules", ModuleBridge.class);

@@ -50,13 +50,14 @@ public final class FfmpegTask {
       // space becomes separate arguments.
       String cmd = TextUtils.join(" ", new String[]{executable, arguments});
       process = Runtime.getRuntime().exec(cmd);
+      // A recording that is stopped ends its process.
+      emitter.setCancellable(process::destroy);
       new StringBuilder("Process: ").append(process);
 
       Optional.ofNullable(listener).ifPresent(FfmpegListener::onStart);
 
       // Both pipes are drained; a process can block once an unread output pipe fills.
       readStreamAsync(process.getInputStream(), emitter);
-      readStreamAsync(process.getErrorStream(), emitter);
 
       OutputStream stdin = process.getOutputStream();
       DataOutputStream dataOutputStream = new DataOutputStream(stdin);
@@ -66,6 +67,8 @@ public final class FfmpegTask {
           Timber::e,
           () -> closeStream(dataOutputStream));
 
+      // ffmpeg reports on its error stream: every line is read before the task completes.
+      readLines(process.getErrorStream(), emitter);
       try {
         process.waitFor();
       } catch (InterruptedException ignored) {
@@ -114,20 +117,16 @@ public final class FfmpegTask {
   }
 
   /**
-   * Reads only while ready() reports buffered input. The outer loop repeats until emitter.isDisposed()
-   * returns true.
+   * Reads until the process closes the stream or the task is stopped.
    */
   private void readLines(InputStream inputStream, ObservableEmitter<FfmpegEvent> emitter) {
     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-    while (!emitter.isDisposed()) {
-      try {
-        while (bufferedReader.ready()) {
-          final String line = bufferedReader.readLine();
-          FfmpegOutputParser.parseLine(this, line);
-        }
-      } catch (IOException e) {
-        emitter.onError(e);
+    try {
+      for (String line; !emitter.isDisposed() && (line = bufferedReader.readLine()) != null; ) {
+        FfmpegOutputParser.parseLine(this, line);
       }
+    } catch (IOException e) {
+      emitter.onError(e);
     }
 
     StreamUtils.closeQuietly(bufferedReader);

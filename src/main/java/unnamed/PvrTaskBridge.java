@@ -203,13 +203,13 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public String GetTasksByIDs(String param) {
         JsonCodec jsonCodec = JsonCodec.getInstance();
-        // The ids are matched against each task's getState value.
+        // The ids are matched against each task's getId value.
         ArrayList<Integer> ids = (ArrayList<Integer>) jsonCodec
             .fromJson(param, new TypeToken<List<Integer>>() {
             }.getType());
         List result = currentService().stream()
             .map(PvrTaskProvider::getProfiles).flatMap(Stream::of)
-            .filter((task) -> ids.contains(task.getState())).toList();
+            .filter((task) -> ids.contains(task.getId())).toList();
         String filtered = jsonCodec.toJson(result);
         Object[] traceParams = {param};
         return filtered;
@@ -239,20 +239,20 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
      * Throws if no task or more than one task has this id, so callers of GetTaskByID or
      * ChangeEndTime see an exception, not an empty result.
      */
-    private Optional<PlaybackController> findTaskById(int taskId) {
+    private Optional<PvrTask> findTaskById(int taskId) {
         return currentService()
             .map(PvrTaskProvider::getProfiles)
             .map(Stream::of)
             .map((stream) -> {
-                Stream matches = stream.filter((candidate) -> candidate.getState() == taskId);
-                if (!matches.iterator.hasNext()) {
+                Stream matches = stream.filter((candidate) -> candidate.getId() == taskId);
+                if (!matches.iterator().hasNext()) {
                     throw new NoSuchElementException("Stream contains no element");
                 }
-                Object task = matches.iterator.next();
-                if (matches.iterator.hasNext()) {
+                Object task = matches.iterator().next();
+                if (matches.iterator().hasNext()) {
                     throw new IllegalStateException("Stream contains more than one element");
                 }
-                return (PlaybackController) task;
+                return (PvrTask) task;
             });
     }
 
@@ -268,12 +268,12 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
         }
 
         currentService().ifPresent((pvrService) -> {
-            Stream.of(pvrService.getProfiles())
-                .flatMap((task) -> Stream.of(new PlaybackController[]{task}))
+            Stream.of(new ArrayList<>(pvrService.getProfiles()))
+                .flatMap((task) -> Stream.of(new PvrTask[]{task}))
                 .peek((playbackController) -> {
                     Object[] traceTask = {playbackController};
                 })
-                .filter((task) -> task.getState() == taskId)
+                .filter((task) -> task.getId() == taskId)
                 .map((controller) -> (StreamRecorder) controller)
                 .forEach((recorder) -> {
                     // Modes 2 and 3 also delete the recorded file; every mode, including unknown
@@ -284,7 +284,8 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
                             break;
                         case 2:
                         case 3:
-                            getSession().deleteFile(recorder.fileName);
+                            // The task keeps the file's real path, not the page's.
+                            new java.io.File(recorder.fileName).delete();
                             break;
                         default:
                             Timber.d("Incorrect type: %s", removeFile);

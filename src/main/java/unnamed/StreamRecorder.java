@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * Keeps one recording's persisted fields and its status stream, and runs ffmpeg to copy the stream
  * at url into fileName without re-encoding.
  */
-public final class StreamRecorder implements Recordable, PlaybackController {
+public final class StreamRecorder implements PvrTask, FfmpegListener {
     @SerializedName("id")
     public int recordId;
     @SerializedName("state")
@@ -41,7 +41,7 @@ public final class StreamRecorder implements Recordable, PlaybackController {
     private transient BehaviorSubject<PvrTaskResult> stateEvents = BehaviorSubject.create();
     private transient Disposable recordTask = null;
     private transient Disposable stopTimer = null;
-    private final Context context;
+    private final transient Context context;
 
     public StreamRecorder(Context context) {
         this.context = context;
@@ -54,21 +54,18 @@ public final class StreamRecorder implements Recordable, PlaybackController {
     }
 
     @Override
-    public final int getState() {
-        // Returns the record id, not the state field.
+    public final int getId() {
         return this.recordId;
     }
 
     @Override
-    public final long getDuration() {
-        // Returns the start time, not a length.
+    public final long getStartTime() {
         return this.startTime;
     }
 
     @Override
-    public final long getPosition() {
-        // Returns the stop time, not a position.
-        return this.stopTime;
+    public final long getScheduledTime() {
+        return this.startTime;
     }
 
     /**
@@ -82,13 +79,12 @@ public final class StreamRecorder implements Recordable, PlaybackController {
     }
 
     @Override
-    public final void setPosition(int newId) {
-        // Sets the record id despite the parameter being named as a position.
+    public final void setId(int newId) {
         this.recordId = newId;
     }
 
     @Override
-    public final void stop() {
+    public final void update() {
         long now = (new Date()).getTime();
         // A start time already in the past gives a zero delay, so recording begins at once.
         long delay = this.startTime - now;
@@ -113,26 +109,26 @@ public final class StreamRecorder implements Recordable, PlaybackController {
         }
 
         String fileName = this.fileName;
-        FfmpegCommand.Builder builder = new FfmpegCommand.Builder(this.context).addArgs("-loglevel", "info").addArgs("-vcodec", "copy").addArgs("-acodec", "copy");
+        FfmpegTask.Builder builder = new FfmpegTask.Builder(this.context).addOption("-loglevel", "info").addOption("-vcodec", "copy").addOption("-acodec", "copy");
         // -y lets ffmpeg overwrite an existing output file without prompting.
-        builder.args.append(" ").append("-y");
-        builder.input = this.url;
-        builder.output = fileName;
-        builder.listener = this;
+        builder.options.append(" ").append("-y");
+        builder.inputUrl = this.url;
+        builder.outputUrl = fileName;
+        builder.builderListener = this;
         // Input and output are formatted without quoting, so a url or file name with spaces splits
         // into separate arguments.
-        FfmpegCommand command = new FfmpegCommand(builder.context, builder.binaryPath, String.format("-i %s %s %s", builder.input, builder.args.toString(), builder.output));
-        command.listener = builder.listener;
+        FfmpegTask command = new FfmpegTask(builder.binaryPath, builder.builderContext, String.format("-i %s %s %s", builder.inputUrl, builder.options.toString(), builder.outputUrl));
+        command.listener = builder.builderListener;
         (new Object[1])[0] = Boolean.FALSE;
         // install the bundled ffmpeg binary when it is missing or not executable
-        File file = new File(command.binaryPath);
+        File file = new File(command.executable);
         if (!file.exists() || !file.canExecute()) {
-            AssetInstaller.copyAsset(command.context, "bin/ffmpeg", command.binaryPath);
-            AssetInstaller.makeExecutable(command.binaryPath);
+            AssetInstaller.copyAsset(command.context, "bin/ffmpeg", command.executable);
+            AssetInstaller.makeExecutable(command.executable);
         }
-        Observable<String> output = command.execute().subscribeOn(Schedulers.newThread()).doOnSubscribe(disposable -> this.onStarted(disposable));
+        Observable<FfmpegEvent> output = command.execute().subscribeOn(Schedulers.newThread()).doOnSubscribe(disposable -> this.onStarted(disposable));
         // The task ends on error or on completion; each path sets state and emits its own status.
-        this.recordTask = output.compose((ObservableTransformer<String, Progress>) command::parseOutput).subscribe(progress -> onProgress(progress), e -> this.onError(e), () -> this.onFinished());
+        this.recordTask = output.subscribe(progress -> onProgress(progress), e -> this.onError(e), () -> this.onFinished());
         return 0;
     }
 
@@ -156,7 +152,7 @@ public final class StreamRecorder implements Recordable, PlaybackController {
         this.statusEvents.onNext(3);
     }
 
-    private static void onProgress(Progress it) throws Exception {
+    private static void onProgress(FfmpegEvent it) throws Exception {
     }
 
     private void scheduleStop() {
@@ -176,7 +172,7 @@ public final class StreamRecorder implements Recordable, PlaybackController {
     }
 
     private void onStopTimer() {
-        this.getVolume();
+        this.stop();
     }
 
     private void fail(int code) {
@@ -187,7 +183,7 @@ public final class StreamRecorder implements Recordable, PlaybackController {
     }
 
     @Override
-    public final int getVolume() {
+    public final void stop() {
         this.state = 4;
         this.errorCode = 0;
         if (this.recordTask != null) {
@@ -199,41 +195,40 @@ public final class StreamRecorder implements Recordable, PlaybackController {
             Timber.e("Record instance not found!", new Object[0]);
         }
         (new Object[1])[0] = new Date();
-        return 4;
     }
 
     @Override
-    public final BehaviorSubject<Integer> observeVolume() {
+    public final BehaviorSubject<Integer> getStateObservable() {
         return this.statusEvents;
     }
 
     @Override
-    public final BehaviorSubject<PvrTaskResult> observeTracks() {
+    public final BehaviorSubject<PvrTaskResult> getProgressObservable() {
         return this.stateEvents;
     }
 
     @Override
-    public final void onCommandStarted() {
+    public final void onStart() {
         this.state = 1;
         this.errorCode = 0;
         this.statusEvents.onNext(2);
     }
 
     @Override
-    public final void onCommandFinished() {
+    public final void onExit() {
         this.state = 4;
         this.errorCode = 0;
         this.statusEvents.onNext(3);
     }
 
     @Override
-    public final void onCommandRunning() {
+    public final void onFileOpened() {
         this.state = 2;
         this.errorCode = 0;
     }
 
     @Override
-    public final void onCommandFailed(int httpCode) {
+    public final void onError(int httpCode) {
         this.state = 3;
         switch (httpCode) {
             case 1:

@@ -21,7 +21,7 @@ import unnamed.NotificationUtils;
 import com.annimon.stream.Optional;
 import unnamed.PvrResources;
 import unnamed.PvrTask;
-import unnamed.PvrTaskProgress;
+import unnamed.PvrTaskResult;
 import unnamed.PvrTaskProvider;
 import unnamed.ValueMapper;
 
@@ -135,7 +135,7 @@ public final class MagPvrService extends Service implements PvrTaskProvider {
         Timber.e("Incorrect task state: %d", state);
     }
 
-    private void onTaskExecuting(PvrTask task, PvrTaskProgress progress) throws Exception {
+    private void onTaskExecuting(PvrTask task, PvrTaskResult progress) throws Exception {
         showTaskNotification(task.getId(),
                 getString(PvrResources.string.pvr_notification_title),
                 getString(PvrResources.string.pvr_notification_task_executing, task.getId(), new Date(task.getStartTime()))
@@ -193,6 +193,6 @@ public final class MagPvrService extends Service implements PvrTaskProvider {
     }
 
     public final class LocalBinder extends Binder {
-
+        public final MagPvrService service = MagPvrService.this;
     }
 }

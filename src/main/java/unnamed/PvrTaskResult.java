@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A progress report of a recording task.
+ */
+public class PvrTaskResult {
+}
