@@ -74,8 +74,11 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
             time = format.parse(value).getTime();
         } catch (ParseException e) {
             // try as timestamp
-            double bias = Double.valueOf(value) * 1000;
-            time = (long) bias;
+            try {
+                time = (long) (Double.valueOf(value) * 1000);
+            } catch (NumberFormatException notANumber) {
+                time = 0;
+            }
         } catch (Exception e) {
             Timber.d(e);
             time = 0;

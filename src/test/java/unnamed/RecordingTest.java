@@ -102,6 +102,7 @@ public class RecordingTest {
         assertEquals("-5", pvr.CreateTask(live, "/media/usbdisk/../rec.ts", now + 3600_000, now + 3700_000));
         assertEquals("-3", pvr.CreateTask(live, "/media/usbdisk/rec.ts", now + 3700_000, now + 3600_000));
         assertEquals("-3", pvr.CreateTask(live, "/media/usbdisk/rec.ts", now + 3600_000, now + 3600_000 + 25 * 3600_000L));
+        assertEquals("-1", pvr.CreateTask(live, "/media/usbdisk/rec.ts", "soon", "later"));
 
         pvr.SetMaxRecordingCnt(1);
         assertEquals("1", pvr.CreateTask(live, "/media/usbdisk/rec.ts", now + 3600_000, now + 3700_000));
