@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -113,6 +114,11 @@ public class UpdatesTest {
         assertEquals(240000L, (long) newest.update_size);
         assertEquals(2, newest.getLanguages().size());
         assertEquals("Faster channel lists", newest.getLanguages().get(0).getText());
+
+        // The drawer's entry checks too, off the main thread, and tells the count.
+        ListView drawer = main.findViewById(R.id.drawerList);
+        drawer.getAdapter().getView(5, null, drawer).performClick();
+        assertEquals(offered, await(() -> offered.equals(ShadowToast.getTextOfLatestToast()) ? offered : null));
     }
 
     @Test

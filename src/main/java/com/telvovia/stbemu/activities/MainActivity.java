@@ -229,6 +229,7 @@ public class MainActivity extends AppCompatActivity {
     /** Asks the update server for releases; with {@code quiet} only a new release is shown. */
     public void checkForUpdates(boolean quiet) {
         updateCheck = updateManager.fetchReleases()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     int count = response.releases == null ? 0 : response.releases.size();
