@@ -24,9 +24,7 @@ import com.telvovia.stbemu.activities.MainActivity;
 import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity;
 import com.telvovia.stbemu.database.DBProfileDao;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +39,8 @@ import java.util.zip.ZipOutputStream;
 
 /** The save/restore screen, opened from the drawer of the started program, on backup archives the tests write. */
 @RunWith(RobolectricTestRunner.class)
-public class BackupTest {
+public class BackupTest extends StandInPortal {
     private MainActivity main;
-
-    @BeforeClass
-    public static void startPortal() throws Exception {
-        StandInPortal.start();
-    }
-
-    @AfterClass
-    public static void stopPortal() {
-        StandInPortal.stop();
-    }
 
     @Before
     public void start() throws Exception {

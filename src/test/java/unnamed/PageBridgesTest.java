@@ -23,9 +23,7 @@ import com.telvovia.stbemu.activities.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,19 +36,9 @@ import java.util.Map;
 
 /** The page's set-top-box objects, called as the page calls them on the main web view of the started program. */
 @RunWith(RobolectricTestRunner.class)
-public class PageBridgesTest {
+public class PageBridgesTest extends StandInPortal {
     private MainActivity activity;
     private EmulatorWebView main;
-
-    @BeforeClass
-    public static void startPortal() throws Exception {
-        StandInPortal.start();
-    }
-
-    @AfterClass
-    public static void stopPortal() {
-        StandInPortal.stop();
-    }
 
     @Before
     public void start() throws Exception {

@@ -18,8 +18,6 @@ import android.view.SubMenu;
 import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.activities.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,21 +28,11 @@ import java.lang.reflect.Field;
 
 /** The players, from the program's start: the page's player object and the toolbar's player menus drive them. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayersTest {
+public class PlayersTest extends StandInPortal {
     private MainActivity activity;
     private EmulatorWebView main;
     private PlayerBridge page;
     private String movie;
-
-    @BeforeClass
-    public static void startPortal() throws Exception {
-        StandInPortal.start();
-    }
-
-    @AfterClass
-    public static void stopPortal() {
-        StandInPortal.stop();
-    }
 
     private void start(String... profile) throws Exception {
         StandInPortal.provision(profile);

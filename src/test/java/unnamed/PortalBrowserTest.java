@@ -24,7 +24,6 @@ import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.activities.MainActivity;
 import com.telvovia.stbemu.activities.StalkerLoginActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,7 +37,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -47,7 +45,7 @@ import okhttp3.HttpUrl;
 
 /** The portal browser, from the program's start, against the stand-in portal (stubs/servers/PortalServer.java). */
 @RunWith(RobolectricTestRunner.class)
-public class PortalBrowserTest {
+public class PortalBrowserTest extends StandInPortal {
     private static String portal;
     private static String api;
 
@@ -55,15 +53,9 @@ public class PortalBrowserTest {
     private EmulatorWebView main;
 
     @BeforeClass
-    public static void startPortal() throws Exception {
-        StandInPortal.start();
+    public static void readPortalAddresses() {
         portal = StandInPortal.url;
         api = StandInPortal.api;
-    }
-
-    @AfterClass
-    public static void stopPortal() {
-        StandInPortal.stop();
     }
 
     @Before
@@ -74,10 +66,6 @@ public class PortalBrowserTest {
     private void start() throws ReflectiveOperationException {
         activity = StandInPortal.startApp();
         main = StandInPortal.mainView();
-    }
-
-    private static void idle() {
-        StandInPortal.idle();
     }
 
     private WebResourceResponse intercept(String method, String url, Map<String, String> headers) {
@@ -108,10 +96,6 @@ public class PortalBrowserTest {
         }
         request.send();
         return request;
-    }
-
-    private static <T> T await(Callable<T> value) throws Exception {
-        return StandInPortal.await(value);
     }
 
     @Test

@@ -24,9 +24,7 @@ import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment;
 import com.telvovia.stbemu.prefs.fragments.PlayerSettingsFragment;
 import com.telvovia.stbemu.prefs.fragments.ProfilesFragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,18 +36,8 @@ import java.util.List;
 
 /** The profiles and their settings screens, opened as the app opens them, after the program's start. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfilesTest {
+public class ProfilesTest extends StandInPortal {
     private Profile2 profile;
-
-    @BeforeClass
-    public static void startPortal() throws Exception {
-        StandInPortal.start();
-    }
-
-    @AfterClass
-    public static void stopPortal() {
-        StandInPortal.stop();
-    }
 
     @Before
     public void start() throws Exception {

@@ -35,14 +35,13 @@ import java.util.List;
 
 /** Recordings through the page's pvrManager, run by the recording service with ffmpeg (the stand-in asset hands on to the machine's ffmpeg). */
 @RunWith(RobolectricTestRunner.class)
-public class RecordingTest {
+public class RecordingTest extends StandInPortal {
     private static File sample;
     private static HttpServer live;
     private PvrTaskBridge pvr;
 
     @BeforeClass
-    public static void startServers() throws Exception {
-        StandInPortal.start();
+    public static void startLiveStream() throws Exception {
         sample = File.createTempFile("sample", ".ts");
         Process make = new ProcessBuilder("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10",
                 "-t", "2", "-f", "mpegts", "-y", sample.getPath()).inheritIO().start();
@@ -68,8 +67,7 @@ public class RecordingTest {
     }
 
     @AfterClass
-    public static void stopServers() {
-        StandInPortal.stop();
+    public static void stopLiveStream() {
         live.stop(0);
         sample.delete();
     }

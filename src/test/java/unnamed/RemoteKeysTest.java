@@ -33,9 +33,7 @@ import com.telvovia.stbemu.database.DBRemoteControlDao;
 import com.telvovia.stbemu.database.DBRcKeyDao;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,19 +57,9 @@ import java.util.List;
 
 /** Hardware keys on the main screen of the started program, and the key maps they go through. */
 @RunWith(RobolectricTestRunner.class)
-public class RemoteKeysTest {
+public class RemoteKeysTest extends StandInPortal {
     private MainActivity activity;
     private EmulatorWebView main;
-
-    @BeforeClass
-    public static void startPortal() throws Exception {
-        StandInPortal.start();
-    }
-
-    @AfterClass
-    public static void stopPortal() {
-        StandInPortal.stop();
-    }
 
     @Before
     public void start() throws Exception {

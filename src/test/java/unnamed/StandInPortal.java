@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.telvovia.stbemu.activities.MainActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
 import java.io.BufferedReader;
@@ -17,23 +19,25 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
-/** The stand-in portal (stubs/servers/PortalServer.java) on a free loopback port, and the program started against it. */
-final class StandInPortal {
+/**
+ * The stand-in portal (stubs/servers/PortalServer.java) on a free loopback port, and the program
+ * started against it. A test class that extends it has the portal running for all its tests.
+ */
+abstract class StandInPortal {
     private static Process server;
     static String url;
     static String api;
 
-    private StandInPortal() {
-    }
-
-    static void start() throws IOException {
+    @BeforeClass
+    public static void startPortal() throws IOException {
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/servers/PortalServer.java", "0")
                 .redirectErrorStream(true).start();
         url = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8)).readLine();
         api = url.replace("/c/", "/stalker_portal/server/load.php");
     }
 
-    static void stop() {
+    @AfterClass
+    public static void stopPortal() {
         server.destroy();
     }
 

@@ -53,13 +53,12 @@ import java.util.List;
 
 /** Update checks, the update list, the scheduler, boot and TV recommendations, against the stand-in update server. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdatesTest {
+public class UpdatesTest extends StandInPortal {
     private static Process updateServer;
     private MainActivity main;
 
     @BeforeClass
-    public static void startServers() throws Exception {
-        StandInPortal.start();
+    public static void startUpdateServer() throws Exception {
         // The app's update_server_url: the server that .ci/run starts, or one started here.
         try (Socket ignored = new Socket("127.0.0.1", 8091)) {
             return;
@@ -71,8 +70,7 @@ public class UpdatesTest {
     }
 
     @AfterClass
-    public static void stopServers() {
-        StandInPortal.stop();
+    public static void stopUpdateServer() {
         if (updateServer != null) {
             updateServer.destroy();
         }
