@@ -123,8 +123,8 @@ public final class StreamRecorder implements PvrTask, FfmpegListener {
         // install the bundled ffmpeg binary when it is missing or not executable
         File file = new File(command.executable);
         if (!file.exists() || !file.canExecute()) {
-            AssetInstaller.copyAsset(command.context, "bin/ffmpeg", command.executable);
-            AssetInstaller.makeExecutable(command.executable);
+            AssetCopier.copyAsset(command.context, "bin/ffmpeg", command.executable);
+            AssetCopier.makeExecutable(command.executable);
         }
         Observable<FfmpegEvent> output = command.execute().subscribeOn(Schedulers.newThread()).doOnSubscribe(disposable -> this.onStarted(disposable));
         // The task ends on error or on completion; each path sets state and emits its own status.
