@@ -133,6 +133,7 @@ public abstract class BaseDevice implements NavigationHost {
         routes.put("stbBrowserLayer", StubWindowBridge.class);
         routes.put("stbCookies", CookieBridge.class);
         routes.put("pvrManager", PvrTaskBridge.class);
+        routes.put("stbUPnP", UpnpBridge.class);
         // Objects the page probes for that add nothing to the base object.
         routes.put("stbMisc", MiscBridge.class);
         routes.put("stbModules", ModuleBridge.class);

@@ -12,6 +12,17 @@ import timber.log.Timber;
 import android.text.TextUtils;
 import android.util.LruCache;
 
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.meta.Service;
+import org.jupnp.support.contentdirectory.callback.Browse;
+import org.jupnp.support.model.BrowseFlag;
+import org.jupnp.support.model.DIDLContent;
+import org.jupnp.support.model.Res;
+import org.jupnp.support.model.container.Container;
+import org.jupnp.support.model.item.Item;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -50,25 +61,25 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
             return Observable.error(new IllegalStateException("UPnP service is NULL"));
         }
         return Observable.fromIterable(deviceEntry.getRegistry().getDevices())
-                .filter((Predicate<UpnpDevice>) device -> matchesDevice(deviceName, device))
-                .flatMap((Function<UpnpDevice, Observable<UpnpServiceInfo>>) device -> getDeviceServices(device))
-                .filter((Predicate<UpnpServiceInfo>) info -> isContentDirectory(info))
-                .flatMap((Function<UpnpServiceInfo, Observable<? extends BrowsableItem>>) info -> browseDirectory(path, 3, info));
+                .filter((Predicate<Device>) device -> matchesDevice(deviceName, device))
+                .flatMap((Function<Device, Observable<Service>>) device -> getDeviceServices(device))
+                .filter((Predicate<Service>) info -> isContentDirectory(info))
+                .flatMap((Function<Service, Observable<? extends BrowsableItem>>) info -> browseDirectory(path, 3, info));
     }
 
-    private static boolean matchesDevice(String name, UpnpDevice upnpDevice) throws Exception {
+    private static boolean matchesDevice(String name, Device upnpDevice) throws Exception {
         // Devices are matched by exact, case-sensitive friendly name; two devices with the same
         // name are both browsed and their results are merged.
-        return name.equals(upnpDevice.details.name);
+        return name.equals(upnpDevice.getDetails().getFriendlyName());
     }
 
-    private static Observable<UpnpServiceInfo> getDeviceServices(UpnpDevice upnpDevice) throws Exception {
-        return Observable.fromIterable(upnpDevice.getServices());
+    private static Observable<Service> getDeviceServices(Device upnpDevice) throws Exception {
+        return Observable.fromArray(upnpDevice.getServices());
     }
 
-    private static boolean isContentDirectory(UpnpServiceInfo upnpServiceInfo) throws Exception {
+    private static boolean isContentDirectory(Service upnpServiceInfo) throws Exception {
         // Compares only the service type name, so any version of ContentDirectory matches.
-        return upnpServiceInfo.serviceType.type.equals("ContentDirectory");
+        return upnpServiceInfo.getServiceType().getType().equals("ContentDirectory");
     }
 
     /**
@@ -81,22 +92,22 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
             emitter.onError(new IllegalStateException("UPnpService not available!"));
             return;
         }
-        Stream.of(deviceEntry.getRegistry().getDevices()).peek(device -> logDevice(device)).map((com.annimon.stream.function.Function<UpnpDevice, ItemInfo>) device -> toDeviceInfo((DeviceEvent) device)).forEach((com.annimon.stream.function.Consumer<ItemInfo>) emitter::onNext);
+        Stream.of(deviceEntry.getRegistry().getDevices()).peek(device -> logDevice(device)).map((com.annimon.stream.function.Function<Device, ItemInfo>) device -> toDeviceInfo((Device) device)).forEach((com.annimon.stream.function.Consumer<ItemInfo>) emitter::onNext);
         emitter.onComplete();
     }
 
-    private static void logDevice(UpnpDevice upnpDevice) {
+    private static void logDevice(Device upnpDevice) {
     }
 
-    private static ItemInfo toDeviceInfo(DeviceEvent device) {
-        return new ItemInfo(device.identity.uniqueId.value, device.details.name);
+    private static ItemInfo toDeviceInfo(Device device) {
+        return new ItemInfo(device.getIdentity().getUdn().getIdentifierString(), device.getDetails().getFriendlyName());
     }
 
     /**
      * Starts a Browse of the direct children of objectId; depth is the index of the path segment
      * that objectId stands for.
      */
-    private Observable<BrowsableItem> getContainerFiles2(ContainerId containerId, String objectId, String[] path, int depth, int flags) {
+    private Observable<BrowsableItem> getContainerFiles2(Service containerId, String objectId, String[] path, int depth, int flags) {
         DeviceEntry deviceEntry = getUpnpService();
         if (deviceEntry == null) {
             return Observable.error(new IllegalStateException("IPnP service is NULL"));
@@ -108,17 +119,17 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
      * Each response either emits the last level's children or looks for the next path segment
      * among items and recurses into each match.
      */
-    private void browseContainer(DeviceEntry deviceEntry, ContainerId containerId, String objectId, int depth, String[] path, int flags, ObservableEmitter<? super BrowsableItem> emitter) throws Exception {
-        deviceEntry.getControlPoint().execute(new BrowseListener(containerId, objectId, BrowseFlag.DIRECT_CHILDREN) {
-            @Override // unnamed.BrowseListener
-            public final void onReceived(BrowseRequest browseRequest, BrowseResponse browseResponse) {
+    private void browseContainer(DeviceEntry deviceEntry, Service containerId, String objectId, int depth, String[] path, int flags, ObservableEmitter<? super BrowsableItem> emitter) throws Exception {
+        deviceEntry.getControlPoint().execute(new Browse(containerId, objectId, BrowseFlag.DIRECT_CHILDREN) {
+            @Override // org.jupnp.support.contentdirectory.callback.Browse
+            public final void received(ActionInvocation browseRequest, DIDLContent browseResponse) {
                 // last path segment reached: emit the requested kinds of children (2 = entries, 1 = containers)
                 if (depth == path.length - 1) {
                     if ((flags & 2) == 2) {
-                        Stream.of(browseResponse.getContainerEntries()).peek(containerEntry -> cacheContainerEntry(path, depth, containerEntry)).map((com.annimon.stream.function.Function<ContainerEntry, ContainerInfo>) containerEntry -> toContainerInfo(containerEntry)).forEach((com.annimon.stream.function.Consumer<ContainerInfo>) emitter::onNext);
+                        Stream.of(browseResponse.getItems()).peek(containerEntry -> cacheContainerEntry(path, depth, containerEntry)).map((com.annimon.stream.function.Function<Item, ContainerInfo>) containerEntry -> toContainerInfo(containerEntry)).forEach((com.annimon.stream.function.Consumer<ContainerInfo>) emitter::onNext);
                     }
                     if ((flags & 1) == 1) {
-                        Stream.of(browseResponse.getContainerItems()).peek(containerItem -> cacheLeafItem(path, depth, containerItem)).map((com.annimon.stream.function.Function<ContainerItem, ItemInfo>) containerItem -> toItemInfo(containerItem)).forEach((com.annimon.stream.function.Consumer<ItemInfo>) emitter::onNext);
+                        Stream.of(browseResponse.getContainers()).peek(containerItem -> cacheLeafItem(path, depth, containerItem)).map((com.annimon.stream.function.Function<Container, ItemInfo>) containerItem -> toItemInfo(containerItem)).forEach((com.annimon.stream.function.Consumer<ItemInfo>) emitter::onNext);
                     }
                     emitter.onComplete();
                     return;
@@ -129,16 +140,16 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
                 final String nextName = path[nextDepth];
                 // Every item seen on the way is cached under its full path, so a later browse of
                 // that path can start from its id without walking from the root.
-                Observable.fromIterable(browseResponse.getContainerItems())
-                        .doOnNext((Consumer<ContainerItem>) containerItem -> cachePathItem(path, nextDepth, containerItem))
-                        .filter((Predicate<ContainerItem>) containerItem -> matchesTitle(nextName, containerItem))
-                        .flatMap((Function<ContainerItem, Observable<BrowsableItem>>) containerItem -> browseChild(containerId, path, nextDepth, flags, containerItem))
+                Observable.fromIterable(browseResponse.getContainers())
+                        .doOnNext((Consumer<Container>) containerItem -> cachePathItem(path, depth, containerItem))
+                        .filter((Predicate<Container>) containerItem -> matchesTitle(nextName, containerItem))
+                        .flatMap((Function<Container, Observable<BrowsableItem>>) containerItem -> browseChild(containerId, path, nextDepth, flags, containerItem))
                         .subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
             }
 
             // Key is the path up to level, then the title; for segments [dev, Music] at level 1
             // and title Rock the key is dev/Music/Rock.
-            private void cacheContainerEntry(String[] segments, int level, ContainerEntry containerEntry) {
+            private void cacheContainerEntry(String[] segments, int level, Item containerEntry) {
                 StringBuilder sb = new StringBuilder();
                 for (int index = 0; index <= level; index++) {
                     sb.append(segments[index]);
@@ -151,15 +162,15 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
                 ContentDirectoryBrowser.this.metadataCache.cache.put(key, info);
             }
 
-            private ContainerInfo toContainerInfo(ContainerEntry containerEntry) {
+            private ContainerInfo toContainerInfo(Item containerEntry) {
                 // The second field is the id, a newline, then the first resource's URI; an entry
                 // with no resources gets null here, and the getUri call on it throws.
-                ContainerInfo containerInfo = new ContainerInfo(containerEntry.getId(), containerEntry.getId() + "\n" + (containerEntry.getResources().size() > 0 ? containerEntry.getResources().get(0) : null).getUri(), containerEntry.getTitle());
-                for (ItemResource itemResource : containerEntry.getResources()) {
+                ContainerInfo containerInfo = new ContainerInfo(containerEntry.getId(), containerEntry.getId() + "\n" + (containerEntry.getResources().size() > 0 ? containerEntry.getResources().get(0) : null).getValue(), containerEntry.getTitle());
+                for (Res itemResource : containerEntry.getResources()) {
                     ItemDetails itemDetails = new ItemDetails();
                     itemDetails.size = itemResource.getSize();
                     itemDetails.sampleFrequency = itemResource.getSampleFrequency();
-                    itemDetails.audioChannels = itemResource.getAudioChannels();
+                    itemDetails.audioChannels = itemResource.getNrAudioChannels();
                     String duration = itemResource.getDuration();
                     Matcher durationMatcher = ContentDirectoryBrowser.TIME_PATTERN.matcher(duration);
                     long durationMillis = 0;
@@ -186,14 +197,14 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
                     itemDetails.importUri = itemResource.getImportUri();
                     // A missing URI is stored as an empty string so later users need no null
                     // check.
-                    itemDetails.uri = itemResource.getUri() != null ? itemResource.getUri() : "";
+                    itemDetails.uri = itemResource.getValue() != null ? itemResource.getValue() : "";
                     itemDetails.title = containerEntry.getTitle();
                     containerInfo.details.add(itemDetails);
                 }
                 return containerInfo;
             }
 
-            private void cacheLeafItem(String[] segments, int level, ContainerItem containerItem) {
+            private void cacheLeafItem(String[] segments, int level, Container containerItem) {
                 StringBuilder keyBuilder = new StringBuilder();
                 for (int index = 0; index <= level; index++) {
                     keyBuilder.append(segments[index]);
@@ -204,13 +215,13 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
                 ContentDirectoryBrowser.this.resourceCache.putItem(keyBuilder.toString() + "/" + containerItem.getTitle(), containerItem);
             }
 
-            private ItemInfo toItemInfo(ContainerItem containerItem) {
+            private ItemInfo toItemInfo(Container containerItem) {
                 // Display field is parent id, newline, item id, the same form the resource cache
                 // stores.
-                return new ItemInfo(containerItem.getId(), containerItem.getParentId() + "\n" + containerItem.getId(), containerItem.getTitle());
+                return new ItemInfo(containerItem.getId(), containerItem.getParentID() + "\n" + containerItem.getId(), containerItem.getTitle());
             }
 
-            private void cachePathItem(String[] segments, int level, ContainerItem containerItem) throws Exception {
+            private void cachePathItem(String[] segments, int level, Container containerItem) throws Exception {
                 StringBuilder sb = new StringBuilder();
                 for (int index = 0; index <= level; index++) {
                     sb.append(segments[index]);
@@ -221,21 +232,21 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
                 ContentDirectoryBrowser.this.resourceCache.putItem(sb.toString() + "/" + containerItem.getTitle(), containerItem);
             }
 
-            private boolean matchesTitle(String title, ContainerItem containerItem) throws Exception {
+            private boolean matchesTitle(String title, Container containerItem) throws Exception {
                 return containerItem.getTitle().equals(title);
             }
 
-            private Observable<BrowsableItem> browseChild(ContainerId parentId, String[] segments, int level, int browseFlags, ContainerItem containerItem) throws Exception {
+            private Observable<BrowsableItem> browseChild(Service parentId, String[] segments, int level, int browseFlags, Container containerItem) throws Exception {
                 return ContentDirectoryBrowser.this.getContainerFiles2(parentId, containerItem.getId(), segments, level, browseFlags);
             }
 
-            @Override // unnamed.BrowseListener
-            public final void onStatus(BrowseListener.BrowseResult browseResult) {
+            @Override // org.jupnp.support.contentdirectory.callback.Browse
+            public final void updateStatus(Browse.Status browseResult) {
                 Timber.d("UPnP status: " + browseResult, new Object[0]);
             }
 
-            @Override // unnamed.BrowseListener
-            public final void onFailure(String message) {
+            @Override // org.jupnp.support.contentdirectory.callback.Browse
+            public final void failure(ActionInvocation invocation, UpnpResponse operation, String message) {
                 // Any browse failure ends the whole stream, including results from other matched
                 // services.
                 emitter.onError(new RuntimeException(message));
@@ -247,7 +258,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
         return upnpService.getService();
     }
 
-    private Observable<BrowsableItem> browseDirectory(String[] path, int flags, UpnpServiceInfo upnpServiceInfo) throws Exception {
+    private Observable<BrowsableItem> browseDirectory(String[] path, int flags, Service upnpServiceInfo) throws Exception {
         ItemInfo resourceItem;
         String joinedPath = TextUtils.join("/", path);
         // A cached path resumes at its last segment with the cached id; otherwise browsing starts
@@ -264,8 +275,8 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
     }
 
     final class ResourceCache extends CacheBase<ItemInfo> {
-        final ItemInfo putItem(String key, ContainerItem containerItem) {
-            ItemInfo resourceItem = new ItemInfo(containerItem.getId(), containerItem.getParentId() + "\n" + containerItem.getId(), containerItem.getTitle());
+        final ItemInfo putItem(String key, Container containerItem) {
+            ItemInfo resourceItem = new ItemInfo(containerItem.getId(), containerItem.getParentID() + "\n" + containerItem.getId(), containerItem.getTitle());
             cache.put(key, resourceItem);
             return resourceItem;
         }

@@ -8,6 +8,17 @@ import com.annimon.stream.Optional;
 import timber.log.Timber;
 import android.webkit.JavascriptInterface;
 
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.meta.Service;
+import org.jupnp.registry.Registry;
+import org.jupnp.support.contentdirectory.callback.Browse;
+import org.jupnp.support.model.BrowseFlag;
+import org.jupnp.support.model.DIDLContent;
+import org.jupnp.support.model.container.Container;
+import org.jupnp.support.model.item.Item;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +38,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
         return traceStub(JsonCodec.getInstance().toJson(Optional.ofNullable(journal)
                 .map(UpnpServiceHost::getService)
                 .map(DeviceEntry::getRegistry)
-                .map(DeviceService::getDevices)
+                .map(Registry::getDevices)
                 .map(Stream::of)
                 .orElseGet(Stream::empty)
                 .peek(UpnpBridge::noteDevice)
@@ -35,7 +46,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
                 .toArray(ServerInfo[]::new)));
     }
 
-    private static void noteDevice(DeviceEvent event) {
+    private static void noteDevice(Device event) {
         // Nothing is done per found server.
     }
 
@@ -46,48 +57,48 @@ public class UpnpBridge extends CapabilityBridgeBase {
         final UpnpBridge self = this;
         Observable.just(journal).map(UpnpServiceHost::getService)
                 .flatMap(delegate -> self.browseServer(udn, delegate))
-                .subscribe(items::add, Timber::e);
+                .blockingSubscribe(items::add, Timber::e);
 
         String asJson = json.toJson(items);
-        host.executeJavascript("stbUPnP.onOpenServer(" + asJson + ", false)");
+        host.evaluateScript("stbUPnP.onOpenServer(" + asJson + ", false)");
     }
 
-    private Observable browseServer(String udn, DeviceEntry delegate) throws Exception {
+    private Observable<DidlItem> browseServer(String udn, DeviceEntry delegate) throws Exception {
         final UpnpBridge self = this;
         return Observable.just(delegate.getRegistry())
-                .map(DeviceService::getDevices)
+                .map(Registry::getDevices)
                 .flatMap(Observable::fromIterable)
                 .filter(event -> matchesUdn(udn, event))
-                .map(DeviceEvent::getServices)
+                .map(Device::getServices)
                 .flatMap(Observable::fromArray)
                 .filter(id -> isContentDirectory(id))
                 .flatMap(id -> self.browseRootContainer(delegate, id));
     }
 
-    private static boolean matchesUdn(String udn, DeviceEvent ev) throws Exception {
-        return ev.identity.udn.identifierString.equals(udn);
+    private static boolean matchesUdn(String udn, Device ev) throws Exception {
+        return ev.getIdentity().getUdn().getIdentifierString().equals(udn);
     }
 
-    private static boolean isContentDirectory(ContainerId id) throws Exception {
-        return "ContentDirectory".equals(id.serviceType.type);
+    private static boolean isContentDirectory(Service id) throws Exception {
+        return "ContentDirectory".equals(id.getServiceType().getType());
     }
 
     private void browseChildren(
             DeviceEntry delegate,
-            ContainerId id,
+            Service id,
             String currentId,
             ObservableEmitter emitter)
                 throws Exception {
-        ContainerId holder = id;
-        BrowseListener listener = new BrowseListener(holder, currentId, BrowseFlag.DIRECT_CHILDREN) {
+        Service holder = id;
+        Browse listener = new Browse(holder, currentId, BrowseFlag.DIRECT_CHILDREN) {
             @Override
-            public final void onFailure(String message) {
+            public final void failure(ActionInvocation invocation, UpnpResponse operation, String message) {
                 Timber.e(message);
                 emitter.onComplete();
             }
 
             @Override
-            public final void onReceived(BrowseRequest request, BrowseResponse response) {
+            public final void received(ActionInvocation request, DIDLContent response) {
                 Stream.of(response.getContainers()).forEach(ce -> {
                     addEntry(emitter, ce);
                 });
@@ -96,17 +107,17 @@ public class UpnpBridge extends CapabilityBridgeBase {
                 });
             }
 
-            private void addEntry(ObservableEmitter target, ContainerEntry ce) {
+            private void addEntry(ObservableEmitter target, Container ce) {
                 target.onNext(new DidlItem(ce.getId(), ce.getTitle(), 62));
             }
 
-            private void addItem(ObservableEmitter target, ContainerItem ce) {
+            private void addItem(ObservableEmitter target, Item ce) {
                 target.onNext(new DidlItem(ce.getId(), ce.getTitle(), 61));
             }
 
             @Override
-            public final void onStatus(BrowseResult result) {
-                if (result == BrowseResult.OK) {
+            public final void updateStatus(Browse.Status result) {
+                if (result != Browse.Status.LOADING) {
                     emitter.onComplete();
                 }
             }
@@ -114,7 +125,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
         delegate.getControlPoint().execute(listener);
     }
 
-    private Observable browseRootContainer(DeviceEntry delegate, ContainerId id)
+    private Observable browseRootContainer(DeviceEntry delegate, Service id)
                 throws Exception {
         final UpnpBridge self = this;
         return Observable.create(emitter -> self.browseChildren(delegate, id, "0", emitter));
@@ -123,7 +134,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public void openContext(String contextId) {
         logStubCall(contextId);
-        host.executeJavascript("stbUPnP.onOpenContext([], false)");
+        host.evaluateScript("stbUPnP.onOpenContext([], false)");
     }
 
     @JavascriptInterface
@@ -141,7 +152,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
         logStubCall(index);
         DidlItem[] items = {new DidlItem("1", "test 1", 61)};
         String serialized = JsonCodec.getInstance().toJson(items);
-        host.executeJavascript("stbUPnP.onOpenPage(" + serialized + ", false)");
+        host.evaluateScript("stbUPnP.onOpenPage(" + serialized + ", false)");
     }
 
     final class DidlItem {
@@ -167,9 +178,9 @@ public class UpnpBridge extends CapabilityBridgeBase {
         @SerializedName("UDN")
         String udn;
 
-        ServerInfo(DeviceEvent event) {
-            this.friendlyName = event.details.friendlyName;
-            this.udn = event.identity.udn.identifierString;
+        ServerInfo(Device event) {
+            this.friendlyName = event.getDetails().getFriendlyName();
+            this.udn = event.getIdentity().getUdn().getIdentifierString();
         }
     }
 }

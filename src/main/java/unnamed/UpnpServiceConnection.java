@@ -17,6 +17,8 @@ public final class UpnpServiceConnection implements UpnpServiceHost {
             UpnpServiceConnection.this.service = (DeviceEntry) iBinder;
             // Subscribes right after binding so the control point starts sending events.
             UpnpServiceConnection.this.service.getControlPoint().search(new STAllHeader());
+            // The servers' directories are mounted in the box's file tree for the player.
+            AppResources.mount("/media/UPnP/", new ContentDirectoryBrowser(UpnpServiceConnection.this));
         }
 
         @Override // android.content.ServiceConnection

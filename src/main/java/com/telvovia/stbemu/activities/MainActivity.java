@@ -20,6 +20,7 @@ import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.gui.fragments.ScreenButtonsFragment;
 import com.telvovia.stbemu.gui.fragments.TouchControlFragment;
 import com.telvovia.stbemu.gui.splashscreen.SplashScreenFragment;
+import com.telvovia.stbemu.services.UpnpBrowseService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -89,6 +90,7 @@ public class MainActivity extends AppCompatActivity {
     private TouchControlFragment touchPad;
     private Disposable updateCheck;
     private Disposable mountEvents;
+    private boolean upnpBound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,6 +131,10 @@ public class MainActivity extends AppCompatActivity {
             startActivity(new Intent(this, FirstStartDialogActivity.class));
         }
         watchMounts();
+        // The UPnP control point runs only where the settings turn it on.
+        if (Boolean.TRUE.equals(settings.getSettings().upnp_enabled)) {
+            upnpBound = bindService(new Intent(this, UpnpBrowseService.class), upnpServiceConnection.getServiceConnection(), BIND_AUTO_CREATE);
+        }
     }
 
     /** Storage that is mounted or unmounted is told to the pages (stbEvent.onMount). */
@@ -189,6 +195,9 @@ public class MainActivity extends AppCompatActivity {
             unregisterReceiver((BroadcastReceiver) mediaReceiver);
         }
         player.clearWebViews();
+        if (upnpBound) {
+            unbindService(upnpServiceConnection.getServiceConnection());
+        }
         super.onDestroy();
     }
 
