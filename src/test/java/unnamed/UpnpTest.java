@@ -44,6 +44,7 @@ import org.jupnp.support.model.item.MusicTrack;
 import org.jupnp.model.message.Connection;
 import org.jupnp.transport.Router;
 import org.jupnp.transport.impl.HttpExchangeUpnpStream;
+import org.jupnp.transport.impl.NetworkAddressFactoryImpl;
 import org.jupnp.transport.spi.InitializationException;
 import org.jupnp.transport.spi.NetworkAddressFactory;
 import org.jupnp.transport.spi.StreamServer;
@@ -56,15 +57,17 @@ import org.robolectric.android.controller.ServiceController;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * UPnP media browsing, with the control point that the main screen binds and a media server that
- * the test runs on this machine: a folder Music with a song on the stand-in portal, and a clip at
+ * the test runs on loopback: a folder Music with a song on the stand-in portal, and a clip at
  * the root.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +160,21 @@ public class UpnpTest extends StandInPortal {
             @Override
             public StreamServer createStreamServer(NetworkAddressFactory factory) {
                 return new HttpStreamServer();
+            }
+
+            @Override
+            protected NetworkAddressFactory createNetworkAddressFactory(int streamListenPort, int multicastResponsePort) {
+                return new NetworkAddressFactoryImpl(streamListenPort, multicastResponsePort) {
+                    @Override
+                    protected boolean isUsableNetworkInterface(NetworkInterface iface) throws Exception {
+                        return iface.isLoopback();
+                    }
+
+                    @Override
+                    protected boolean isUsableAddress(NetworkInterface iface, InetAddress address) {
+                        return address instanceof Inet4Address;
+                    }
+                };
             }
         });
         mediaServer.startup();
