@@ -78,7 +78,12 @@ abstract class StandInPortal {
 
     /** Runs the main looper until the value is there, for up to five seconds. */
     static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        return await(value, 5);
+    }
+
+    /** Runs the main looper until the value is there, for up to this many seconds. */
+    static <T> T await(Callable<T> value, int seconds) throws Exception {
+        for (int i = 0; i < seconds * 20; i++) {
             idle();
             T result = value.call();
             if (result != null) {

@@ -215,17 +215,15 @@ public class UpnpTest extends StandInPortal {
 
     /** The test's media server in the page's server list, once the control point has found it (up to 20 seconds). */
     private static JSONObject testServer(UpnpBridge upnp) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            idle();
+        return StandInPortal.await(() -> {
             JSONArray servers = new JSONArray(upnp.JSON_getServerListSync());
             for (int j = 0; j < servers.length(); j++) {
                 if ("Test media".equals(servers.getJSONObject(j).getString("FriendlyName"))) {
                     return servers.getJSONObject(j);
                 }
             }
-            Thread.sleep(100);
-        }
-        return null;
+            return null;
+        }, 20);
     }
 
     @Test

@@ -226,7 +226,6 @@ public class MainActivity extends AppCompatActivity {
         drawerToggle.close();
     }
 
-    /** Swaps the current player for a fresh one of the same kind. */
     /** Makes the active profile's engine the current player (the engine used so far when it names none). */
     public void reloadPlayer() {
         ProfileRecord current = settings.getCurrentProfile();
