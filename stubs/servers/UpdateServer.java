@@ -4,8 +4,8 @@
  *   /api/v1/updates/check?ver=V&flavor=F&platform=P&hash=H   releases of flavor F newer than V
  *   /api/v1/updates/get-news?ver=V&flavor=F&lang=L            release V of flavor F, news in L
  *   /api/v1/updates/get-update-url?hash=H                     {"data":{"url":...}}, data null if unknown
- *   /files/HASH.apk                                            the release's package of its size;
- *                                                              a release listed without one is a 404
+ *                                                              or listed without a package
+ *   /files/HASH.apk                                            the release's package of its size
  *
  * Run: java stubs/servers/UpdateServer.java [port]   (default 8091, the app's update_server_url;
  * 0 picks a free one; the first line printed is the base URL)
@@ -63,7 +63,7 @@ public class UpdateServer {
             } else if (path.equals("/api/v1/updates/get-update-url")) {
                 String url = "null";
                 for (Object[] release : RELEASES) {
-                    if (hash(release).equals(query.get("hash"))) {
+                    if (hash(release).equals(query.get("hash")) && (Integer) release[2] > 0) {
                         url = "{\"url\":\"" + base + "files/" + hash(release) + ".apk\"}";
                     }
                 }

@@ -126,7 +126,8 @@ public final class FfmpegTask {
         FfmpegOutputParser.parseLine(this, line);
       }
     } catch (IOException e) {
-      emitter.onError(e);
+      // A stopped task has closed its streams: its emitter takes no more errors.
+      emitter.tryOnError(e);
     }
 
     StreamUtils.closeQuietly(bufferedReader);

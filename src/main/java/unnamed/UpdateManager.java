@@ -385,9 +385,11 @@ public final class UpdateManager implements UpdateScheduler {
                     .map((Function<DataResponse, DataResponse.DataItem>) UpdateManager::getDownloadInfo)
                     .map((Function<DataResponse.DataItem, String>) UpdateManager::getUrl)
                     .map((Function<String, Boolean>) UpdateManager::isUrlMissing)
-                    .orElse(Boolean.FALSE))
+                    .orElse(Boolean.TRUE))
             {
                 Timber.e("Cannot get update URL!", new Object[0]);
+                // No package to download: the download's error path, not the installer.
+                f.onError(new IOException("Cannot get update URL!"));
             } else if (null != response) {
                 if (null != response.data) {
                     f.onNext(response.data.url);

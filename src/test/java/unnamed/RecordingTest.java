@@ -159,6 +159,33 @@ public class RecordingTest extends StandInPortal {
     }
 
     @Test
+    public void aTaskIsStartedOnlyByItsOwnScheduleAndStoppingOneRaisesNoError() throws Exception {
+        List<Throwable> unhandled = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            long now = System.currentTimeMillis();
+            String live = "http://127.0.0.1:" + RecordingTest.live.getAddress().getPort() + "/live.ts";
+            pvr.CreateTask(live, "/media/usbdisk/later.ts", now + 3600_000, now + 3700_000);
+            java.lang.reflect.Field service = PvrTaskBridge.class.getDeclaredField("pvrService");
+            service.setAccessible(true);
+            PvrTask later = ((com.telvovia.stbemu.pvr.MagPvrService) service.get(pvr)).getProfiles().get(0);
+            List<Integer> laterStates = new ArrayList<>();
+            later.getStateObservable().skip(1).subscribe(laterStates::add);
+
+            // Adding and removing another task leaves the scheduled one as it is.
+            pvr.CreateTask(live, "/media/usbdisk/now.ts", now, now + 60_000);
+            File recording = new File(Environment.getExternalStorageDirectory(), "now.ts");
+            assertNotNull(await(() -> recording.length() > 0 ? true : null));
+            pvr.RemoveTask("2", 0);
+            Thread.sleep(1000);
+            assertEquals(new ArrayList<Integer>(), laterStates);
+            assertEquals(new ArrayList<Throwable>(), unhandled);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    @Test
     public void ffmpegFailuresBecomeTheParsersErrorCodes() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         File out = new File(app.getCacheDir(), "out.ts");

@@ -153,7 +153,7 @@ public class UpdatesTest extends StandInPortal {
         UpdatesInfoActivity screen = Robolectric.buildActivity(UpdatesInfoActivity.class).setup().get();
         idle();
         ListView list = screen.findViewById(R.id.lvItems);
-        // 1.1.8 is listed by the server without a package file.
+        // 1.1.8 is listed by the server without a package: it gives the release no address.
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_update).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         await(() -> ShadowDialog.getLatestDialog().isShowing() ? null : true);

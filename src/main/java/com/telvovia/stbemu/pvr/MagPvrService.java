@@ -78,7 +78,8 @@ public final class MagPvrService extends Service implements PvrTaskProvider {
             // logged.
             task.getStateObservable().subscribe(state -> onTaskStateChanged(task, state), Timber::e);
         }
-        refreshTasks();
+        // Only the new task is scheduled: the others keep their own schedules.
+        task.update();
         return true;
     }
 
@@ -164,7 +165,6 @@ public final class MagPvrService extends Service implements PvrTaskProvider {
                     .orElseGet(this::stopForegroundNotification);
             }
         }
-        refreshTasks();
     }
 
     private Boolean startForegroundNotification(int id, Notification notification) {
