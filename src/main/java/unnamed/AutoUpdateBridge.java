@@ -8,7 +8,7 @@ public class AutoUpdateBridge extends UpdateCheckBridge {
     }
 
     @JavascriptInterface
-    void setAutoUpdateInitAttr(String str) {
+    public void setAutoUpdateInitAttr(String str) {
         logStubCall(str);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,7 +132,10 @@ public abstract class BaseDevice implements NavigationHost {
         routes.put("stbScreen", WindowBridge.class);
         routes.put("stbVideoLayer", LayerOrderBridge.class);
         routes.put("stbBrowserLayer", StubWindowBridge.class);
-        routes.put("stbCookies", CookieBridge.class);
+        // The page's cookies are the HTTP client's jar, which the web view gives its client only here.
+        if (Build.VERSION.SDK_INT == 19) {
+            routes.put("stbCookies", CookieBridge.class);
+        }
         routes.put("pvrManager", PvrTaskBridge.class);
         routes.put("stbUPnP", UpnpBridge.class);
         // Objects the page probes for that add nothing to the base object.

@@ -25,7 +25,7 @@ public class DisplayBridge extends SystemBridge {
     }
 
     @JavascriptInterface
-    String GetLedIndicatorState() {
+    public String GetLedIndicatorState() {
         LedState state = new LedState(ledMode);
         String json = JsonCodec.getInstance().toJson(state);
         return traceStub(json);

@@ -5,13 +5,14 @@ import android.os.AsyncTask;
 import android.webkit.JavascriptInterface;
 
 import java.io.BufferedInputStream;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
+
+import com.annimon.stream.Stream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,6 +24,8 @@ import org.json.JSONObject;
 public class DownloadBridge extends CapabilityBridgeBase {
     private HashMap<Double, JobInfo> jobs = new HashMap<>();
     private JobInfo measureJob;
+    /** Ids are never reused: a job added after a delete gets a new one. */
+    private int nextJobId;
 
     public DownloadBridge(WebView2 host) {
         super(host);
@@ -32,8 +35,8 @@ public class DownloadBridge extends CapabilityBridgeBase {
     public boolean DeleteJob(double id, boolean deleteFile) {
         logStubCall("DeleteJob: id = " + id + ", deleteFile = " + deleteFile);
 
-        if (measureJob != null) {
-            measureJob.task.cancel(true);
+        if (jobs.containsKey(id)) {
+            jobs.get(id).task.cancel(true);
         }
 
         jobs.remove(id);
@@ -52,8 +55,8 @@ public class DownloadBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public boolean StopJob(double id) {
         logStubCall("StopJob: id = " + id);
-        if (measureJob != null) {
-            measureJob.task.cancel(true);
+        if (jobs.containsKey(id)) {
+            jobs.get(id).task.cancel(true);
         }
         return true;
     }
@@ -71,7 +74,7 @@ public class DownloadBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public boolean AddJob(String urlToDownload, String filePath) {
         logStubCall("AddJob: urlToDownload = " + urlToDownload + ", filePath = " + filePath);
-        final JobInfo job = new JobInfo(jobs.size(), urlToDownload);
+        final JobInfo job = new JobInfo(nextJobId++, urlToDownload);
         job.url = urlToDownload;
         job.filePath = filePath;
         DownloadTask task = new DownloadTask();
@@ -111,7 +114,7 @@ public class DownloadBridge extends CapabilityBridgeBase {
             logStubCall(String.format("GetQueueInfo: idList = %s, returns: %s", idList, arr.toString()));
             return arr.toString();
         }
-        String shortarrs = jobs.toString();
+        String shortarrs = new JSONArray(Stream.of(jobs.values()).map(JobInfo::toJson).toList()).toString();
         logStubCall("GetQueueInfo: idList = " + idList);
         return shortarrs;
     }
@@ -248,8 +251,6 @@ public class DownloadBridge extends CapabilityBridgeBase {
                 job.timeWasted = timeDone - timeStart;
                 job.stateStr = "Completed";
                 job.state = 0;
-                File file = new File(job.filePath);
-                file.delete();
                 output.flush();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.webkit.JavascriptInterface;
+
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,6 +12,8 @@ import java.util.Set;
  * "settings" store, and the filter of the files that its directory listings show.
  */
 public abstract class StbJsBridge extends CapabilityBridgeBase {
+    private static final String UPNP = "/media/UPnP/";
+
     public StbJsBridge(WebView2 host) {
         super(host);
     }
@@ -39,6 +43,30 @@ public abstract class StbJsBridge extends CapabilityBridgeBase {
                 return values.entrySet();
             }
         };
+    }
+
+    /**
+     * The page's folder listing as JSON: the folders (with a trailing "/") and the files that the
+     * filter lets through. Under /media/UPnP/ the mounted media servers are browsed: their items
+     * are titles, with no extension to filter on.
+     */
+    @JavascriptInterface
+    public String ListDir(String path) {
+        DirectoryListing listing = new DirectoryListing();
+        ContentBrowser media = AppResources.getMountPoint(UPNP);
+        if (path.startsWith(UPNP) && media != null) {
+            for (BrowsableItem item : media.browse(AppResources.stripPrefix(UPNP, path).toArray(new String[0])).toList().blockingGet()) {
+                if (item instanceof ContainerInfo) {
+                    listing.files.add(new DirectoryListing.Entry(item.title, 0, 0));
+                } else {
+                    listing.directories.add(item.title + "/");
+                }
+            }
+        } else {
+            listing = ((StreamStore) getSession()).stat(path);
+            listing.files.removeIf(file -> !isVisiblePath(file.name));
+        }
+        return JsonCodec.getInstance().toJson(listing);
     }
 
     /** Whether a directory listing shows this file; every file by default. */

@@ -352,8 +352,9 @@ public final class StorageVfsProvider implements StreamStore {
         return false;
     }
 
+    /** Deletes the file at a path the page gives. */
     @Override
-    public final boolean isDirectory(String path) {
+    public final boolean deleteFile(String path) {
         try {
             FileObject node = vfs.resolveFile(path);
             if(node instanceof DelegateFileObject) {
@@ -428,9 +429,14 @@ public final class StorageVfsProvider implements StreamStore {
         return readText(path);
     }
 
-    /** Deletes the file at a path the page gives. */
+    /** Whether a path the page gives is a folder. */
     @Override
-    public final boolean deleteFile(String path) {
-        return isDirectory(path);
+    public final boolean isDirectory(String path) {
+        try {
+            return vfs.resolveFile(path).isFolder();
+        } catch (FileSystemException vfsEx) {
+            Timber.e(vfsEx);
+        }
+        return false;
     }
 }

@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import java.io.UnsupportedEncodingException;
@@ -396,13 +395,10 @@ public class WebWindowBridge2 extends BrowserBridge {
 
     @JavascriptInterface
     public boolean windowShow(int windowId) {
-        getSessionSettings().findWebViewById(windowId).ifPresent(WebWindowBridge2::showWebView);
+        postWindowVisibility(windowId, true);
         Boolean result = Boolean.TRUE;
         (new Object[1])[0] = windowId;
         return result;
     }
 
-    private static void showWebView(WebView2 webView2) {
-        webView2.setVisibility(View.VISIBLE);
-    }
 }

@@ -37,7 +37,7 @@ public final class WindowBridge extends BaseBridge {
 
     @JavascriptInterface
     public final int GETTER_availHeight() {
-            return getPanel().width;
+            return getPanel().height;
     }
 
     @JavascriptInterface
@@ -47,7 +47,7 @@ public final class WindowBridge extends BaseBridge {
 
     @JavascriptInterface
     public final int GETTER_innerHeight() {
-            return getPanel().width;
+            return getPanel().height;
     }
 
     @JavascriptInterface
@@ -62,7 +62,7 @@ public final class WindowBridge extends BaseBridge {
 
     @JavascriptInterface
     public final int GETTER_outerHeight() {
-        return getPanel().width;
+        return getPanel().height;
     }
 
     @JavascriptInterface

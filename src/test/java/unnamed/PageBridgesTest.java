@@ -73,12 +73,20 @@ public class PageBridgesTest extends StandInPortal {
     }
 
     @Test
-    public void everyObjectOfTheBoxIsOnThePage() {
-        for (String name : ((BaseDevice) main.getFirmware()).getRoutes().keySet()) {
-            assertNotNull(name, page(name));
+    public void everyObjectOfTheBoxIsOnThePageWithEachOfItsMethodsCallable() {
+        for (Map.Entry<String, Class<?>> route : ((BaseDevice) main.getFirmware()).getRoutes().entrySet()) {
+            assertNotNull(route.getKey(), page(route.getKey()));
+            for (Class<?> type = route.getValue(); type != null; type = type.getSuperclass()) {
+                for (java.lang.reflect.Method method : type.getDeclaredMethods()) {
+                    assertTrue(method.toString(), !method.isAnnotationPresent(android.webkit.JavascriptInterface.class)
+                            || java.lang.reflect.Modifier.isPublic(method.getModifiers()));
+                }
+            }
         }
         assertNotNull(page("gSTB"));
         assertNotNull(page("stbWindowMgr"));
+        // The cookie object works on the HTTP client's jar, which the web view uses only on SDK 19.
+        assertNull(page("stbCookies"));
     }
 
     @Test
@@ -128,7 +136,19 @@ public class PageBridgesTest extends StandInPortal {
         manager.windowHide(2);
         idle();
         assertEquals(View.GONE, ((View) windows().findWebViewById(2).get()).getVisibility());
-        manager.windowShow(2);
+        // The page calls from its bridge thread.
+        Throwable[] thrown = {null};
+        Thread bridge = new Thread(() -> {
+            try {
+                manager.windowShow(2);
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        idle();
+        assertNull(thrown[0]);
         assertEquals(View.VISIBLE, ((View) windows().findWebViewById(2).get()).getVisibility());
         manager.windowHide(1);
         idle();
@@ -219,6 +239,7 @@ public class PageBridgesTest extends StandInPortal {
         });
         assertEquals(4096, done.getLong("sizeTotal"));
         assertEquals(100, done.getInt("progressPct"));
+        assertEquals(4096, target.length());
 
         downloads.AddMeasureJob(StandInPortal.url + "files/measure.bin?size=2048");
         JSONObject measured = await(() -> {
@@ -231,6 +252,17 @@ public class PageBridgesTest extends StandInPortal {
         downloads.StartJob(1);
         assertNotNull(await(() -> new JSONObject(new JSONArray(downloads.GetQueueInfo("1")).getString(0))
                 .getInt("state") == 5 ? true : null));
+
+        // A job added after a delete gets an id of its own, the whole queue is listed, and a
+        // stopped job does not run.
+        downloads.DeleteJob(0, false);
+        downloads.AddJob(StandInPortal.url + "files/later.bin?size=4096", target.getPath() + ".later");
+        assertEquals(2, new JSONArray(downloads.GetQueueInfo("")).length());
+        downloads.StopJob(2);
+        downloads.StartJob(2);
+        Thread.sleep(300);
+        idle();
+        assertEquals("Stopped", new JSONObject(new JSONArray(downloads.GetQueueInfo("2")).getString(0)).getString("stateStr"));
     }
 
     @Test
@@ -282,6 +314,9 @@ public class PageBridgesTest extends StandInPortal {
         WindowBridge screen = page("stbScreen");
         assertEquals(main.getFirmware().getWidth(), screen.GETTER_width());
         assertEquals(main.getFirmware().getHeight(), screen.GETTER_height());
+        assertEquals(main.getFirmware().getHeight(), screen.GETTER_availHeight());
+        assertEquals(main.getFirmware().getHeight(), screen.GETTER_innerHeight());
+        assertEquals(main.getFirmware().getHeight(), screen.GETTER_outerHeight());
     }
 
     @Test
@@ -345,9 +380,22 @@ public class PageBridgesTest extends StandInPortal {
         String html = new String(page.getData().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(html, html.startsWith("<script>") && html.endsWith("<html><body>local page</body></html>"));
         assertTrue(storage.isDirectory("/usr/lib/fonts"));
+        assertFalse(storage.isDirectory("/media/usbdisk/movie.txt"));
         assertEquals("on the stick", new String(storage.open2("/media/usbdisk/movie.txt").readAllBytes(), StandardCharsets.UTF_8));
         assertEquals(new File(android.os.Environment.getExternalStorageDirectory(), "movie.txt").getPath(),
                 storage.readText("/media/usbdisk/movie.txt"));
         assertFalse(storage.exists("/media/usbdisk/none.txt"));
+
+        // The page lists a folder through gSTB, with the files that its filter lets through.
+        new File(android.os.Environment.getExternalStorageDirectory(), "songs").mkdirs();
+        new FileWriter(new File(android.os.Environment.getExternalStorageDirectory(), "notes.doc")).close();
+        StandbyBridge stb = page("gSTB");
+        stb.SetListFilesExt("txt");
+        String listed = stb.ListDir("/media/usbdisk/");
+        assertTrue(listed, listed.contains("\"songs/\""));
+        JSONObject listing = new JSONObject(listed);
+        assertEquals(1, listing.getJSONArray("files").length());
+        assertEquals("movie.txt", listing.getJSONArray("files").getJSONObject(0).getString("name"));
+        assertEquals(12, listing.getJSONArray("files").getJSONObject(0).getLong("size"));
     }
 }

@@ -141,6 +141,19 @@ public class PortalBrowserTest extends StandInPortal {
     }
 
     @Test
+    public void loadErrorsShowTheirOwnTexts() throws Exception {
+        start();
+        shadowOf(main).getWebViewClient().onReceivedError(main, android.webkit.WebViewClient.ERROR_AUTHENTICATION, "denied", portal);
+        assertTrue(shadowOf(main).getLastLoadedUrl(), shadowOf(main).getLastLoadedUrl().endsWith("?message=Authentication error"));
+        shadowOf(main).getWebViewClient().onReceivedError(main, android.webkit.WebViewClient.ERROR_HOST_LOOKUP, "unknown", "http://nowhere.invalid/");
+        idle();
+        assertEquals("Host not found", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        // The web view's own errors, read by number too.
+        assertEquals("The web view's settings can't be applied", activity.getString(2131755583));
+        assertEquals("The page's scripts can't be put together", activity.getString(2131755164));
+    }
+
+    @Test
     public void channelListsAreReadAndAPlayLogSelectsTheChannel() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {

@@ -61,8 +61,6 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -251,32 +249,22 @@ public class UpnpTest extends StandInPortal {
     }
 
     @Test
-    public void aPathIsBrowsedFromItsCachedFolderAndItsItemsPlayFromTheCache() throws Exception {
+    public void thePagesFolderListingBrowsesFromTheCachedFolderAndItsItemsPlayFromTheCache() throws Exception {
         startWithUpnp();
-        ContentBrowser media = AppResources.getMountPoint("/media/UPnP/");
-        assertTrue(titles(media.browse(new String[0]).toList().blockingGet()).contains("Test media"));
-        String[] music = {"Test media", "Music"};
+        StandbyBridge stb = (StandbyBridge) shadowOf(StandInPortal.mainView()).getJavascriptInterface("gSTB");
+        assertTrue(stb.ListDir("/media/UPnP/").contains("\"Test media/\""));
         int before = browses.get();
-        List<? extends BrowsableItem> songs = media.browse(music).toList().blockingGet();
-        assertEquals(1, songs.size());
-        assertEquals("Song", songs.get(0).title);
+        String music = "{\"directories\":[],\"files\":[{\"name\":\"Song\",\"size\":0,\"lastModified\":0}]}";
+        assertEquals(music, stb.ListDir("/media/UPnP/Test media/Music/"));
         assertEquals(before + 2, browses.get());
-        // The folder met on the way is cached: browsing it again starts there.
-        assertEquals("Song", media.browse(music).toList().blockingGet().get(0).title);
+        // The folder met on the way is cached: listing it again starts there.
+        assertEquals(music, stb.ListDir("/media/UPnP/Test media/Music/"));
         assertEquals(before + 3, browses.get());
 
         PlayerBridge player = (PlayerBridge) shadowOf(StandInPortal.mainView()).getJavascriptInterface("stbPlayer");
         player.play("{\"url\":\"/media/UPnP/Test media/Music/Song\"}");
         idle();
         assertEquals(url + "files/song.mp3?size=2048", ((Player) StandInPortal.mainView().getDriver()).getUrl());
-    }
-
-    private static List<String> titles(List<? extends BrowsableItem> items) {
-        List<String> titles = new ArrayList<>();
-        for (BrowsableItem item : items) {
-            titles.add(item.title);
-        }
-        return titles;
     }
 
     @Test
