@@ -825,7 +825,7 @@ public final class EmulatorWebView extends WebView implements WebView2 {
     if (keyCode == KeyEvent.KEYCODE_MENU) {
       postDelayed(activity::resetControls, 0);
       return true;
-    } else if (event.isLongPress()) {
+    } else if ((event.getFlags() & KeyEvent.FLAG_CANCELED_LONG_PRESS) != 0) {
       return true;
     }
 

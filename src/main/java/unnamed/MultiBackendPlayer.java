@@ -351,6 +351,8 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
         // Each open starts again at the first backend and subscribes to its events, before the
         // item goes to that player.
         initialize();
+        // Only the platform engine sends 13, so an open itself asks for playback.
+        wantsPlayback = true;
         Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.open(item);
         });

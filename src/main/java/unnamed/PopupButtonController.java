@@ -54,6 +54,10 @@ public class PopupButtonController {
 
    public final void setPopupButtonsVisible(boolean show) {
       (new StringBuilder("showPopupButtons(")).append(show).append(")");
+      // While the settings keep the buttons shown, nothing hides them.
+      if (!show && Boolean.TRUE.equals(this.settings.getSettings().always_show_overlay_buttons)) {
+         return;
+      }
       if (this.activity != null) {
          PopupButtonController controller = this;
          // Without an activity the call is dropped; otherwise the work runs on the UI thread.

@@ -43,8 +43,8 @@ final class RemoteControlListener {
 
             socket = DatagramChannel.open().socket();
 
-            socket.bind(new InetSocketAddress(localAddress, 9999));
             socket.setReuseAddress(true);
+            socket.bind(new InetSocketAddress(localAddress, 9999));
             socket.setSoTimeout(100);
 
             while (!emitter.isCancelled()) {
@@ -109,7 +109,7 @@ final class RemoteControlListener {
                 } catch (SocketTimeoutException ignore) {
                 } catch (SocketException ignore) {
                 } catch (Exception e) {
-                    emitter.onError(e);
+                    Timber.d(e);
                 }
             }
 

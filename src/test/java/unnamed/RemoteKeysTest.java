@@ -90,12 +90,7 @@ public class RemoteKeysTest extends StandInPortal {
     @Test
     public void aMappedKeyRunsItsAppAction() throws Exception {
         EventBus.instance.getEntityStore().save(new RemoteKey(null, KeyEvent.KEYCODE_F1, "APP_ACTION_OPEN_SETTINGS", false, false, predefined().getId()));
-        main.getInputHandler().reset();
-        // The keys are read on a background thread and put in place on the main one.
-        for (int i = 0; i < 10; i++) {
-            idle();
-            Thread.sleep(30);
-        }
+        loadKeyMaps();
         shadowOf(activity.getApplication()).clearNextStartedActivities();
 
         press(KeyEvent.KEYCODE_F1);
@@ -111,7 +106,14 @@ public class RemoteKeysTest extends StandInPortal {
         assertEquals("window.stb_injector.fireEvent('" + new KeyEventInfo(38, 38, false, false, false) + "');",
                 shadowOf(main).getLastEvaluatedJavascript());
 
+        // While the settings keep them shown (the default), nothing hides the buttons.
         PopupButtonController popup = PopupButtonController.getInstance();
+        popup.setPopupButtonsVisible(true);
+        popup.setPopupButtonsVisible(false);
+        idle();
+        assertTrue(popup.visible);
+
+        EventBus.instance.getAppSettings().getSettings().always_show_overlay_buttons = false;
         popup.setPopupButtonsVisible(true);
         idle();
         assertTrue(popup.visible);
@@ -119,6 +121,34 @@ public class RemoteKeysTest extends StandInPortal {
             Thread.sleep(100);
             return popup.visible ? null : true;
         }));
+        // The menu key brings them back.
+        press(KeyEvent.KEYCODE_MENU);
+        assertTrue(popup.visible);
+    }
+
+    /** The key maps are read on a background thread and put in place on the main one. */
+    private void loadKeyMaps() throws InterruptedException {
+        main.getInputHandler().reset();
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(30);
+        }
+    }
+
+    @Test
+    public void aLongPressSendsItsLongActionAlone() throws Exception {
+        loadKeyMaps();
+        activity.setControlsMode(MainActivity.CONTROLS_HIDDEN);
+        activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0, 0, 1, 0, KeyEvent.FLAG_FROM_SYSTEM));
+        activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 1, 0, 1, 0,
+                KeyEvent.FLAG_FROM_SYSTEM | KeyEvent.FLAG_LONG_PRESS));
+        idle();
+        main.evaluateJavascript("/* after the long press */", null);
+        activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER, 0, 0, 1, 0, KeyEvent.FLAG_FROM_SYSTEM));
+        idle();
+        assertEquals("/* after the long press */", shadowOf(main).getLastEvaluatedJavascript());
+        // Long ENTER is the menu action, which brings the buttons back.
+        assertEquals(MainActivity.CONTROLS_BUTTONS, activity.controlsMode);
     }
 
     @Test
@@ -151,7 +181,8 @@ public class RemoteKeysTest extends StandInPortal {
     public void onTouchASwipeGivesArrowsADoubleTapGivesCentreAndItsButtonLeavesTouchMode() {
         String left = press(KeyEvent.KEYCODE_DPAD_LEFT);
         String centre = press(KeyEvent.KEYCODE_DPAD_CENTER);
-        activity.setControlsMode(MainActivity.CONTROLS_TOUCH);
+        activity.touchControls.getToolbar().getMenu().performIdentifierAction(R.id.menu_touch_controls, 0);
+        assertEquals(MainActivity.CONTROLS_TOUCH, activity.controlsMode);
         View pad = ((ViewGroup) activity.findViewById(R.id.touch_controls_container)).getChildAt(0);
 
         pad.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 600));
@@ -236,6 +267,9 @@ public class RemoteKeysTest extends StandInPortal {
                     crypt(Cipher.ENCRYPT_MODE, "{\"msgType\":\"pingRequest\"}".getBytes(StandardCharsets.UTF_8)));
             assertEquals("pingResponse", new JSONObject(new String(crypt(Cipher.DECRYPT_MODE, pong), StandardCharsets.UTF_8)).getString("msgType"));
 
+            // A packet it can't read (not encrypted with its password) is dropped.
+            byte[] unreadable = "{\"msgType\":\"pingRequest\"}".getBytes(StandardCharsets.UTF_8);
+            client.send(new DatagramPacket(unreadable, unreadable.length, listener, 9999));
             byte[] key = crypt(Cipher.ENCRYPT_MODE,
                     "{\"msgType\":\"keyboardKey\",\"action\":\"press\",\"keycode\":49,\"metaState\":0}".getBytes(StandardCharsets.UTF_8));
             client.send(new DatagramPacket(key, key.length, listener, 9999));
