@@ -152,6 +152,7 @@ public final class BackupRestoreFragment extends Fragment {
             );
             if (appSettings != null) {
                 // update existing profile
+                fromProfile.id = appSettings.id;
                 copyFields(fromProfile, appSettings);
                 saveProfileEntries(appSettings);
                 this.dataSource.insert(appSettings);

@@ -10,18 +10,16 @@ import mpv.MpvLib;
 import timber.log.Timber;
 
 /**
- * The mpv engine ("mpv"): plays through libmpv (a stand-in here, see stubs/mpv), with the mpv
- * settings of the profile's engine row.
+ * The mpv engine ("mpv"): plays through libmpv (a stand-in here, see stubs/mpv), with the
+ * options of the mpv engine's settings row.
  */
 public class MpvPlayer extends BaseVideoPlayer {
-    private final MpvPlayerSettingsBase settings;
     private final MpvLib mpv = new MpvLib();
     private float volume = 1f;
     private String subtitleEncoding = "utf-8";
 
     public MpvPlayer(ActivityRouter router) {
         super(router);
-        settings = (MpvPlayerSettingsBase) ServiceLocator.get(this);
         mpv.setObserver(this::onMpvEvent);
         initSurface();
     }
@@ -52,11 +50,37 @@ public class MpvPlayer extends BaseVideoPlayer {
             return;
         }
         try {
+            applyOptions((MpvPlayerSettingsBase) ServiceLocator.get(this));
             mpv.loadFile(url);
             sessionState.start();
         } catch (IOException | IllegalStateException e) {
             Timber.e(e);
             setState(PlayerStates.ERROR);
+        }
+    }
+
+    /** The engine row's options, as libmpv takes them; an unset one keeps mpv's default. */
+    private void applyOptions(MpvPlayerSettingsBase settings) {
+        flag("hwdec", settings.getHardwareDecoding(), "mediacodec");
+        flag("interpolation", settings.getVideoInterpolation(), "yes");
+        flag("gpu-debug", settings.getGpuDebug(), "yes");
+        flag("vd-lavc-fast", settings.getVideoFastDecode(), "yes");
+        text("deband", settings.getVideoDebanding() == null || settings.getVideoDebanding().isEmpty() ? null : "yes");
+        text("video-sync", settings.getVideoSync());
+        text("scale", settings.getVideoScale());
+        text("dscale", settings.getVideoDownscale());
+        text("tscale", settings.getVideoTscale());
+    }
+
+    private void flag(String name, Boolean on, String onValue) {
+        if (on != null) {
+            mpv.setOptionString(name, on ? onValue : "no");
+        }
+    }
+
+    private void text(String name, String value) {
+        if (value != null && !value.isEmpty()) {
+            mpv.setOptionString(name, value);
         }
     }
 

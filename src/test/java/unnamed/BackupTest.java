@@ -99,10 +99,14 @@ public class BackupTest extends StandInPortal {
     @Test
     public void backupsInStorageAreListedByDateAndRestoreSettingsProfilesAndRemotes() throws Exception {
         Profile2 local = (Profile2) EventBus.instance.getAppSettings().getCurrentProfile();
+        Profile2 other = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
+        other.setName("Other portal");
+        EventBus.instance.getEntityStore().save(other);
+        // The matched profile's id in the backup is another local profile's.
         backup("stbemu.backup-2026-01-02-10_20.zip",
                 "settings.json", "{\"settings\":{\"rc_device_name\":\"Restored box\"}}",
                 "profiles.json", "{\"metadata\":{\"app_version\":10070000},\"profiles\":["
-                        + "{\"uuid\":\"local\",\"name\":\"Renamed portal\"},"
+                        + "{\"id\":" + other.getId() + ",\"uuid\":\"local\",\"name\":\"Renamed portal\"},"
                         + "{\"id\":" + local.getId() + ",\"uuid\":\"added\",\"name\":\"Added portal\","
                         + "\"stb_model\":\"com.telvovia.stbemu.stbapi.mag.mag254.Mag254ApiBase\","
                         + "\"dbPortalDataList\":[{\"tag\":\"cookie\",\"name\":\"sid\",\"value\":\"42\"}]}]}",
@@ -123,6 +127,7 @@ public class BackupTest extends StandInPortal {
 
         assertEquals("Restored box", EventBus.instance.getEntityStore().findById(NetworkSettings.class, 1L).rc_device_name);
         assertEquals("Renamed portal", EventBus.instance.getEntityStore().findById(Profile2.class, local.getId()).getName());
+        assertEquals("Other portal", EventBus.instance.getEntityStore().findById(Profile2.class, other.getId()).getName());
         Profile2 added = EventBus.instance.getEntityStore().findFirst(Profile2.class, DBProfileDao.Properties.Uuid.eq("added"));
         assertNotNull(added);
         assertEquals("42", added.getDbPortalDataList().get(0).getValue());

@@ -170,17 +170,26 @@ public class PlayersTest extends StandInPortal {
     }
 
     @Test
-    public void theAutoEngineMovesToTheNextEngineWhenOneFails() throws Exception {
+    public void theAutoEngineMovesToTheNextEngineWhenOneFailsAndItPlaysTheSameSource() throws Exception {
         start("media_player: auto");
         MultiBackendPlayer auto = (MultiBackendPlayer) current();
         Field inner = MultiBackendPlayer.class.getDeclaredField("currentPlayer");
         inner.setAccessible(true);
-        Player first = (Player) inner.get(auto);
-        assertTrue(first instanceof ExoPlayer);
+        assertTrue(inner.get(auto) instanceof ExoPlayer);
 
-        first.getStateEvents().onNext(new PlayerStatus(6));
-        idle();
-        assertTrue(inner.get(auto) instanceof IjkPlayer);
+        // ExoPlayer finds no format in these bytes; the platform player under ijk plays them.
+        String broken = StandInPortal.url + "files/broken.ts?size=4096";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(broken), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        page.play("{\"url\":\"" + broken + "\"}");
+        // ExoPlayer's own thread runs on the clock, which the main looper moves on.
+        for (int i = 0; i < 200 && !(inner.get(auto) instanceof IjkPlayer); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        Player next = (Player) inner.get(auto);
+        assertTrue(String.valueOf(next), next instanceof IjkPlayer);
+        assertNotNull(await(() -> next.isPlaying() ? true : null));
+        assertEquals(broken, next.getUrl());
     }
 
     @Test
@@ -213,6 +222,7 @@ public class PlayersTest extends StandInPortal {
         Profile2 other = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
         other.setName("Other portal");
         other.media_player = "internal";
+        other.portal_url = StandInPortal.url + "other/";
         EventBus.instance.getEntityStore().save(other);
 
         SubMenu profiles = open(R.id.menu_profile);
@@ -227,5 +237,7 @@ public class PlayersTest extends StandInPortal {
         assertEquals(other.getId(), ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).getId());
         assertEquals(other.getId(), EventBus.instance.getAppSettings().getSettings().getProfileId());
         assertTrue(current() instanceof MediaPlayerEngine);
+        // The main screen opens the chosen profile's portal.
+        assertEquals(other.portal_url, shadowOf(StandInPortal.mainView()).getLastLoadedUrl());
     }
 }

@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,16 +40,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest extends StandInPortal {
     private Profile2 profile;
+    private com.telvovia.stbemu.activities.MainActivity main;
 
     @Before
     public void start() throws Exception {
         StandInPortal.provision();
-        StandInPortal.startApp();
+        main = StandInPortal.startApp();
         profile = (Profile2) EventBus.instance.getAppSettings().getCurrentProfile();
     }
 
     private static <T extends Fragment> T open(Intent intent, Class<T> type) {
-        AppSettings screen = Robolectric.buildActivity(AppSettings.class, intent).setup().get();
+        return find(Robolectric.buildActivity(AppSettings.class, intent).setup().get(), type);
+    }
+
+    private static <T extends Fragment> T find(AppSettings screen, Class<T> type) {
         idle();
         for (Fragment fragment : screen.getFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -125,15 +131,35 @@ public class ProfilesTest extends StandInPortal {
         assertEquals(model.getEntryValues()[0], model.getValue());
     }
 
-    @Test
-    public void thePlayerSettingsLeadToEachEnginesOwnSettings() {
-        PlayerSettingsFragment section = open(section(PlayerSettingsFragment.class.getName()), PlayerSettingsFragment.class);
-        section.getView().findViewById(R.id.button).performClick();
-        Intent players = shadowOf(section.getActivity()).getNextStartedActivity();
-        assertEquals(PlayerPreferencesFragment.class.getName(), players.getStringExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT));
+    /** Clicks the settings list's entry of this section, as a touch on it does, and returns the section it opens. */
+    private static <T extends Fragment> T fromTheList(String fragment, Class<T> type) {
+        AppSettings screen = Robolectric.buildActivity(AppSettings.class).setup().get();
+        for (int i = 0; i < screen.getListAdapter().getCount(); i++) {
+            PreferenceActivity.Header header = (PreferenceActivity.Header) screen.getListAdapter().getItem(i);
+            if (fragment.equals(header.fragment)) {
+                screen.onHeaderClick(header, i);
+            }
+        }
+        return find(screen, type);
+    }
 
-        PlayerPreferencesFragment engines = open(players, PlayerPreferencesFragment.class);
-        assertEquals(MpvPlayerSettingsFragment.class.getName(), engines.getPreferenceScreen().getPreference(0).getFragment());
+    @Test
+    public void thePlayerSettingsLeadToTheMpvOptionsThatTheMpvEnginePlaysWith() throws Exception {
+        PlayerSettingsFragment section = fromTheList(AppSettings.PLAYER_SETTINGS, PlayerSettingsFragment.class);
+        section.getView().findViewById(R.id.button).performClick();
+        PlayerPreferencesFragment engines = open(shadowOf(section.getActivity()).getNextStartedActivity(), PlayerPreferencesFragment.class);
+        engines.onPreferenceTreeClick(engines.getPreferenceScreen(), engines.getPreferenceScreen().getPreference(0));
+        MpvPlayerSettingsFragment options = find((AppSettings) engines.getActivity(), MpvPlayerSettingsFragment.class);
+        ((android.preference.CheckBoxPreference) options.findPreference("hardware_decoding")).setChecked(false);
+        assertEquals(false, EventBus.instance.getEntityStore().findById(MpvPlayerSettings.class, 1L).hardware_decoding);
+
+        String movie = StandInPortal.url + "files/movie.mp4?size=100";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(movie), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Player engine = main.playerManager.setCurrentPlayer2(main.playerManager.getPlayer("mpv"));
+        ((PlayerBridge) shadowOf(StandInPortal.mainView()).getJavascriptInterface("stbPlayer")).play("{\"url\":\"" + movie + "\"}");
+        java.lang.reflect.Field lib = MpvPlayer.class.getDeclaredField("mpv");
+        lib.setAccessible(true);
+        assertEquals("no", ((mpv.MpvLib) lib.get(engine)).getOptionString("hwdec"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.telvovia.stbemu.activities;
 import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
+import unnamed.MpvPlayerSettings;
 import unnamed.Profile2;
 import unnamed.SqlPreferences;
 
@@ -27,6 +28,7 @@ public class AppSettings extends PreferenceActivity {
     public static final String PROFILE_SETTINGS = "unnamed.SettingsFragment";
     public static final String PROFILES = "com.telvovia.stbemu.prefs.fragments.ProfilesFragment";
     public static final String COMMON_SETTINGS = "com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment";
+    public static final String PLAYER_SETTINGS = "com.telvovia.stbemu.prefs.fragments.PlayerSettingsFragment";
     public static final String UPDATE_SETTINGS = "com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment";
     public static final String ABOUT = "com.telvovia.stbemu.prefs.fragments.AboutFragment";
     public AppSettings3 settings;
@@ -66,6 +68,7 @@ public class AppSettings extends PreferenceActivity {
     public void onBuildHeaders(List<Header> target) {
         target.add(header(PROFILES, R.string.profiles));
         target.add(header(COMMON_SETTINGS, R.string.common_settings));
+        target.add(header(PLAYER_SETTINGS, R.string.player_settings));
         target.add(header(UPDATE_SETTINGS, R.string.update_settings));
         target.add(header(ABOUT, R.string.about));
     }
@@ -112,6 +115,11 @@ public class AppSettings extends PreferenceActivity {
                 profilePreferences.put(name, preferences);
             }
             return preferences;
+        }
+        // The mpv options screen edits the mpv engine's row, which the engine plays with.
+        if ("mpv_player_settings".equals(name)) {
+            return profilePreferences.computeIfAbsent(name, key -> new SqlPreferences(EventBus.instance.getEntityStore(),
+                    EventBus.instance.getEntityStore().findById(MpvPlayerSettings.class, 1L)));
         }
         return super.getSharedPreferences(name, mode);
     }

@@ -9,10 +9,12 @@ import unnamed.StbEventDispatcher;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.annimon.stream.Optional;
 import com.telvovia.stbemu.App;
@@ -226,12 +228,19 @@ public class MainActivity extends AppCompatActivity {
         drawerToggle.close();
     }
 
-    /** Makes the active profile's engine the current player (the engine used so far when it names none). */
+    /**
+     * Makes the active profile's engine the current player (the engine used so far when it names
+     * none); once the screen is up, the profile's portal opens in place of the old page.
+     */
     public void reloadPlayer() {
         ProfileRecord current = settings.getCurrentProfile();
         String engine = current instanceof Profile2 ? ((Profile2) current).getMediaPlayer() : null;
         playerManager.setCurrentPlayer2(playerManager.getPlayer(
                 engine == null || engine.isEmpty() ? playerManager.getCurrentPlayerId() : engine));
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            player.clearWebViews();
+            openPortal();
+        }
     }
 
     /** Asks the update server for releases; with {@code quiet} only a new release is shown. */
@@ -267,10 +276,16 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.touch_controls_container).setVisibility(mode == CONTROLS_TOUCH ? View.VISIBLE : View.GONE);
     }
 
-    /** Back to the toolbar buttons, with the page focused. */
+    /** Back to the toolbar buttons, shown again, with the page focused. */
     public void resetControls() {
         setControlsMode(CONTROLS_BUTTONS);
+        PopupButtonController.getInstance().setPopupButtonsVisible(true);
         player.focusTopWebView();
+    }
+
+    /** The toolbar menu's touch pad entry (its onClick): the touch controls in place of the buttons. */
+    public void showTouchControls(MenuItem item) {
+        setControlsMode(CONTROLS_TOUCH);
     }
 
     public View getOverlayView() {

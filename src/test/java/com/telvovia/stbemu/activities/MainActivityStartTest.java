@@ -66,11 +66,28 @@ public class MainActivityStartTest {
                 shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
         FirstStartDialogActivity dialog = Robolectric.buildActivity(FirstStartDialogActivity.class).setup().get();
+        assertEquals(dialog.getString(R.string.profile_settings), ((TextView) dialog.findViewById(R.id.startFirstButton)).getText().toString());
+        assertEquals(dialog.getString(R.string.common_settings), ((TextView) dialog.findViewById(R.id.startSecondButton)).getText().toString());
+        assertEquals(dialog.getString(R.string.first_start_continue), ((TextView) dialog.findViewById(R.id.startThirdButton)).getText().toString());
         dialog.findViewById(R.id.startThirdButton).performClick();
         assertTrue(dialog.isFinishing());
 
         Intent next = shadowOf(start()).getNextStartedActivity();
         assertTrue(next == null || !FirstStartDialogActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void everyProvisionedProfileIsStoredAndTheKeyPicksTheActiveOne() throws Exception {
+        try (FileWriter writer = new FileWriter(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "stbemu-init.yaml"))) {
+            writer.write("settings:\n  key: local\nprofiles:\n");
+            for (String uuid : new String[] {"local", "second", "third"}) {
+                writer.write("  - uuid: " + uuid + "\n    name: " + uuid + "\n    portal_url: " + PORTAL + uuid + "/\n"
+                        + "    auth:\n      package_name: com.telvovia.stb.emu.pro\n");
+            }
+        }
+        start();
+        assertEquals(3, EventBus.instance.getEntityStore().loadAll(unnamed.Profile2.class).size());
+        assertEquals("local", ((unnamed.Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).getUuid());
     }
 
     @Test
