@@ -150,6 +150,7 @@ public class UpdatesTest extends StandInPortal {
     @Test
     public void aFailedDownloadClosesItsProgressAndStartsNoInstaller() throws Exception {
         checkForUpdates();
+        EventBus.instance.getAppSettings().getSettings().setStoragePath(android.os.Environment.getExternalStorageDirectory().getPath());
         UpdatesInfoActivity screen = Robolectric.buildActivity(UpdatesInfoActivity.class).setup().get();
         idle();
         ListView list = screen.findViewById(R.id.lvItems);
