@@ -145,6 +145,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
                 pendingSubscription.dispose();
                 event.stop();
                 currentPlayer = this.createNextPlayer();
+                attachPlayerListener();
                 // The replacement is started only if a 13 arrived with no later 8, and only if a
                 // player was actually created.
                 if (wantsPlayback && currentPlayer != null)
@@ -156,6 +157,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
                 pendingSubscription.dispose();
                 event.stop();
                 currentPlayer = this.createNextPlayer();
+                attachPlayerListener();
                 // Unlike the error path, this starts the replacement whatever wantsPlayback holds.
                 currentPlayer.play();
                 break;

@@ -179,7 +179,10 @@ public class PlayersTest extends StandInPortal {
 
         // ExoPlayer finds no format in these bytes; the platform player under ijk plays them.
         String broken = StandInPortal.url + "files/broken.ts?size=4096";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(broken), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 0);
+        // A second in, that player reports an error through its error listener.
+        info.scheduleErrorAtOffset(1000, 1, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(broken), info);
         page.play("{\"url\":\"" + broken + "\"}");
         // ExoPlayer's own thread runs on the clock, which the main looper moves on.
         for (int i = 0; i < 200 && !(inner.get(auto) instanceof IjkPlayer); i++) {
@@ -190,6 +193,11 @@ public class PlayersTest extends StandInPortal {
         assertTrue(String.valueOf(next), next instanceof IjkPlayer);
         assertNotNull(await(() -> next.isPlaying() ? true : null));
         assertEquals(broken, next.getUrl());
+        // ijk's failure moves auto on to the third engine.
+        for (int i = 0; i < 200 && !(inner.get(auto) instanceof MpvPlayer); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        assertTrue(String.valueOf(inner.get(auto)), inner.get(auto) instanceof MpvPlayer);
     }
 
     @Test
