@@ -184,20 +184,23 @@ public class PlayersTest extends StandInPortal {
         info.scheduleErrorAtOffset(1000, 1, 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(broken), info);
         page.play("{\"url\":\"" + broken + "\"}");
-        // ExoPlayer's own thread runs on the clock, which the main looper moves on.
-        for (int i = 0; i < 200 && !(inner.get(auto) instanceof IjkPlayer); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        Player next = (Player) inner.get(auto);
+        Player next = engineOf(auto, inner, IjkPlayer.class);
         assertTrue(String.valueOf(next), next instanceof IjkPlayer);
         assertNotNull(await(() -> next.isPlaying() ? true : null));
         assertEquals(broken, next.getUrl());
         // ijk's failure moves auto on to the third engine.
-        for (int i = 0; i < 200 && !(inner.get(auto) instanceof MpvPlayer); i++) {
+        Player third = engineOf(auto, inner, MpvPlayer.class);
+        assertTrue(String.valueOf(third), third instanceof MpvPlayer);
+    }
+
+    /** Moves the clock on until auto's engine is of the given type, and gives its engine then. */
+    private static Player engineOf(MultiBackendPlayer auto, Field inner, Class<?> type) throws Exception {
+        // ExoPlayer's own thread runs on the clock, which the main looper moves on.
+        for (int i = 0; i < 200 && !type.isInstance(inner.get(auto)); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(10);
         }
-        assertTrue(String.valueOf(inner.get(auto)), inner.get(auto) instanceof MpvPlayer);
+        return (Player) inner.get(auto);
     }
 
     @Test
