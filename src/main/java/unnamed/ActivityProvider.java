@@ -5,7 +5,11 @@ import dagger.internal.Factory;
 import android.app.Activity;
 
 public final class ActivityProvider implements Factory {
-    private ActivityModule module;
+    private final ActivityModule module;
+
+    public ActivityProvider(ActivityModule module) {
+        this.module = module;
+    }
 
     public static Activity provideActivity(ActivityModule module) {
         // Throws if the activity is null.

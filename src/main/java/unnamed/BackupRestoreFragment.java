@@ -188,14 +188,14 @@ public final class BackupRestoreFragment extends Fragment {
     }
 
     /**
-     * Runs its own bulk update on this profile's PortalData rows, then resets, re-versions and
-     * deletes each entry in memory. A failure is logged and the rest of the entries are skipped.
+     * Deletes this profile's PortalData rows, then resets, re-versions and saves each entry of
+     * the backup. A failure is logged and the rest of the entries are skipped.
      */
     private void saveProfileEntries(AppSettings2 currentProfile) {
         Long profileId = currentProfile.getId();
         if (currentProfile.getId() != null) {
             QueryBuilder criteria = (QueryBuilder) this.dataSource.observeAll(PortalData.class).get();
-            this.dataSource.updateAll(criteria
+            this.dataSource.deleteAll(criteria
                     .where(DBPortalDataDao.Properties.ProfileId.eq(profileId))
                     .list());
         }
@@ -205,7 +205,7 @@ public final class BackupRestoreFragment extends Fragment {
             for (Versioned entry : entries) {
                 entry.reset();
                 entry.setVersion(profileId);
-                dataSource.delete(entry);
+                dataSource.persist(entry);
             }
         } catch (Exception err) {
             Timber.e(err);
@@ -265,8 +265,8 @@ public final class BackupRestoreFragment extends Fragment {
     }
 
     /**
-     * Entries are handled in archive order and unknown names are ignored. The success dialog is
-     * shown even after an IOException.
+     * Entries are handled in archive order and unknown names are ignored. An archive that can't be
+     * read shows the failure dialog instead of the success dialog.
      */
     private void restoreBackup(String path, DialogInterface dialog, int which) {
         ZipFile backup = null;
@@ -321,6 +321,8 @@ public final class BackupRestoreFragment extends Fragment {
             }
         } catch (IOException err) {
             Timber.e(err);
+            ActionRouter.showDialog(getContext(), R.string.backup_restore_title, R.string.backup_restore_failed, false);
+            return;
         } finally {
             try {
                 if (backup != null) backup.close();

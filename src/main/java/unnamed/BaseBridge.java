@@ -94,7 +94,7 @@ public abstract class BaseBridge implements Lifecycle {
     }
 
     @Override
-    public void onCreate() {
+    public void onDestroy() {
     }
 
     protected static <T> T traceStub(T res, Object... params) {

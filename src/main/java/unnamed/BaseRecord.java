@@ -7,12 +7,12 @@ public abstract class BaseRecord implements Row {
     public static final long serialVersionUID = 22L;
 
     /**
-     * Marking the record dirty deletes it from the entity store.
+     * Marking the record dirty saves it to the entity store.
      */
     @Deprecated
     @Override
     public final void markDirty() {
-        EventBus.instance.getEntityStore().delete(this);
+        EventBus.instance.getEntityStore().persist(this);
     }
 
     @Override

@@ -160,6 +160,8 @@ public abstract class BaseVideoPlayer implements Player {
     @Override
     public void onResume() {
         redrawSurface();
+        // The callback goes back on, so a surface made after the resume reaches the player.
+        attachSurface(surfaceHolder);
     }
 
     /**
@@ -174,7 +176,7 @@ public abstract class BaseVideoPlayer implements Player {
     @Override
     public void pause() {
         pausePlayback();
-        stateEvents.onNext(new PlayerStatus(2));
+        setState(2);
     }
 
     private void removeSurfaceCallback(SurfaceHolder surfaceHolder) {
@@ -335,7 +337,7 @@ public abstract class BaseVideoPlayer implements Player {
             }
 
             // Direct udp/rtp needs a multicast lock so multicast packets are received.
-            if (!directAddress && ("udp".equals(scheme) || "rtp".equals(scheme))) {
+            if (directAddress && ("udp".equals(scheme) || "rtp".equals(scheme))) {
                 // add multicast lock
                 DeviceUtils.acquireMulticastLock(context);
 
@@ -895,7 +897,7 @@ public abstract class BaseVideoPlayer implements Player {
             updateVideoSize(decorView.getWidth(), decorView.getHeight(), 0, 0);
         } else {
             // Restores the last margins saved by setVideoMargins.
-            setVideoMargins(margins.width, margins.height, margins.left, margins.top);
+            setVideoMargins(margins.left, margins.top, margins.width, margins.height);
         }
     }
 

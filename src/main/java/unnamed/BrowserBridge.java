@@ -73,7 +73,7 @@ public class BrowserBridge extends WebWindowBridge {
             if (url == null)
                 return;
 
-            // The resolved page is computed, but the requested URL is what gets opened.
+            // The requested URL is resolved against the portal's address, and that page is opened.
             String computedPage;
             if (url.startsWith("http://") || url.startsWith("https://") || url
                     .startsWith("chrome://")) computedPage = url;
@@ -96,10 +96,10 @@ public class BrowserBridge extends WebWindowBridge {
             }
 
             if ("_blank".equals(target)) {
-                ActionRouter.openUrl(getAppContext(), url);
+                ActionRouter.openUrl(getAppContext(), computedPage);
             } else {
                 final BrowserBridge self = this;
-                ActionRouter.runOnMainThread(getAppContext(), () -> self.openPopup(url));
+                ActionRouter.runOnMainThread(getAppContext(), () -> self.openPopup(computedPage));
             }
         } catch (Exception e) {
             Timber.e(e);

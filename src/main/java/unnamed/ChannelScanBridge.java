@@ -154,14 +154,20 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public String GetChannelList(String s) {
         // Serializes the store itself, so script receives an object with a "channels" array, not a
-        // bare array.
-        String json = JsonCodec.getInstance().toJson(channelStore);
+        // bare array. Locked on the list, which the scan adds to from another thread.
+        String json;
+        synchronized (channelStore.channels) {
+            json = JsonCodec.getInstance().toJson(channelStore);
+        }
         return traceStub(json, s);
     }
 
     @JavascriptInterface
     public String GetChannelList() {
-        String json = JsonCodec.getInstance().toJson(channelStore);
+        String json;
+        synchronized (channelStore.channels) {
+            json = JsonCodec.getInstance().toJson(channelStore);
+        }
         return traceStub(json);
     }
 
@@ -230,16 +236,20 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public int RemoveChannel(int channelId) {
         // Removes only the first channel with this id, and always returns 0 whether or not one
-        // matched.
-        Stream.of(channelStore.channels)
-            .filter((channel) -> channel.channelId == channelId)
-            .findFirst()
-            .ifPresent(channelStore.channels::remove);
+        // matched. Locked on the list, which the scan adds to from another thread.
+        synchronized (channelStore.channels) {
+            Stream.of(channelStore.channels)
+                .filter((channel) -> channel.channelId == channelId)
+                .findFirst()
+                .ifPresent(channelStore.channels::remove);
+        }
 
         return traceStub(0, channelId);
     }
 
     private void startScan() {
+        // A scan still running is stopped first, so only one scan adds channels.
+        stopScan();
         // Clearing first means a list read during the scan holds only channels found by this scan.
         channelStore.clear();
         // Progress and channel events go to onScanEvent, errors are logged, and completion

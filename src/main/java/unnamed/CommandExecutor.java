@@ -23,6 +23,8 @@ public final class CommandExecutor implements IntentHandler {
         boolean result = false;
         try {
             Process process = Runtime.getRuntime().exec(command);
+            // The output is read to its end first, so a full pipe can't stop the command.
+            ActionRouter.drain(process.getInputStream());
             process.waitFor();
             int exitCode = process.exitValue();
             if (exitCode == 0) {

@@ -164,8 +164,8 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
 
             private ContainerInfo toContainerInfo(Item containerEntry) {
                 // The second field is the id, a newline, then the first resource's URI; an entry
-                // with no resources gets null here, and the getUri call on it throws.
-                ContainerInfo containerInfo = new ContainerInfo(containerEntry.getId(), containerEntry.getId() + "\n" + (containerEntry.getResources().size() > 0 ? containerEntry.getResources().get(0) : null).getValue(), containerEntry.getTitle());
+                // with no resources gets "null" there and no details.
+                ContainerInfo containerInfo = new ContainerInfo(containerEntry.getId(), containerEntry.getId() + "\n" + (containerEntry.getResources().size() > 0 ? containerEntry.getResources().get(0).getValue() : null), containerEntry.getTitle());
                 for (Res itemResource : containerEntry.getResources()) {
                     ItemDetails itemDetails = new ItemDetails();
                     itemDetails.size = itemResource.getSize();

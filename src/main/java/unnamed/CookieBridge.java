@@ -21,10 +21,13 @@ public class CookieBridge extends BaseBridge {
         OkHttpClient httpClient = ((EmulatorWebView) this.host).getHttpClient();
         HttpUrl parsed = HttpUrl.parse(url);
         String res = "";
-        if (parsed != null) {
+        // As with document.cookie, a page reads only its own site's cookies, and none that are
+        // HttpOnly.
+        if (parsed != null && isPageHost(parsed)) {
             List<Cookie> cookies = httpClient.cookieJar().loadForRequest(parsed);
 
             String s = TextUtils.join("; ", Stream.of(cookies)
+                    .filter(cookie -> !cookie.httpOnly())
                     .map(Cookie::toString)
                     .collect(Collectors.toList()));
 
@@ -39,7 +42,8 @@ public class CookieBridge extends BaseBridge {
 
         HttpUrl httpUrl = HttpUrl.parse(url);
 
-        if (httpUrl != null) {
+        // A page sets cookies only for its own site.
+        if (httpUrl != null && isPageHost(httpUrl)) {
             Cookie cookie = Cookie.parse(httpUrl, cookieStr);
             List<Cookie> cookies = client.cookieJar().loadForRequest(httpUrl);
             Cookie original = Stream.of(cookies)
@@ -57,6 +61,11 @@ public class CookieBridge extends BaseBridge {
         } else {
             Timber.d("URL is NULL");
         }
+    }
+
+    private boolean isPageHost(HttpUrl url) {
+        android.net.Uri page = ((EmulatorWebView) this.host).getBaseUri();
+        return page != null && url.host().equalsIgnoreCase(page.getHost());
     }
 
     private static boolean sameCookieKey(Cookie lhs, Cookie rhs) {

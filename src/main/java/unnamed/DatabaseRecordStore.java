@@ -132,7 +132,7 @@ public final class DatabaseRecordStore implements EntityStore {
     }
 
     @Override
-    public final <T extends Row> void updateAll(final List<T> items) {
+    public final <T extends Row> void deleteAll(final List<T> items) {
         if (items.isEmpty()) {
             return;
         }
@@ -188,7 +188,7 @@ public final class DatabaseRecordStore implements EntityStore {
 
     @SuppressWarnings("CaughtExceptionImmediatelyRethrown")
     @Override
-    public final <T extends Row> void delete(final T record) {
+    public final <T extends Row> void persist(final T record) {
         try {
             final DaoSession daoSession = this.requireSession();
             final AbstractDao recordDao = daoSession.getDao(record.getClass());
@@ -368,7 +368,7 @@ public final class DatabaseRecordStore implements EntityStore {
                 final Field declaredField = record.getClass().getDeclaredField(field.name);
                 declaredField.setAccessible(true);
 
-                if (declaredField.getType().isInstance(value)) {
+                if (value == null || declaredField.getType().isInstance(value)) {
                     declaredField.set(record, value);
                 } else {
                     Timber.e("Incorrect value type. Expecting %s, got %s", declaredField.getType().getName(), value.getClass());
@@ -401,7 +401,7 @@ public final class DatabaseRecordStore implements EntityStore {
 
     @Override
     public final void commit(Row record) {
-        this.delete(record);
+        this.persist(record);
     }
 
     @SuppressWarnings({"CaughtExceptionImmediatelyRethrown"})
@@ -422,10 +422,5 @@ public final class DatabaseRecordStore implements EntityStore {
     @Override
     public final <T extends Row> Optional<QueryBuilder<T>> query(final Class<T> clazz) {
         return observeAll(clazz);
-    }
-
-    @Override
-    public final <T extends Row> void deleteAll(final List<T> rows) {
-        updateAll(rows);
     }
 }

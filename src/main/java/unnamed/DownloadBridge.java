@@ -48,6 +48,10 @@ public class DownloadBridge extends CapabilityBridgeBase {
         logStubCall("StartJob: id = " + id);
 
         JobInfo sjob = jobs.get(id);
+        // An unknown job, or one already started, is not started (again).
+        if (sjob == null || sjob.task.getStatus() != AsyncTask.Status.PENDING) {
+            return false;
+        }
         sjob.task.execute(sjob.url);
         return true;
     }
@@ -109,7 +113,10 @@ public class DownloadBridge extends CapabilityBridgeBase {
             int counter = ids.length;
             for (int i = 0; i < counter; i++) {
                 JobInfo qjob = jobs.get(Double.parseDouble(ids[i]));
-                arr.put(qjob.toJson());
+                // An unknown id is left out.
+                if (qjob != null) {
+                    arr.put(qjob.toJson());
+                }
             }
             logStubCall(String.format("GetQueueInfo: idList = %s, returns: %s", idList, arr.toString()));
             return arr.toString();

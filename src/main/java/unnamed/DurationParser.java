@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 public final class DurationParser implements DurationParserContract {
     /**
      * Hours and fractional part are optional; the dot matches any character and the fraction is
-     * added as raw milliseconds, so ".5" adds 5 ms, not 500.
+     * read as a decimal fraction of a second to the millisecond, so ".5" adds 500 ms.
      */
     private static final Pattern DURATION_PATTERN = Pattern.compile("(?:(\\d+):)?(\\d+):(\\d+)(?:.(\\d+))?");
 
@@ -27,7 +27,7 @@ public final class DurationParser implements DurationParserContract {
             long millis2 = millis + TimeUnit.MILLISECONDS.convert(Integer.parseInt(matcher.group(2)), TimeUnit.MINUTES);
             long millis3 = millis2 + TimeUnit.MILLISECONDS.convert(Integer.parseInt(matcher.group(3)), TimeUnit.SECONDS);
             if (matcher.group(4) != null) {
-                millis3 += TimeUnit.MILLISECONDS.convert(Integer.parseInt(matcher.group(4)), TimeUnit.MILLISECONDS);
+                millis3 += TimeUnit.MILLISECONDS.convert(Integer.parseInt((matcher.group(4) + "00").substring(0, 3)), TimeUnit.MILLISECONDS);
             }
             millis = millis3;
         } else {

@@ -225,7 +225,11 @@ public final class EmulatorWebView extends WebView implements WebView2 {
         Timber.e("Unable to replace url substring: baseURL is NULL");
       }
     } else if (url.startsWith("http://home/web")) {
-      url = url.replace("http://home/web/", "file://" + baseUri.toString());
+      if (baseUri != null) {
+        url = url.replace("http://home/web/", "file://" + baseUri.toString());
+      } else {
+        Timber.e("Unable to replace url substring: baseURL is NULL");
+      }
     }
 
     Uri uri = Uri.parse(url);
@@ -235,7 +239,11 @@ public final class EmulatorWebView extends WebView implements WebView2 {
       baseUri = Uri.parse("");
     } else if (url.startsWith("/")) {
       if (url.startsWith("/home/web")) {
-        url = url.replace("/home/web/", "file://" + baseUri.toString());
+        if (baseUri != null) {
+          url = url.replace("/home/web/", "file://" + baseUri.toString());
+        } else {
+          Timber.e("Unable to replace url substring: baseURL is NULL");
+        }
       } else {
         url = "content://com.telvovia.stb.emu.pro.localfile" + url;
         baseUri = Uri.parse("content://com.telvovia.stb.emu.pro.localfile");
@@ -522,7 +530,7 @@ public final class EmulatorWebView extends WebView implements WebView2 {
   }
 
   private static void disposeInterface(Map.Entry entry) {
-    ((Lifecycle) entry.getValue()).onCreate();
+    ((Lifecycle) entry.getValue()).onDestroy();
   }
 
   private void removeInterface(final Map.Entry entry) {

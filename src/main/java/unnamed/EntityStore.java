@@ -22,7 +22,7 @@ public interface EntityStore extends ValueStore {
 
     <T extends Row> void update(T entity);
 
-    <T extends Row> void updateAll(List<T> entities);
+    <T extends Row> void deleteAll(List<T> entities);
 
     <T extends Row> List<T> loadAll(Class<T> table);
 
@@ -43,13 +43,10 @@ public interface EntityStore extends ValueStore {
 
     <T extends Row> Optional<QueryBuilder<T>> observeAll(Class<T> remoteControlClass);
 
-    <T extends Row> void delete(T remoteKey);
+    <T extends Row> void persist(T remoteKey);
 
     <T extends Row> Long save(T entity);
 
     /** A query over a table, as the portal data store names it; the same as observeAll. */
     <T extends Row> Optional<QueryBuilder<T>> query(Class<T> table);
-
-    /** Deletes these rows. */
-    <T extends Row> void deleteAll(List<T> rows);
 }

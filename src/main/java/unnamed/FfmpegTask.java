@@ -9,7 +9,6 @@ import com.annimon.stream.Stream;
 import com.annimon.stream.Optional;
 import timber.log.Timber;
 import android.content.Context;
-import android.text.TextUtils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -30,10 +29,10 @@ public final class FfmpegTask {
   private final FfmpegInputs tracks = new FfmpegInputs();
   public final Context context;
   public final String executable;
-  private final String arguments;
+  private final String[] arguments;
   public FfmpegListener listener = null;
 
-  public FfmpegTask(String binaryPath, Context context, String options) {
+  public FfmpegTask(String binaryPath, Context context, String... options) {
     this.context = context;
     this.executable = binaryPath;
     this.arguments = options;
@@ -46,9 +45,11 @@ public final class FfmpegTask {
   private void runProcess(ObservableEmitter<FfmpegEvent> emitter) throws Exception {
     Process process = null;
     try {
-      // Runtime.exec(String) splits this text on whitespace, so a path or option containing a
-      // space becomes separate arguments.
-      String cmd = TextUtils.join(" ", new String[]{executable, arguments});
+      // The executable and each argument go to the process as a list, so a path or option
+      // containing a space stays one argument.
+      String[] cmd = new String[arguments.length + 1];
+      cmd[0] = executable;
+      System.arraycopy(arguments, 0, cmd, 1, arguments.length);
       process = Runtime.getRuntime().exec(cmd);
       // A recording that is stopped ends its process.
       emitter.setCancellable(process::destroy);
@@ -103,8 +104,9 @@ public final class FfmpegTask {
 
   private static void writeCommand(DataOutputStream dataOutputStream, FfmpegCommand it)
       throws Exception {
-    // writeUTF sends a two-byte length before the text, so "q" goes out as 0x00 0x01 0x71.
-    dataOutputStream.writeUTF(it.getCommand());
+    // The command goes out as its plain bytes, at once: "q" is the single byte 0x71.
+    dataOutputStream.writeBytes(it.getCommand());
+    dataOutputStream.flush();
   }
 
   private static void closeStream(DataOutputStream dataOutputStream) throws Exception {

@@ -160,6 +160,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 				break;
 			case IjkMediaPlayer.MEDIA_INFO_BUFFERING_END:
 				infoString = "MEDIA_INFO_BUFFERING_END:";
+				setState(4);
 				break;
 			case IjkMediaPlayer.MEDIA_INFO_NETWORK_BANDWIDTH:
 				infoString = "MEDIA_INFO_NETWORK_BANDWIDTH: " + extra;
@@ -302,10 +303,6 @@ public class IjkPlayer extends BaseVideoPlayer {
 			return;
 		}
 
-		if (!wakeLock.isHeld()) {
-			wakeLock.acquire();
-		}
-
 		if (isPlaying()) {
 			stop();
 		}
@@ -313,6 +310,10 @@ public class IjkPlayer extends BaseVideoPlayer {
 			// A new player is built before each data source, so state from the previous stream
 			// does not carry over.
 			onPlaybackStopped();
+			// Taken after the rebuild, which releases the previous stream's lock.
+			if (!wakeLock.isHeld()) {
+				wakeLock.acquire();
+			}
 			// When seeking is set, playback reads from the open file descriptor instead of the
 			// URL.
 			if (seeking) {

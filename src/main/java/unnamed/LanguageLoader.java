@@ -68,7 +68,7 @@ public final class LanguageLoader {
             track = new TrackInfo(
                     atomicInteger.getAndIncrement(),
                     matcher.group(1),
-                    new String[]{matcher.group(0), matcher.group(1)});
+                    new String[]{matcher.group(1), matcher.group(2)});
         } else {
             track = new TrackInfo(atomicInteger.getAndIncrement(), "unknown", new String[]{});
         }

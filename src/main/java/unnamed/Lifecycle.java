@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * A script object that the portal page uses: set up when the page loads (init), and torn down
- * when the page goes (onCreate, the name its implementations use).
+ * when the page goes (onDestroy).
  */
 public interface Lifecycle {
     void init();
 
-    void onCreate();
+    void onDestroy();
 }

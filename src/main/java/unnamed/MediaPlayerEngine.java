@@ -108,12 +108,12 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 					break;
 				case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 					status = "MEDIA_INFO_BUFFERING_START";
-					// Only buffering start changes the state. Buffering end leaves the state as it
-					// was.
+					// Buffering start sets state 11, and buffering end goes back to playing (4).
 					this.setState(11);
 					break;
 				case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 					status = "MEDIA_INFO_BUFFERING_END";
+					this.setState(4);
 					break;
 				case MediaPlayer.MEDIA_INFO_METADATA_UPDATE:
 					this.setState(2);
@@ -231,10 +231,10 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 			this.setState(5);
 			return;
 		}
-		if (!wakeLock.isHeld()) wakeLock.acquire();
-
 		try {
 			onPlaybackStopped();
+			// Taken after the rebuild, which releases the previous stream's lock.
+			if (!wakeLock.isHeld()) wakeLock.acquire();
 
 			if (mediaPlayer != null) {
 				// While seeking, the data comes from the file descriptor instead of the URL.

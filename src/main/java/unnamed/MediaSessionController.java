@@ -39,15 +39,11 @@ public class MediaSessionController implements SessionControl {
         switch (status.getStatus()) {
             case 5:
             case 6:
-                // Deactivate only an active session before releasing it; after that the field is
-                // null, so later statuses skip the state update.
+                // Deactivates an active session and keeps it, so status 8 can activate it again;
+                // release() frees it.
                 if (!(this.mediaSession == null || !this.mediaSession.isActive())) {
                     this.mediaSession.setActive(false);
                 }
-                if (this.mediaSession != null) {
-                    this.mediaSession.release();
-                }
-                this.mediaSession = null;
                 break;
             case 8:
                 // Deactivated sessions are only reactivated here, when the status is 8.
@@ -158,8 +154,9 @@ public class MediaSessionController implements SessionControl {
     @Override
     public final void release() {
         if (this.mediaSession != null) {
-            // Deactivates the session but does not release it here.
+            // Deactivates the session and frees it.
             this.mediaSession.setActive(false);
+            this.mediaSession.release();
             this.mediaSession = null;
         }
         if (this.playerStatusSubscription != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.annimon.stream.Optional;
+import java.util.Locale;
 
 public final class MediaSourceType extends MediaSourceBase {
     @Override
@@ -10,9 +11,26 @@ public final class MediaSourceType extends MediaSourceBase {
         }
 
         return Optional.of(this.url)
-                .map(String::toLowerCase)
+                .map(MediaSourceType::prefixOf)
                 .map(MediaSourceType::typeFromPrefix)
                 .get();
+    }
+
+    /**
+     * The part of a url that names its kind: the scheme with "://" in lower case, one of the media
+     * folders, or "/" for another local path.
+     */
+    static String prefixOf(String url) {
+        int schemeEnd = url.indexOf("://");
+        if (schemeEnd > 0) {
+            return url.substring(0, schemeEnd + 3).toLowerCase(Locale.ROOT);
+        }
+        for (String folder : new String[]{"/media/SAMBA/", "/media/UPnP/", "/media/USB-"}) {
+            if (url.startsWith(folder)) {
+                return folder;
+            }
+        }
+        return url.startsWith("/") ? "/" : url;
     }
 
     private static Integer typeFromPrefix(String url) {

@@ -158,8 +158,10 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
                 event.stop();
                 currentPlayer = this.createNextPlayer();
                 attachPlayerListener();
-                // Unlike the error path, this starts the replacement whatever wantsPlayback holds.
-                currentPlayer.play();
+                // Unlike the error path, this starts the replacement whatever wantsPlayback holds,
+                // once a player was created.
+                if (currentPlayer != null)
+                    currentPlayer.play();
                 break;
             default:
                 break;
@@ -334,7 +336,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
 
     @Override
     public boolean isSizeKnown() {
-        new StringBuilder("isFullScreen() -> ").append(Optional.ofNullable(currentPlayer)).append(" => ").append(Optional.ofNullable(currentPlayer).get().isSizeKnown());
+        new StringBuilder("isFullScreen() -> ").append(Optional.ofNullable(currentPlayer)).append(" => ").append(Optional.ofNullable(currentPlayer).map(PlayerOps::isSizeKnown));
         return Optional.ofNullable(currentPlayer).map(PlayerOps::isSizeKnown).orElse(false);
     }
 

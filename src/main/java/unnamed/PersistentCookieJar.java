@@ -60,11 +60,21 @@ public final class PersistentCookieJar implements CookieJar {
     public final void saveFromResponse(HttpUrl url, List<Cookie> list) {
         PersistentCookieJar cookieJar = this;
         Stream<Cookie> cookieStream = Stream.of(list);
+        // The response's cookies replace stored ones of the same name, domain and path; the other
+        // stored cookies stay.
+        List<Cookie> merged = new ArrayList<>(loadForRequest(url));
+        merged.removeIf(stored -> Stream.of(list).anyMatch(cookie -> sameCookie(stored, cookie)));
+        merged.addAll(list);
         // Each cookie stores the whole list again under the same key, so the last write holds the
         // complete list.
         cookieStream.forEach(cookie -> {
-            cookieJar.storeCookie(url, list, cookie);
+            cookieJar.storeCookie(url, merged, cookie);
         });
+    }
+
+    private static boolean sameCookie(Cookie stored, Cookie cookie) {
+        return stored.name().equals(cookie.name()) && stored.domain().equals(cookie.domain())
+                && stored.path().equals(cookie.path());
     }
 
     private void storeCookie(HttpUrl url, List list, Cookie cookie) {

@@ -69,8 +69,8 @@ public class PlayerBridge extends CapabilityBridgeBase {
     }
 
     @Override
-    public final void onCreate() {
-        super.onCreate();
+    public final void onDestroy() {
+        super.onDestroy();
 
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
@@ -473,7 +473,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
                 newSource = Optional.empty();
             } else {
                 ContainerInfo container = browser.getCachedEntry(itemPath);
-                if (container == null) {
+                if (container == null || container.details.isEmpty()) {
                     newSource = Optional.empty();
                 } else {
                     ItemDetails resource = container.details.get(0);
@@ -487,7 +487,6 @@ public class PlayerBridge extends CapabilityBridgeBase {
                     mSource.setTitle(resource.title);
                     mSource.setDuration(resource.durationMillis);
                     mSource.setType(6);
-                    mSource.setTitle(resource.subtitle);
                     newSource = Optional.of(mSource);
                 }
             }

@@ -216,9 +216,8 @@ public final class PlayerManager implements ActivityRouter {
                     new StringBuilder("    -> ").append(settings.getMediaPlayer());
                     playerClass = getPlayerClassById(settings.getMediaPlayer());
                 }
-                // This assigns the static field directly and skips setCurrentPlayer2, so
-                // currentPlayerId is not updated here.
-                currentPlayer = replacePlayer2(player, playerClass);
+                // Through setCurrentPlayer2, so currentPlayerId names the new engine too.
+                setCurrentPlayer2(replacePlayer2(player, playerClass));
             }
         }
     }

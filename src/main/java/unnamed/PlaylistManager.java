@@ -24,10 +24,10 @@ public class PlaylistManager implements PlayerSettings {
         return settingsProvider.get().getVideoAspectRatio();
     }
 
-    /** Whether multicast is rewritten to the profile's UDP proxy (else it is played direct). */
+    /** Whether multicast is played direct (else it is rewritten to the profile's UDP proxy). */
     @Override
     public Boolean isDirectAddress() {
-        return settingsProvider.get().isUdpxyEnabled();
+        return !settingsProvider.get().isUdpxyEnabled();
     }
 
     /** The UDP proxy that udp:// and rtp:// addresses are rewritten to. */

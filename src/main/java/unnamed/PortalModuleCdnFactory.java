@@ -7,7 +7,11 @@ import dagger.internal.Factory;
  * Exposes the module's cache. It is only valid after PortalModuleClientFactory has run.
  */
 public final class PortalModuleCdnFactory implements Factory {
-  private PortalModule module;
+  private final PortalModule module;
+
+  public PortalModuleCdnFactory(PortalModule module) {
+    this.module = module;
+  }
 
   /**
    * Throws when called before the client has been created, because cache is still null then.

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.NoSuchElementException;
 
 /**
  * Creates and manages recording tasks through a bound recording service.
@@ -239,8 +238,8 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
     }
 
     /**
-     * Throws if no task or more than one task has this id, so callers of GetTaskByID or
-     * ChangeEndTime see an exception, not an empty result.
+     * Empty if no task has this id, so GetTaskByID gives "{}" and ChangeEndTime -4; throws if
+     * more than one task has it.
      */
     private Optional<PvrTask> findTaskById(int taskId) {
         return currentService()
@@ -249,7 +248,7 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
             .map((stream) -> {
                 Stream matches = stream.filter((candidate) -> candidate.getId() == taskId);
                 if (!matches.iterator().hasNext()) {
-                    throw new NoSuchElementException("Stream contains no element");
+                    return null;
                 }
                 Object task = matches.iterator().next();
                 if (matches.iterator().hasNext()) {

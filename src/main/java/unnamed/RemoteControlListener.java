@@ -62,7 +62,7 @@ final class RemoteControlListener {
                         byte[] encData = Arrays.copyOf(packet.getData(), packet.getLength());
 
                         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                        SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
+                        SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes("ISO-8859-1"), "AES");
 
                         cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec("erghnlhbnmbnkghy".getBytes("UTF-8")));
                         data = new String(cipher.doFinal(encData));
@@ -86,7 +86,7 @@ final class RemoteControlListener {
 
                             if (!key.isEmpty()) {
                                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                                SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
+                                SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes("ISO-8859-1"), "AES");
 
                                 cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec("erghnlhbnmbnkghy".getBytes("UTF-8")));
                                 bytes = cipher.doFinal(bytes);
@@ -141,12 +141,14 @@ final class RemoteControlListener {
 
         String description = serverConfig.getDescription();
 
-        // The key is the start of the description's UTF-8 bytes, zero-padded to 32 bytes
+        // The key is the start of the description's UTF-8 bytes, zero-padded to 32 bytes, held one
+        // char a byte (ISO-8859-1) so that it gives the same 32 bytes back; an empty description
+        // gives an empty key, which selects plain text.
         try {
             byte [] bytes = description.getBytes("UTF-8");
             byte [] keyBytes = new byte[32];
-            System.arraycopy(bytes, 0, keyBytes, 0, description.length() < 32 ? description.length() : 32);
-            key = new String(keyBytes, "UTF-8");
+            System.arraycopy(bytes, 0, keyBytes, 0, bytes.length < 32 ? bytes.length : 32);
+            key = bytes.length == 0 ? "" : new String(keyBytes, "ISO-8859-1");
 
         } catch (UnsupportedEncodingException e) {
             Timber.d(e);

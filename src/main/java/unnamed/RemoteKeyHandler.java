@@ -304,8 +304,8 @@ public class RemoteKeyHandler implements KeyHandler {
     }
 
     /**
-     * Mode 0 is key up and mode 1 is long press. MENU on key up is swallowed, and a long MENU
-     * resets the controls.
+     * Mode 0 is key down and mode 1 is key up (the web view hands them on so). MENU on key down is
+     * swallowed, and MENU on key up resets the controls.
      */
     private boolean handleSystemKey(int keyCode, int inputMode) {
         switch (inputMode) {
@@ -440,8 +440,8 @@ public class RemoteKeyHandler implements KeyHandler {
 
     /**
      * Handling order is system keys, then mapped actions ("-ignore-" is consumed), then app
-     * actions, then firmware actions, then raw key or character events. Mode 0 is key up, 1 is
-     * long press and 2 is multi.
+     * actions, then firmware actions, then raw key or character events. Mode 0 is key down, 1 is
+     * key up and 2 is long press, as the web view hands them on.
      */
     private boolean handleKeyEvent(int keyCode, KeyEvent event, int inputMode) {
         final Object[] paramString = {keyCode, event, inputMode};
@@ -490,7 +490,7 @@ public class RemoteKeyHandler implements KeyHandler {
                     event.getCharacters(), event.getAction(),
                     event.getNumber(), event.getScanCode()};
 
-            // An unmapped long press is consumed without sending anything.
+            // An unmapped key up is consumed without sending anything.
             if (inputMode == 1) {
                 return true;
             }

@@ -16,6 +16,7 @@ import com.telvovia.stbemu.database.DBUpdateNewsDao;
 import com.telvovia.stbemu.database.DBUpdateSettingsDao;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 /**
  * Upgrades run one registered step per version in the (oldVersion, newVersion] range, each inside
@@ -416,7 +417,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
    {
       T value = payload.defaultValue;
       db.execSQL(
-         "ALTER TABLE " + table + " ADD COLUMN " + payload.name.toUpperCase() +
+         "ALTER TABLE " + table + " ADD COLUMN " + payload.name.toUpperCase(Locale.ROOT) +
          " " + sqlTypeOf(value) + " default " + sqlDefaultOf(value));
    }
 

@@ -173,12 +173,9 @@ public final class StorageVfsProvider implements StreamStore {
 
         BufferedReader bufferedReader = null;
         try {
-            // waitFor() runs before reading stdout, so a large mount table could fill the pipe
-            // first.
+            // The output is read to its end before waiting for the exit, so a large mount table
+            // can't fill the pipe.
             Process process = Runtime.getRuntime().exec("mount");
-            process.waitFor();
-            // drain stderr before reading the output
-            ActionRouter.drain(process.getErrorStream());
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream(), "utf-8"));
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -230,6 +227,9 @@ public final class StorageVfsProvider implements StreamStore {
                     number++;
                 }
             }
+            // drain stderr, then wait for the exit
+            ActionRouter.drain(process.getErrorStream());
+            process.waitFor();
         } catch (IOException | InterruptedException e) {
             Timber.e(e);
         } finally {
@@ -360,6 +360,9 @@ public final class StorageVfsProvider implements StreamStore {
             if(node instanceof DelegateFileObject) {
             FileObject delegate = ((DelegateFileObject) node).getDelegateFile();
             String fileName = delegate.getName().getPath();
+            if (delegate == null) {
+                return false;
+            }
             boolean exists = delegate.exists();
             if (!exists) {
                 Timber.e("File %s doesn't exits", fileName);

@@ -12,7 +12,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -115,9 +118,12 @@ public final class StreamRecorder implements PvrTask, FfmpegListener {
         builder.inputUrl = this.url;
         builder.outputUrl = fileName;
         builder.builderListener = this;
-        // Input and output are formatted without quoting, so a url or file name with spaces splits
-        // into separate arguments.
-        FfmpegTask command = new FfmpegTask(builder.binaryPath, builder.builderContext, String.format("-i %s %s %s", builder.inputUrl, builder.options.toString(), builder.outputUrl));
+        // Input and output are arguments of their own, so a url or file name with spaces stays
+        // whole.
+        List<String> arguments = new ArrayList<>(Arrays.asList("-i", builder.inputUrl));
+        arguments.addAll(Arrays.asList(builder.options.toString().trim().split(" ")));
+        arguments.add(builder.outputUrl);
+        FfmpegTask command = new FfmpegTask(builder.binaryPath, builder.builderContext, arguments.toArray(new String[0]));
         command.listener = builder.builderListener;
         (new Object[1])[0] = Boolean.FALSE;
         // install the bundled ffmpeg binary when it is missing or not executable
@@ -172,7 +178,10 @@ public final class StreamRecorder implements PvrTask, FfmpegListener {
     }
 
     private void onStopTimer() {
-        this.stop();
+        // A recording that already failed keeps its failure (state 3).
+        if (this.state != 3) {
+            this.stop();
+        }
     }
 
     private void fail(int code) {

@@ -173,7 +173,7 @@ public final class UpdateManager implements UpdateScheduler {
             SqlUtils.appendPlaceholders(subQuery, array.length).append(')');
 
             List updates = store.query(FirmwareUpdate.class, new WhereCondition.PropertyCondition(hashProperty, subQuery.toString(), array));
-            this.database.updateAll(updates);
+            this.database.deleteAll(updates);
 
             Stream.of(data.releases).forEach(it -> {
                 this.storeUpdate((Release) it);
@@ -215,7 +215,7 @@ public final class UpdateManager implements UpdateScheduler {
         install.platforms = appPlatforms;
         install.update_size = data.size;
         install.hash = data.hash;
-        this.database.delete(install);
+        this.database.persist(install);
 
         for (NewsItem i : data.news) {
             LanguageInfo language = this.database.findFirst(LanguageInfo.class, DBUpdateNewsDao.Properties.UpdateId.eq(install.getId()), DBUpdateNewsDao.Properties.Lang.eq(i.lang));
@@ -232,7 +232,7 @@ public final class UpdateManager implements UpdateScheduler {
                 language.lang = i.lang;
             }
             language.text = i.text;
-            this.database.delete(language);
+            this.database.persist(language);
         }
     }
 
@@ -288,7 +288,7 @@ public final class UpdateManager implements UpdateScheduler {
         new StringBuilder("Scheduling at ").append(rightNow);
         new StringBuilder("Time ").append((int) parsedTime.getTime());
         schedule.next_check_timestamp = scheduleCal.getTimeInMillis();
-        this.database.delete(schedule);
+        this.database.persist(schedule);
         return scheduleCal;
     }
 

@@ -47,15 +47,15 @@ public class UrlMediaItem implements MediaItem {
     }
 
     protected int resolveSourceType() {
-        // A nonzero sourceType is kept as is. Only 0 causes a lookup from the lowercased url.
+        // A nonzero sourceType is kept as is. Only 0 causes a lookup from the url's scheme.
         return sourceType != 0 ? sourceType :
                 Optional.ofNullable(url)
-                        .map((Function<String, String>) String::toLowerCase)
+                        .map((Function<String, String>) MediaSourceType::prefixOf)
                         .map(UrlMediaItem::sourceTypeFor)
                         .get();
     }
 
-    // Maps the lowercased url to a source type code, 0 when none matches.
+    // Maps the url's scheme (or "/") to a source type code, 0 when none matches.
     private static Integer sourceTypeFor(String value) {
         switch (value) {
             case "/":

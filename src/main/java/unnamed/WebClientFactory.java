@@ -1,6 +1,5 @@
 package unnamed;
 
-import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.Cache;
 import okhttp3.Interceptor;
@@ -185,20 +184,20 @@ final class WebClientFactory {
             }
 
             if (currentProfile.isProxyEnabled()) {
-                // The proxy is assigned later on a background thread; a client built before this
-                // task runs will not use the proxy.
-                Schedulers.io().scheduleDirect(new TimerTask() {
+                // The proxy is assigned before the builder is returned. Its address is left
+                // unresolved, so no name lookup runs on the caller's thread; the client resolves it.
+                new TimerTask() {
                     @Override
                     public final void run() {
                         try {
                             Proxy proxy = new Proxy(Proxy.Type.HTTP,
-                                    new InetSocketAddress(currentProfile.getProxyHost(), currentProfile.getProxyPort().intValue()));
+                                    InetSocketAddress.createUnresolved(currentProfile.getProxyHost(), currentProfile.getProxyPort().intValue()));
                             builder.proxy(proxy);
                         } catch (Exception e) {
                             Timber.e(e);
                         }
                     }
-                });
+                }.run();
             }
 
             if (networkSettings.network_enable_cache) {

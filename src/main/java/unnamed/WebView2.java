@@ -19,6 +19,8 @@ public interface WebView2 extends BridgeHost {
 
     void reloadCache();
 
+    void onPause();
+
     void clearCache();
 
     WebSettings getSettings();

@@ -487,13 +487,15 @@ public final class WebViewInterceptClient extends WebViewClient {
             return null;
         }
 
-        if (replaceLocalPaths) {
+        // Only a body that declares a charset is read as text; others, such as images, pass through
+        // unchanged, and the text goes back out in its own charset.
+        if (replaceLocalPaths && charset != null) {
             try {
                 final String data = StreamUtils.readString(inputStream, charset)
                     .replaceAll("file:///home/web/", localBasePath)
                     .replaceAll("file://", "content://com.telvovia.stb.emu.pro.localfile");
                 inputStream.close();
-                return new ByteArrayInputStream(data.getBytes());
+                return new ByteArrayInputStream(data.getBytes(charset));
             } catch (IOException e) {
                 Timber.e(e);
             }

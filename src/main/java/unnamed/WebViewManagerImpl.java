@@ -183,7 +183,7 @@ public final class WebViewManagerImpl implements KeymapStore
     @Override
     public void pauseAllWebViews()
     {
-        Stream.of(webViews).forEach(WebView2::reloadCache);
+        Stream.of(webViews).forEach(WebView2::onPause);
     }
 
     @Override

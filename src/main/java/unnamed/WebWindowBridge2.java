@@ -138,7 +138,7 @@ public class WebWindowBridge2 extends BrowserBridge {
             if (url.startsWith("/home/web")) {
                 String urlQueryParams = new URL("file://" + url).getQuery();
 
-                String[] params = urlQueryParams.split("&");
+                String[] params = urlQueryParams != null ? urlQueryParams.split("&") : new String[0];
 
                 Map<String, String> map = new HashMap<>();
                 for (String param : params) {
@@ -161,6 +161,7 @@ public class WebWindowBridge2 extends BrowserBridge {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     Context appContext = getAppContext();
                     appContext.startActivity(intent);

@@ -140,7 +140,6 @@ final class XhrRequest {
                 .filter((Predicate<String>) s -> isNonEmpty(s))
                 .map((Function<String, String>) s -> capitalizeHeader(s))
                 .map((Function<String, String>) s -> self.lookupHeader(s))
-                .map((Function<String, String>) String::toLowerCase)
                 .orElse("");
     }
 
@@ -292,9 +291,6 @@ final class XhrRequest {
                 this.requestBuilder.addHeader("Referrer", baseUrl);
             }
             changeReadyState(1);
-            if (fileScheme) {
-                readFileAsync();
-            }
         } catch (Exception e) {
             Timber.d(e);
         }
@@ -378,6 +374,9 @@ final class XhrRequest {
         }
         if (method.equals("POST")) {
             requestBuilder.method(method, RequestBody.create(requestBody, content == null ? "" : content));
+        } else if (!method.equals("GET")) {
+            // PUT carries the content as its body; DELETE, HEAD and the others go without one.
+            requestBuilder.method(method, method.equals("PUT") ? RequestBody.create(requestBody, content == null ? "" : content) : null);
         }
         Request.Builder requestBuilder = this.requestBuilder;
         String cacheControl = CacheControl.FORCE_NETWORK.toString();
@@ -537,7 +536,7 @@ final class XhrRequest {
     }
 
     private static boolean isAllowedHeader(String headerName) {
-        boolean disallowed = "set-cookie".equals(headerName) || "set-cookie2".equals(headerName);
+        boolean disallowed = "set-cookie".equalsIgnoreCase(headerName) || "set-cookie2".equalsIgnoreCase(headerName);
         return !disallowed;
     }
 

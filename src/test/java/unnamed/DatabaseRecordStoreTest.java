@@ -99,7 +99,7 @@ public class DatabaseRecordStoreTest {
         assertEquals(2, portalData.size());
         assertEquals(2, store.findById(Profile2.class, id).getDbPortalDataList().size());
 
-        store.updateAll(portalData);
+        store.deleteAll(portalData);
         store.deleteById(Profile2.class, id);
         assertTrue(store.query(PortalData.class, DBPortalDataDao.Properties.ProfileId.eq(id)).isEmpty());
         assertNull(store.findById(Profile2.class, id));
@@ -137,10 +137,10 @@ public class DatabaseRecordStoreTest {
         update.version_id = 10120000;
         update.hash = "abc";
         update.is_ignored = false;
-        store.delete(update);
+        store.persist(update);
         LanguageInfo news = new LanguageInfo(null, "en", "Fixes", update.getId());
-        store.delete(news);
-        store.delete(new ExoPlayerSettings());
+        store.persist(news);
+        store.persist(new ExoPlayerSettings());
 
         FirmwareUpdate found = store.findFirst(FirmwareUpdate.class, DBUpdateDao.Properties.Hash.eq("abc"));
         assertEquals(Integer.valueOf(10120000), found.version_id);
@@ -151,7 +151,7 @@ public class DatabaseRecordStoreTest {
         store.insert(found);
         assertTrue(store.findById(FirmwareUpdate.class, found.getId()).is_ignored);
 
-        store.updateAll(store.loadAll(FirmwareUpdate.class));
+        store.deleteAll(store.loadAll(FirmwareUpdate.class));
         assertTrue(store.loadAll(FirmwareUpdate.class).isEmpty());
         assertFalse(store.loadAll(LanguageInfo.class).isEmpty());
     }

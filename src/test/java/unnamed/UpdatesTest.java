@@ -167,7 +167,7 @@ public class UpdatesTest extends StandInPortal {
         schedule.auto_update_enabled = true;
         schedule.days_to_install = "1:2:3:4:5:6:7";
         schedule.time_to_install = "03:00";
-        EventBus.instance.getEntityStore().delete(schedule);
+        EventBus.instance.getEntityStore().persist(schedule);
 
         long next = main.updateManager.getNextCheck().getTimeInMillis();
         assertTrue(next > System.currentTimeMillis());
@@ -200,7 +200,7 @@ public class UpdatesTest extends StandInPortal {
         }
         Profile2 profile = (Profile2) EventBus.instance.getAppSettings().getCurrentProfile();
         profile.tasks_data = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
-        EventBus.instance.getEntityStore().delete(profile);
+        EventBus.instance.getEntityStore().persist(profile);
         CountingTask.runs = 0;
 
         Robolectric.buildService(TaskSchedulerService.class).create();
@@ -216,7 +216,7 @@ public class UpdatesTest extends StandInPortal {
                 .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
         NetworkSettings settings = EventBus.instance.getEntityStore().loadAll(NetworkSettings.class).get(0);
         settings.autostart_on_boot = true;
-        EventBus.instance.getEntityStore().delete(settings);
+        EventBus.instance.getEntityStore().persist(settings);
 
         new BootReceiver().onReceive(app(), new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
@@ -225,7 +225,7 @@ public class UpdatesTest extends StandInPortal {
         assertEquals(UpdateRecommendationsService.class.getName(), scheduled.getComponent().getClassName());
 
         settings.autostart_on_boot = false;
-        EventBus.instance.getEntityStore().delete(settings);
+        EventBus.instance.getEntityStore().persist(settings);
         new BootReceiver().onReceive(app(), new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(shadowOf(app()).getNextStartedActivity());
     }

@@ -105,7 +105,7 @@ public class StalkerLoginActivity extends BaseActivity {
         String url = String.format("%1$s://%2$s:%3$d%4$s?type=stb&action=do_auth&login=%5$s&password=%6$s&JsHttpRequest=1-xml&",
                 baseURL.getProtocol(),
                 baseURL.getHost(),
-                baseURL.getPort() > 0 ? baseURL.getPort() : 80,
+                baseURL.getPort() > 0 ? baseURL.getPort() : baseURL.getDefaultPort(),
                 baseURL.getPath(),
                 encodeQueryParam(login),
                 encodeQueryParam(password));

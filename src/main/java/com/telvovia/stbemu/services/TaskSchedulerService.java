@@ -42,8 +42,8 @@ public class TaskSchedulerService extends Service {
                 in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(profile.tasks_data, Base64.DEFAULT)));
                 HashSet<TimedTask> tasks = (HashSet<TimedTask>) in.readObject();
                 tasksByProfile.put(profile.getId(), tasks);
-            } catch (IOException | ClassNotFoundException e) {
-                // Unreadable stored tasks are replaced by an empty set
+            } catch (IOException | ClassNotFoundException | IllegalArgumentException | NullPointerException e) {
+                // Missing, malformed or unreadable stored tasks are replaced by an empty set
                 tasksByProfile.put(profile.getId(), new HashSet<>());
                 // Writes the empty set back at once, so the bad data is replaced and the profile
                 // is marked dirty.

@@ -104,7 +104,7 @@ public class AspectRatioActionProvider extends ActionProvider {
                     // Applies the mode to the running player first, then records it in settings.
                     playerManager.getCurrentPlayer().setAspectRatio(aspectRatioId);
                     settings.setAspectRatio(aspectRatioId);
-                    databaseManager.delete(settings);
+                    databaseManager.persist(settings);
                     updateCheckedState(menu, item.getItemId());
                     return true;
                 }));

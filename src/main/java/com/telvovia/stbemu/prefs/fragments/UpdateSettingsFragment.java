@@ -95,8 +95,14 @@ public class UpdateSettingsFragment extends PreferenceFragment implements Shared
     }
 
     private void onUpdateCheckFailed(Preference button, Throwable throwable) throws Exception {
-        button.setSummary(getString(R.string.update_check_failed));
-        refreshLastCheckSummary();
+        // As on success, a detached fragment's getString throws IllegalStateException; it is only
+        // logged.
+        try {
+            button.setSummary(getString(R.string.update_check_failed));
+            refreshLastCheckSummary();
+        } catch (IllegalStateException ex) {
+            Timber.e(ex);
+        }
     }
 
     private void refreshLastCheckSummary() {

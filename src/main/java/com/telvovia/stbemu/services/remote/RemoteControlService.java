@@ -95,8 +95,13 @@ import unnamed.RemoteSource;
         try {
             final MulticastSocket socket = new MulticastSocket(6000);
             // The group is joined on this interface only, so each eth or wlan interface gets its
-            // own socket bound to port 6000.
-            socket.joinGroup(MULTICAST_ADDRESS, interf);
+            // own socket bound to port 6000. A socket that can't join is closed.
+            try {
+                socket.joinGroup(MULTICAST_ADDRESS, interf);
+            } catch (IOException ex) {
+                socket.close();
+                throw ex;
+            }
             socket.setReuseAddress(true);
             socket.setBroadcast(true);
             socket.setSoTimeout(0);
@@ -111,13 +116,15 @@ import unnamed.RemoteSource;
                     .findFirst();
 
             // An interface with only link-local or IPv6 addresses emits no server, and its socket
-            // is left open.
+            // is closed.
             if (firstUsable.isPresent())
                 e.onNext(new DiscoveryServer(provider, socketIdCounter.getAndIncrement(),
                         socket, firstUsable.get()));
 
-            else
+            else {
                 Log.w(LOG_TAG, "Cannot find a valid address for interface " + interf);
+                socket.close();
+            }
 
         } catch (SocketException ex) {
             Timber.d(ex.getMessage());
