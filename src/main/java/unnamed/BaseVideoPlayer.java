@@ -176,7 +176,7 @@ public abstract class BaseVideoPlayer implements Player {
     @Override
     public void pause() {
         pausePlayback();
-        setState(2);
+        stateEvents.onNext(new PlayerStatus(2));
     }
 
     private void removeSurfaceCallback(SurfaceHolder surfaceHolder) {

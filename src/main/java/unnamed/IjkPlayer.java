@@ -160,7 +160,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 				break;
 			case IjkMediaPlayer.MEDIA_INFO_BUFFERING_END:
 				infoString = "MEDIA_INFO_BUFFERING_END:";
-				setState(4);
+				setState(2);
 				break;
 			case IjkMediaPlayer.MEDIA_INFO_NETWORK_BANDWIDTH:
 				infoString = "MEDIA_INFO_NETWORK_BANDWIDTH: " + extra;

@@ -108,12 +108,12 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 					break;
 				case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 					status = "MEDIA_INFO_BUFFERING_START";
-					// Buffering start sets state 11, and buffering end goes back to playing (4).
+					// Buffering start sets state 11, and buffering end goes back to playing (2).
 					this.setState(11);
 					break;
 				case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 					status = "MEDIA_INFO_BUFFERING_END";
-					this.setState(4);
+					this.setState(2);
 					break;
 				case MediaPlayer.MEDIA_INFO_METADATA_UPDATE:
 					this.setState(2);

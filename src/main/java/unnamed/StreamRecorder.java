@@ -153,6 +153,10 @@ public final class StreamRecorder implements PvrTask, FfmpegListener {
     }
 
     private void onFinished() throws Exception {
+        // The end of a recording that failed keeps its failure (state 3).
+        if (this.state == 3) {
+            return;
+        }
         this.state = 4;
         this.errorCode = 0;
         this.statusEvents.onNext(3);
@@ -225,6 +229,10 @@ public final class StreamRecorder implements PvrTask, FfmpegListener {
 
     @Override
     public final void onExit() {
+        // The end of a recording that failed keeps its failure (state 3).
+        if (this.state == 3) {
+            return;
+        }
         this.state = 4;
         this.errorCode = 0;
         this.statusEvents.onNext(3);

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -141,7 +142,7 @@ public class BackupTest extends StandInPortal {
     }
 
     @Test
-    public void anUnreadableBackupChangesNothingAndStillReportsTheRestore() throws Exception {
+    public void anUnreadableBackupChangesNothingAndReportsTheFailure() throws Exception {
         File broken = new File(SaveRestoreSettingsActivity.getStoragePath(), "stbemu.backup-2026-02-03_04-05.zip");
         java.nio.file.Files.write(broken.toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
         int remotes = EventBus.instance.getEntityStore().loadAll(RemoteControl.class).size();
@@ -152,6 +153,8 @@ public class BackupTest extends StandInPortal {
         idle();
         assertEquals(remotes, EventBus.instance.getEntityStore().loadAll(RemoteControl.class).size());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.backup_restore_failed),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         broken.delete();
     }
 }

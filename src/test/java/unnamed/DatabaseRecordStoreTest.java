@@ -54,6 +54,8 @@ public class DatabaseRecordStoreTest {
 
     @Test
     public void anOldDatabaseIsUpgradedStepByStep() {
+        // The added columns' names don't depend on the device's language.
+        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("stbemu.db"), null);
         old.execSQL("CREATE TABLE profiles (_id INTEGER PRIMARY KEY, NAME TEXT, FIX_AJAX INTEGER)");
         old.execSQL("INSERT INTO profiles (_id, NAME, FIX_AJAX) VALUES (1, 'old', 1)");
@@ -75,6 +77,7 @@ public class DatabaseRecordStoreTest {
             assertEquals("0", c.getString(2));
         }
         assertEquals(22, db.getVersion());
+        java.util.Locale.setDefault(java.util.Locale.US);
     }
 
     @Test
@@ -154,5 +157,14 @@ public class DatabaseRecordStoreTest {
         store.deleteAll(store.loadAll(FirmwareUpdate.class));
         assertTrue(store.loadAll(FirmwareUpdate.class).isEmpty());
         assertFalse(store.loadAll(LanguageInfo.class).isEmpty());
+
+        // A settings screen writes a row through its preferences, and a removed value is unset.
+        MpvPlayerSettings mpv = new MpvPlayerSettings();
+        store.persist(mpv);
+        SqlPreferences preferences = new SqlPreferences(store, mpv);
+        preferences.edit().putString("video_scale", "spline36").commit();
+        assertEquals("spline36", store.findById(MpvPlayerSettings.class, mpv.getId()).video_scale);
+        preferences.edit().remove("video_scale").commit();
+        assertNull(store.findById(MpvPlayerSettings.class, mpv.getId()).video_scale);
     }
 }

@@ -172,6 +172,19 @@ public class PageBridgesTest extends StandInPortal {
         manager.windowClose(2);
         idle();
         assertEquals("{\"result\":[1]}", manager.windowList());
+
+        // A portal-relative page opens at its address on the portal; a home-web face with no
+        // query opens nothing, and one with a url opens it in a task of its own.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        manager.openWebWindow("/home/web/help.html", "_blank");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StandInPortal.url.replace("/c/", "/help.html"), opened.getDataString());
+        manager.openWebFace("/home/web/face.html");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        manager.openWebFace("/home/web/face.html?url=http%3A%2F%2F127.0.0.1%2Fvideo");
+        opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/video", opened.getDataString());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
@@ -240,6 +253,11 @@ public class PageBridgesTest extends StandInPortal {
         assertEquals(4096, done.getLong("sizeTotal"));
         assertEquals(100, done.getInt("progressPct"));
         assertEquals(4096, target.length());
+        // A started job is not started again, an unknown one not at all, and an unknown id is
+        // left out of the queue's list.
+        assertFalse(downloads.StartJob(0));
+        assertFalse(downloads.StartJob(7));
+        assertEquals(1, new JSONArray(downloads.GetQueueInfo("0,7")).length());
 
         downloads.AddMeasureJob(StandInPortal.url + "files/measure.bin?size=2048");
         JSONObject measured = await(() -> {
@@ -263,6 +281,13 @@ public class PageBridgesTest extends StandInPortal {
         Thread.sleep(300);
         idle();
         assertEquals("Stopped", new JSONObject(new JSONArray(downloads.GetQueueInfo("2")).getString(0)).getString("stateStr"));
+    }
+
+    @Test(timeout = 60000)
+    public void theShellCheckReadsAllOfItsCommandsOutput() {
+        IntentHandler shell = ((AppComponentImpl) EventBus.instance).getDelegate();
+        assertTrue(shell.canHandle("head -c 200000 /dev/zero"));
+        assertFalse(shell.canHandle("false"));
     }
 
     @Test

@@ -88,6 +88,7 @@ public class PlayersTest extends StandInPortal {
     public void playbackStopsPausesResumesAndSeeks() throws Exception {
         start();
         play(movie);
+        assertTrue(((BaseVideoPlayer) current()).wakeLock.isHeld());
         assertEquals(60000, current().getDuration());
         assertEquals(60, page.GETTER_duration());
 
@@ -149,6 +150,8 @@ public class PlayersTest extends StandInPortal {
         click(engines, internal);
         assertTrue(current() instanceof MediaPlayerEngine);
         assertEquals("internal", activity.playerManager.getCurrentPlayerId());
+        play(movie);
+        assertTrue(((BaseVideoPlayer) current()).wakeLock.isHeld());
     }
 
     @Test
@@ -167,6 +170,7 @@ public class PlayersTest extends StandInPortal {
         playlist.setPlayingContentId(7);
         idle();
         assertTrue(current() instanceof IjkPlayer);
+        assertEquals("ijk", activity.playerManager.getCurrentPlayerId());
     }
 
     @Test
@@ -224,6 +228,15 @@ public class PlayersTest extends StandInPortal {
         ((BaseVideoPlayer) current()).getStateEvents().onNext(new PlayerStatus(8));
         idle();
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.getController().getPlaybackState().getState());
+        assertTrue(session.isActive());
+
+        // An error deactivates the session, and the next start activates the same session again.
+        ((BaseVideoPlayer) current()).getStateEvents().onNext(new PlayerStatus(6));
+        idle();
+        assertFalse(session.isActive());
+        ((BaseVideoPlayer) current()).getStateEvents().onNext(new PlayerStatus(8));
+        idle();
+        assertEquals(session, sessionField.get(((BaseVideoPlayer) current()).sessionState));
         assertTrue(session.isActive());
     }
 

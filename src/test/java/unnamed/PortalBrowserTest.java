@@ -234,6 +234,26 @@ public class PortalBrowserTest extends StandInPortal {
         Profile2 other = new Profile2();
         other.id = profile.getId() + 1000;
         assertTrue(new PersistentCookieJar(manager.getCallback(), other).loadForRequest(url).isEmpty());
+
+        // A later response's cookies join the kept ones, and one of the same name replaces it.
+        PersistentCookieJar jar = new PersistentCookieJar(manager.getCallback(), profile);
+        jar.saveFromResponse(url, List.of(Cookie.parse(url, "sid=43; path=/; HttpOnly"), Cookie.parse(url, "theme=dark; path=/")));
+        assertEquals("[stb_lang=en; path=/, sid=43; path=/; httponly, theme=dark; path=/]", jar.loadForRequest(url).toString());
+
+        // The page's stbCookies, where the web view's client has this jar (SDK 19), reads and
+        // sets only its own site's cookies, and none that is HttpOnly.
+        java.lang.reflect.Field client = EmulatorWebView.class.getDeclaredField("httpClient");
+        client.setAccessible(true);
+        client.set(main, main.getHttpClient().newBuilder().cookieJar(jar).build());
+        CookieBridge cookies = new CookieBridge(main);
+        assertEquals("stb_lang=en; path=/; theme=dark; path=/", cookies.getCookie(portal));
+        HttpUrl otherSite = HttpUrl.get("http://other.example/");
+        jar.saveFromResponse(otherSite, List.of(Cookie.parse(otherSite, "token=x")));
+        assertEquals("", cookies.getCookie("http://other.example/"));
+        cookies.setCookie("http://other.example/", "token=planted");
+        assertEquals("x", jar.loadForRequest(otherSite).get(0).value());
+        cookies.setCookie(portal, "theme=light");
+        assertTrue(cookies.getCookie(portal), cookies.getCookie(portal).contains("theme=light"));
     }
 
     @Test
@@ -255,6 +275,17 @@ public class PortalBrowserTest extends StandInPortal {
 
         XhrRequest file = xhrFrom("file:///home/web/index.html", "hello.txt");
         assertEquals("hello from /home/web", file.getResponseText());
+
+        // The portal's Set-Cookie stays hidden from the script, a header's value comes as sent,
+        // and a HEAD request goes out as HEAD.
+        XhrRequest page = xhr(portal);
+        assertFalse(page.getAllResponseHeaders(), page.getAllResponseHeaders().toLowerCase().contains("stb_lang"));
+        assertTrue(page.getResponseHeader("Date"), page.getResponseHeader("Date").matches("[A-Z][a-z]{2}, .*"));
+        XhrRequest head = ((XhrBridge) shadowOf(main).getJavascriptInterface("MyXMLHttpRequestHelper")).createRequest("h", portal);
+        head.open("HEAD", portal, false);
+        head.send();
+        assertEquals(200, head.getStatus());
+        assertEquals("", head.getResponseText());
     }
 
     @Test

@@ -110,11 +110,11 @@ public class RecordingTest extends StandInPortal {
     @Test
     public void aTaskRecordsAtItsTimeUntilItsEndWithOneNotification() throws Exception {
         long now = System.currentTimeMillis();
-        String id = pvr.CreateTask("http://127.0.0.1:" + live.getAddress().getPort() + "/live.ts", "/media/usbdisk/rec.ts", now + 500, now + 4000);
+        String id = pvr.CreateTask("http://127.0.0.1:" + live.getAddress().getPort() + "/live.ts", "/media/usbdisk/my rec.ts", now + 500, now + 4000);
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(await(() -> shadowOf(notifications).getNotification(1)));
 
-        File recording = new File(Environment.getExternalStorageDirectory(), "rec.ts");
+        File recording = new File(Environment.getExternalStorageDirectory(), "my rec.ts");
         assertNotNull(await(() -> task(pvr, 1).getInt("state") == 4 ? true : null));
         assertTrue(System.currentTimeMillis() >= now + 4000);
         assertTrue(recording.length() > 0);
@@ -145,6 +145,8 @@ public class RecordingTest extends StandInPortal {
         assertEquals(dropped.getPath(), picked.getJSONObject(0).getString("fileName"));
         assertEquals(now + 3600_000, task(pvr, 1).getLong("startTime"));
         assertEquals("{}", pvr.GetTaskByID("x"));
+        assertEquals("{}", pvr.GetTaskByID("99"));
+        assertEquals(-4, pvr.ChangeEndTime("99", "0"));
 
         assertEquals(0, pvr.ChangeEndTime("1", String.valueOf((now + 3800_000) / 1000.0)));
         assertEquals((now + 3800_000) / 1000 * 1000, task(pvr, 1).getLong("stopTime") / 1000 * 1000);
@@ -200,8 +202,12 @@ public class RecordingTest extends StandInPortal {
                     codes.add(recorder.errorCode);
                 }
             });
+            // A stop time after the failure leaves the failure as it is.
+            recorder.stopTime = System.currentTimeMillis() + 300;
             recorder.startRecording();
             assertEquals(failure[0], Integer.valueOf(failure[1]), await(() -> codes.isEmpty() ? null : codes.get(0)));
+            Thread.sleep(600);
+            assertEquals(failure[0], failure[1], String.valueOf(recorder.errorCode));
         }
 
         // ffmpeg's own line for an output it may not write, as the parser reads it.

@@ -204,7 +204,7 @@ public class RemoteKeysTest extends StandInPortal {
     }
 
     private static byte[] crypt(int mode, byte[] data) throws Exception {
-        byte[] key = java.util.Arrays.copyOf("sofa-key".getBytes(StandardCharsets.UTF_8), 32);
+        byte[] key = java.util.Arrays.copyOf("sofa-schlüssel".getBytes(StandardCharsets.UTF_8), 32);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec("erghnlhbnmbnkghy".getBytes(StandardCharsets.UTF_8)));
         return cipher.doFinal(data);
@@ -243,7 +243,7 @@ public class RemoteKeysTest extends StandInPortal {
     public void theNetworkRemoteAnswersDiscoveryAndPingsAndItsEncryptedKeysReachThePage() throws Exception {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         NetworkSettings settings = EventBus.instance.getEntityStore().loadAll(NetworkSettings.class).get(0);
-        settings.rc_password = "sofa-key";
+        settings.rc_password = "sofa-schlüssel";
         settings.rc_device_name = "Living room";
         EventBus.instance.getEntityStore().save(settings);
         AppSettings screen = Robolectric.buildActivity(AppSettings.class, new Intent(activity, AppSettings.class)
@@ -275,6 +275,19 @@ public class RemoteKeysTest extends StandInPortal {
             client.send(new DatagramPacket(key, key.length, listener, 9999));
             assertNotNull(StandInPortal.await(() -> "window.stb_injector.fireEvent('BTN_KEYPAD_1');"
                     .equals(shadowOf(main).getLastEvaluatedJavascript()) ? true : null));
+
+            // With no password the remote reads plain packets.
+            settings.rc_password = "";
+            EventBus.instance.getEntityStore().save(settings);
+            ((CheckBoxPreference) common.findPreference("rc_enabled")).setChecked(false);
+            ((CheckBoxPreference) common.findPreference("rc_enabled")).setChecked(true);
+            byte[] plain = "{\"msgType\":\"keyboardKey\",\"action\":\"press\",\"keycode\":50,\"metaState\":0}"
+                    .getBytes(StandardCharsets.UTF_8);
+            assertNotNull(StandInPortal.await(() -> {
+                client.send(new DatagramPacket(plain, plain.length, listener, 9999));
+                Thread.sleep(100);
+                return "window.stb_injector.fireEvent('BTN_KEYPAD_2');".equals(shadowOf(main).getLastEvaluatedJavascript()) ? true : null;
+            }));
         } finally {
             ((CheckBoxPreference) common.findPreference("rc_enabled")).setChecked(false);
         }

@@ -201,6 +201,13 @@ public class UpdatesTest extends StandInPortal {
         Profile2 profile = (Profile2) EventBus.instance.getAppSettings().getCurrentProfile();
         profile.tasks_data = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
         EventBus.instance.getEntityStore().persist(profile);
+        // Another profile's stored tasks are missing or not base64: they count as none.
+        Profile2 missing = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
+        missing.tasks_data = null;
+        EventBus.instance.getEntityStore().save(missing);
+        Profile2 broken = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
+        broken.tasks_data = "%%";
+        EventBus.instance.getEntityStore().save(broken);
         CountingTask.runs = 0;
 
         Robolectric.buildService(TaskSchedulerService.class).create();

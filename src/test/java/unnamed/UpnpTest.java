@@ -87,6 +87,8 @@ public class UpnpTest extends StandInPortal {
             } else if (objectID.equals("music")) {
                 didl.addItem(new MusicTrack("song", "music", "Song", null, "Album", "Artist",
                         new Res(new ProtocolInfo("http-get:*:audio/mpeg:*"), 2048L, "0:03:05.000", null, url + "files/song.mp3?size=2048")));
+                // An item with nothing to play.
+                didl.addItem(new MusicTrack("note", "music", "Note", null, "Album", "Artist"));
             }
             try {
                 return new BrowseResult(new DIDLParser().generate(didl), didl.getCount(), didl.getCount());
@@ -254,7 +256,8 @@ public class UpnpTest extends StandInPortal {
         StandbyBridge stb = (StandbyBridge) shadowOf(StandInPortal.mainView()).getJavascriptInterface("gSTB");
         assertTrue(stb.ListDir("/media/UPnP/").contains("\"Test media/\""));
         int before = browses.get();
-        String music = "{\"directories\":[],\"files\":[{\"name\":\"Song\",\"size\":0,\"lastModified\":0}]}";
+        String music = "{\"directories\":[],\"files\":[{\"name\":\"Song\",\"size\":0,\"lastModified\":0},"
+                + "{\"name\":\"Note\",\"size\":0,\"lastModified\":0}]}";
         assertEquals(music, stb.ListDir("/media/UPnP/Test media/Music/"));
         assertEquals(before + 2, browses.get());
         // The folder met on the way is cached: listing it again starts there.
@@ -263,6 +266,11 @@ public class UpnpTest extends StandInPortal {
 
         PlayerBridge player = (PlayerBridge) shadowOf(StandInPortal.mainView()).getJavascriptInterface("stbPlayer");
         player.play("{\"url\":\"/media/UPnP/Test media/Music/Song\"}");
+        idle();
+        assertEquals(url + "files/song.mp3?size=2048", ((Player) StandInPortal.mainView().getDriver()).getUrl());
+        assertEquals("Song", ((Player) StandInPortal.mainView().getDriver()).getMediaSource().getTitle().orElse(null));
+        // An item with no resource gives nothing to play, and the song plays on.
+        player.play("{\"url\":\"/media/UPnP/Test media/Music/Note\"}");
         idle();
         assertEquals(url + "files/song.mp3?size=2048", ((Player) StandInPortal.mainView().getDriver()).getUrl());
     }
