@@ -59,7 +59,9 @@ public class DatabaseRecordStoreTest {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("stbemu.db"), null);
         old.execSQL("CREATE TABLE profiles (_id INTEGER PRIMARY KEY, NAME TEXT, FIX_AJAX INTEGER)");
         old.execSQL("INSERT INTO profiles (_id, NAME, FIX_AJAX) VALUES (1, 'old', 1)");
-        old.setVersion(17);
+        old.execSQL("CREATE TABLE settings (_id INTEGER PRIMARY KEY)");
+        old.execSQL("CREATE TABLE portal_data (_id INTEGER PRIMARY KEY, PROFILE_ID INTEGER, NAME TEXT, VALUE TEXT)");
+        old.setVersion(12);
         old.close();
 
         DatabaseRecordStore store = new DatabaseRecordStore(context);
@@ -75,6 +77,9 @@ public class DatabaseRecordStoreTest {
             assertEquals(0, c.getInt(0));
             assertEquals(0, c.getInt(1));
             assertEquals("0", c.getString(2));
+        }
+        try (Cursor c = db.rawQuery("SELECT SETTINGS_PASSWORD_PROTECTION, PIP_MODE_ON_PAUSE FROM settings", null)) {
+            assertEquals(2, c.getColumnCount());
         }
         assertEquals(22, db.getVersion());
         java.util.Locale.setDefault(java.util.Locale.US);

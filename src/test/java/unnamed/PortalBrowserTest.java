@@ -60,7 +60,7 @@ public class PortalBrowserTest extends StandInPortal {
 
     @Before
     public void provision() throws Exception {
-        StandInPortal.provision("fix_ajax: true", "use_alt_stalker_auth_dialog: true");
+        StandInPortal.provision("fix_ajax: true", "use_alt_stalker_auth_dialog: true", "fix_local_file_scheme: true");
     }
 
     private void start() throws ReflectiveOperationException {
@@ -108,6 +108,12 @@ public class PortalBrowserTest extends StandInPortal {
         assertTrue(page, page.contains("User agent: " + main.getUserAgentString() + "<"));
         assertTrue(main.getUserAgentString(), main.getUserAgentString().contains("stbapp"));
         assertTrue(page, page.contains("Cookie: mac=00:1A:79:00:00:01"));
+        // A binary resource comes through the app's client as it was sent.
+        byte[] data = intercept("GET", portal + "files/logo.bin?size=600", null).getData().readAllBytes();
+        assertEquals(600, data.length);
+        for (int i = 0; i < data.length; i++) {
+            assertEquals((byte) (i % 251), data[i]);
+        }
     }
 
     @Test
