@@ -160,8 +160,6 @@ public abstract class BaseVideoPlayer implements Player {
     @Override
     public void onResume() {
         redrawSurface();
-        // The callback goes back on, so a surface made after the resume reaches the player.
-        attachSurface(surfaceHolder);
     }
 
     /**
