@@ -137,7 +137,7 @@ public class PlayersTest extends StandInPortal {
     }
 
     @Test
-    public void theEngineIsSwitchedFromTheMenu() throws Exception {
+    public void theEngineIsSwitchedFromTheMenuAndPlaysWithTheWakeLockThroughBuffering() throws Exception {
         start();
         SubMenu engines = open(R.id.menu_media_player);
         MenuItem internal = null;
@@ -152,6 +152,14 @@ public class PlayersTest extends StandInPortal {
         assertEquals("internal", activity.playerManager.getCurrentPlayerId());
         play(movie);
         assertTrue(((BaseVideoPlayer) current()).wakeLock.isHeld());
+
+        // Buffering comes and goes, and the engine plays again.
+        Field platform = MediaPlayerEngine.class.getDeclaredField("mediaPlayer");
+        platform.setAccessible(true);
+        shadowOf((android.media.MediaPlayer) platform.get(current())).invokeInfoListener(android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        assertEquals(11, ((BaseVideoPlayer) current()).state);
+        shadowOf((android.media.MediaPlayer) platform.get(current())).invokeInfoListener(android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        assertEquals(2, ((BaseVideoPlayer) current()).state);
     }
 
     @Test
