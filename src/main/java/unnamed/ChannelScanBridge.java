@@ -154,20 +154,14 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public String GetChannelList(String s) {
         // Serializes the store itself, so script receives an object with a "channels" array, not a
-        // bare array. Locked on the list, which the scan adds to from another thread.
-        String json;
-        synchronized (channelStore.channels) {
-            json = JsonCodec.getInstance().toJson(channelStore);
-        }
+        // bare array.
+        String json = channelListJson();
         return traceStub(json, s);
     }
 
     @JavascriptInterface
     public String GetChannelList() {
-        String json;
-        synchronized (channelStore.channels) {
-            json = JsonCodec.getInstance().toJson(channelStore);
-        }
+        String json = channelListJson();
         return traceStub(json);
     }
 
@@ -245,6 +239,13 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
         }
 
         return traceStub(0, channelId);
+    }
+
+    /** Locked on the list, which the scan adds to from another thread. */
+    private String channelListJson() {
+        synchronized (channelStore.channels) {
+            return JsonCodec.getInstance().toJson(channelStore);
+        }
     }
 
     private void startScan() {

@@ -26,7 +26,6 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
@@ -186,18 +185,13 @@ final class WebClientFactory {
             if (currentProfile.isProxyEnabled()) {
                 // The proxy is assigned before the builder is returned. Its address is left
                 // unresolved, so no name lookup runs on the caller's thread; the client resolves it.
-                new TimerTask() {
-                    @Override
-                    public final void run() {
-                        try {
-                            Proxy proxy = new Proxy(Proxy.Type.HTTP,
-                                    InetSocketAddress.createUnresolved(currentProfile.getProxyHost(), currentProfile.getProxyPort().intValue()));
-                            builder.proxy(proxy);
-                        } catch (Exception e) {
-                            Timber.e(e);
-                        }
-                    }
-                }.run();
+                try {
+                    Proxy proxy = new Proxy(Proxy.Type.HTTP,
+                            InetSocketAddress.createUnresolved(currentProfile.getProxyHost(), currentProfile.getProxyPort().intValue()));
+                    builder.proxy(proxy);
+                } catch (Exception e) {
+                    Timber.e(e);
+                }
             }
 
             if (networkSettings.network_enable_cache) {

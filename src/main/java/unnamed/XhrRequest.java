@@ -372,11 +372,11 @@ final class XhrRequest {
         if (method == null) {
             method = "GET";
         }
-        if (method.equals("POST")) {
+        if (method.equals("POST") || method.equals("PUT")) {
             requestBuilder.method(method, RequestBody.create(requestBody, content == null ? "" : content));
         } else if (!method.equals("GET")) {
-            // PUT carries the content as its body; DELETE, HEAD and the others go without one.
-            requestBuilder.method(method, method.equals("PUT") ? RequestBody.create(requestBody, content == null ? "" : content) : null);
+            // DELETE, HEAD and the others go without a body.
+            requestBuilder.method(method, null);
         }
         Request.Builder requestBuilder = this.requestBuilder;
         String cacheControl = CacheControl.FORCE_NETWORK.toString();
