@@ -359,10 +359,10 @@ public final class StorageVfsProvider implements StreamStore {
             FileObject node = vfs.resolveFile(path);
             if(node instanceof DelegateFileObject) {
             FileObject delegate = ((DelegateFileObject) node).getDelegateFile();
-            String fileName = delegate.getName().getPath();
             if (delegate == null) {
                 return false;
             }
+            String fileName = delegate.getName().getPath();
             boolean exists = delegate.exists();
             if (!exists) {
                 Timber.e("File %s doesn't exits", fileName);
@@ -396,6 +396,9 @@ public final class StorageVfsProvider implements StreamStore {
             FileObject node = vfs.resolveFile(text);
             if(node instanceof DelegateFileObject) {
             FileObject delegate = ((DelegateFileObject) node).getDelegateFile();
+                if (delegate == null) {
+                    return result;
+                }
                 String fileName = delegate.getName().getPath();
                 return fileName;
             }

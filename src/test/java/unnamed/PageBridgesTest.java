@@ -410,6 +410,9 @@ public class PageBridgesTest extends StandInPortal {
         assertEquals(new File(android.os.Environment.getExternalStorageDirectory(), "movie.txt").getPath(),
                 storage.readText("/media/usbdisk/movie.txt"));
         assertFalse(storage.exists("/media/usbdisk/none.txt"));
+        // A virtual folder has no real file behind it: it can't be deleted and keeps its own path.
+        assertFalse(storage.deleteFile("/media"));
+        assertEquals("/media", storage.readText("/media"));
 
         // The page lists a folder through gSTB, with the files that its filter lets through.
         new File(android.os.Environment.getExternalStorageDirectory(), "songs").mkdirs();
