@@ -41,7 +41,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
 
     public ChannelScanBridge(WebView2 view) {
         super(view);
-        ((PortalComponent) ((KeymapStore) view.getKeymapStore())
+        ((PortalComponent) view.getKeymapStore()
             .getCallback())
             .injectPortalFragment(this);
         scanTypes.add(new ScanType("DVB-C", 1));

@@ -92,7 +92,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
             emitter.onError(new IllegalStateException("UPnpService not available!"));
             return;
         }
-        Stream.of(deviceEntry.getRegistry().getDevices()).peek(device -> logDevice(device)).map((com.annimon.stream.function.Function<Device, ItemInfo>) device -> toDeviceInfo((Device) device)).forEach((com.annimon.stream.function.Consumer<ItemInfo>) emitter::onNext);
+        Stream.of(deviceEntry.getRegistry().getDevices()).peek(device -> logDevice(device)).map((com.annimon.stream.function.Function<Device, ItemInfo>) device -> toDeviceInfo(device)).forEach((com.annimon.stream.function.Consumer<ItemInfo>) emitter::onNext);
         emitter.onComplete();
     }
 

@@ -311,9 +311,9 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
 
         // Returns 0 on success, -3 when the new stop time is invalid and the task was removed, -4
         // for bad id or no task, -1 with no service.
-        Integer timestamp = (Integer) currentService()
+        Integer timestamp = currentService()
             .map((pvrService) -> {
-                return (Integer) findTaskById(taskId)
+                return findTaskById(taskId)
                     .map((playbackController) -> (StreamRecorder) playbackController)
                     .map((recorder) -> {
                         recorder.setStopTime(parseTimestamp(time), true);

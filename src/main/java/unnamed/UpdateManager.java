@@ -115,7 +115,7 @@ public final class UpdateManager implements UpdateScheduler {
     public final String getChannel() {
         String appLanguage = this.appSettings.getSettings().app_language;
         String language = "default".equals(appLanguage) ? Locale.getDefault().getLanguage() : appLanguage;
-        return (String) Stream.of(new String[]{"en", "ru", "uk"}).filter((Predicate<String>) (String itm) -> UpdateManager.matchesLanguage(language, itm)).findFirst().orElse("en");
+        return Stream.of(new String[]{"en", "ru", "uk"}).filter((Predicate<String>) (String itm) -> UpdateManager.matchesLanguage(language, itm)).findFirst().orElse("en");
     }
 
     private static boolean matchesLanguage(String language, String itm) {
@@ -133,7 +133,7 @@ public final class UpdateManager implements UpdateScheduler {
         this.appSettings.getUpdateSchedule().last_check_timestamp = System.currentTimeMillis();
         Call<ReleaseResponse> update = this.api.checkUpdate(10110700, "com.example.stb.emu.pro", device_id, "");
         try {
-            ReleaseResponse data = (ReleaseResponse) update.execute().body();
+            ReleaseResponse data = update.execute().body();
             new StringBuilder("Got response: ").append(data).append(" -> ").append(data == null ? 0 : data.releases.size());
             if (data == null) {
                 Timber.e("Update data is NULL", new Object[0]);
@@ -176,7 +176,7 @@ public final class UpdateManager implements UpdateScheduler {
             this.database.deleteAll(updates);
 
             Stream.of(data.releases).forEach(it -> {
-                this.storeUpdate((Release) it);
+                this.storeUpdate(it);
             });
 
             master.setTransactionSuccessful();
@@ -379,9 +379,9 @@ public final class UpdateManager implements UpdateScheduler {
         if (!f.isCancelled() && (null != update)) {
             Object[] args = {update.flavor, update.version_id, update.version_name};
             this.appSettings.getUpdateSchedule().last_check_timestamp = System.currentTimeMillis();
-            DataResponse response = (DataResponse) this.api.getUpdateUrl(update.hash).execute().body();
+            DataResponse response = this.api.getUpdateUrl(update.hash).execute().body();
 
-            if ((Boolean) Optional.ofNullable(response)
+            if (Optional.ofNullable(response)
                     .map((Function<DataResponse, DataResponse.DataItem>) UpdateManager::getDownloadInfo)
                     .map((Function<DataResponse.DataItem, String>) UpdateManager::getUrl)
                     .map((Function<String, Boolean>) UpdateManager::isUrlMissing)

@@ -119,7 +119,7 @@ public class NewKeymapActivity extends BaseActivity {
         // the spinner keeps its current selection.
         for (int i = 0; i < keyAdapter.getCount(); i++) {
 
-            if (((ActionOption) keyAdapter.getItem(i)).value.equals(rcKey.action)) {
+            if (keyAdapter.getItem(i).value.equals(rcKey.action)) {
                 binding.spinnerAction.setSelection(i);
                 break;
             }

@@ -27,36 +27,34 @@ public class DBUpdateNewsDao extends AbstractDao<LanguageInfo, Long> {
      */
     @Override
     public final Long updateKeyAfterInsert(LanguageInfo languageInfo, long keyValue) {
-        ((LanguageInfo) languageInfo).id = keyValue;
+        languageInfo.id = keyValue;
         return keyValue;
     }
 
     @Override
-    public final void bindValues(SQLiteStatement sQLiteStatement, LanguageInfo entity) {
-        LanguageInfo languageInfo = (LanguageInfo) entity;
+    public final void bindValues(SQLiteStatement statement, LanguageInfo languageInfo) {
         // Clearing first matters because null fields are skipped rather than bound, so a reused
         // statement would otherwise keep the previous row's value there.
-        sQLiteStatement.clearBindings();
+        statement.clearBindings();
         Long id = languageInfo.getId();
         // A null id leaves slot 1 unbound, so SQLite assigns the INTEGER PRIMARY KEY itself.
         if (id != null) {
-            sQLiteStatement.bindLong(1, id.longValue());
+            statement.bindLong(1, id.longValue());
         }
         String str = languageInfo.lang;
         if (str != null) {
-            sQLiteStatement.bindString(2, str);
+            statement.bindString(2, str);
         }
         String text = languageInfo.getText();
         if (text != null) {
-            sQLiteStatement.bindString(3, text);
+            statement.bindString(3, text);
         }
         // UPDATE_ID is NOT NULL and updateId is read as a primitive, so it is always bound.
-        sQLiteStatement.bindLong(4, languageInfo.updateId);
+        statement.bindLong(4, languageInfo.updateId);
     }
 
     @Override
-    public final void bindValues(DatabaseStatement bindingStatement, LanguageInfo entity) {
-        LanguageInfo languageInfo = (LanguageInfo) entity;
+    public final void bindValues(DatabaseStatement bindingStatement, LanguageInfo languageInfo) {
         bindingStatement.clearBindings();
         Long id = languageInfo.getId();
         if (id != null) {
@@ -78,12 +76,11 @@ public class DBUpdateNewsDao extends AbstractDao<LanguageInfo, Long> {
      */
     @Override
     public final boolean hasKey(LanguageInfo languageInfo) {
-        return ((LanguageInfo) languageInfo).getId() != null;
+        return languageInfo.getId() != null;
     }
 
     @Override
-    public final Long getKey(LanguageInfo entity) {
-        LanguageInfo languageInfo = (LanguageInfo) entity;
+    public final Long getKey(LanguageInfo languageInfo) {
         if (languageInfo != null) {
             return languageInfo.getId();
         }
@@ -98,8 +95,7 @@ public class DBUpdateNewsDao extends AbstractDao<LanguageInfo, Long> {
      * session both links stay null.
      */
     @Override
-    public final void attachEntity(LanguageInfo entity) {
-        LanguageInfo languageInfo = (LanguageInfo) entity;
+    public final void attachEntity(LanguageInfo languageInfo) {
         super.attachEntity(languageInfo);
         languageInfo.daoSession = this.daoSession;
         languageInfo.myDao = this.daoSession != null ? this.daoSession.updateNewsDao : null;

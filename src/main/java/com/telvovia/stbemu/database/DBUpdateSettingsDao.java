@@ -20,37 +20,36 @@ public class DBUpdateSettingsDao extends AbstractDao<UpdateSchedule, Long> {
 
     @Override
     public final Long updateKeyAfterInsert(UpdateSchedule updateSchedule, long keyValue) {
-        ((UpdateSchedule) updateSchedule).id = keyValue;
+        updateSchedule.id = keyValue;
         return keyValue;
     }
 
     @Override
-    public final void bindValues(SQLiteStatement sQLiteStatement, UpdateSchedule entity) {
-        UpdateSchedule updateSchedule = (UpdateSchedule) entity;
+    public final void bindValues(SQLiteStatement statement, UpdateSchedule updateSchedule) {
         // Every column other than the key is nullable and skipped when null, so bindings from a
         // previous row must be cleared first.
-        sQLiteStatement.clearBindings();
+        statement.clearBindings();
         Long id = updateSchedule.getId();
         if (id != null) {
-            sQLiteStatement.bindLong(1, id.longValue());
+            statement.bindLong(1, id.longValue());
         }
         Boolean bool = updateSchedule.auto_check_updates;
         if (bool != null) {
             // Booleans are stored as INTEGER 1 or 0; a null Boolean leaves the column NULL, which
             // reads back as null rather than false.
-            sQLiteStatement.bindLong(2, bool.booleanValue() ? 1 : 0);
+            statement.bindLong(2, bool.booleanValue() ? 1 : 0);
         }
         Long l = updateSchedule.last_check_timestamp;
         if (l != null) {
-            sQLiteStatement.bindLong(3, l.longValue());
+            statement.bindLong(3, l.longValue());
         }
         Long l2 = updateSchedule.next_check_timestamp;
         if (l2 != null) {
-            sQLiteStatement.bindLong(4, l2.longValue());
+            statement.bindLong(4, l2.longValue());
         }
         Boolean bool2 = updateSchedule.use_root;
         if (bool2 != null) {
-            sQLiteStatement.bindLong(5, bool2.booleanValue() ? 1 : 0);
+            statement.bindLong(5, bool2.booleanValue() ? 1 : 0);
         }
         Boolean bool3 = updateSchedule.auto_update_enabled;
         if (bool3 != null) {
@@ -59,21 +58,20 @@ public class DBUpdateSettingsDao extends AbstractDao<UpdateSchedule, Long> {
             if (!bool3.booleanValue()) {
                 j = 0;
             }
-            sQLiteStatement.bindLong(6, j);
+            statement.bindLong(6, j);
         }
         String str = updateSchedule.days_to_install;
         if (str != null) {
-            sQLiteStatement.bindString(7, str);
+            statement.bindString(7, str);
         }
         String str2 = updateSchedule.time_to_install;
         if (str2 != null) {
-            sQLiteStatement.bindString(8, str2);
+            statement.bindString(8, str2);
         }
     }
 
     @Override
-    public final void bindValues(DatabaseStatement bindingStatement, UpdateSchedule entity) {
-        UpdateSchedule updateSchedule = (UpdateSchedule) entity;
+    public final void bindValues(DatabaseStatement bindingStatement, UpdateSchedule updateSchedule) {
         bindingStatement.clearBindings();
         Long id = updateSchedule.getId();
         if (id != null) {
@@ -111,12 +109,11 @@ public class DBUpdateSettingsDao extends AbstractDao<UpdateSchedule, Long> {
 
     @Override
     public final boolean hasKey(UpdateSchedule updateSchedule) {
-        return ((UpdateSchedule) updateSchedule).getId() != null;
+        return updateSchedule.getId() != null;
     }
 
     @Override
-    public final Long getKey(UpdateSchedule entity) {
-        UpdateSchedule updateSchedule = (UpdateSchedule) entity;
+    public final Long getKey(UpdateSchedule updateSchedule) {
         if (updateSchedule != null) {
             return updateSchedule.getId();
         }
@@ -130,8 +127,7 @@ public class DBUpdateSettingsDao extends AbstractDao<UpdateSchedule, Long> {
      * there is no session.
      */
     @Override
-    public final void attachEntity(UpdateSchedule entity) {
-        UpdateSchedule updateSchedule = (UpdateSchedule) entity;
+    public final void attachEntity(UpdateSchedule updateSchedule) {
         super.attachEntity(updateSchedule);
         updateSchedule.daoSession = this.daoSession;
         updateSchedule.myDao = this.daoSession != null ? this.daoSession.updateSettingsDao : null;
