@@ -78,7 +78,7 @@ public abstract class BaseMenuFragment extends Fragment
         if (isTablet) {
             // Converts 48dp to pixels, rounding to nearest; at density 2.0 this gives 96.5,
             // truncated to 96.
-            int value = (int) (48.0f * ((float) this.requireContext().getResources().getDisplayMetrics().density) + 0.5);
+            int value = (int) (48.0f * this.requireContext().getResources().getDisplayMetrics().density + 0.5);
             (new Object[1])[0] = Integer.valueOf(value);
 
             ActionRouter.applyTabletLayout(this.getContext());
