@@ -214,7 +214,7 @@ public abstract class BaseVideoPlayer implements Player {
 
     @Override
     public String getUrl() {
-        return (String) mediaSource.getUrlValue().orElse("");
+        return mediaSource.getUrlValue().orElse("");
     }
 
     @SuppressLint("SwitchIntDef")
@@ -266,7 +266,7 @@ public abstract class BaseVideoPlayer implements Player {
             Object[] params = {source};
 
         }
-        String url = (String) source.getUrlValue().orElse("");
+        String url = source.getUrlValue().orElse("");
         if (url.isEmpty()) {
             Timber.e("URL is empty");
             return;
@@ -816,7 +816,7 @@ public abstract class BaseVideoPlayer implements Player {
     @Override
     public final void setDisplayParams(VideoInfo2 displayParams)
     {
-        ((BaseVideoPlayer) (this)).displayParams = displayParams;
+        this.displayParams = displayParams;
         Object aobj[] = new Object[1];
         aobj[0] = displayParams;
     }

@@ -112,7 +112,7 @@ public class MediaSessionController implements SessionControl {
             if (currentItem.getArtUrl() != null) {
                 // The art URI comes from the player's media source, not from the item, and it
                 // turns into an empty string when absent.
-                metaBuilder.putString("android.media.metadata.ART_URI", ((String) player.getMediaSource().getArtUrl().orElse("")));
+                metaBuilder.putString("android.media.metadata.ART_URI", player.getMediaSource().getArtUrl().orElse(""));
             } else {
                 metaBuilder.putString("android.media.metadata.ART_URI", null);
             }
@@ -120,9 +120,9 @@ public class MediaSessionController implements SessionControl {
         } else {
             MediaSource source = player.getMediaSource();
             if (source != null) {
-                metaBuilder.putString("android.media.metadata.DISPLAY_TITLE", (String) source.getTitle().orElse(""));
-                metaBuilder.putString("android.media.metadata.ART_URI", (String) source.getArtUrl().orElse(""));
-                metaBuilder.putString("android.media.metadata.TITLE", (String) source.getTitle().orElse(""));
+                metaBuilder.putString("android.media.metadata.DISPLAY_TITLE", source.getTitle().orElse(""));
+                metaBuilder.putString("android.media.metadata.ART_URI", source.getArtUrl().orElse(""));
+                metaBuilder.putString("android.media.metadata.TITLE", source.getTitle().orElse(""));
             } else {
                 metaBuilder.putString("android.media.metadata.DISPLAY_TITLE", "Unknown");
                 metaBuilder.putString("android.media.metadata.ART_URI", "");
@@ -145,7 +145,7 @@ public class MediaSessionController implements SessionControl {
                 throwable.printStackTrace();
             });
         } catch (IllegalArgumentException iaex) {
-            Timber.e((String) Optional.ofNullable(iaex).map((Function<IllegalArgumentException, String>) e -> {
+            Timber.e(Optional.ofNullable(iaex).map((Function<IllegalArgumentException, String>) e -> {
                 return e.getMessage();
             }).orElse("Error: " + iaex));
         }

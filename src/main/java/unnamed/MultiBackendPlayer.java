@@ -94,7 +94,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
     private Player createNextPlayer() {
         backendIndex++;
 
-        String name = (String) Stream.of(backendNames).skip(backendIndex).findFirst()
+        String name = Stream.of(backendNames).skip(backendIndex).findFirst()
             .map((backend) -> backend)
             .orElseGet(() -> restartFromFirstBackend());
         // The outgoing player is passed along with the new backend, so the factory sees both.

@@ -123,7 +123,7 @@ public final class PlayerManager implements ActivityRouter {
         if (optCurrentPlayerTrackSource != null) {
             player.setMediaSource(optCurrentPlayerTrackSource);
         }
-        player.setDisplayParams((VideoInfo2) optTrackSource);
+        player.setDisplayParams(optTrackSource);
         // Playback restarts only if the old engine was playing, which keeps a paused stream
         // paused.
         if (wasPlaying) {
@@ -142,7 +142,7 @@ public final class PlayerManager implements ActivityRouter {
         new StringBuilder("setCurrentPlayer(").append(player).append(")");
         currentPlayer = player;
         // If no entry matches, the final call on the pipeline decides the resulting id.
-        currentPlayerId = (String) Stream.of(players).filter((Predicate<Map.Entry<String, PlayerEntry>>) entry -> {
+        currentPlayerId = Stream.of(players).filter((Predicate<Map.Entry<String, PlayerEntry>>) entry -> {
             return entry.getValue().getPlayerClass().equals(player.getClass());
         }).map((Function<Map.Entry<String, PlayerEntry>, String>) Map.Entry::getKey).peek(playerId -> {
             notifyPlayerChanged(playerId);
@@ -161,7 +161,7 @@ public final class PlayerManager implements ActivityRouter {
             PlaylistItem item = this.playlist.getCurrentItem();
             if (item != null) {
                 ChannelCallback iplaylist = this.playlist;
-                ChannelEntry channel = (ChannelEntry) Stream.of(settings.getDbChannelList()).filter((Predicate<ChannelEntry>) entry -> {
+                ChannelEntry channel = Stream.of(settings.getDbChannelList()).filter((Predicate<ChannelEntry>) entry -> {
                     return item.matches(entry.getType(), entry.getChannelNum());
                 }).map((Function<ChannelEntry, ChannelEntry>) entry -> {
                     return entry;
@@ -205,7 +205,7 @@ public final class PlayerManager implements ActivityRouter {
                 if (settings.isMediaPlayerPerChannel() && (channelItem = this.playlist.getCurrentItem()) != null) {
                     // Takes the first matching channel entry that has a non-null player id, or
                     // else the settings fallback id.
-                    String playerId = (String) Stream.of(settings.getDbChannelList()).filter((Predicate<ChannelEntry>) entry -> {
+                    String playerId = Stream.of(settings.getDbChannelList()).filter((Predicate<ChannelEntry>) entry -> {
                         return channelItem.matches(entry.getType(), entry.getChannelNum());
                     }).map((Function<ChannelEntry, String>) ChannelEntry::getMediaPlayer).filter((Predicate<String>) playerId2 -> {
                         return playerId2 != null;
@@ -227,7 +227,7 @@ public final class PlayerManager implements ActivityRouter {
      * that fallback only works after registerPlayer adds one.
      */
     public static Class<? extends Player> getPlayerClassById(String playerId) {
-        return ((PlayerEntry) Stream.of(players).filter((Predicate<Map.Entry<String, PlayerEntry>>) entry -> {
+        return Stream.of(players).filter((Predicate<Map.Entry<String, PlayerEntry>>) entry -> {
             return entry.getKey().equals(playerId);
         }).map((Function<Map.Entry<String, PlayerEntry>, PlayerEntry>) entry -> {
             return entry.getValue();
@@ -236,7 +236,7 @@ public final class PlayerManager implements ActivityRouter {
         }).findFirst().orElseGet(() -> {
             Timber.i("Player with ID " + playerId + " not found. Falling back to " + DEFAULT_PLAYER_ID + " player!", new Object[0]);
             return players.get(DEFAULT_PLAYER_ID);
-        })).getPlayerClass();
+        }).getPlayerClass();
     }
 
     @Override

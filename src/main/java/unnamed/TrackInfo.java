@@ -32,13 +32,13 @@ public class TrackInfo implements StorageInfo {
         this.type = type;
         this.url = url;
         // Input and output arrays are cloned, so callers cannot change the stored paths.
-        this.paths = (String[]) paths.clone();
+        this.paths = paths.clone();
     }
 
     public TrackInfo(int type, String url, String[] paths, int size, boolean removable, String uuid) {
         this.type = type;
         this.url = url;
-        this.paths = (String[]) paths.clone();
+        this.paths = paths.clone();
         this.maxSize = size;
         this.removable = removable;
         this.uuid = uuid;
@@ -56,7 +56,7 @@ public class TrackInfo implements StorageInfo {
 
     @Override
     public final String[] getPaths() {
-        return (String[]) this.paths.clone();
+        return this.paths.clone();
     }
 
     @Override
