@@ -397,7 +397,7 @@ public final class EmulatorWebView extends WebView implements WebView2 {
 
       try {
         // Reuse an already created interface of the same class
-        Lifecycle webInterface = (Lifecycle)
+        Lifecycle webInterface = 
             Stream.of(javascriptInterfaces)
                 .map((Function<Map.Entry<?, Lifecycle>, Lifecycle>) Map.Entry::getValue)
                 .filter((Predicate<Lifecycle>) v -> isOfClass(interfaceClass, v))

@@ -36,7 +36,7 @@ public final class PersistentCookieJar implements CookieJar {
         PersistentCookieJar cookieJar = this;
         // When no row exists yet, a new unsaved row is returned, with its value set to an empty
         // string.
-        return (PortalData) Stream.of(cookieDao.query(PortalData.class,
+        return Stream.of(cookieDao.query(PortalData.class,
          DBPortalDataDao.Properties.ProfileId.eq(profile.getId()),
          DBPortalDataDao.Properties.Tag.eq("cookie"),
          DBPortalDataDao.Properties.Name.eq(name))).findFirst().orElseGet(() -> cookieJar.newCookie(name));

@@ -40,7 +40,7 @@ public final class PortalComponentImpl implements PortalComponent {
 
     @Override
     public Object get() {
-      return (HelperLookup) Preconditions.checkNotNull(
+      return Preconditions.checkNotNull(
           appComponent.getHelperLookup(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -78,7 +78,7 @@ public final class PortalComponentImpl implements PortalComponent {
 
     @Override
     public Object get() {
-      return (SettingsStore) Preconditions.checkNotNull(
+      return Preconditions.checkNotNull(
           appComponent.getSettingsStore(),
           "Cannot return null from a non-@Nullable component method");
     }

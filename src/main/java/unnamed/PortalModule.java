@@ -35,7 +35,7 @@ public final class PortalModule {
             NavigationHost instance;
             if (targetClass.isPresent()) {
                 // Reflection needs a public no-argument constructor on the target class.
-                instance = ((Route) targetClass.get()).getTarget().getConstructor().newInstance();
+                instance = targetClass.get().getTarget().getConstructor().newInstance();
             } else {
                 instance = new Mag250Generic();
             }
@@ -44,7 +44,7 @@ public final class PortalModule {
             return instance;
         } catch (NoSuchMethodException e) {
             Timber.e(e);
-            Timber.d("Have you declared a public constructor for class %s?", ((Route) targetClass.get()).getTarget().getName());
+            Timber.d("Have you declared a public constructor for class %s?", targetClass.get().getTarget().getName());
         } catch (InstantiationException | IllegalAccessException | InvocationTargetException | NullPointerException e) {
             Timber.e(e);
         }

@@ -279,8 +279,8 @@ public final class WebViewInterceptClient extends WebViewClient {
 
             final Optional<MediaType> responseBody = Optional.ofNullable(response.body()).map(ResponseBody::contentType);
 
-            final String mimeType = (String)responseBody.map(WebViewInterceptClient::formatHeaderValue).orElse("text/plain");
-            final String charset = (String)responseBody.map(MediaType::charset).map(Charset::name).orElse(null);
+            final String mimeType = responseBody.map(WebViewInterceptClient::formatHeaderValue).orElse("text/plain");
+            final String charset = responseBody.map(MediaType::charset).map(Charset::name).orElse(null);
 
             InputStream inputStream = response.body().byteStream();
             inputStream = replaceBasePaths(inputStream, charset);

@@ -136,7 +136,7 @@ final class XhrRequest {
     @JavascriptInterface
     public final String getResponseHeader(String label) {
         XhrRequest self = this;
-        return (String) Optional.ofNullable(label)
+        return Optional.ofNullable(label)
                 .filter((Predicate<String>) s -> isNonEmpty(s))
                 .map((Function<String, String>) s -> capitalizeHeader(s))
                 .map((Function<String, String>) s -> self.lookupHeader(s))
@@ -182,7 +182,7 @@ final class XhrRequest {
     }
 
     private String lookupHeader(String label) {
-        return (String) Optional.ofNullable(this.response)
+        return Optional.ofNullable(this.response)
                 .map((Function<Response, String>) (response1) -> readHeader(label, response1))
                 .orElse("");
     }
@@ -224,7 +224,7 @@ final class XhrRequest {
             } else {
                 scheme = null;
             }
-            String scheme_ = (String) Optional.ofNullable(scheme).orElse(Optional.ofNullable(baseUri.getScheme()).orElse("file"));
+            String scheme_ = Optional.ofNullable(scheme).orElse(Optional.ofNullable(baseUri.getScheme()).orElse("file"));
             if (host == null) {
                 host = baseUri.getHost();
                 port = baseUri.getPort();
@@ -240,7 +240,7 @@ final class XhrRequest {
                 }
                 path += "/" + urlString;
             }
-            String authority = (String) Optional.ofNullable(host).orElse(
+            String authority = Optional.ofNullable(host).orElse(
                     Optional.ofNullable(this.host.getBaseUri()).map((Function<Uri, String>) Uri::getHost)
                             .map((Function<String, String>) (s) -> s.endsWith("/") ? s.substring(0, s.length() - 1) : s)
                             .orElse("")
@@ -264,7 +264,7 @@ final class XhrRequest {
                 this.requestBuilder.url(requestUrl);
                 String cookies;
                 if (Build.VERSION.SDK_INT != 19) {
-                    cookies = (String) Optional.ofNullable(this.host)
+                    cookies = Optional.ofNullable(this.host)
                             .map((Function<EmulatorWebView, CookieManager>) EmulatorWebView::getCookieManager)
                             .map((Function<CookieManager, String>) (cookieManager) -> getCookies(cookieManager))
                             .orElse("");
@@ -453,7 +453,7 @@ final class XhrRequest {
         if (fileScheme) {
             return 200;
         }
-        return (Integer) Optional.ofNullable(response).map((Function<Response, Integer>) Response::code).orElse(0);
+        return Optional.ofNullable(response).map((Function<Response, Integer>) Response::code).orElse(0);
     }
 
     @JavascriptInterface
@@ -473,7 +473,7 @@ final class XhrRequest {
     @JavascriptInterface
     public final String getResponseText() {
         responseTextPending = false;
-        return (String) Optional.ofNullable(responseHolder).map((Function<ResponseHolder, String>) (holder) -> getBodyText(holder)).orElse("");
+        return Optional.ofNullable(responseHolder).map((Function<ResponseHolder, String>) (holder) -> getBodyText(holder)).orElse("");
     }
 
     private static String getBodyText(ResponseHolder responseHolder) {
@@ -482,12 +482,12 @@ final class XhrRequest {
 
     @JavascriptInterface
     public final String getStatusText() {
-        return (String) Optional.ofNullable(response).map((Function<Response, String>) Response::message).orElse("");
+        return Optional.ofNullable(response).map((Function<Response, String>) Response::message).orElse("");
     }
 
     @JavascriptInterface
     public final ResponseType getResponseType() {
-        return (ResponseType) Optional.ofNullable(response).map((Function<Response, ResponseBody>) Response::body).map((Function<ResponseBody, MediaType>) ResponseBody::contentType).map((Function<MediaType, String>) MediaType::toString)
+        return Optional.ofNullable(response).map((Function<Response, ResponseBody>) Response::body).map((Function<ResponseBody, MediaType>) ResponseBody::contentType).map((Function<MediaType, String>) MediaType::toString)
                 .map((Function<String, ResponseType>) (contentType) -> {
                     return parseResponseType(contentType);
                 })
@@ -517,7 +517,7 @@ final class XhrRequest {
                     Stream.of(responseHeaders.names())
                             .filter((Predicate<String>) XhrRequest::isAllowedHeader)
                             .forEach((label) -> {
-                                putHeader(headersMap, responseHeaders, (String) label);
+                                putHeader(headersMap, responseHeaders, label);
                             });
                 }
                 serializedContent = serializer.toJson(new ResponseData(statusCode, statusText, getResponseType().name(), headersMap));
