@@ -81,7 +81,7 @@ final class ProfileDataStore implements Capability {
 
     @Override
     public final boolean clear() {
-        List<PortalData> dataValues = ((QueryBuilder<PortalData>) host.injector.query(PortalData.class).get())
+        List<PortalData> dataValues = host.injector.query(PortalData.class).get()
                                               .where(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
                                                  DBPortalDataDao.Properties.Tag.eq(tag))
                                               .list();
@@ -92,7 +92,7 @@ final class ProfileDataStore implements Capability {
     @SuppressWarnings("ConstantConditions")
     @Override
     public final boolean remove(String key) {
-        PortalData dataValue = ((QueryBuilder<PortalData>) host.injector.query(PortalData.class).get())
+        PortalData dataValue = host.injector.query(PortalData.class).get()
                                        .where(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
                                           DBPortalDataDao.Properties.Tag.eq(tag),
                                           DBPortalDataDao.Properties.Name.eq(key))
@@ -145,7 +145,7 @@ final class ProfileDataStore implements Capability {
 
     @Override
     public final Collection getValues() {
-        List<PortalData> rows = ((QueryBuilder<PortalData>) host.injector.query(PortalData.class).get())
+        List<PortalData> rows = host.injector.query(PortalData.class).get()
                             .where(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
                                DBPortalDataDao.Properties.Tag.eq(tag))
                             .list();
@@ -217,7 +217,7 @@ final class ProfileDataStore implements Capability {
 
     @Override
     public final List<String> getKeys() {
-        List<PortalData> rows = ((QueryBuilder<PortalData>) host.injector.query(PortalData.class).get())
+        List<PortalData> rows = host.injector.query(PortalData.class).get()
                             .where(DBPortalDataDao.Properties.ProfileId.eq(host.device.getProfileId()),
                                DBPortalDataDao.Properties.Tag.eq(tag))
                             .orderAsc(DBPortalDataDao.Properties.Id)

@@ -535,7 +535,7 @@ public final class SchemaMigrations extends DatabaseMaster.OpenHelper
       final Database db, final int version, final Function<Database, Boolean> migration)
    {
       db.beginTransaction();
-      boolean isSuccessful = (Boolean) migration.apply(db);
+      boolean isSuccessful = migration.apply(db);
 
       if (isSuccessful)
       {

@@ -171,8 +171,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             // i of entries.
             List modelIds = new ArrayList(modelCount);
             List modelNames = new ArrayList(modelCount);
-            Stream.of(this.stbModelRegistry.getHelperMap()).map((Function<Map.Entry<FirmwareHelperKey, ?>, FirmwareHelperKey>) (Map.Entry::getKey)).peek((model) -> logStbModel((FirmwareHelperKey) model)).forEach((model) -> {
-                addStbModel(modelIds, modelNames, (FirmwareHelperKey) model);
+            Stream.of(this.stbModelRegistry.getHelperMap()).map((Function<Map.Entry<FirmwareHelperKey, ?>, FirmwareHelperKey>) (Map.Entry::getKey)).peek((model) -> logStbModel(model)).forEach((model) -> {
+                addStbModel(modelIds, modelNames, model);
             });
             ListPreference stbModelPreference = (ListPreference) this.findPreference("stb_model");
             stbModelPreference.setOnPreferenceChangeListener((changed, newValue) -> {
@@ -223,12 +223,12 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             SharedPreferences preferences = this.getPreferenceManager().getSharedPreferences();
             this.updateDeviceIdFields(preferences);
             Stream.of(emptyList).forEach((key) -> {
-                this.lockPreference((String) key);
+                this.lockPreference(key);
             });
 
             Stream.of(emptyList2).map((Function<String, String[]>) SettingsFragment::splitPath)
                         .forEach((path) -> {
-                            this.removePreferencePath((String[]) path);
+                            this.removePreferencePath(path);
                         });
         } catch (Exception e) {
             Timber.e(e);
@@ -387,8 +387,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     }
 
     private boolean onFirmwareChanged(Optional<ClientMap> helpers, Preference changed, Object newValue) {
-        this.updateUserAgents2((ClientMap) helpers.get(), (String) newValue);
-        this.updateResolutions((ClientMap) helpers.get(), (String) newValue);
+        this.updateUserAgents2(helpers.get(), (String) newValue);
+        this.updateResolutions(helpers.get(), (String) newValue);
         return true;
     }
 
@@ -408,8 +408,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 return true;
             }
 
-            Stream.of(clientMap.getOptionsForModel(((Route) ((Map.Entry) firmwareEntry.get()).getValue()).getTarget())).peek((agent) -> logUserAgent((OptionEntry) agent)).forEach((agent) -> {
-                addUserAgent(agentValues, agentNames, (OptionEntry) agent);
+            Stream.of(clientMap.getOptionsForModel(((Route) ((Map.Entry) firmwareEntry.get()).getValue()).getTarget())).peek((agent) -> logUserAgent(agent)).forEach((agent) -> {
+                addUserAgent(agentValues, agentNames, agent);
             });
         }
 
@@ -445,7 +445,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     }
 
     private static boolean keyMatches(String firmware, Map.Entry<String, Route> entry) {
-        return ((String) entry.getKey()).equals(firmware);
+        return entry.getKey().equals(firmware);
     }
 
     private static void clearEntries(ListPreference preference) {
@@ -589,8 +589,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     }
 
     private boolean isActiveProfileSelected() {
-        return (Boolean) Optional.of(this.deviceManager.getCurrentProfile()).map((activeProfile) -> {
-            return this.matchesProfile((ProfileRecord) activeProfile);
+        return Optional.of(this.deviceManager.getCurrentProfile()).map((activeProfile) -> {
+            return this.matchesProfile(activeProfile);
         }).orElse(Boolean.FALSE);
     }
 
