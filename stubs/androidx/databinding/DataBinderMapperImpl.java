@@ -8,8 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppDataBinderMapper;
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
 
 public final class DataBinderMapperImpl extends DataBinderMapper {
     private final List<DataBinderMapper> mappers = new ArrayList<>();

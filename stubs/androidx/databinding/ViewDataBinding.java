@@ -1,7 +1,6 @@
 // Stand-in for the data-binding runtime (androidx.databinding), which no registry serves. It maps
 // a layout's views into binding slots by tag and by id, binds included layouts through the app's
-// mapper, watches observable models and rebinds on the main thread when asked. Members keep the
-// names that the generated bindings call, short ones included.
+// mapper, watches observable models and rebinds on the main thread when asked.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -13,8 +12,6 @@ import android.view.ViewGroup;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
 
 public abstract class ViewDataBinding {
     private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
@@ -53,17 +50,6 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** IncludedLayouts under the name that the shorter generated bindings use. */
-    public static final class b extends IncludedLayouts {
-        public b(int bindingCount) {
-            super(bindingCount);
-        }
-
-        public void a(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            setIncludes(index, layouts, indexes, layoutIds);
-        }
-    }
-
     public View getRoot() {
         return root;
     }
@@ -73,33 +59,13 @@ public abstract class ViewDataBinding {
     }
 
     /** Field changes of the model at localFieldId; true when the binding must rebind. */
-    public abstract boolean a(int localFieldId, int fieldId);
+    protected abstract boolean onFieldChange(int localFieldId, int fieldId);
 
-    // Each generated binding overrides one name of each pair below; the other name calls it.
+    protected abstract void executeBindings();
 
-    public void b() {
-        executeBindings();
-    }
+    public abstract void invalidateAll();
 
-    protected void executeBindings() {
-        b();
-    }
-
-    public void c() {
-        invalidateAll();
-    }
-
-    public void invalidateAll() {
-        c();
-    }
-
-    public boolean d() {
-        return hasPendingBindings();
-    }
-
-    public boolean hasPendingBindings() {
-        return d();
-    }
+    public abstract boolean hasPendingBindings();
 
     /** Stops watching every model, so the binding can be dropped. */
     public void unbind() {
@@ -129,16 +95,8 @@ public abstract class ViewDataBinding {
         MAIN.post(this::executePendingBindings);
     }
 
-    protected void f() {
-        requestRebind();
-    }
-
     protected void setRootTag(View view) {
         BINDINGS.put(view, this);
-    }
-
-    protected void a(View view) {
-        setRootTag(view);
     }
 
     /** Marks an included binding as part of this one, so that its rebind requests come here. */
@@ -148,20 +106,12 @@ public abstract class ViewDataBinding {
         }
     }
 
-    protected void b(ViewDataBinding binding) {
-        setContainedBinding(binding);
-    }
-
     /** Runs the pending bindings of an included binding. */
     protected static void executeBindingsOn(ViewDataBinding binding) {
         binding.executePendingBindings();
     }
 
-    protected static void a(ViewDataBinding binding) {
-        executeBindingsOn(binding);
-    }
-
-    /** Watches the model in a local field; its changes go to a(localFieldId, fieldId). */
+    /** Watches the model in a local field; its changes go to onFieldChange(localFieldId, fieldId). */
     protected boolean updateRegistration(int localFieldId, Observable observable) {
         if (mObserved[localFieldId] == observable) {
             return false;
@@ -175,7 +125,7 @@ public abstract class ViewDataBinding {
                 mCallbacks[localFieldId] = new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
-                        if (a(localFieldId, propertyId)) {
+                        if (onFieldChange(localFieldId, propertyId)) {
                             requestRebind();
                         }
                     }
@@ -186,12 +136,8 @@ public abstract class ViewDataBinding {
         return true;
     }
 
-    protected boolean a(int localFieldId, Observable observable) {
-        return updateRegistration(localFieldId, observable);
-    }
-
     /** A variable of this binding changed; nothing outside the binding observes it. */
-    protected void a(int fieldId) {
+    protected void notifyPropertyChanged(int fieldId) {
     }
 
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
@@ -199,11 +145,6 @@ public abstract class ViewDataBinding {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
-    }
-
-    protected static Object[] a(DataBindingComponent bindingComponent, View root, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -28,7 +30,7 @@ public abstract class AboutAppLayoutBinding extends ViewDataBinding {
      */
     public static AboutAppLayoutBinding inflate(LayoutInflater inflater,
             ViewGroup parent) {
-        return (AboutAppLayoutBinding) DataBindingUtil.a(inflater, 2131558428, parent, DataBindingUtil.a());
+        return (AboutAppLayoutBinding) DataBindingUtil.inflate(inflater, 2131558428, parent, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -89,7 +90,7 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding  {
 
     // Marks the matching included binding as dirty when it reports a change
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId) {
         // localFieldId follows the order webVideo, ads, screenButtons, touchControlBase, splash,
         // and each case sets its own bit from 0x1 up to 0x10.
         switch (localFieldId) {

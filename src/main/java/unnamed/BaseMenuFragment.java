@@ -129,7 +129,7 @@ public abstract class BaseMenuFragment extends Fragment
         Integer value = integer;
         settingsViewModel.selectedValue.set(value);
         // Bindings observing field 8 are refreshed after the new value is stored.
-        settingsViewModel.notifyFieldChanged(8);
+        settingsViewModel.notifyPropertyChanged(8);
     }
 
     private Integer openMainMenu() {

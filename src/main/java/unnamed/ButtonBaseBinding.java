@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**

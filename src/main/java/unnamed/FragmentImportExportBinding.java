@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -27,7 +29,7 @@ public abstract class FragmentImportExportBinding extends ViewDataBinding {
      */
     public static FragmentImportExportBinding inflate(LayoutInflater inflater,
             ViewGroup parent) {
-        return (FragmentImportExportBinding) DataBindingUtil.a(inflater, 2131558459, parent, DataBindingUtil.a());
+        return (FragmentImportExportBinding) DataBindingUtil.inflate(inflater, 2131558459, parent, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -36,6 +38,6 @@ protected ItemImageBaseBinding(DataBindingComponent bindingComponent, View root
      * The cast holds only if the item_image layout produces an ItemImageBaseBinding.
      */
     public static ItemImageBaseBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        return (ItemImageBaseBinding) DataBindingUtil.a(inflater, unnamed.R.layout.fragment_splash_screen_default, root, DataBindingUtil.getDefaultComponent());
+        return (ItemImageBaseBinding) DataBindingUtil.inflate(inflater, unnamed.R.layout.fragment_splash_screen_default, root, DataBindingUtil.getDefaultComponent());
     }
 }

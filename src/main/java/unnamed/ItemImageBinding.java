@@ -9,14 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 item replaced, 0x2 expanded, 0x4 and 0x10 other item fields, 0x8 index, 0x20
- * full rebind. 0x40 to 0x400 are set only within a single b() pass.
+ * full rebind. 0x40 to 0x400 are set only within a single executeBindings() pass.
  */
 public final class ItemImageBinding extends ItemImageBaseBinding {
-private static final ViewDataBinding.b sIncludes = null;
+private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 /**
  * With no id table, only views that carry binding tags are collected into the four slots.
  */
@@ -26,7 +28,7 @@ private final TextView titleView;
 private long mDirtyFlags = -1L;
 
     public ItemImageBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -41,20 +43,20 @@ private long mDirtyFlags = -1L;
         this.titleView.setTag(null);
         this.rootLayout.setTag(null);
         this.thumbnailImage.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // 0x20 is the full-rebind bit, and every mask in b() includes it.
+                // 0x20 is the full-rebind bit, and every mask in executeBindings() includes it.
                 mDirtyFlags = 0x20L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,17 +68,17 @@ private long mDirtyFlags = -1L;
     @Override
     public final void setItem(OptionsViewModel Item) {
         // Registers the new item as observed local field 0 before storing it.
-        a(0, Item);
+        updateRegistration(0, Item);
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return setFlagForItem(fieldId);
@@ -124,7 +126,7 @@ private long mDirtyFlags = -1L;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

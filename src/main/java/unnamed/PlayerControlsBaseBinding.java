@@ -8,6 +8,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class PlayerControlsBaseBinding extends ViewDataBinding {
@@ -87,10 +89,10 @@ protected PlayerControlsBaseBinding(DataBindingComponent bindingComponent, View 
     this.shuffleButton = shuffleButton;
     this.speedButton = speedButton;
         // Must run after toolbarBinding is assigned, because the call reads the field.
-        b(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
     }
     /**
-     * The subclass must store the value and mark it dirty so the next b() pass rebinds the artwork
+     * The subclass must store the value and mark it dirty so the next executeBindings() pass rebinds the artwork
      * background.
      */
     public abstract void setPlayerState(SettingsViewModel playerState);
@@ -101,6 +103,6 @@ protected PlayerControlsBaseBinding(DataBindingComponent bindingComponent, View 
      * The cast holds only if the player_controls layout produces a PlayerControlsBaseBinding.
      */
     public static PlayerControlsBaseBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        return (PlayerControlsBaseBinding) DataBindingUtil.a(inflater, unnamed.R.layout.fragment_screen_buttons, root, DataBindingUtil.getDefaultComponent());
+        return (PlayerControlsBaseBinding) DataBindingUtil.inflate(inflater, unnamed.R.layout.fragment_screen_buttons, root, DataBindingUtil.getDefaultComponent());
     }
 }

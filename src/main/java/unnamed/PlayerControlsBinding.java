@@ -9,16 +9,17 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public final class PlayerControlsBinding extends PlayerControlsBaseBinding {
-private static final ViewDataBinding.b sIncludes;
+private static final ViewDataBinding.IncludedLayouts sIncludes;
 private static final SparseIntArray sViewsWithIds;
 static {
     // 23 slots: the root at 0, artwork at 1, the included toolbar at 2, and ids 3 to 22.
-    sIncludes = new ViewDataBinding.b(23);
+    sIncludes = new ViewDataBinding.IncludedLayouts(23);
     // Slot 0 holds the include, so the toolbar layout's binding goes into slot 2.
-    sIncludes.a(0, 
+    sIncludes.setIncludes(0, 
         new String[] {"toolbar"},
         new int[] {2},
         new int[] {R.layout.toolbar});
@@ -45,13 +46,13 @@ static {
     sViewsWithIds.put(R.id.lyricsButton, 22);
 }
 /**
- * Starts with all bits set, so everything counts as dirty until the first b() pass.
+ * Starts with all bits set, so everything counts as dirty until the first executeBindings() pass.
  */
 private long mDirtyFlags = -1L;
 
     public PlayerControlsBinding(DataBindingComponent bindingComponent, View root) {
         // 23 must match the slot count of sIncludes and the highest index used, which is 22.
-        this(bindingComponent, root, a(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     private PlayerControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -82,11 +83,11 @@ private long mDirtyFlags = -1L;
         // Clears the tags on bound views so later lookups do not treat them as binding markers.
         this.artworkImage.setTag(null);
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x8 is the bit that forces a full rebind. Bits 0x1, 0x2 and 0x4 are field-change
                 // flags.
@@ -94,19 +95,19 @@ private long mDirtyFlags = -1L;
         }
         // The included toolbar is invalidated together with this binding, so both rebind on the
         // same pass.
-        toolbarBinding.c();
-        f();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the toolbar also counts as pending work here.
-        if (toolbarBinding.d()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,18 +117,18 @@ private long mDirtyFlags = -1L;
     public final void setPlayerState(SettingsViewModel PlayerState) {
         // Registers the new model as observed local field 1 before storing it, so changes in the
         // model reach setFlagForField1.
-        a(1, PlayerState);
+        updateRegistration(1, PlayerState);
         this.playerState = PlayerState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // 7 is passed to a(...) after the dirty bit is set, before the rebind is requested.
-        a(7);
-        super.f();
+        // 7 is passed to notifyPropertyChanged(...) after the dirty bit is set, before the rebind is requested.
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return setFlagForField0(fieldId);
@@ -174,7 +175,7 @@ private long mDirtyFlags = -1L;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are read and cleared under the lock so changes that arrive during the pass are
@@ -215,6 +216,6 @@ private long mDirtyFlags = -1L;
             this.artworkImage.setImageDrawable(playerStateSelectedValueMShowIntegerDrawPlayerStateAppContextInt444PlayerStateAppContextInt445PlayerStateAppContextInt446PlayerStateAppContextInt447);
         }
         // Runs the included toolbar's pending bindings after this layout's own views are set.
-        a(toolbarBinding);
+        executeBindingsOn(toolbarBinding);
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ObservableField;
+
 import android.content.Context;
 
-public final class SettingsViewModel extends BindableModel {
+public final class SettingsViewModel extends BaseObservable {
     /**
      * Held for the model's lifetime; passing an application context avoids pinning an activity.
      */
@@ -10,7 +13,7 @@ public final class SettingsViewModel extends BindableModel {
     /**
      * Holds selected value.
      */
-    public final BindableValue<Integer> selectedValue = new BindableValue<>(Integer.valueOf(4));
+    public final ObservableField<Integer> selectedValue = new ObservableField<>(Integer.valueOf(4));
 
     public SettingsViewModel(Context appContext) {
         this.appContext = appContext;

@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.SubtitleView;
 
 public final class VideoPlayerBinding extends VideoBaseBinding {
-private static final ViewDataBinding.b sIncludes = null;
+private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 private static final SparseIntArray sViewsWithIds;
 static {
     // The container is the root at slot 0, and ids fill slots 1 to 3.
@@ -24,7 +25,7 @@ private long mDirtyFlags = -1L;
 
     public VideoPlayerBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: root container plus three ids.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private VideoPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -36,19 +37,19 @@ private long mDirtyFlags = -1L;
         // Only the root container is untagged here. The other three views are found through the id
         // table.
         this.container.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void c() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,12 +59,12 @@ private long mDirtyFlags = -1L;
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // No bindings, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;

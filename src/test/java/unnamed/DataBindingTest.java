@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.LayoutInflater;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import org.junit.Before;

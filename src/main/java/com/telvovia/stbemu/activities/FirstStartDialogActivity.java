@@ -3,12 +3,12 @@ package com.telvovia.stbemu.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.telvovia.stbemu.R;
 
 import unnamed.ActivityFirstStartDialogBinding;
 import unnamed.AppSettings3;
-import unnamed.DataBindingUtil;
 import unnamed.EventBus;
 import unnamed.NetworkSettings;
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Lifecycle;
 
 import com.annimon.stream.Optional;
@@ -39,7 +40,6 @@ import unnamed.ActivityMainBinding;
 import unnamed.ActivityRouter;
 import unnamed.AppSettings3;
 import unnamed.BaseMenuFragment;
-import unnamed.DataBindingUtil;
 import unnamed.DataSource;
 import unnamed.Dialogs;
 import unnamed.EntityStore;

@@ -1,5 +1,7 @@
 package com.telvovia.stbemu.activities;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import android.os.Bundle;
@@ -16,7 +18,6 @@ import java.net.URLEncoder;
 
 import unnamed.ActivityStalkerLoginBinding;
 import unnamed.BaseActivity;
-import unnamed.DataBindingUtil;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.telvovia.stbemu.activities.MainActivity;
@@ -14,7 +15,6 @@ import com.telvovia.stbemu.activities.MainActivity;
 import unnamed.DpadTouchListener;
 import unnamed.LifecycleListener;
 import unnamed.TouchControlBinding;
-import unnamed.DataBindingUtil;
 import com.annimon.stream.Optional;
 
 /**

@@ -1,5 +1,7 @@
 package com.telvovia.stbemu.prefs.fragments;
 
+import androidx.databinding.DataBindingUtil;
+
 import static android.preference.PreferenceActivity.EXTRA_NO_HEADERS;
 import static android.preference.PreferenceActivity.EXTRA_SHOW_FRAGMENT;
 import static android.preference.PreferenceActivity.EXTRA_SHOW_FRAGMENT_SHORT_TITLE;
@@ -14,7 +16,6 @@ import android.view.ViewGroup;
 
 import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.activities.AppSettings;
-import unnamed.DataBindingUtil;
 import unnamed.ButtonBaseBinding;
 import unnamed.PlayerPreferencesFragment;
 

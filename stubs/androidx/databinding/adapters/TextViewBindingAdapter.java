@@ -1,6 +1,6 @@
 // Stand-in for the data-binding runtime's adapters (androidx.databinding.adapters): sets a text
 // view's text when it changed.
-package unnamed;
+package androidx.databinding.adapters;
 
 import android.text.TextUtils;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 // Stand-in for the data-binding runtime (androidx.databinding): maps a layout id and its inflated
 // views to the binding class generated for that layout.
-package unnamed;
+package androidx.databinding;
 
 import android.view.View;
 

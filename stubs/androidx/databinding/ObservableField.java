@@ -1,18 +1,20 @@
 // Stand-in for the data-binding runtime (androidx.databinding.ObservableField): one observable
 // value; setting a different value tells its bindings.
-package unnamed;
+package androidx.databinding;
 
-public class BindableValue<T> extends BindableModel {
+import androidx.databinding.BaseObservable;
+
+public class ObservableField<T> extends BaseObservable {
     public T mValue;
 
-    public BindableValue(T value) {
+    public ObservableField(T value) {
         mValue = value;
     }
 
     public void set(T value) {
         if (value != mValue) {
             mValue = value;
-            notifyFieldChanged(0);
+            notifyPropertyChanged(0);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the data-binding runtime (androidx.databinding): inflates a layout, or sets it as
 // an activity's content, and returns its binding from the registered mappers.
-package unnamed;
+package androidx.databinding;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -20,10 +20,6 @@ public final class DataBindingUtil {
         return null;
     }
 
-    public static DataBindingComponent a() {
-        return getDefaultComponent();
-    }
-
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
         return (T) MAPPER.getDataBinder(component, root, layoutId);
@@ -31,15 +27,15 @@ public final class DataBindingUtil {
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent) {
-        return a(inflater, layoutId, parent, attachToParent, getDefaultComponent());
+        return inflate(inflater, layoutId, parent, attachToParent, getDefaultComponent());
     }
 
-    public static <T extends ViewDataBinding> T a(LayoutInflater inflater, int layoutId, ViewGroup parent,
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             DataBindingComponent component) {
-        return a(inflater, layoutId, parent, false, component);
+        return inflate(inflater, layoutId, parent, false, component);
     }
 
-    private static <T extends ViewDataBinding> T a(LayoutInflater inflater, int layoutId, ViewGroup parent,
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent, DataBindingComponent component) {
         boolean useChildren = parent != null && attachToParent;
         int start = useChildren ? parent.getChildCount() : 0;

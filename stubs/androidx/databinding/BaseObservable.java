@@ -1,13 +1,13 @@
 // Stand-in for the data-binding runtime (androidx.databinding.BaseObservable): a model whose
 // bindings are told which field changed.
-package unnamed;
+package androidx.databinding;
 
 import androidx.databinding.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BindableModel implements Observable {
+public class BaseObservable implements Observable {
     private final List<OnPropertyChangedCallback> callbacks = new ArrayList<>();
 
     @Override
@@ -20,7 +20,7 @@ public class BindableModel implements Observable {
         callbacks.remove(callback);
     }
 
-    public void notifyFieldChanged(int fieldId) {
+    public void notifyPropertyChanged(int fieldId) {
         List<OnPropertyChangedCallback> current;
         synchronized (this) {
             current = new ArrayList<>(callbacks);
