@@ -53,12 +53,12 @@ public final class ActionRouter {
     }
 
     /** Runs on the main thread, after the current message. */
-    public static void a(Context context, Runnable action) {
+    public static void postToMainThread(Context context, Runnable action) {
         mainHandler.post(action);
     }
 
     /** Reads a field that is not public. */
-    public static Object a(Field field, Object target) throws IllegalAccessException {
+    public static Object readField(Field field, Object target) throws IllegalAccessException {
         field.setAccessible(true);
         return field.get(target);
     }
@@ -166,15 +166,15 @@ public final class ActionRouter {
 
     /** The text of a resource: a raw file's content, or a string. */
     public static String getResourceString(int resId) {
-        if ("raw".equals(App.c().getResources().getResourceTypeName(resId))) {
+        if ("raw".equals(App.getContext().getResources().getResourceTypeName(resId))) {
             return resolve(resId);
         }
-        return App.c().getString(resId);
+        return App.getContext().getString(resId);
     }
 
     /** The text of a raw resource. */
     public static String resolve(int rawRes) {
-        try (InputStream in = App.c().getResources().openRawResource(rawRes)) {
+        try (InputStream in = App.getContext().getResources().openRawResource(rawRes)) {
             return StreamUtils.readString(in, "UTF-8");
         } catch (IOException e) {
             Timber.e(e);
@@ -245,7 +245,7 @@ public final class ActionRouter {
     }
 
     public static void startInputSettings() {
-        Context context = App.c();
+        Context context = App.getContext();
         context.startActivity(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
@@ -262,7 +262,7 @@ public final class ActionRouter {
 
     /** This installation's id, kept in the app's preferences. */
     public static String getDeviceId() {
-        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(App.c());
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(App.getContext());
         String id = prefs.getString("device_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import android.content.Context;
 
 /**
- * Makes a new DatabaseRecordStore on each call to a().
+ * Makes a new DatabaseRecordStore on each call to get().
  */
 public final class DatabaseRecordStoreFactory implements Factory {
     private final Provider<Context> contextProvider;

@@ -3,7 +3,7 @@ package unnamed;
 import dagger.internal.Factory;
 
 /**
- * Stateless singleton that builds a new PlaybackInfo on each a() call.
+ * Stateless singleton that builds a new PlaybackInfo on each get() call.
  */
 public final class PlaybackInfoFactory implements Factory {
     private static final PlaybackInfoFactory INSTANCE = new PlaybackInfoFactory();

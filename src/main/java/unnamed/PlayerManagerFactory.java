@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import android.content.Context;
 
 /**
- * Builds a new PlayerManager on each a() call. Single-instance behaviour comes from the wrapping
+ * Builds a new PlayerManager on each get() call. Single-instance behaviour comes from the wrapping
  * provider in AppComponent2.
  */
 public final class PlayerManagerFactory implements Factory {

@@ -3,7 +3,7 @@ package unnamed;
 import dagger.internal.Factory;
 
 /**
- * Singleton factory; each call to a() gives a new MediaMountReceiver.
+ * Singleton factory; each call to get() gives a new MediaMountReceiver.
  */
 public final class ReceiverFactory implements Factory {
     private static final ReceiverFactory instance = new ReceiverFactory();

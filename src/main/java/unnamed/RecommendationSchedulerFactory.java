@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import android.content.Context;
 
 /**
- * Builds a new RecommendationScheduler on each call to a(), reading the context and settings from
+ * Builds a new RecommendationScheduler on each call to get(), reading the context and settings from
  * their providers at that moment.
  */
 public final class RecommendationSchedulerFactory implements Factory {

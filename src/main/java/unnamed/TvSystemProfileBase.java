@@ -28,7 +28,7 @@ public abstract class TvSystemProfileBase extends DeviceProfileBase {
     static {
         // Read from application resources when the class first loads, so the app must be
         // initialised by then.
-        resolutionOptions.put("tvsystem_res", App.c().getString(R.string.deviceOptionResolution));
+        resolutionOptions.put("tvsystem_res", App.getContext().getString(R.string.deviceOptionResolution));
         resolutionOptions.put("1920x1080", "1920x1080");
         resolutionOptions.put("1280x720", "1280x720");
         resolutionOptions.put("720x576", "720x576");

@@ -113,15 +113,15 @@ public final class WebUtils
                 webViewClassicClass = Class.forName("android.webkit.WebViewClassic");
                 Method method = webViewClassicClass.getDeclaredMethod("fromWebView", webViewClass);
                 Object webViewClassic =  method.invoke(null, webView);
-                webViewCore = ActionRouter.a(webViewClassicClass.getDeclaredField("mWebViewCore"), webViewClassic);
+                webViewCore = ActionRouter.readField(webViewClassicClass.getDeclaredField("mWebViewCore"), webViewClassic);
             } else {
-                webViewCore = ActionRouter.a(webViewClass.getDeclaredField("mWebViewCore"), webView);
+                webViewCore = ActionRouter.readField(webViewClass.getDeclaredField("mWebViewCore"), webView);
             }
 
-            Object browserFrame = ActionRouter.a(webViewCoreClass.getDeclaredField("mBrowserFrame"), webViewCore);
+            Object browserFrame = ActionRouter.readField(webViewCoreClass.getDeclaredField("mBrowserFrame"), webViewCore);
             // sJavaBridge is a static field, so the bridge is shared and the proxy applies to
             // every web view in the process.
-            Object sJavaBridge = ActionRouter.a(browserFrameClass.getDeclaredField("sJavaBridge"), browserFrame);
+            Object sJavaBridge = ActionRouter.readField(browserFrameClass.getDeclaredField("sJavaBridge"), browserFrame);
 
             Method updateProxyLoc = javaBridgeClass.getDeclaredMethod("updateProxy", sdkClass);
             if(updateProxyLoc != null && sdkConstructor != null)

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import android.content.Context;
 
 /**
- * Each call to a() builds a new manager; the settings provider is wrapped so the manager reads
+ * Each call to get() builds a new manager; the settings provider is wrapped so the manager reads
  * settings lazily and through a cache.
  */
 public final class WebViewManagerFactory implements Factory

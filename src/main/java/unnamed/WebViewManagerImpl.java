@@ -97,11 +97,11 @@ public final class WebViewManagerImpl implements KeymapStore
         // The view leaves the stack before the deferred destroy runs, so the peek there sees the
         // next view, not the one being closed.
         webViews.remove(webView);
-        ActionRouter.a(context,() -> destroyActiveWebView(webView));
+        ActionRouter.postToMainThread(context,() -> destroyActiveWebView(webView));
     }
 
     /**
-     * Runs through ActionRouter.a() once the web view has been taken off the stack.
+     * Runs through ActionRouter.postToMainThread() once the web view has been taken off the stack.
      */
     private void destroyActiveWebView(final WebView2 webView) {
         // With no views left, nothing is activated and only the closed view is torn down.
