@@ -12,7 +12,7 @@ public interface AppComponent {
 
     ActivityHook getKernel();
 
-    NetworkInfo2 getBridge();
+    WifiNetworkInfo getNetworkInfo();
 
     TextReader getChannel();
 

@@ -61,7 +61,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     private final Provider<DataSource> mediaReceiverProvider;
     private final Provider<LicenseManager> playbackInfoProvider;
     private final Provider<UpnpServiceHost> upnpProvider;
-    private final Provider<NetworkInfo2> networkInfoProvider;
+    private final Provider<WifiNetworkInfo> networkInfoProvider;
     private final Provider<IntentHandler> intentHandlerProvider;
     private final Provider<Hasher> hasherProvider;
     private final Provider<DurationParserContract> durationParserProvider;
@@ -79,8 +79,8 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         this.playlistManagerProvider = DoubleCheck.provider(() -> new PlaylistManager(appSettingsProvider));
         this.channelProvider = DoubleCheck.provider(ChannelProvider::new);
         // The main screen's component holds the one player manager and playlist.
-        this.playlistProvider = () -> ((AppComponent2.ActivityComponentImpl) ComponentHolder.injector).playlist();
-        this.playerManagerProvider = () -> ((AppComponent2.ActivityComponentImpl) ComponentHolder.injector).playerManager();
+        this.playlistProvider = () -> ((DaggerApplicationComponent.ActivityComponentImpl) ComponentHolder.injector).playlist();
+        this.playerManagerProvider = () -> ((DaggerApplicationComponent.ActivityComponentImpl) ComponentHolder.injector).playerManager();
         this.updatesApiProvider = DoubleCheck.provider(() -> new Retrofit.Builder()
                 .baseUrl(app.getString(R.string.update_server_url))
                 .client(new OkHttpClient())
@@ -159,7 +159,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     }
 
     @Override
-    public NetworkInfo2 getBridge() {
+    public WifiNetworkInfo getNetworkInfo() {
         return networkInfoProvider.get();
     }
 

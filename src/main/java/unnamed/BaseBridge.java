@@ -30,7 +30,7 @@ public abstract class BaseBridge implements Lifecycle {
     protected Scheduler logger;
     protected VolumeControl queue;
     protected DataSource invoker;
-    protected NetworkInfo2 bridge;
+    protected WifiNetworkInfo networkInfo;
     protected ViewHost gate;
 
     public BaseBridge(BridgeHost host) {

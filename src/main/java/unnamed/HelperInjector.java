@@ -3,8 +3,8 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 public final class HelperInjector {
-    public static void injectBridge(BaseBridge target, NetworkInfo2 bridge) {
-        target.bridge = bridge;
+    public static void injectNetworkInfo(BaseBridge target, WifiNetworkInfo networkInfo) {
+        target.networkInfo = networkInfo;
     }
 
     public static void injectChannel(BaseBridge target, TextReader channel) {

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import android.app.Application;
 
 /**
- * Creates a new controller on each get() call; AppComponent2 wraps it to get one per activity
+ * Creates a new controller on each get() call; DaggerApplicationComponent wraps it to get one per activity
  * component.
  */
 public final class MediaSessionControllerFactory implements Factory {

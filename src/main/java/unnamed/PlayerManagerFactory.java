@@ -6,7 +6,7 @@ import android.content.Context;
 
 /**
  * Builds a new PlayerManager on each get() call. Single-instance behaviour comes from the wrapping
- * provider in AppComponent2.
+ * provider in DaggerApplicationComponent.
  */
 public final class PlayerManagerFactory implements Factory {
     private final Provider<Context> context;

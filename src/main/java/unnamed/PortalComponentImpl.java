@@ -205,10 +205,10 @@ public final class PortalComponentImpl implements PortalComponent {
         instance,
         Preconditions.checkNotNull(
             appComponent.getKernel(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectBridge(
+    HelperInjector.injectNetworkInfo(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getBridge(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getNetworkInfo(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectChannel(
         instance,
         Preconditions.checkNotNull(
@@ -277,10 +277,10 @@ public final class PortalComponentImpl implements PortalComponent {
         instance,
         Preconditions.checkNotNull(
             appComponent.getKernel(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectBridge(
+    HelperInjector.injectNetworkInfo(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getBridge(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getNetworkInfo(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectChannel(
         instance,
         Preconditions.checkNotNull(

@@ -26,12 +26,12 @@ public class SystemBridge extends StbJsBridge {
     /* Network stuff */
     @JavascriptInterface
     public String GetNetworkGateways() {
-        return NetUtils.intToIp(bridge.getDhcpInfo().gateway);
+        return NetUtils.intToIp(networkInfo.getDhcpInfo().gateway);
     }
 
     @JavascriptInterface
     public String GetNetworkNameServers() {
-        DhcpInfo info = bridge.getDhcpInfo();
+        DhcpInfo info = networkInfo.getDhcpInfo();
         return String.format("%s\r\n%s", NetUtils.intToIp(info.dns1), NetUtils.intToIp(info.dns2));
     }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class WifiInfoProvider implements NetworkInfo2 {
+public final class WifiInfoProvider implements WifiNetworkInfo {
     /**
      * Index of each entry is the 2.4 GHz channel number, with 0 as a filler so 2412 MHz sits at
      * index 1.
@@ -26,7 +26,7 @@ public final class WifiInfoProvider implements NetworkInfo2 {
         this.context = context;
     }
 
-    @Override // unnamed.NetworkInfo2
+    @Override // unnamed.WifiNetworkInfo
     public final boolean isConnected() {
         boolean z = false;
         try {
@@ -45,23 +45,22 @@ public final class WifiInfoProvider implements NetworkInfo2 {
         return z;
     }
 
-    @Override // unnamed.NetworkInfo2
-    public final List<NetworkInfo2.Route> getRoutes() {
-        return Stream.of(((WifiManager) this.context.getSystemService("wifi")).getScanResults()).map((Function<ScanResult, NetworkInfo2.Route>) result -> toWifiNetwork(result)).toList();
+    @Override // unnamed.WifiNetworkInfo
+    public final List<WifiNetworkInfo.WifiNetwork> getWifiNetworks() {
+        return Stream.of(((WifiManager) this.context.getSystemService("wifi")).getScanResults()).map((Function<ScanResult, WifiNetworkInfo.WifiNetwork>) result -> toWifiNetwork(result)).toList();
     }
 
-    private static NetworkInfo2.Route toWifiNetwork(ScanResult scanResult) {
-        NetworkInfo2.Route route = new NetworkInfo2.Route();
-        route.destination = scanResult.SSID;
-        // Route fields carry scan data: SSID, capability string, signal level and frequency.
-        route.gateway = scanResult.capabilities;
-        route.prefix = scanResult.level;
-        route.metric = scanResult.frequency;
-        return route;
+    private static WifiNetworkInfo.WifiNetwork toWifiNetwork(ScanResult scanResult) {
+        WifiNetworkInfo.WifiNetwork network = new WifiNetworkInfo.WifiNetwork();
+        network.ssid = scanResult.SSID;
+        network.capabilities = scanResult.capabilities;
+        network.level = scanResult.level;
+        network.frequency = scanResult.frequency;
+        return network;
     }
 
-    @Override // unnamed.NetworkInfo2
-    public final String getProperty(String capabilities) {
+    @Override // unnamed.WifiNetworkInfo
+    public final String getAuthType(String capabilities) {
         // WPA2 is tested before WPA because "WPA" is also inside "WPA2".
         if (capabilities.contains("WPA2")) {
             return "WPA2";
@@ -75,8 +74,8 @@ public final class WifiInfoProvider implements NetworkInfo2 {
         return "";
     }
 
-    @Override // unnamed.NetworkInfo2
-    public final String getSetting(String capabilities) {
+    @Override // unnamed.WifiNetworkInfo
+    public final String getEncryptionType(String capabilities) {
         // Checked in order TKIP, WEP, CCMP, so a network listing both TKIP and CCMP reports TKIP.
         if (capabilities.contains("TKIP")) {
             return "TKIP";
@@ -90,20 +89,20 @@ public final class WifiInfoProvider implements NetworkInfo2 {
         return "";
     }
 
-    @Override // unnamed.NetworkInfo2
-    public final int getIpAddress(int frequency) {
+    @Override // unnamed.WifiNetworkInfo
+    public final int getChannel(int frequency) {
         // Returns the channel number for a 2.4 GHz frequency, e.g. 2437 gives 6; unknown
         // frequencies give -1.
         return CHANNEL_FREQUENCIES.indexOf(Integer.valueOf(frequency));
     }
 
-    @Override // unnamed.NetworkInfo2
+    @Override // unnamed.WifiNetworkInfo
     public final DhcpInfo getDhcpInfo() {
         return ((WifiManager) this.context.getSystemService("wifi")).getDhcpInfo();
     }
 
-    @Override // unnamed.NetworkInfo2
-    public final String getSsid() {
+    @Override // unnamed.WifiNetworkInfo
+    public final String getMacAddress() {
         String macAddress = "";
         WifiManager wifiManager = (WifiManager) this.context.getSystemService("wifi");
         if (wifiManager.isWifiEnabled()) {

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import timber.log.Timber;
-import unnamed.AppComponent2;
+import unnamed.DaggerApplicationComponent;
 import unnamed.AppComponentImpl;
 import unnamed.ComponentHolder;
 import unnamed.EventBus;
@@ -28,7 +28,7 @@ public class App extends Application {
         Timber.plant(new Timber.DebugTree());
         AppComponentImpl component = new AppComponentImpl(this);
         EventBus.instance = component;
-        ComponentHolder.component = new AppComponent2.AppComponentBuilder((byte) 0)
+        ComponentHolder.component = new DaggerApplicationComponent.AppComponentBuilder((byte) 0)
                 .setApplication(this)
                 .setContext(this)
                 .setApplicationName(TAG)

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Resource ids. The values must match the packaged resources.
  */
-public final class Resources2 {
+public final class NotificationResources {
     /**
      * String resource ids, including the PVR notification texts.
      */

@@ -14,7 +14,7 @@ import android.view.Window;
 /**
  * Interface over a window decoration view; methods are overloaded by parameter type.
  */
-public interface cm {
+public interface DecorToolbar {
     ViewGroup a();
 
     ViewPropertyAnimatorCompat a(int p0, long p1);

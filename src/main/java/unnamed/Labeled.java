@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Exposes a label and a description.
  */
-public interface Labeled2 {
+public interface Labeled {
     String getLabel();
 
     String getDescription();

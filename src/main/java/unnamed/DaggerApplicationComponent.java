@@ -11,7 +11,7 @@ import android.content.Context;
  * Application-wide graph: plain values from the builder are wrapped as providers so that activity
  * components can share them.
  */
-public final class AppComponent2 implements ApplicationComponent {
+public final class DaggerApplicationComponent implements ApplicationComponent {
     PlaylistManager playlistManager;
     Provider<Application> application;
     Provider<Context> context;
@@ -20,11 +20,11 @@ public final class AppComponent2 implements ApplicationComponent {
     Provider<String> applicationName;
     KeymapStore webViewHolder;
 
-    AppComponent2(AppComponentBuilder builder, byte unused) {
+    DaggerApplicationComponent(AppComponentBuilder builder, byte unused) {
         this(builder);
     }
 
-    private AppComponent2(AppComponentBuilder builder) {
+    private DaggerApplicationComponent(AppComponentBuilder builder) {
         this.playlistManager = builder.playlistManager;
         this.application = InstanceFactory.create(builder.application);
         this.context = InstanceFactory.create(builder.context);
@@ -38,7 +38,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final Injector activityComponent(ActivityModule activityModule) {
         // Each call builds a fresh component, with its own playlist, player manager and session
         // controller.
-        return new AppComponent2.ActivityComponentImpl(activityModule, (byte) 0);
+        return new DaggerApplicationComponent.ActivityComponentImpl(activityModule, (byte) 0);
     }
 
     final class ActivityComponentImpl implements Injector {
@@ -55,9 +55,9 @@ public final class AppComponent2 implements ApplicationComponent {
             this.activityModule = Preconditions.checkNotNull(activityModule);
             this.playlistProvider = DoubleCheck.provider(ChannelModule.create());
             // Wrapped with DoubleCheck, so one PlayerManager is shared within this activity component.
-            this.playerManagerProvider = DoubleCheck.provider(PlayerManagerFactory.create(AppComponent2.this.context, (Provider) this.playlistProvider, AppComponent2.this.playlistManagerProvider, AppComponent2.this.channelProvider));
-            Provider<Application> application = AppComponent2.this.application;
-            Provider<String> applicationName = AppComponent2.this.applicationName;
+            this.playerManagerProvider = DoubleCheck.provider(PlayerManagerFactory.create(DaggerApplicationComponent.this.context, (Provider) this.playlistProvider, DaggerApplicationComponent.this.playlistManagerProvider, DaggerApplicationComponent.this.channelProvider));
+            Provider<Application> application = DaggerApplicationComponent.this.application;
+            Provider<String> applicationName = DaggerApplicationComponent.this.applicationName;
             // The session controller reuses that same PlayerManager, so it sees the engine that is
             // actually playing.
             this.sessionControllerProvider = DoubleCheck.provider(new MediaSessionControllerFactory(application, (Provider) this.playerManagerProvider, applicationName));
@@ -77,11 +77,11 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void inject(BaseVideoPlayer video) {
             // Each inject call gets the same playlist and session controller instances from this
             // component.
-            PlayerInjector.injectSettings(video, AppComponent2.this.playlistManager);
+            PlayerInjector.injectSettings(video, DaggerApplicationComponent.this.playlistManager);
             PlayerInjector.injectActivity(video, ActivityProvider.provideActivity(this.activityModule));
             PlayerInjector.injectTrackSource(video, this.playlistProvider.get());
             PlayerInjector.injectSessionState(video, this.sessionControllerProvider.get());
-            PlayerInjector.injectLayoutHost(video, AppComponent2.this.webViewHolder);
+            PlayerInjector.injectLayoutHost(video, DaggerApplicationComponent.this.webViewHolder);
         }
     }
 
@@ -122,7 +122,7 @@ public final class AppComponent2 implements ApplicationComponent {
             if (this.channelProvider == null) {
                 throw new IllegalStateException(ChannelProvider.class.getCanonicalName() + " must be set");
             }
-            return new AppComponent2(this, (byte) 0);
+            return new DaggerApplicationComponent(this, (byte) 0);
         }
 
         @Override

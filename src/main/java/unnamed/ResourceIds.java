@@ -4,7 +4,7 @@ package unnamed;
  * Holds int resource IDs grouped by resource type in nested classes. Each value must equal the ID
  * the packaged resource table gives that name, or lookups resolve to the wrong resource or fail.
  */
-public final class AppResources2 {
+public final class ResourceIds {
     /**
      * String resource IDs. Within this class the values rise with the names in sorted order, but
      * there are gaps between groups, so a new ID cannot be guessed from its neighbours.
