@@ -21,7 +21,7 @@ import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment;
  */
 public final class ActionMenuAdapter extends ArrayAdapter<ActionItem> {
    private int layoutResId;
-   protected AppSettings3 settings;
+   protected SettingsManager settings;
    private Context context;
 
    public ActionMenuAdapter(Context context) {

@@ -276,17 +276,17 @@ public final class ActionRouter {
     }
 
     /** Sets the profile's device id by the mode: 0 random, 1 from the MAC address. */
-    public static void configure(Context context, Profile2 profile, int mode) {
+    public static void configure(Context context, DBProfile profile, int mode) {
         Result ids = create(context, profile, mode);
         profile.device_id = ids.deviceId;
     }
 
-    public static Result create(Context context, Profile2 profile, int mode) {
+    public static Result create(Context context, DBProfile profile, int mode) {
         return create(context, profile, mode, "");
     }
 
     /** Device ids by the mode: 0 random, 1 from the MAC address, 2 from the seed. */
-    public static Result create(Context context, Profile2 profile, int mode, String seed) {
+    public static Result create(Context context, DBProfile profile, int mode, String seed) {
         CryptoHasher hasher = new CryptoHasher();
         String deviceId;
         if (mode == 1) {

@@ -6,7 +6,7 @@ package unnamed;
 public interface AppComponent {
     HelperLookup getHelperLookup();
 
-    AppSettings3 getEpgProvider();
+    SettingsManager getEpgProvider();
 
     SettingsStore getSettingsStore();
 

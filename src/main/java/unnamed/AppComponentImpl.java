@@ -45,7 +45,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     private final App app;
     private final Provider<Context> contextProvider;
     private final Provider<EntityStore> entityStoreProvider;
-    private final Provider<AppSettings3> appSettingsProvider;
+    private final Provider<SettingsManager> appSettingsProvider;
     private final Provider<TextReader> textReaderProvider;
     private final Provider<KeymapStore> webViewManagerProvider;
     private final Provider<SettingsNavigator> navigatorProvider;
@@ -117,7 +117,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     }
 
     @Override
-    public AppSettings3 getAppSettings() {
+    public SettingsManager getAppSettings() {
         return appSettingsProvider.get();
     }
 
@@ -144,7 +144,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     }
 
     @Override
-    public AppSettings3 getEpgProvider() {
+    public SettingsManager getEpgProvider() {
         return appSettingsProvider.get();
     }
 
@@ -340,7 +340,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
                 .setAppComponent(this)
                 .setContext(app)
                 .setActivity(activity)
-                .setSettings((AppSettings2) getAppSettings().getCurrentProfile())
+                .setSettings((ProfileSettings) getAppSettings().getCurrentProfile())
                 .build();
     }
 

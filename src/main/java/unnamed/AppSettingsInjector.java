@@ -7,10 +7,10 @@ public final class AppSettingsInjector {
      * Injects {@link AppSettings} dependencies
      *
      * @param target The {@link AppSettings} instance
-     * @param root   The {@link AppSettings3} instance
+     * @param root   The {@link SettingsManager} instance
      */
     @SuppressWarnings("AccessStaticViaInstance")
-    public static void injectDependency(final AppSettings target, final AppSettings3 root) {
+    public static void injectDependency(final AppSettings target, final SettingsManager root) {
         target.settings = root;
     }
 }

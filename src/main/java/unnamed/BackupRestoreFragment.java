@@ -33,7 +33,7 @@ import java.util.zip.ZipFile;
 
 public final class BackupRestoreFragment extends Fragment {
     protected EntityStore dataSource;
-    protected AppSettings3 profileFactory;
+    protected SettingsManager profileFactory;
 
     private RecyclerTitleBaseBinding binding;
 
@@ -147,8 +147,8 @@ public final class BackupRestoreFragment extends Fragment {
 
         // Profiles are matched by UUID. A match is updated in place; otherwise a new instance is
         // created from the factory.
-        for (Profile2 fromProfile : profiles.profiles) {
-            final Profile2 appSettings = this.dataSource.findFirst(Profile2.class,
+        for (DBProfile fromProfile : profiles.profiles) {
+            final DBProfile appSettings = this.dataSource.findFirst(DBProfile.class,
                     DBProfileDao.Properties.Uuid.eq(fromProfile.getUuid())
             );
             if (appSettings != null) {
@@ -159,7 +159,7 @@ public final class BackupRestoreFragment extends Fragment {
                 this.dataSource.insert(appSettings);
             } else {
                 // import into new profile instance
-                AppSettings2 currentProfile = (AppSettings2) profileFactory.createDefaultProfile();
+                ProfileSettings currentProfile = (ProfileSettings) profileFactory.createDefaultProfile();
                 // The backup's id is not copied: the new profile gets its own.
                 fromProfile.id = null;
                 copyFields(fromProfile, currentProfile);
@@ -192,7 +192,7 @@ public final class BackupRestoreFragment extends Fragment {
      * Deletes this profile's PortalData rows, then resets, re-versions and saves each entry of
      * the backup. A failure is logged and the rest of the entries are skipped.
      */
-    private void saveProfileEntries(AppSettings2 currentProfile) {
+    private void saveProfileEntries(ProfileSettings currentProfile) {
         Long profileId = currentProfile.getId();
         if (currentProfile.getId() != null) {
             QueryBuilder criteria = (QueryBuilder) this.dataSource.observeAll(PortalData.class).get();

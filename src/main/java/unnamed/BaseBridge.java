@@ -25,7 +25,7 @@ public abstract class BaseBridge implements Lifecycle {
     protected UpnpServiceHost journal;
     protected DurationParserContract fetcher;
     protected Navigator manager;
-    protected AppSettings3 observer;
+    protected SettingsManager observer;
     protected TextReader channel;
     protected Scheduler logger;
     protected VolumeControl queue;

@@ -87,7 +87,7 @@ public abstract class BaseDevice implements NavigationHost {
      */
     @Override
     public String getName() {
-        AppSettings2 profile = systemSettings == null ? null : systemSettings.device;
+        ProfileSettings profile = systemSettings == null ? null : systemSettings.device;
         if (profile != null && Boolean.TRUE.equals(profile.getUseCustomUserAgent())) {
             return profile.getCustomUserAgent();
         }

@@ -67,7 +67,7 @@ public class BrowserBridge extends WebWindowBridge {
     @JavascriptInterface @SuppressWarnings("DefaultCharset")
     public void openWebWindow(String url, String target) {
         try {
-            final String currentUrl = ((AppSettings2) observer.getCurrentProfile()).getPortalUrl();
+            final String currentUrl = ((ProfileSettings) observer.getCurrentProfile()).getPortalUrl();
             final Uri currentLocation = Uri.parse(currentUrl);
 
             if (url == null)

@@ -5,7 +5,7 @@ package unnamed;
  * gets a player.
  */
 public class ChannelProvider {
-    public ChannelEntry findChannel(AppSettings2 settings, int listType, int channelNum) {
+    public ChannelEntry findChannel(ProfileSettings settings, int listType, int channelNum) {
         for (ProfileChannel channel : settings.getDbChannelList()) {
             if (channel.getType() != null && channel.getType() == listType
                     && channel.getChannelNum() != null && channel.getChannelNum() == channelNum) {

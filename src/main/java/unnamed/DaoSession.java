@@ -64,7 +64,7 @@ public class DaoSession extends AbstractDaoSession {
         profileDaoConfig = daoConfigMap.get(DBProfileDao.class).clone();
         profileDaoConfig.initIdentityScope(type);
         profileDao = new DBProfileDao(profileDaoConfig, this);
-        registerDao(Profile2.class, profileDao);
+        registerDao(DBProfile.class, profileDao);
         portalDataDaoConfig = daoConfigMap.get(DBPortalDataDao.class).clone();
         portalDataDaoConfig.initIdentityScope(type);
         portalDataDao = new DBPortalDataDao(portalDataDaoConfig, this);

@@ -40,8 +40,8 @@ import java.util.Map;
 @SuppressWarnings("deprecation")
 public final class EmulatorWebView extends WebView implements WebView2 {
   protected NavigationHost firmware;
-  protected AppSettings3 requestFactory;
-  protected AppSettings2 preferences;
+  protected SettingsManager requestFactory;
+  protected ProfileSettings preferences;
   protected PlayerContext stbContext;
   MainActivity activity;
   protected Identified displayConfig;

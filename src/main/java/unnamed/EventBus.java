@@ -23,7 +23,7 @@ public abstract class EventBus {
     public abstract android.content.Context getContext();
 
     /** The app's settings and profiles. */
-    public abstract AppSettings3 getAppSettings();
+    public abstract SettingsManager getAppSettings();
 
     /** Fills the injected fields of a screen, fragment, adapter, receiver or service. */
     public abstract void inject(Object target);

@@ -7,10 +7,10 @@ public final class FirstStartDialogInjector {
      * Injects {@link FirstStartDialogActivity} dependencies
      *
      * @param target The {@link FirstStartDialogActivity} instance
-     * @param root   The {@link AppSettings3} instance
+     * @param root   The {@link SettingsManager} instance
      */
     @SuppressWarnings("AccessStaticViaInstance")
-    public static void injectDependency(final FirstStartDialogActivity target, final AppSettings3 root) {
+    public static void injectDependency(final FirstStartDialogActivity target, final SettingsManager root) {
         target.settings = root;
     }
 }

@@ -55,7 +55,7 @@ public final class HelperInjector {
         target.navigator = navigator;
     }
 
-    public static void injectObserver(BaseBridge target, AppSettings3 observer) {
+    public static void injectObserver(BaseBridge target, SettingsManager observer) {
         target.observer = observer;
     }
 

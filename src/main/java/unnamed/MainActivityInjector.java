@@ -30,10 +30,10 @@ public final class MainActivityInjector {
      * Injects {@link MainActivity} dependencies
      *
      * @param target The {@link MainActivity} instance
-     * @param root   The {@link AppSettings3} instance
+     * @param root   The {@link SettingsManager} instance
      */
     @SuppressWarnings("AccessStaticViaInstance")
-    public static void injectDependency(final MainActivity target, final AppSettings3 root) {
+    public static void injectDependency(final MainActivity target, final SettingsManager root) {
         target.settings = root;
     }
 

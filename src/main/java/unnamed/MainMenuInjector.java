@@ -4,7 +4,7 @@ package unnamed;
  * Setters for the injected fields of MainMenuItemListener, one per field.
  */
 public final class MainMenuInjector {
-   public static void setSettings(MainMenuItemListener listener, AppSettings3 settings) {
+   public static void setSettings(MainMenuItemListener listener, SettingsManager settings) {
       listener.settings = settings;
    }
 

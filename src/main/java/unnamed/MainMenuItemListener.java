@@ -13,7 +13,7 @@ import com.telvovia.stbemu.activities.MainActivity;
  * Handles toolbar menu clicks: toggles the drawer, sends remote keys and opens actions.
  */
 public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListener {
-    protected AppSettings3 settings;
+    protected SettingsManager settings;
     protected ActivityRouter keyHandler;
     protected SettingsStore displaySettings;
     protected EntityStore remoteInput;

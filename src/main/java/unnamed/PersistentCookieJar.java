@@ -21,14 +21,14 @@ public final class PersistentCookieJar implements CookieJar {
     private static final Type listType = new TypeToken<List<Cookie>>() {}.getType();
     private static final Gson gson;
     public EntityStore cookieDao;
-    private Profile2 profile;
+    private DBProfile profile;
 
     static {
         gson = new GsonBuilder().create();
     }
 
     PersistentCookieJar(ManagerCallback managerCallback, ProfileRecord appSettings) {
-        this.profile = (Profile2) appSettings;
+        this.profile = (DBProfile) appSettings;
         ((PortalMembersInjector) managerCallback).injectPortalService(this);
     }
 
@@ -44,7 +44,7 @@ public final class PersistentCookieJar implements CookieJar {
 
     private PortalData newCookie(String name) {
         PortalData cookie = new PortalData();
-        Profile2 profile = this.profile;
+        DBProfile profile = this.profile;
         synchronized (cookie) {
             cookie.dbProfile = profile;
             cookie.profileId = profile == null ? null : profile.getId();

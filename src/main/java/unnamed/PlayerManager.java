@@ -156,7 +156,7 @@ public final class PlayerManager implements ActivityRouter {
     @Override
     public final void saveCurrentPlayer2() {
         new StringBuilder("saveCurrentPlayer() -> ").append(currentPlayerId);
-        AppSettings2 settings = this.playlistManager.getSettings();
+        ProfileSettings settings = this.playlistManager.getSettings();
         if (settings.isMediaPlayerPerChannel()) {
             PlaylistItem item = this.playlist.getCurrentItem();
             if (item != null) {
@@ -189,7 +189,7 @@ public final class PlayerManager implements ActivityRouter {
         return replacePlayer2(currentPlayer, playerClass);
     }
 
-    private ChannelEntry findChannel(AppSettings2 settings, ChannelCallback iplaylist, PlaylistItem item) {
+    private ChannelEntry findChannel(ProfileSettings settings, ChannelCallback iplaylist, PlaylistItem item) {
         return this.channelProvider.findChannel(settings, iplaylist.getChannelId(), item.getChannelId());
     }
 
@@ -200,7 +200,7 @@ public final class PlayerManager implements ActivityRouter {
                 new StringBuilder("Playlist item changed to ").append(item).append(". Selecting player...");
                 Class<? extends Player> playerClass;
                 Player player = currentPlayer;
-                AppSettings2 settings = this.playlistManager.getSettings();
+                ProfileSettings settings = this.playlistManager.getSettings();
                 PlaylistItem channelItem;
                 if (settings.isMediaPlayerPerChannel() && (channelItem = this.playlist.getCurrentItem()) != null) {
                     // Takes the first matching channel entry that has a non-null player id, or

@@ -7,16 +7,16 @@ import javax.inject.Provider;
  * and whether multicast goes direct or through the profile's UDP proxy.
  */
 public class PlaylistManager implements PlayerSettings {
-    private final Provider<AppSettings3> settingsProvider;
+    private final Provider<SettingsManager> settingsProvider;
 
     /** The settings are read when a player first asks for them, not when the app starts. */
-    public PlaylistManager(Provider<AppSettings3> settingsProvider) {
+    public PlaylistManager(Provider<SettingsManager> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
     /** The active profile. */
-    public AppSettings2 getSettings() {
-        return (AppSettings2) settingsProvider.get().getCurrentProfile();
+    public ProfileSettings getSettings() {
+        return (ProfileSettings) settingsProvider.get().getCurrentProfile();
     }
 
     @Override

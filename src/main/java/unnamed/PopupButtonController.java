@@ -16,7 +16,7 @@ public class PopupButtonController {
    private static volatile PopupButtonController instance;
    public LifecycleListener screenControl;
    public SettingsStore displaySettings;
-   public AppSettings3 settings;
+   public SettingsManager settings;
    private int timeoutMillis = 3000;
    private Timer hideTimer = null;
    public boolean visible = false;

@@ -16,14 +16,14 @@ import java.net.URI;
  * reference.
  */
 public final class PortalChromeClient extends WebChromeClient {
-    private final AppSettings3 session;
+    private final SettingsManager session;
     private final KeymapStore webViewManager;
     /**
      * The soft reference lets the WebView be collected; every callback checks it for null first.
      */
     private SoftReference<EmulatorWebView> webViewRef;
 
-    PortalChromeClient(EmulatorWebView webView, KeymapStore webViewManager, AppSettings3 session) {
+    PortalChromeClient(EmulatorWebView webView, KeymapStore webViewManager, SettingsManager session) {
         webViewRef = new SoftReference<>(webView);
         this.webViewManager = webViewManager;
         this.session = session;
@@ -50,7 +50,7 @@ public final class PortalChromeClient extends WebChromeClient {
                 return true;
             }
             if (inMessage.startsWith("Not allowed to load local resource: file:///home/web/")) {
-                String portalUrl = ((AppSettings2) this.session.getCurrentProfile()).getPortalUrl();
+                String portalUrl = ((ProfileSettings) this.session.getCurrentProfile()).getPortalUrl();
                 // 47 is the character '/'. The portal URL is cut just after its last slash, giving
                 // the directory to prefix resources with.
                 int position = portalUrl.lastIndexOf(47);

@@ -18,7 +18,7 @@ public interface PortalComponent extends PortalMembersInjector {
 
     Builder setAppComponent(AppComponent param);
 
-    Builder setSettings(AppSettings2 param);
+    Builder setSettings(ProfileSettings param);
 
     Builder setActivity(Activity param);
   }

@@ -14,7 +14,7 @@ import android.content.Context;
  */
 public final class PortalComponentImpl implements PortalComponent {
   private Provider<Context> contextProvider;
-  private Provider<AppSettings2> settingsProvider;
+  private Provider<ProfileSettings> settingsProvider;
   private ClientRegistryProvider clientRegistryProvider;
   private Provider<NavigationHost> stalkerClientProvider;
   private LoggerProvider loggerProvider;
@@ -24,7 +24,7 @@ public final class PortalComponentImpl implements PortalComponent {
   private Provider<Identified> modelProvider;
   private AppComponent appComponent;
   private PortalModule module;
-  private AppSettings2 settings;
+  private ProfileSettings settings;
   private Provider<Scheduler> schedulerProvider;
 
   /**
@@ -91,7 +91,7 @@ public final class PortalComponentImpl implements PortalComponent {
 
     Context context;
 
-    AppSettings2 settings;
+    ProfileSettings settings;
 
     private Activity activity;
 
@@ -117,7 +117,7 @@ public final class PortalComponentImpl implements PortalComponent {
         throw new IllegalStateException(Activity.class.getCanonicalName() + " must be set");
       }
       if (settings == null) {
-        throw new IllegalStateException(AppSettings2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ProfileSettings.class.getCanonicalName() + " must be set");
       }
       return new PortalComponentImpl(this);
     }
@@ -135,7 +135,7 @@ public final class PortalComponentImpl implements PortalComponent {
     }
 
     @Override
-    public Builder setSettings(AppSettings2 settings) {
+    public Builder setSettings(ProfileSettings settings) {
       this.settings = Preconditions.checkNotNull(settings);
       return this;
     }

@@ -21,7 +21,7 @@ public class PortalData extends BaseRecord implements Versioned {
     @ColumnInfo
     public String value;
 
-    public Profile2 dbProfile;
+    public DBProfile dbProfile;
 
     public transient DaoSession daoSession;
 

@@ -23,7 +23,7 @@ public final class PortalModule {
      * equals settings.getEntryKey() and falls back to Mag250Generic when no route matches. It
      * returns null when reflection fails.
      */
-    static NavigationHost createStalkerClient(HelperLookup clientRegistry, AppSettings2 settings) {
+    static NavigationHost createStalkerClient(HelperLookup clientRegistry, ProfileSettings settings) {
         var helpers = clientRegistry.findHelpersByName(settings.getStbModel()).orElseGet(clientRegistry::getDefaultHelper);
 
         var targetClass = Stream.of(helpers.getProfiles())
@@ -55,7 +55,7 @@ public final class PortalModule {
     /**
      * Throws ClassCastException if a route key is not a String.
      */
-    private static boolean matchesEntryKey(AppSettings2 settings, Map.Entry entry) {
+    private static boolean matchesEntryKey(ProfileSettings settings, Map.Entry entry) {
         return ((String) entry.getKey()).equals(settings.getFirmware());
     }
 }

@@ -13,14 +13,14 @@ public final class PortalModuleClientFactory implements Factory {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<AppSettings2> settingsProvider;
+  private final Provider<ProfileSettings> settingsProvider;
 
   private final Provider<HelperLookup> clientRegistryProvider;
 
   public PortalModuleClientFactory(
       PortalModule module,
       Provider<Context> contextProvider,
-      Provider<AppSettings2> settingsProvider,
+      Provider<ProfileSettings> settingsProvider,
       Provider<HelperLookup> clientRegistryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -32,7 +32,7 @@ public final class PortalModuleClientFactory implements Factory {
   public Object get() {
     PortalModule instance = this.module;
     Context context = contextProvider.get();
-    AppSettings2 settings = settingsProvider.get();
+    ProfileSettings settings = settingsProvider.get();
     HelperLookup clientRegistry = clientRegistryProvider.get();
     return provideClient(instance, context, settings, clientRegistry);
   }
@@ -40,7 +40,7 @@ public final class PortalModuleClientFactory implements Factory {
   private static NavigationHost provideClient(
       PortalModule instance,
       Context context,
-      AppSettings2 settings,
+      ProfileSettings settings,
       HelperLookup clientRegistry) {
     // The null check makes creation happen once. If creation failed, the next call retries, but
     // that call throws first because of the null check at the end.

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
     public static final String TAG = "clm";
-    public AppSettings3 settingsManager;
+    public SettingsManager settingsManager;
     public EntityStore profileDao;
     private int layoutId;
     private Context context;
@@ -88,25 +88,25 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
 
     private void loadProfiles() {
         // Takes one snapshot sorted by name rather than staying subscribed.
-        List profiles = (List) this.profileDao.observeAll(Profile2.class).map(ProfileAdapter::orderByName).map(QueryBuilder::list).stream().flatMap(Stream::of).collect(Collectors.toList());
+        List profiles = (List) this.profileDao.observeAll(DBProfile.class).map(ProfileAdapter::orderByName).map(QueryBuilder::list).stream().flatMap(Stream::of).collect(Collectors.toList());
         Stream.of(profiles).filter((profile) -> {
-            return isNotNull((Profile2) profile);
+            return isNotNull((DBProfile) profile);
         }).filter((profile) -> {
             // Unsaved profiles (null id) are skipped because opening and removing both need the
             // id.
-            return isSaved((Profile2) profile);
+            return isSaved((DBProfile) profile);
         }).map((profile) -> {
-            return new ProfileItem((Profile2) profile);
+            return new ProfileItem((DBProfile) profile);
         }).forEach((item) -> {
             add((ProfileItem) item);
         });
     }
 
-    private static QueryBuilder<Profile2> orderByName(QueryBuilder<Profile2> query) {
+    private static QueryBuilder<DBProfile> orderByName(QueryBuilder<DBProfile> query) {
         return query.orderAsc(DBProfileDao.Properties.Name);
     }
 
-    private static boolean isSaved(Profile2 profile) {
+    private static boolean isSaved(DBProfile profile) {
         return profile.getId() == null ? false : true;
     }
 
@@ -120,7 +120,7 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
 
     }
 
-    private static boolean isNotNull(Profile2 profile) {
+    private static boolean isNotNull(DBProfile profile) {
         return profile != null;
     }
 

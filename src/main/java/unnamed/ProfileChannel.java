@@ -22,7 +22,7 @@ public class ProfileChannel extends BaseRecord implements ProfileChannelBase, Ch
     @ColumnInfo
     public Integer type;
 
-    private Profile2 profile;
+    private DBProfile profile;
 
     /**
      * Tracks which profile id the cached profile was resolved for.
@@ -39,12 +39,12 @@ public class ProfileChannel extends BaseRecord implements ProfileChannelBase, Ch
     }
 
     /**
-     * Throws ClassCastException if given an AppSettings2 that is not a Profile2. Does not update
+     * Throws ClassCastException if given an ProfileSettings that is not a DBProfile. Does not update
      * profileId, so the stored owner column stays as it was.
      */
     @Override
-    public final void setProfile(AppSettings2 profile) {
-        this.profile = (Profile2) profile;
+    public final void setProfile(ProfileSettings profile) {
+        this.profile = (DBProfile) profile;
     }
 
     @Override

@@ -6,7 +6,7 @@ package unnamed;
 public interface ProfileChannelBase {
     Integer getType();
 
-    void setProfile(AppSettings2 profile);
+    void setProfile(ProfileSettings profile);
 
     void setMediaPlayer(String media_player);
 

@@ -15,7 +15,7 @@ public class ProfileCreator {
      * profile column's name ("name" and "uuid" included); unknown names are skipped.
      */
     public static ProfileRecord fromConfig(ProfileRecord defaults, Profile config) {
-        Profile2 profile = (Profile2) defaults;
+        DBProfile profile = (DBProfile) defaults;
         for (Map.Entry<String, Object> entry : config.getValues().entrySet()) {
             Object value = entry.getValue();
             if (value == null) {
@@ -35,9 +35,9 @@ public class ProfileCreator {
         return profile;
     }
 
-    private static void setField(Profile2 profile, String name, Object value) {
+    private static void setField(DBProfile profile, String name, Object value) {
         try {
-            Field field = Profile2.class.getField(name);
+            Field field = DBProfile.class.getField(name);
             if (Modifier.isStatic(field.getModifiers())) {
                 return;
             }

@@ -4,9 +4,9 @@ package unnamed;
  * Row item wrapping one profile for the adapter.
  */
 public final class ProfileItem {
-    public Profile2 profile;
+    public DBProfile profile;
 
-    public ProfileItem(Profile2 profile) {
+    public ProfileItem(DBProfile profile) {
         this.profile = profile;
     }
 }

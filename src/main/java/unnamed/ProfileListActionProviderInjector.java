@@ -13,7 +13,7 @@ public final class ProfileListActionProviderInjector {
     /**
      * Plain assignment with no null check; a null config is stored as is.
      */
-    public static void injectConfig(ProfileListActionProvider profileListActionProvider, AppSettings3 config) {
+    public static void injectConfig(ProfileListActionProvider profileListActionProvider, SettingsManager config) {
         profileListActionProvider.config = config;
     }
 

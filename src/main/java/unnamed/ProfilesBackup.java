@@ -15,5 +15,5 @@ public class ProfilesBackup implements Serializable {
     public JsonObject metadata;
     @Expose
     @SerializedName("profiles")
-    public List<Profile2> profiles;
+    public List<DBProfile> profiles;
 }

@@ -8,7 +8,7 @@ public final class RequestHandlerSetters {
         client.channelCallback = value;
     }
 
-    public static void setPlaybackSink(PortalRequestHandler client, AppSettings3 value) {
+    public static void setPlaybackSink(PortalRequestHandler client, SettingsManager value) {
         client.playbackCallback = value;
     }
 }

@@ -56,11 +56,11 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
      * The fields below are not set in this class and are used without null checks, so they must be
      * populated before onCreate runs.
      */
-    public AppSettings3 deviceManager;
+    public SettingsManager deviceManager;
     public ActivityRouter profileManager;
     public EntityStore database;
     public HelperLookup stbModelRegistry;
-    private Profile2 profile;
+    private DBProfile profile;
 
     /**
      * Called once per unpacked entry, so the dialog's progress counts entries, not bytes.
@@ -158,7 +158,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 
             long profileId = arguments.getLong("extra_profile_id");
             EntityStore store = this.database;
-            this.profile = store.findById(Profile2.class, Long.valueOf(profileId));
+            this.profile = store.findById(DBProfile.class, Long.valueOf(profileId));
             Object[] profileInfo = new Object[]{this.profile.getName(), this.profile.getId()};
             // This must come before addPreferencesFromResource, so the inflated preferences read
             // and write this profile's file and not the default one.

@@ -81,7 +81,7 @@ final class StalkerRequestHandler extends PortalRequestHandler {
     }
 
     private void showAuthDialog(String requestUrl, Response response, Integer status) {
-        var profile = (Profile2) playbackCallback.getCurrentProfile();
+        var profile = (DBProfile) playbackCallback.getCurrentProfile();
         // The alternate login activity opens only when the profile flag is set. Otherwise nothing
         // happens.
         if (profile.use_alt_stalker_auth_dialog) {

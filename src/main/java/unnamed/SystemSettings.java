@@ -5,10 +5,10 @@ package unnamed;
  * portal data goes to.
  */
 public final class SystemSettings {
-    public final AppSettings2 device;
+    public final ProfileSettings device;
     public final EntityStore injector;
 
-    public SystemSettings(AppSettings2 device) {
+    public SystemSettings(ProfileSettings device) {
         this.device = device;
         this.injector = EventBus.instance.getEntityStore();
     }

@@ -65,12 +65,12 @@ import java.util.concurrent.TimeUnit;
 public final class UpdateManager implements UpdateScheduler {
 
     private UpdatesApi api;
-    private final AppSettings3 appSettings;
+    private final SettingsManager appSettings;
 
     private EntityStore database;
     private SettingsStore settings;
 
-    public UpdateManager(UpdatesApi api, EntityStore database, SettingsStore settings, AppSettings3 appSettings) {
+    public UpdateManager(UpdatesApi api, EntityStore database, SettingsStore settings, SettingsManager appSettings) {
         this.api = api;
         this.database = database;
         this.settings = settings;

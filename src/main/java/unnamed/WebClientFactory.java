@@ -154,7 +154,7 @@ final class WebClientFactory {
      * Any exception during setup is logged and yields a plain builder without TLS, cache,
      * interceptors or timeouts.
      */
-    static OkHttpClient.Builder createHttpClient(Context context, AppSettings3 appSettings,
+    static OkHttpClient.Builder createHttpClient(Context context, SettingsManager appSettings,
             RedirectListener redirectListener) {
         try {
             TrustManagerFactory trustManagerFactory =
@@ -168,7 +168,7 @@ final class WebClientFactory {
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             NetworkSettings networkSettings = appSettings.getSettings();
-            Profile2 currentProfile = (Profile2) appSettings.getCurrentProfile();
+            DBProfile currentProfile = (DBProfile) appSettings.getCurrentProfile();
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             if (sslSocketFactory == null) {
@@ -249,7 +249,7 @@ final class WebClientFactory {
      * Reports a redirect only when the request was for the profile's portal URL, with or without a
      * trailing slash. An unchanged URL is stored as "portal_url".
      */
-    private static Response handlePortalRedirect(Profile2 currentProfile, RedirectListener redirectListener,
+    private static Response handlePortalRedirect(DBProfile currentProfile, RedirectListener redirectListener,
             Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         Response response = chain.proceed(request);

@@ -9,7 +9,7 @@ public final class WebViewFieldSetters {
         browserView.displayConfig = displayConfig;
     }
 
-    public static void setSettings(EmulatorWebView browserView, AppSettings2 preferences) {
+    public static void setSettings(EmulatorWebView browserView, ProfileSettings preferences) {
         browserView.preferences = preferences;
     }
 
@@ -17,7 +17,7 @@ public final class WebViewFieldSetters {
         browserView.stbContext = stbContext;
     }
 
-    public static void setEpgProvider(EmulatorWebView browserView, AppSettings3 epgProvider) {
+    public static void setEpgProvider(EmulatorWebView browserView, SettingsManager epgProvider) {
         browserView.requestFactory = epgProvider;
     }
 

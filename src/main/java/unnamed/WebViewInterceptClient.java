@@ -49,7 +49,7 @@ public final class WebViewInterceptClient extends WebViewClient {
     private String pageEncoding = "utf-8";
     SoftReference<EmulatorWebView> webViewRef;
     final Context context;
-    final AppSettings2 settings;
+    final ProfileSettings settings;
 
     static final String errorTitleText = ActionRouter.getResourceString(2131689472);
     final static String networkErrorText = ActionRouter.getResourceString(2131689475);

@@ -12,9 +12,9 @@ import android.content.Context;
 public final class WebViewManagerFactory implements Factory
 {
     private final Provider<Context> contextProvider;
-    private final Provider<AppSettings3> settingsProvider;
+    private final Provider<SettingsManager> settingsProvider;
 
-    public WebViewManagerFactory(final Provider<Context> contextProvider, final Provider<AppSettings3> settingsProvider)
+    public WebViewManagerFactory(final Provider<Context> contextProvider, final Provider<SettingsManager> settingsProvider)
     {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;

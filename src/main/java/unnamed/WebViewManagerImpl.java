@@ -28,13 +28,13 @@ public final class WebViewManagerImpl implements KeymapStore
     private Context context;
     private ManagerCallback callback;
     private FrameLayout container;
-    private final Lazy<AppSettings3> settingsProvider;
+    private final Lazy<SettingsManager> settingsProvider;
 
     private final Stack<WebView2> webViews = new Stack<>();
 
     private int nextWebViewId = 0;
 
-    public WebViewManagerImpl(final Context context, final Lazy<AppSettings3> settingsProvider)
+    public WebViewManagerImpl(final Context context, final Lazy<SettingsManager> settingsProvider)
     {
         this.context = context;
         this.settingsProvider = settingsProvider;

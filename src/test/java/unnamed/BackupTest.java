@@ -99,8 +99,8 @@ public class BackupTest extends StandInPortal {
 
     @Test
     public void backupsInStorageAreListedByDateAndRestoreSettingsProfilesAndRemotes() throws Exception {
-        Profile2 local = (Profile2) EventBus.instance.getAppSettings().getCurrentProfile();
-        Profile2 other = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
+        DBProfile local = (DBProfile) EventBus.instance.getAppSettings().getCurrentProfile();
+        DBProfile other = (DBProfile) EventBus.instance.getAppSettings().createDefaultProfile();
         other.setName("Other portal");
         EventBus.instance.getEntityStore().save(other);
         // The matched profile's id in the backup is another local profile's.
@@ -127,9 +127,9 @@ public class BackupTest extends StandInPortal {
         idle();
 
         assertEquals("Restored box", EventBus.instance.getEntityStore().findById(NetworkSettings.class, 1L).rc_device_name);
-        assertEquals("Renamed portal", EventBus.instance.getEntityStore().findById(Profile2.class, local.getId()).getName());
-        assertEquals("Other portal", EventBus.instance.getEntityStore().findById(Profile2.class, other.getId()).getName());
-        Profile2 added = EventBus.instance.getEntityStore().findFirst(Profile2.class, DBProfileDao.Properties.Uuid.eq("added"));
+        assertEquals("Renamed portal", EventBus.instance.getEntityStore().findById(DBProfile.class, local.getId()).getName());
+        assertEquals("Other portal", EventBus.instance.getEntityStore().findById(DBProfile.class, other.getId()).getName());
+        DBProfile added = EventBus.instance.getEntityStore().findFirst(DBProfile.class, DBProfileDao.Properties.Uuid.eq("added"));
         assertNotNull(added);
         assertEquals("42", added.getDbPortalDataList().get(0).getValue());
         try (Cursor model = EventBus.instance.getEntityStore().openSession().rawQuery(

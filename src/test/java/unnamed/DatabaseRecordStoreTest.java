@@ -88,7 +88,7 @@ public class DatabaseRecordStoreTest {
     @Test
     public void profilesKeepTheirPortalDataUntilDeleted() {
         DatabaseRecordStore store = new DatabaseRecordStore(context);
-        Profile2 profile = new Profile2();
+        DBProfile profile = new DBProfile();
         profile.setName("Home");
         profile.setUuid("uuid-1");
         profile.portal_url = "http://127.0.0.1/stalker_portal/c/";
@@ -100,17 +100,17 @@ public class DatabaseRecordStoreTest {
             store.save(data);
         }
 
-        Profile2 found = store.findFirst(Profile2.class, DBProfileDao.Properties.Name.eq("Home"));
+        DBProfile found = store.findFirst(DBProfile.class, DBProfileDao.Properties.Name.eq("Home"));
         assertEquals("uuid-1", found.getUuid());
         assertEquals("http://127.0.0.1/stalker_portal/c/", found.getPortalUrl());
         List<PortalData> portalData = store.query(PortalData.class, DBPortalDataDao.Properties.ProfileId.eq(id));
         assertEquals(2, portalData.size());
-        assertEquals(2, store.findById(Profile2.class, id).getDbPortalDataList().size());
+        assertEquals(2, store.findById(DBProfile.class, id).getDbPortalDataList().size());
 
         store.deleteAll(portalData);
-        store.deleteById(Profile2.class, id);
+        store.deleteById(DBProfile.class, id);
         assertTrue(store.query(PortalData.class, DBPortalDataDao.Properties.ProfileId.eq(id)).isEmpty());
-        assertNull(store.findById(Profile2.class, id));
+        assertNull(store.findById(DBProfile.class, id));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class PlayersTest extends StandInPortal {
 
         page.play("{\"url\":\"udp://239.1.1.1:1234\"}");
         assertEquals("http://127.0.0.1:4022/udp/239.1.1.1:1234", current().getUrl());
-        ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).udpxy_enabled = false;
+        ((DBProfile) EventBus.instance.getAppSettings().getCurrentProfile()).udpxy_enabled = false;
         page.play("{\"url\":\"rtp://239.1.1.2:5000\"}");
         assertEquals("rtp://@239.1.1.2:5000", current().getUrl());
     }
@@ -169,7 +169,7 @@ public class PlayersTest extends StandInPortal {
         playlist.setListType(1);
         playlist.addChannel(7, "Seven", null);
         ProfileChannel channel = new ProfileChannel();
-        channel.profileId = ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).getId();
+        channel.profileId = ((DBProfile) EventBus.instance.getAppSettings().getCurrentProfile()).getId();
         channel.type = 1;
         channel.channel_num = 7;
         channel.media_player = "ijk";
@@ -251,7 +251,7 @@ public class PlayersTest extends StandInPortal {
     @Test
     public void theActiveProfileIsChosenFromTheProfileMenu() throws Exception {
         start();
-        Profile2 other = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
+        DBProfile other = (DBProfile) EventBus.instance.getAppSettings().createDefaultProfile();
         other.setName("Other portal");
         other.media_player = "internal";
         other.portal_url = StandInPortal.url + "other/";
@@ -266,7 +266,7 @@ public class PlayersTest extends StandInPortal {
         }
         assertNotNull(choice);
         click(profiles, choice);
-        assertEquals(other.getId(), ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).getId());
+        assertEquals(other.getId(), ((DBProfile) EventBus.instance.getAppSettings().getCurrentProfile()).getId());
         assertEquals(other.getId(), EventBus.instance.getAppSettings().getSettings().getProfileId());
         assertTrue(current() instanceof MediaPlayerEngine);
         // The main screen opens the chosen profile's portal.

@@ -139,7 +139,7 @@ public class PortalBrowserTest extends StandInPortal {
     public void aRedirectOfThePortalUrlReopensTheWindowAtTheNewAddress() throws Exception {
         start();
         String moved = portal.replace("/c/", "/moved/");
-        ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).portal_url = moved;
+        ((DBProfile) EventBus.instance.getAppSettings().getCurrentProfile()).portal_url = moved;
 
         intercept("GET", moved, null);
         idle();
@@ -219,7 +219,7 @@ public class PortalBrowserTest extends StandInPortal {
     @Test
     public void withoutTheProfilesLoginOptionAStatus2OpensNothing() throws Exception {
         start();
-        ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).use_alt_stalker_auth_dialog = false;
+        ((DBProfile) EventBus.instance.getAppSettings().getCurrentProfile()).use_alt_stalker_auth_dialog = false;
         shadowOf(activity).clearNextStartedActivities();
         xhr(api + "?type=stb&action=get_profile&JsHttpRequest=1-xml");
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -229,7 +229,7 @@ public class PortalBrowserTest extends StandInPortal {
     public void cookiesAreKeptPerProfileInThePortalData() throws Exception {
         start();
         KeymapStore manager = ((AppComponentImpl) EventBus.instance).getWebViewManager();
-        Profile2 profile = (Profile2) EventBus.instance.getAppSettings().getCurrentProfile();
+        DBProfile profile = (DBProfile) EventBus.instance.getAppSettings().getCurrentProfile();
         HttpUrl url = HttpUrl.get(portal);
         new PersistentCookieJar(manager.getCallback(), profile).saveFromResponse(url,
                 List.of(Cookie.parse(url, "stb_lang=en; path=/"), Cookie.parse(url, "sid=42; path=/")));
@@ -237,7 +237,7 @@ public class PortalBrowserTest extends StandInPortal {
         List<Cookie> kept = new PersistentCookieJar(manager.getCallback(), profile).loadForRequest(url);
         assertEquals("[stb_lang=en; path=/, sid=42; path=/]", kept.toString());
 
-        Profile2 other = new Profile2();
+        DBProfile other = new DBProfile();
         other.id = profile.getId() + 1000;
         assertTrue(new PersistentCookieJar(manager.getCallback(), other).loadForRequest(url).isEmpty());
 

@@ -39,14 +39,14 @@ import java.util.List;
 /** The profiles and their settings screens, opened as the app opens them, after the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest extends StandInPortal {
-    private Profile2 profile;
+    private DBProfile profile;
     private com.telvovia.stbemu.activities.MainActivity main;
 
     @Before
     public void start() throws Exception {
         StandInPortal.provision();
         main = StandInPortal.startApp();
-        profile = (Profile2) EventBus.instance.getAppSettings().getCurrentProfile();
+        profile = (DBProfile) EventBus.instance.getAppSettings().getCurrentProfile();
     }
 
     private static <T extends Fragment> T open(Intent intent, Class<T> type) {
@@ -74,8 +74,8 @@ public class ProfilesTest extends StandInPortal {
         return section(AppSettings.PROFILE_SETTINGS).putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT_ARGUMENTS, args);
     }
 
-    private static List<Profile2> profiles() {
-        return EventBus.instance.getEntityStore().loadAll(Profile2.class);
+    private static List<DBProfile> profiles() {
+        return EventBus.instance.getEntityStore().loadAll(DBProfile.class);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class ProfilesTest extends StandInPortal {
 
         screen.getView().findViewById(R.id.btn_add_profile).performClick();
         assertEquals(2, profiles().size());
-        Profile2 added = profiles().get(1);
+        DBProfile added = profiles().get(1);
         assertEquals("mag-250", added.stb_model);
         assertEquals("ijk", added.getMediaPlayer());
         Intent opened = shadowOf(screen.getActivity()).getNextStartedActivity();
@@ -100,7 +100,7 @@ public class ProfilesTest extends StandInPortal {
                 .putString("portal_url", StandInPortal.url + "other/")
                 .putString("name", "Renamed")
                 .commit();
-        Profile2 stored = EventBus.instance.getEntityStore().findById(Profile2.class, profile.getId());
+        DBProfile stored = EventBus.instance.getEntityStore().findById(DBProfile.class, profile.getId());
         assertEquals(StandInPortal.url + "other/", stored.getPortalUrl());
         assertEquals("Renamed", stored.getName());
         assertEquals("Renamed", screen.getPreferenceManager().getSharedPreferences().getString("name", null));
@@ -164,7 +164,7 @@ public class ProfilesTest extends StandInPortal {
 
     @Test
     public void aProfileIsDeletedWithItsPortalData() {
-        Profile2 other = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
+        DBProfile other = (DBProfile) EventBus.instance.getAppSettings().createDefaultProfile();
         EventBus.instance.getEntityStore().save(other);
         PortalData cookie = new PortalData();
         cookie.profileId = other.getId();
@@ -181,7 +181,7 @@ public class ProfilesTest extends StandInPortal {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
-        assertNull(EventBus.instance.getEntityStore().findById(Profile2.class, other.getId()));
+        assertNull(EventBus.instance.getEntityStore().findById(DBProfile.class, other.getId()));
         assertTrue(EventBus.instance.getEntityStore().query(PortalData.class,
                 com.telvovia.stbemu.database.DBPortalDataDao.Properties.ProfileId.eq(other.getId())).isEmpty());
         assertEquals(1, list.getAdapter().getCount());
@@ -199,14 +199,14 @@ public class ProfilesTest extends StandInPortal {
 
     @Test
     public void theActiveProfileIsRememberedInTheSettingsRow() {
-        Profile2 other = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
+        DBProfile other = (DBProfile) EventBus.instance.getAppSettings().createDefaultProfile();
         EventBus.instance.getEntityStore().save(other);
         EventBus.instance.getAppSettings().selectProfile(other.getId());
 
         NetworkSettings stored = EventBus.instance.getEntityStore().loadAll(NetworkSettings.class).get(0);
         assertEquals(other.getId(), stored.getProfileId());
         EventBus.instance.getAppSettings().restoreProfile();
-        assertEquals(other.getId(), ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).getId());
+        assertEquals(other.getId(), ((DBProfile) EventBus.instance.getAppSettings().getCurrentProfile()).getId());
     }
 
     @Test

@@ -198,14 +198,14 @@ public class UpdatesTest extends StandInPortal {
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(tasks);
         }
-        Profile2 profile = (Profile2) EventBus.instance.getAppSettings().getCurrentProfile();
+        DBProfile profile = (DBProfile) EventBus.instance.getAppSettings().getCurrentProfile();
         profile.tasks_data = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
         EventBus.instance.getEntityStore().persist(profile);
         // Another profile's stored tasks are missing or not base64: they count as none.
-        Profile2 missing = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
+        DBProfile missing = (DBProfile) EventBus.instance.getAppSettings().createDefaultProfile();
         missing.tasks_data = null;
         EventBus.instance.getEntityStore().save(missing);
-        Profile2 broken = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
+        DBProfile broken = (DBProfile) EventBus.instance.getAppSettings().createDefaultProfile();
         broken.tasks_data = "%%";
         EventBus.instance.getEntityStore().save(broken);
         CountingTask.runs = 0;
@@ -239,7 +239,7 @@ public class UpdatesTest extends StandInPortal {
 
     @Test
     public void recommendationCardsOpenTheMainScreenWithTheirProfile() throws Exception {
-        Profile2 other = (Profile2) EventBus.instance.getAppSettings().createDefaultProfile();
+        DBProfile other = (DBProfile) EventBus.instance.getAppSettings().createDefaultProfile();
         other.setName("Second portal");
         EventBus.instance.getEntityStore().save(other);
 
@@ -255,7 +255,7 @@ public class UpdatesTest extends StandInPortal {
         Intent main = opened[opened.length - 1];
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, main).setup();
-        assertEquals(other.getId(), ((Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).getId());
+        assertEquals(other.getId(), ((DBProfile) EventBus.instance.getAppSettings().getCurrentProfile()).getId());
         assertFalse(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 }

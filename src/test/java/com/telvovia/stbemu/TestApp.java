@@ -10,7 +10,7 @@ import org.robolectric.Shadows;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import unnamed.AppSettings3;
+import unnamed.SettingsManager;
 import unnamed.EntityStore;
 import unnamed.EventBus;
 import unnamed.StatusInfo;
@@ -51,7 +51,7 @@ public class TestApp extends App {
             }
 
             @Override
-            public AppSettings3 getAppSettings() {
+            public SettingsManager getAppSettings() {
                 return null;
             }
 

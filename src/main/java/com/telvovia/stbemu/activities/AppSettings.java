@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 import unnamed.MpvPlayerSettings;
-import unnamed.Profile2;
+import unnamed.DBProfile;
 import unnamed.SqlPreferences;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import com.telvovia.stbemu.R;
 
 import java.util.List;
 
-import unnamed.AppSettings3;
+import unnamed.SettingsManager;
 import unnamed.EventBus;
 import unnamed.ProfileRecord;
 
@@ -31,7 +31,7 @@ public class AppSettings extends PreferenceActivity {
     public static final String PLAYER_SETTINGS = "com.telvovia.stbemu.prefs.fragments.PlayerSettingsFragment";
     public static final String UPDATE_SETTINGS = "com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment";
     public static final String ABOUT = "com.telvovia.stbemu.prefs.fragments.AboutFragment";
-    public AppSettings3 settings;
+    public SettingsManager settings;
     private final Map<String, SharedPreferences> profilePreferences = new HashMap<>();
 
     /** Opens the settings of the given profile. */
@@ -97,7 +97,7 @@ public class AppSettings extends PreferenceActivity {
     public SharedPreferences getSharedPreferences(String name, int mode) {
         if (name != null && name.matches("\\d+")) {
             SharedPreferences preferences = profilePreferences.get(name);
-            Profile2 profile = EventBus.instance.getEntityStore().findById(Profile2.class, Long.valueOf(name));
+            DBProfile profile = EventBus.instance.getEntityStore().findById(DBProfile.class, Long.valueOf(name));
             if (preferences == null && profile != null) {
                 preferences = new SqlPreferences(EventBus.instance.getEntityStore(), profile);
                 profilePreferences.put(name, preferences);

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import com.telvovia.stbemu.R;
 
 import unnamed.ActivityFirstStartDialogBinding;
-import unnamed.AppSettings3;
+import unnamed.SettingsManager;
 import unnamed.EventBus;
 import unnamed.NetworkSettings;
 
@@ -17,7 +17,7 @@ import unnamed.NetworkSettings;
  * the portal. Any choice clears the first-start flag.
  */
 public class FirstStartDialogActivity extends AppCompatActivity {
-    public AppSettings3 settings;
+    public SettingsManager settings;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -38,7 +38,7 @@ import unnamed.MpvPlayer;
 import unnamed.ActivityHook;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityRouter;
-import unnamed.AppSettings3;
+import unnamed.SettingsManager;
 import unnamed.BaseMenuFragment;
 import unnamed.DataSource;
 import unnamed.Dialogs;
@@ -51,7 +51,7 @@ import unnamed.LifecycleHook;
 import unnamed.NavigationDrawerState;
 import unnamed.PopupButtonController;
 import unnamed.ProfileRecord;
-import unnamed.Profile2;
+import unnamed.DBProfile;
 import unnamed.SettingsStore;
 import unnamed.UpdateScheduler;
 import unnamed.UpnpServiceHost;
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
 
     public ActivityRouter playerManager;
     public SettingsStore profile;
-    public AppSettings3 settings;
+    public SettingsManager settings;
     public EntityStore database;
     public KeymapStore player;
     public LifecycleHook sessionTracker;
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
     /** Creates the main web view in the video layout and hands it the active profile's portal. */
     private void openPortal() {
         ProfileRecord current = settings.getCurrentProfile();
-        String url = current instanceof Profile2 ? ((Profile2) current).getPortalUrl() : null;
+        String url = current instanceof DBProfile ? ((DBProfile) current).getPortalUrl() : null;
         splash.showTitle(getString(R.string.app_name));
         player.setContainer((FrameLayout) findViewById(R.id.web_video_container));
         if (url == null || url.isEmpty()) {
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void reloadPlayer() {
         ProfileRecord current = settings.getCurrentProfile();
-        String engine = current instanceof Profile2 ? ((Profile2) current).getMediaPlayer() : null;
+        String engine = current instanceof DBProfile ? ((DBProfile) current).getMediaPlayer() : null;
         playerManager.setCurrentPlayer2(playerManager.getPlayer(
                 engine == null || engine.isEmpty() ? playerManager.getCurrentPlayerId() : engine));
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {

@@ -9,12 +9,12 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DaoSession;
-import unnamed.Profile2;
+import unnamed.DBProfile;
 
 /**
- * Maps Profile2 entities to the "profiles" table.
+ * Maps DBProfile entities to the "profiles" table.
  */
-public class DBProfileDao extends AbstractDao<Profile2, Long> {
+public class DBProfileDao extends AbstractDao<DBProfile, Long> {
     public static final String TABLENAME = "profiles";
 
     public static class Properties {
@@ -110,7 +110,7 @@ public class DBProfileDao extends AbstractDao<Profile2, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, Profile2 entity) {
+    protected final void bindValues(DatabaseStatement stmt, DBProfile entity) {
         stmt.clearBindings();
         Long id = entity.id;
         if (id != null) {
@@ -408,12 +408,12 @@ public class DBProfileDao extends AbstractDao<Profile2, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Profile2 entity) {
+    protected final void bindValues(SQLiteStatement stmt, DBProfile entity) {
         bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
-    protected final void attachEntity(Profile2 entity) {
+    protected final void attachEntity(DBProfile entity) {
         super.attachEntity(entity);
         entity.daoSession = daoSession;
         entity.myDao = daoSession != null ? daoSession.profileDao : null;
@@ -425,14 +425,14 @@ public class DBProfileDao extends AbstractDao<Profile2, Long> {
     }
 
     @Override
-    public final Profile2 readEntity(Cursor cursor, int offset) {
-        Profile2 entity = new Profile2();
+    public final DBProfile readEntity(Cursor cursor, int offset) {
+        DBProfile entity = new DBProfile();
         readEntity(cursor, entity, offset);
         return entity;
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Profile2 entity, int offset) {
+    public final void readEntity(Cursor cursor, DBProfile entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.setUuid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -510,18 +510,18 @@ public class DBProfileDao extends AbstractDao<Profile2, Long> {
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(Profile2 entity, long rowId) {
+    protected final Long updateKeyAfterInsert(DBProfile entity, long rowId) {
         entity.id = rowId;
         return rowId;
     }
 
     @Override
-    public final Long getKey(Profile2 entity) {
+    public final Long getKey(DBProfile entity) {
         return entity != null ? entity.id : null;
     }
 
     @Override
-    public final boolean hasKey(Profile2 entity) {
+    public final boolean hasKey(DBProfile entity) {
         return entity.id != null;
     }
 

@@ -17,7 +17,7 @@ import java.util.Map;
 import unnamed.EntityStore;
 import unnamed.EventBus;
 import timber.log.Timber;
-import unnamed.Profile2;
+import unnamed.DBProfile;
 import com.annimon.stream.Stream;
 import unnamed.StreamUtils;
 import unnamed.TimedTask;
@@ -36,7 +36,7 @@ public class TaskSchedulerService extends Service {
         EventBus.instance.register(this);
         // Cleared first so a recreated service never keeps sets of profiles that are gone.
         tasksByProfile.clear();
-        for (Profile2 profile : repository.listAll(Profile2.class)) {
+        for (DBProfile profile : repository.listAll(DBProfile.class)) {
             ObjectInputStream in = null;
             try {
                 in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(profile.tasks_data, Base64.DEFAULT)));
@@ -85,7 +85,7 @@ public class TaskSchedulerService extends Service {
         }
     }
 
-    private static void saveTasks(Profile2 profile) {
+    private static void saveTasks(DBProfile profile) {
         ObjectOutputStream out = null;
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -106,7 +106,7 @@ public class TaskSchedulerService extends Service {
     public void onDestroy() {
         // Every stored profile is written back, including ones loaded after onCreate that have no
         // map entry.
-        Stream.of(repository.listAll(Profile2.class)).forEach(TaskSchedulerService::saveTasks);
+        Stream.of(repository.listAll(DBProfile.class)).forEach(TaskSchedulerService::saveTasks);
     }
 
     private static boolean isEntryPresent(Map.Entry entry) {

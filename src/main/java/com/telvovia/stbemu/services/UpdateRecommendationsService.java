@@ -24,7 +24,7 @@ import unnamed.EventBus;
 import timber.log.Timber;
 import androidx.core.app.NotificationCompat;
 import unnamed.NotificationData;
-import unnamed.Profile2;
+import unnamed.DBProfile;
 import androidx.core.R.dimen;
 import androidx.core.app.TaskStackBuilder;
 
@@ -44,7 +44,7 @@ public class UpdateRecommendationsService extends IntentService {
         if (android.os.Build.VERSION.SDK_INT < 21) {
             return;
         }
-        List<Profile2> profiles = repository.listAll(Profile2.class);
+        List<DBProfile> profiles = repository.listAll(DBProfile.class);
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= 26) {
@@ -55,7 +55,7 @@ public class UpdateRecommendationsService extends IntentService {
             int count = 0;
             NotificationData data = new NotificationData();
             data.context = getApplicationContext();
-            for (Profile2 profile : profiles) {
+            for (DBProfile profile : profiles) {
                 String subtitle = getApplicationContext().getString(R.string.app_name);
                 String title = profile.getName();
                 data.imageUri = profile.screenshot;

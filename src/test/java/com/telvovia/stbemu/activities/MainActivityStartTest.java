@@ -86,8 +86,8 @@ public class MainActivityStartTest {
             }
         }
         start();
-        assertEquals(3, EventBus.instance.getEntityStore().loadAll(unnamed.Profile2.class).size());
-        assertEquals("local", ((unnamed.Profile2) EventBus.instance.getAppSettings().getCurrentProfile()).getUuid());
+        assertEquals(3, EventBus.instance.getEntityStore().loadAll(unnamed.DBProfile.class).size());
+        assertEquals("local", ((unnamed.DBProfile) EventBus.instance.getAppSettings().getCurrentProfile()).getUuid());
     }
 
     @Test

@@ -12,8 +12,8 @@ import androidx.annotation.Keep;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ActivityRouter;
-import unnamed.AppSettings2;
-import unnamed.AppSettings3;
+import unnamed.ProfileSettings;
+import unnamed.SettingsManager;
 import unnamed.EventBus;
 import unnamed.PlayerEntry;
 import unnamed.Player;
@@ -26,7 +26,7 @@ public class MediaPlayerActionProvider extends ActionProvider {
 
     private static final int MENU_VIDEO_MODULE = 100001;
 
-    public AppSettings3 config;
+    public SettingsManager config;
     public ActivityRouter mediaPlayerHelper;
 
     public MediaPlayerActionProvider(Context context) {
@@ -45,7 +45,7 @@ public class MediaPlayerActionProvider extends ActionProvider {
         // The key of the running player decides the checked item; the profile setting only adds a
         // title suffix.
         String current = mediaPlayerHelper.getCurrentPlayerId();
-        AppSettings2 profile = (AppSettings2) config.getCurrentProfile();
+        ProfileSettings profile = (ProfileSettings) config.getCurrentProfile();
         String selectedMediaPlayer = profile.getMediaPlayer();
 
         // List all supported media players into menu

@@ -14,11 +14,11 @@ import com.telvovia.stbemu.database.DBProfileDao;
 import java.util.concurrent.atomic.AtomicInteger;
 import androidx.core.view.ActionProvider;
 import unnamed.ActivityHook;
-import unnamed.AppSettings3;
+import unnamed.SettingsManager;
 import unnamed.EntityStore;
 import unnamed.EventBus;
 import unnamed.PopupButtonController;
-import unnamed.Profile2;
+import unnamed.DBProfile;
 import org.greenrobot.greendao.query.QueryBuilder;
 import unnamed.SettingsStore;
 import com.annimon.stream.Stream;
@@ -28,7 +28,7 @@ public class ProfileListActionProvider extends ActionProvider {
 
     private static final int MENU_PROFILES = 100000;
 
-    public AppSettings3 config;
+    public SettingsManager config;
     public ActivityHook portalManager;
     public EntityStore databaseManager;
     public SettingsStore settings;
@@ -53,7 +53,7 @@ public class ProfileListActionProvider extends ActionProvider {
         AtomicInteger count = new AtomicInteger(1);
         // Profiles come from a query on the Name property. Null profiles and profiles without an
         // id are skipped, because the id is compared and then used for activation.
-        databaseManager.observeAll(Profile2.class)
+        databaseManager.observeAll(DBProfile.class)
                 .stream()
                 .map(qb -> qb.orderAsc(DBProfileDao.Properties.Name))
                 .map(QueryBuilder::list)
@@ -78,7 +78,7 @@ public class ProfileListActionProvider extends ActionProvider {
      * Stores the new active profile id, then attaches the portal manager again and hides the popup
      * buttons; returns false so the click is not consumed.
      */
-    private boolean changeProfileFromMenu(Profile2 profile) {
+    private boolean changeProfileFromMenu(DBProfile profile) {
         config.selectProfile(profile.getId());
         portalManager.attach();
         PopupButtonController.getInstance().setPopupButtonsVisible(false);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The app's settings and profiles as the screens and services use them.
  */
-public interface AppSettings3 extends ProfileFactory, ProfileStore {
+public interface SettingsManager extends ProfileFactory, ProfileStore {
     boolean isUdpxyEnabled();
 
     String getUdpxyUrl();

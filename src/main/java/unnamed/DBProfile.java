@@ -10,7 +10,7 @@ import java.util.List;
  * One device profile. Most settings are boxed and may be null when never set; created_by_user is
  * primitive and defaults to false.
  */
-public class Profile2 extends BaseRecord implements AppSettings2, ProfileRecord {
+public class DBProfile extends BaseRecord implements ProfileSettings, ProfileRecord {
 
     public transient DaoSession daoSession;
 
@@ -600,7 +600,7 @@ public class Profile2 extends BaseRecord implements AppSettings2, ProfileRecord 
      * Argument order must match the DAO's column order; many neighbours share a type, so a swap
      * compiles silently and stores values in the wrong columns.
      */
-    public Profile2(Long id, String uuid, String name, String stb_model, String portal_url,
+    public DBProfile(Long id, String uuid, String name, String stb_model, String portal_url,
                     Boolean is_internal_portal, String internal_portal_url,
                     String display_resolution, String video_resolution, String mac_address,
                     String serial_number, String user_agent, String language, String device_id,
@@ -705,7 +705,7 @@ public class Profile2 extends BaseRecord implements AppSettings2, ProfileRecord 
         this.enable_ministra_compatibility = enable_ministra_compatibility;
     }
 
-    public Profile2() {
+    public DBProfile() {
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.List;
  * A profile as the rest of the app reads and edits it: its portal, device model, identity and
  * media player.
  */
-public interface AppSettings2 extends ProfileRecord {
+public interface ProfileSettings extends ProfileRecord {
     boolean isMediaPlayerPerChannel();
 
     String getApplyCssPatches();
