@@ -17,11 +17,11 @@ public interface ActivityRouter extends PlayerContext {
 
     Player getCurrentPlayer();
 
-    Player replacePlayer2(Player current, Class<? extends Player> playerClass);
+    Player replacePlayer(Player current, Class<? extends Player> playerClass);
 
-    Player setCurrentPlayer2(Player player);
+    Player setCurrentPlayer(Player player);
 
-    void saveCurrentPlayer2();
+    void saveCurrentPlayer();
 
     Player getPlayer(String playerId);
 

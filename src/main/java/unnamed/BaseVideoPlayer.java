@@ -49,7 +49,7 @@ public abstract class BaseVideoPlayer implements Player {
     private boolean paused;
 
     protected PowerManager.WakeLock wakeLock = null;
-    VideoInfo2 displayParams;
+    DisplayParams displayParams;
     protected PublishSubject<StatusInfo> stateEvents = PublishSubject.create();
     protected PublishSubject<Named> trackEvents = PublishSubject.create();
 
@@ -67,7 +67,7 @@ public abstract class BaseVideoPlayer implements Player {
         ComponentHolder.injector.inject(this);
         this.host = host;
         context = activity;
-        displayParams = new VideoInfoImpl();
+        displayParams = new DisplayParamsImpl();
         handler = new Handler(Looper.getMainLooper());
         ffmpegVersion = "Lavf53.32.100";
         margins = new Margins(0, 0, 0, 0);
@@ -808,13 +808,13 @@ public abstract class BaseVideoPlayer implements Player {
     }
 
     @Override
-    public final VideoInfo2 getDisplayParams()
+    public final DisplayParams getDisplayParams()
     {
         return displayParams;
     }
 
     @Override
-    public final void setDisplayParams(VideoInfo2 displayParams)
+    public final void setDisplayParams(DisplayParams displayParams)
     {
         this.displayParams = displayParams;
         Object aobj[] = new Object[1];
@@ -861,8 +861,7 @@ public abstract class BaseVideoPlayer implements Player {
         if (!flag) {
             setSourceInfo(null, null);
         } else {
-            VideoInfo2 videoinfo2 = displayParams;
-            setSourceInfo(videoinfo2.getSourcePath(), videoinfo2.getSourceName());
+            setSourceInfo(displayParams.getSourcePath(), displayParams.getSourceName());
         }
     }
 
@@ -987,7 +986,7 @@ public abstract class BaseVideoPlayer implements Player {
 
     @Override
     public void init() {
-        host.setCurrentPlayer2(this);
+        host.setCurrentPlayer(this);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 	private void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sar_num, int sar_den) {
 		// debug message, built but not logged
 		new StringBuilder("VideoSize: duration: ").append(mp.getDuration()).append(": ").append(width).append(": ").append(height);
-		VideoInfo2 info = displayParams;
+		DisplayParams info = displayParams;
 		// Returns early when the size is unchanged, which avoids a repeated layout pass.
 		if (info.getWidth() == width && info.getHeight() == height) {
 			return;

@@ -150,7 +150,7 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 		// The stream size holds the duration in milliseconds and is refreshed on every size
 		// change.
 		this.streamSize = mp.getDuration();
-		VideoInfo2 vp = this.displayParams;
+		DisplayParams vp = this.displayParams;
 		vp.setMode(playerSettings.getAspectMode());
 		vp.setWidth(arg1);
 		vp.setHeight(arg2);

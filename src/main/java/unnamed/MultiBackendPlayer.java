@@ -98,7 +98,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
             .map((backend) -> backend)
             .orElseGet(() -> restartFromFirstBackend());
         // The outgoing player is passed along with the new backend, so the factory sees both.
-        return playerFactory.replacePlayer2(currentPlayer, PlayerBackend.fromName(name));
+        return playerFactory.replacePlayer(currentPlayer, PlayerBackend.fromName(name));
     }
 
     /**

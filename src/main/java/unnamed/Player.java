@@ -51,9 +51,9 @@ public interface Player extends PlayerOps, PlayerDriver {
 
     void selectNextSubtitleTrack(int looking);
 
-    VideoInfo2 getDisplayParams();
+    DisplayParams getDisplayParams();
 
-    void setDisplayParams(VideoInfo2 displayParams);
+    void setDisplayParams(DisplayParams displayParams);
 
     void notifyReady();
 

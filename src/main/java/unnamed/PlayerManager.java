@@ -30,7 +30,7 @@ public final class PlayerManager implements ActivityRouter {
     private Class<? extends Player> fallbackPlayerClass;
     private String currentPlayerId = "";
     /**
-     * Subscribers stay attached here while engines come and go, because replacePlayer2
+     * Subscribers stay attached here while engines come and go, because replacePlayer
      * re-subscribes each new engine to this subject.
      */
     private BehaviorSubject<StatusInfo> playerStatusSubject = BehaviorSubject.create();
@@ -82,21 +82,21 @@ public final class PlayerManager implements ActivityRouter {
     @Override
     public final synchronized Player getCurrentPlayer() {
         if (currentPlayer == null) {
-            setCurrentPlayer2(getPlayer(DEFAULT_PLAYER_ID));
+            setCurrentPlayer(getPlayer(DEFAULT_PLAYER_ID));
         }
         return currentPlayer;
     }
 
     @Override
-    public final Player replacePlayer2(Player current, Class<? extends Player> playerClass) {
+    public final Player replacePlayer(Player current, Class<? extends Player> playerClass) {
         new StringBuilder("replacePlayer(").append(current).append(", ").append(playerClass).append(")");
-        VideoInfo2 optTrackSource = new VideoInfoImpl();
+        DisplayParams displayParams = new DisplayParamsImpl();
         boolean wasPlaying = false;
-        MediaSource optCurrentPlayerTrackSource = null;
+        MediaSource mediaSource = null;
         // State is read before stop and reset run, because those calls may clear it.
         if (current != null) {
-            optCurrentPlayerTrackSource = current.getMediaSource();
-            optTrackSource = current.getDisplayParams();
+            mediaSource = current.getMediaSource();
+            displayParams = current.getDisplayParams();
 
             wasPlaying = current.isPlaying();
             current.stop();
@@ -120,10 +120,10 @@ public final class PlayerManager implements ActivityRouter {
         }
         // Display params are always applied, even when there is no current engine, so the new
         // engine never starts without them.
-        if (optCurrentPlayerTrackSource != null) {
-            player.setMediaSource(optCurrentPlayerTrackSource);
+        if (mediaSource != null) {
+            player.setMediaSource(mediaSource);
         }
-        player.setDisplayParams(optTrackSource);
+        player.setDisplayParams(displayParams);
         // Playback restarts only if the old engine was playing, which keeps a paused stream
         // paused.
         if (wasPlaying) {
@@ -138,7 +138,7 @@ public final class PlayerManager implements ActivityRouter {
     }
 
     @Override
-    public final Player setCurrentPlayer2(Player player) {
+    public final Player setCurrentPlayer(Player player) {
         new StringBuilder("setCurrentPlayer(").append(player).append(")");
         currentPlayer = player;
         // If no entry matches, the final call on the pipeline decides the resulting id.
@@ -154,7 +154,7 @@ public final class PlayerManager implements ActivityRouter {
     }
 
     @Override
-    public final void saveCurrentPlayer2() {
+    public final void saveCurrentPlayer() {
         new StringBuilder("saveCurrentPlayer() -> ").append(currentPlayerId);
         ProfileSettings settings = this.playlistManager.getSettings();
         if (settings.isMediaPlayerPerChannel()) {
@@ -181,12 +181,12 @@ public final class PlayerManager implements ActivityRouter {
 
     @Override
     public final Player getPlayer(String playerId) {
-        return replacePlayer2(currentPlayer, getPlayerClassById(playerId));
+        return replacePlayer(currentPlayer, getPlayerClassById(playerId));
     }
 
     @Override
     public final Player getPlayerOf(Class<? extends Player> playerClass) {
-        return replacePlayer2(currentPlayer, playerClass);
+        return replacePlayer(currentPlayer, playerClass);
     }
 
     private ChannelEntry findChannel(ProfileSettings settings, ChannelCallback iplaylist, PlaylistItem item) {
@@ -216,8 +216,8 @@ public final class PlayerManager implements ActivityRouter {
                     new StringBuilder("    -> ").append(settings.getMediaPlayer());
                     playerClass = getPlayerClassById(settings.getMediaPlayer());
                 }
-                // Through setCurrentPlayer2, so currentPlayerId names the new engine too.
-                setCurrentPlayer2(replacePlayer2(player, playerClass));
+                // Through setCurrentPlayer, so currentPlayerId names the new engine too.
+                setCurrentPlayer(replacePlayer(player, playerClass));
             }
         }
     }

@@ -564,7 +564,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 // edits the active profile.
                 if (this.isActiveProfileSelected()) {
                     String mediaPlayer = preferences.getString("media_player", "exo");
-                    this.profileManager.setCurrentPlayer2(this.profileManager.getPlayer(mediaPlayer)).start();
+                    this.profileManager.setCurrentPlayer(this.profileManager.getPlayer(mediaPlayer)).start();
                     this.deviceManager.getCurrentProfile().setMediaPlayer(mediaPlayer);
                 }
                 break;

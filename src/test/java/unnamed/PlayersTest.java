@@ -118,7 +118,7 @@ public class PlayersTest extends StandInPortal {
         SubMenu subtitles = open(R.id.menu_subtitles);
         assertEquals(current().getSubtitleTracks().size(), subtitles.size());
 
-        activity.playerManager.setCurrentPlayer2(activity.playerManager.getPlayer("mpv"));
+        activity.playerManager.setCurrentPlayer(activity.playerManager.getPlayer("mpv"));
         page.SETTER_subtitlesEncoding("cp1251");
         assertEquals("cp1251", page.GETTER_subtitlesEncoding());
     }

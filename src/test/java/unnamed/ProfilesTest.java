@@ -155,7 +155,7 @@ public class ProfilesTest extends StandInPortal {
 
         String movie = StandInPortal.url + "files/movie.mp4?size=100";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(movie), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        Player engine = main.playerManager.setCurrentPlayer2(main.playerManager.getPlayer("mpv"));
+        Player engine = main.playerManager.setCurrentPlayer(main.playerManager.getPlayer("mpv"));
         ((PlayerBridge) shadowOf(StandInPortal.mainView()).getJavascriptInterface("stbPlayer")).play("{\"url\":\"" + movie + "\"}");
         java.lang.reflect.Field lib = MpvPlayer.class.getDeclaredField("mpv");
         lib.setAccessible(true);

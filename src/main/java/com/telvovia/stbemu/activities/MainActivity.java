@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
     public void reloadPlayer() {
         ProfileRecord current = settings.getCurrentProfile();
         String engine = current instanceof DBProfile ? ((DBProfile) current).getMediaPlayer() : null;
-        playerManager.setCurrentPlayer2(playerManager.getPlayer(
+        playerManager.setCurrentPlayer(playerManager.getPlayer(
                 engine == null || engine.isEmpty() ? playerManager.getCurrentPlayerId() : engine));
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             player.clearWebViews();

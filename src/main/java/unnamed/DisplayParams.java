@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Facts about the video that plays.
  */
-public interface VideoInfo2 {
+public interface DisplayParams {
     int getMode();
 
     void setMode(int mode);

@@ -3,9 +3,9 @@ package unnamed;
 import com.annimon.stream.Optional;
 
 /**
- * Mutable bag of display parameters, carried from the old engine to the new one in replacePlayer2.
+ * Mutable bag of display parameters, carried from the old engine to the new one in replacePlayer.
  */
-public final class VideoInfoImpl implements VideoInfo2 {
+public final class DisplayParamsImpl implements DisplayParams {
     private int mode = 0;
     private int scale = 0;
     private int rotation = 0;
