@@ -765,11 +765,11 @@ public abstract class BaseVideoPlayer implements Player {
     @Override
     public void selectNextAudioTrack(int looking){
         try {
-            StorageInfo currentTrack = getSelectedAudioTrack();
-            List<StorageInfo> audioTracks = getAudioTracks();
+            MediaTrack currentTrack = getSelectedAudioTrack();
+            List<MediaTrack> audioTracks = getAudioTracks();
 
             for(int i=0; i<audioTracks.size(); i++){
-                if(audioTracks.get(i).getVolumeId() == currentTrack.getVolumeId()){
+                if(audioTracks.get(i).getId() == currentTrack.getId()){
                     int nextTrackPosition = i + looking;
                     if(nextTrackPosition < 0) nextTrackPosition = audioTracks.size() - 1;
                     if(nextTrackPosition >= audioTracks.size()) nextTrackPosition = 0;
@@ -777,7 +777,7 @@ public abstract class BaseVideoPlayer implements Player {
                         Object[] params = {nextTrackPosition};
 
                     }
-                    selectAudioTrack(audioTracks.get(nextTrackPosition).getVolumeId());
+                    selectAudioTrack(audioTracks.get(nextTrackPosition).getId());
                     return;
                 }
             }
@@ -789,11 +789,11 @@ public abstract class BaseVideoPlayer implements Player {
 
     @Override
     public void selectNextSubtitleTrack(int looking){
-        StorageInfo currentTrack = getSelectedSubtitleTrack();
-        List<StorageInfo> subtitleTracks = getSubtitleTracks();
+        MediaTrack currentTrack = getSelectedSubtitleTrack();
+        List<MediaTrack> subtitleTracks = getSubtitleTracks();
 
         for(int i=0; i<subtitleTracks.size(); i++){
-            if(subtitleTracks.get(i).getVolumeId() == currentTrack.getVolumeId()){
+            if(subtitleTracks.get(i).getId() == currentTrack.getId()){
                 int nextTrackPosition = i + looking;
                 if(nextTrackPosition < 0) nextTrackPosition = subtitleTracks.size() - 1;
                 if(nextTrackPosition >= subtitleTracks.size()) nextTrackPosition = 0;
@@ -801,7 +801,7 @@ public abstract class BaseVideoPlayer implements Player {
                     Object[] params = {nextTrackPosition};
 
                 }
-                selectSubtitleTrack(subtitleTracks.get(nextTrackPosition).getVolumeId());
+                selectSubtitleTrack(subtitleTracks.get(nextTrackPosition).getId());
                 return;
             }
         }
@@ -915,7 +915,7 @@ public abstract class BaseVideoPlayer implements Player {
     protected abstract void onSurfaceDestroyed();
 
     /** The audio track playing; by default the one the engine reports. */
-    protected StorageInfo getSelectedAudioTrack() {
+    protected MediaTrack getSelectedAudioTrack() {
         return getAudioTrack();
     }
 
@@ -923,7 +923,7 @@ public abstract class BaseVideoPlayer implements Player {
         setAudioTrack(trackId);
     }
 
-    protected StorageInfo getSelectedSubtitleTrack() {
+    protected MediaTrack getSelectedSubtitleTrack() {
         return getSubtitleTrack();
     }
 
@@ -959,7 +959,7 @@ public abstract class BaseVideoPlayer implements Player {
         return false;
     }
 
-    public StorageInfo createAudioTrackInfo() {
+    public MediaTrack createAudioTrackInfo() {
         return new TrackInfo();
     }
 

@@ -13,7 +13,7 @@ public final class DurationParser implements DurationParserContract {
     private static final Pattern DURATION_PATTERN = Pattern.compile("(?:(\\d+):)?(\\d+):(\\d+)(?:.(\\d+))?");
 
     @Override // unnamed.DurationParserContract
-    public final long parseDuration2(String text) {
+    public final long parseDuration(String text) {
         long millis = 0;
         Matcher matcher = DURATION_PATTERN.matcher(text);
         // find allows a match anywhere in the text; groupCount is always 4 for this pattern, so

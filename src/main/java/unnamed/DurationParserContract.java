@@ -4,5 +4,5 @@ package unnamed;
  * Reads a duration written as text.
  */
 public interface DurationParserContract {
-    long parseDuration2(String text);
+    long parseDuration(String text);
 }

@@ -245,32 +245,32 @@ public class ExoPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    public StorageInfo getVideoTrack() {
+    public MediaTrack getVideoTrack() {
         return selected(C.TRACK_TYPE_VIDEO);
     }
 
     @Override
-    public List<StorageInfo> getVideoTracks() {
+    public List<MediaTrack> getVideoTracks() {
         return tracks(C.TRACK_TYPE_VIDEO);
     }
 
     @Override
-    public StorageInfo getAudioTrack() {
+    public MediaTrack getAudioTrack() {
         return selected(C.TRACK_TYPE_AUDIO);
     }
 
     @Override
-    public List<StorageInfo> getAudioTracks() {
+    public List<MediaTrack> getAudioTracks() {
         return tracks(C.TRACK_TYPE_AUDIO);
     }
 
     @Override
-    public StorageInfo getSubtitleTrack() {
+    public MediaTrack getSubtitleTrack() {
         return selected(C.TRACK_TYPE_TEXT);
     }
 
     @Override
-    public List<StorageInfo> getSubtitleTracks() {
+    public List<MediaTrack> getSubtitleTracks() {
         return tracks(C.TRACK_TYPE_TEXT);
     }
 
@@ -292,8 +292,8 @@ public class ExoPlayer extends BaseVideoPlayer {
         return result;
     }
 
-    private List<StorageInfo> tracks(int type) {
-        List<StorageInfo> result = new ArrayList<>();
+    private List<MediaTrack> tracks(int type) {
+        List<MediaTrack> result = new ArrayList<>();
         List<Tracks.Group> groups = groups(type);
         for (int i = 0; i < groups.size(); i++) {
             result.add(describe(i, groups.get(i)));
@@ -311,12 +311,12 @@ public class ExoPlayer extends BaseVideoPlayer {
         return -1;
     }
 
-    private StorageInfo selected(int type) {
+    private MediaTrack selected(int type) {
         int index = selectedIndex(type);
         return index < 0 ? new TrackInfo() : describe(index, groups(type).get(index));
     }
 
-    private static StorageInfo describe(int index, Tracks.Group group) {
+    private static MediaTrack describe(int index, Tracks.Group group) {
         String language = group.getTrackFormat(0).language;
         String label = group.getTrackFormat(0).label;
         return new TrackInfo(index, label == null ? "unknown" : label, new String[]{language == null ? "" : language});

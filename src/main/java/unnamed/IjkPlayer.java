@@ -24,9 +24,9 @@ public class IjkPlayer extends BaseVideoPlayer {
 	 * Static and shared by every instance. Each list holds one placeholder entry, so the get(0)
 	 * calls below never hit an empty list.
 	 */
-	private static List<StorageInfo> videoTracks = new ArrayList<>();
-	private static List<StorageInfo> audioTracks = new ArrayList<>();
-	private static List<StorageInfo> subtitleTracks = new ArrayList<>();
+	private static List<MediaTrack> videoTracks = new ArrayList<>();
+	private static List<MediaTrack> audioTracks = new ArrayList<>();
+	private static List<MediaTrack> subtitleTracks = new ArrayList<>();
 	private final IjkPlayerSettingsBase eventHandler;
 	/**
 	 * Listeners are kept in fields so each freshly built player gets the same instances attached.
@@ -475,27 +475,27 @@ public class IjkPlayer extends BaseVideoPlayer {
 	}
 
 	@Override
-	public StorageInfo getVideoTrack() {
+	public MediaTrack getVideoTrack() {
 		return videoTracks.get(0);
 	}
 
 	@Override
-	public List<StorageInfo> getSubtitleTracks() {
+	public List<MediaTrack> getSubtitleTracks() {
 		return subtitleTracks;
 	}
 
 	@Override
-	public StorageInfo getSubtitleTrack() {
+	public MediaTrack getSubtitleTrack() {
 		return subtitleTracks.get(0);
 	}
 
 	@Override
-	public List<StorageInfo> getAudioTracks() {
+	public List<MediaTrack> getAudioTracks() {
 		return audioTracks;
 	}
 
 	@Override
-	public StorageInfo getAudioTrack() {
+	public MediaTrack getAudioTrack() {
 		return audioTracks.get(0);
 	}
 
@@ -567,7 +567,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 	}
 
 	@Override
-	public List<StorageInfo> getVideoTracks() {
+	public List<MediaTrack> getVideoTracks() {
 		return videoTracks;
 	}
 

@@ -25,7 +25,7 @@ public final class LanguageLoader {
      *
      * @return an observable of the parsed languages
      */
-    public static Observable<StorageInfo> loadLanguages(final TextReader textReader) {
+    public static Observable<MediaTrack> loadLanguages(final TextReader textReader) {
         // The list is read again each time the observable is subscribed.
         final Observable observable = Observable.create((ObservableOnSubscribe<Object>) emitter -> LanguageLoader.readLanguages(textReader, emitter));
         // every notification passes through a no-op consumer

@@ -428,12 +428,12 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@Override
-	public StorageInfo createAudioTrackInfo() {
+	public MediaTrack createAudioTrackInfo() {
 		return new TrackInfo();
 	}
 
 	@Override
-	public List<StorageInfo> getAudioTracks() {
+	public List<MediaTrack> getAudioTracks() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			return Optional.ofNullable(mediaPlayer)
 					.filter(MediaPlayerEngine::isPresent)
@@ -464,7 +464,7 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private static void addAudioTrack(List result, AtomicInteger counter, MediaPlayer.TrackInfo t2) {
 		if (t2.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
-			StorageInfo track = new TrackInfo(counter.get(), describeTrack(t2), new String[]{t2.getLanguage()});
+			MediaTrack track = new TrackInfo(counter.get(), describeTrack(t2), new String[]{t2.getLanguage()});
 			result.add(track);
 		}
 		counter.incrementAndGet();
@@ -482,17 +482,17 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@Override
-	public List<StorageInfo> getSubtitleTracks() {
+	public List<MediaTrack> getSubtitleTracks() {
 		return new ArrayList<>();
 	}
 
 	@Override
-	public StorageInfo getSubtitleTrack() {
+	public MediaTrack getSubtitleTrack() {
 		return new ExtendedTrackInfo();
 	}
 
 	@Override
-	public StorageInfo getAudioTrack() {
+	public MediaTrack getAudioTrack() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return getAudioTrackApi21();
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -504,8 +504,8 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	private StorageInfo getAudioTrackLegacy() {
-		StorageInfo result = new TrackInfo();
+	private MediaTrack getAudioTrackLegacy() {
+		MediaTrack result = new TrackInfo();
 		if (mediaPlayer != null) {
 			try {
 				MediaPlayer.TrackInfo[] info = mediaPlayer.getTrackInfo();
@@ -527,8 +527,8 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
-	private StorageInfo getAudioTrackApi21() {
-		StorageInfo result = new TrackInfo();
+	private MediaTrack getAudioTrackApi21() {
+		MediaTrack result = new TrackInfo();
 		if (mediaPlayer != null) {
 			try {
 				MediaPlayer.TrackInfo[] tracks = mediaPlayer.getTrackInfo();
@@ -620,8 +620,8 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 	}
 
 	@Override
-	public List<StorageInfo> getVideoTracks() {
-		List<StorageInfo> result = new ArrayList<>();
+	public List<MediaTrack> getVideoTracks() {
+		List<MediaTrack> result = new ArrayList<>();
 		if (mediaPlayer != null && Build.VERSION.SDK_INT >= 16) {
 			MediaPlayer.TrackInfo[] tracks = mediaPlayer.getTrackInfo();
 			for (int i = 0; i < tracks.length; i++) {
@@ -635,8 +635,8 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 
 	/** The first video track, or an empty one. */
 	@Override
-	public StorageInfo getVideoTrack() {
-		List<StorageInfo> tracks = getVideoTracks();
+	public MediaTrack getVideoTrack() {
+		List<MediaTrack> tracks = getVideoTracks();
 		return tracks.isEmpty() ? new TrackInfo() : tracks.get(0);
 	}
 

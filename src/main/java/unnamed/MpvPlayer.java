@@ -210,32 +210,32 @@ public class MpvPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    public StorageInfo getVideoTrack() {
+    public MediaTrack getVideoTrack() {
         return new TrackInfo();
     }
 
     @Override
-    public List<StorageInfo> getVideoTracks() {
+    public List<MediaTrack> getVideoTracks() {
         return new ArrayList<>();
     }
 
     @Override
-    public StorageInfo getAudioTrack() {
+    public MediaTrack getAudioTrack() {
         return new TrackInfo();
     }
 
     @Override
-    public List<StorageInfo> getAudioTracks() {
+    public List<MediaTrack> getAudioTracks() {
         return new ArrayList<>();
     }
 
     @Override
-    public StorageInfo getSubtitleTrack() {
+    public MediaTrack getSubtitleTrack() {
         return new TrackInfo();
     }
 
     @Override
-    public List<StorageInfo> getSubtitleTracks() {
+    public List<MediaTrack> getSubtitleTracks() {
         return new ArrayList<>();
     }
 

@@ -432,27 +432,27 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    public StorageInfo getVideoTrack() {
+    public MediaTrack getVideoTrack() {
         return Optional.ofNullable(currentPlayer).map(Player::getVideoTrack).orElseGet(TrackInfo::new);
     }
 
     @Override
-    public List<StorageInfo> getVideoTracks() {
+    public List<MediaTrack> getVideoTracks() {
         return Optional.ofNullable(currentPlayer).map(Player::getVideoTracks).orElse(new ArrayList<>());
     }
 
     @Override
-    public StorageInfo getAudioTrack() {
+    public MediaTrack getAudioTrack() {
         return Optional.ofNullable(currentPlayer).map(Player::getAudioTrack).orElseGet(DefaultVideoPlayer::new);
     }
 
     @Override
-    public List<StorageInfo> getAudioTracks() {
+    public List<MediaTrack> getAudioTracks() {
         return Optional.ofNullable(currentPlayer).map(Player::getAudioTracks).orElse(new ArrayList<>());
     }
 
     @Override
-    public StorageInfo getSubtitleTrack() {
+    public MediaTrack getSubtitleTrack() {
         return Optional.ofNullable(currentPlayer).map(Player::getSubtitleTrack).orElseGet(ExtendedTrackInfo::new);
     }
 
@@ -511,7 +511,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
 
 
     @Override
-    public List<StorageInfo> getSubtitleTracks() {
+    public List<MediaTrack> getSubtitleTracks() {
         return Optional.ofNullable(currentPlayer).map(Player::getSubtitleTracks).orElse(new ArrayList<>());
     }
 

@@ -95,16 +95,16 @@ public interface Player extends PlayerOps, PlayerDriver {
 
     void setSubtitleEncoding(String encoding);
 
-    StorageInfo getVideoTrack();
+    MediaTrack getVideoTrack();
 
-    List<StorageInfo> getVideoTracks();
+    List<MediaTrack> getVideoTracks();
 
-    StorageInfo getAudioTrack();
+    MediaTrack getAudioTrack();
 
-    List<StorageInfo> getAudioTracks();
+    List<MediaTrack> getAudioTracks();
 
-    StorageInfo getSubtitleTrack();
+    MediaTrack getSubtitleTrack();
 
-    List<StorageInfo> getSubtitleTracks();
+    List<MediaTrack> getSubtitleTracks();
 
 }

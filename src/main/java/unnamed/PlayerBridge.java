@@ -125,7 +125,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public int GETTER_audioPID() {
-        int value = getDocument().getAudioTrack().getVolumeId();
+        int value = getDocument().getAudioTrack().getId();
         return value;
     }
 
@@ -142,8 +142,8 @@ public class PlayerBridge extends CapabilityBridgeBase {
         return traceStub(JsonCodec.getInstance().toJson(audio));
     }
 
-    private static AudioTrackInfo convertAudioTrack(StorageInfo s) {
-        return new AudioTrackInfo(s.getVolumeId(), s.getPaths(), s.getLabel());
+    private static AudioTrackInfo convertAudioTrack(MediaTrack s) {
+        return new AudioTrackInfo(s.getId(), s.getLanguages(), s.getName());
     }
 
     @JavascriptInterface
@@ -242,7 +242,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public int GETTER_subtitlesPID() {
-        int value = getDocument().getSubtitleTrack().getVolumeId();
+        int value = getDocument().getSubtitleTrack().getId();
         return value;
     }
 
@@ -260,8 +260,8 @@ public class PlayerBridge extends CapabilityBridgeBase {
         return traceStub(JsonCodec.getInstance().toJson(subtitles));
     }
 
-    private static SubtitleTrackInfo convertSubtitleTrack(StorageInfo s) {
-        return new SubtitleTrackInfo(s.getVolumeId(), s.getPaths(), s.getLabel());
+    private static SubtitleTrackInfo convertSubtitleTrack(MediaTrack s) {
+        return new SubtitleTrackInfo(s.getId(), s.getLanguages(), s.getName());
     }
 
     @JavascriptInterface

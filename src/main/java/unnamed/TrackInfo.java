@@ -3,10 +3,10 @@ package unnamed;
 import com.google.gson.Gson;
 
 /**
- * Storage volume description. The default constructor gives two empty paths, an unset uuid and
- * flags of -1.
+ * A media track: its id (type), its name (url) and its languages (paths). The default
+ * constructor gives two empty languages, an unset uuid and flags of -1.
  */
-public class TrackInfo implements StorageInfo {
+public class TrackInfo implements MediaTrack {
     private int type = 0;
     private String[] paths = new String[2];
     private String uuid = null;
@@ -45,17 +45,17 @@ public class TrackInfo implements StorageInfo {
     }
 
     @Override
-    public final int getVolumeId() {
+    public final int getId() {
         return this.type;
     }
 
     @Override
-    public final String getLabel() {
+    public final String getName() {
         return this.url;
     }
 
     @Override
-    public final String[] getPaths() {
+    public final String[] getLanguages() {
         return this.paths.clone();
     }
 

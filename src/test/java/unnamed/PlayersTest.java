@@ -113,7 +113,7 @@ public class PlayersTest extends StandInPortal {
         assertEquals(current().getAudioTracks().size(), audio.size());
         assertTrue(audio.getItem(0).isChecked());
         click(audio, audio.getItem(0));
-        assertEquals(current().getAudioTracks().get(0).getVolumeId(), current().getAudioTrack().getVolumeId());
+        assertEquals(current().getAudioTracks().get(0).getId(), current().getAudioTrack().getId());
 
         SubMenu subtitles = open(R.id.menu_subtitles);
         assertEquals(current().getSubtitleTracks().size(), subtitles.size());

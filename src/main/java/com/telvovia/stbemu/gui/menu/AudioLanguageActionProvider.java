@@ -38,19 +38,19 @@ public class AudioLanguageActionProvider extends ActionProvider {
         // duplicates.
         subMenu.clear();
         Player player = mediaPlayerHelper.getCurrentPlayer();
-        // This id is compared with each track's getVolumeId to pick the checked entry.
-        final int selectedTrackIndex = player.getAudioTrack().getVolumeId();
+        // This id is compared with each track's getId to pick the checked entry.
+        final int selectedTrackIndex = player.getAudioTrack().getId();
 
         // Add all audio tracks into menu
         AtomicInteger count = new AtomicInteger(1);
         Stream.of(player.getAudioTracks()).forEach(track -> {
             new StringBuilder("Found audio: ").append(track);
             // The item id is the group id plus the counter, so a counter of 1 gives 100004.
-            MenuItem item = subMenu.add(MENU_AUDIO_LANG, MENU_AUDIO_LANG + count.get(), Menu.NONE, track.getLabel() + track.getState());
-            item.setChecked(track.getVolumeId() == selectedTrackIndex);
+            MenuItem item = subMenu.add(MENU_AUDIO_LANG, MENU_AUDIO_LANG + count.get(), Menu.NONE, track.getName() + track.getState());
+            item.setChecked(track.getId() == selectedTrackIndex);
             item.setOnMenuItemClickListener(menuItem -> {
                 // Returning true consumes the click, so no further handling runs.
-                player.setAudioTrack(track.getVolumeId());
+                player.setAudioTrack(track.getId());
                 return true;
             });
             count.intValue();

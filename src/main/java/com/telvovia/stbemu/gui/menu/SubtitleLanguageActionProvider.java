@@ -39,18 +39,18 @@ public class SubtitleLanguageActionProvider extends ActionProvider {
 
         // Add all subtitle tracks into menu
         AtomicInteger count = new AtomicInteger(1);
-        // Compared with each track's getVolumeId to mark the active subtitle.
-        int selectedTrackIndex = player.getSubtitleTrack().getVolumeId();
+        // Compared with each track's getId to mark the active subtitle.
+        int selectedTrackIndex = player.getSubtitleTrack().getId();
         Stream.of(player.getSubtitleTracks()).forEach(track -> {
-            MenuItem item = subMenu.add(MENU_SUBTITLES, MENU_SUBTITLES + count.get(), Menu.NONE, track.getLabel() + track.getState());
+            MenuItem item = subMenu.add(MENU_SUBTITLES, MENU_SUBTITLES + count.get(), Menu.NONE, track.getName() + track.getState());
             // Only tracks whose getMaxSize is zero can be selected.
             item.setEnabled(track.getMaxSize() == 0);
-            item.setChecked(track.getVolumeId() == selectedTrackIndex);
+            item.setChecked(track.getId() == selectedTrackIndex);
 
             item.setOnMenuItemClickListener(menuItem -> {
                 // Selection goes straight to the player; the check mark is rebuilt the next time
                 // the menu opens.
-                player.setSubtitleTrack(track.getVolumeId());
+                player.setSubtitleTrack(track.getId());
                 return true;
             });
             count.intValue();

@@ -3,16 +3,16 @@ package unnamed;
 /**
  * One audio, video or subtitle track.
  */
-public interface StorageInfo {
+public interface MediaTrack {
     boolean isRemovable();
 
     int getFlags();
 
-    int getVolumeId();
+    int getId();
 
-    String getLabel();
+    String getName();
 
-    String[] getPaths();
+    String[] getLanguages();
 
     String getUuid();
 
