@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
  */
 public class AudioBridge extends CapabilityBridgeBase {
 
-    public AudioBridge(WebView2 view) {
+    public AudioBridge(PortalWebView view) {
         super(view);
     }
 

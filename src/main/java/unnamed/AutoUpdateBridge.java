@@ -3,7 +3,7 @@ package unnamed;
 import android.webkit.JavascriptInterface;
 
 public class AutoUpdateBridge extends UpdateCheckBridge {
-    public AutoUpdateBridge(WebView2 host) {
+    public AutoUpdateBridge(PortalWebView host) {
         super(host);
     }
 

@@ -125,7 +125,7 @@ public abstract class BaseDevice implements NavigationHost {
         routes.put("dvbManager", ChannelScanBridge.class);
         routes.put("stbUpdate", AutoUpdateBridge.class);
         routes.put("stbWebWindow", WindowMessageBridge.class);
-        routes.put("stbWindowMgr", WebWindowBridge2.class);
+        routes.put("stbWindowMgr", WindowManagerBridge.class);
         routes.put("stbPlayerManager", ListBridge.class);
         routes.put("stbPlayer", PlayerBridge.class);
         routes.put("stbAudioManager", AudioBridge.class);

@@ -504,7 +504,7 @@ public abstract class BaseVideoPlayer implements Player {
         layoutHost.findMainWebView().ifPresent(v -> layoutVideo(screenHeight, screenWidth, newL, newT, v));
     }
 
-    private void layoutVideo(int screenWidth, int screenHeight, int newL, int newT, WebView2 v) {
+    private void layoutVideo(int screenWidth, int screenHeight, int newL, int newT, PortalWebView v) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) v.getLayoutParams();
 
         // Forces landscape by swapping so the width is never less than the height.
@@ -550,7 +550,7 @@ public abstract class BaseVideoPlayer implements Player {
         handler.post(()-> refreshLayout(v));
     }
 
-    private void refreshLayout(WebView2 v) {
+    private void refreshLayout(PortalWebView v) {
         fitVideoToDisplay();
         applyLayoutParams();
         v.invalidate();

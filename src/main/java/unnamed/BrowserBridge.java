@@ -10,7 +10,7 @@ import java.net.URI;
 import java.util.Locale;
 
 public class BrowserBridge extends WebWindowBridge {
-    public BrowserBridge(WebView2 host) {
+    public BrowserBridge(PortalWebView host) {
         super(host);
     }
 
@@ -54,7 +54,7 @@ public class BrowserBridge extends WebWindowBridge {
                 .ifPresent(v -> self.focusWindow(v));
     }
 
-    private void focusWindow(WebView2 v) {
+    private void focusWindow(PortalWebView v) {
         getSessionSettings().activateWebView(v);
         v.requestFocus();
     }
@@ -140,7 +140,7 @@ public class BrowserBridge extends WebWindowBridge {
         return true;
     }
 
-    private static EmulatorWebView asBrowserWebView(WebView2 v) {
+    private static EmulatorWebView asBrowserWebView(PortalWebView v) {
         return (EmulatorWebView) v;
     }
 

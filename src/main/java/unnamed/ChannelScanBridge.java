@@ -39,7 +39,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
      */
     private final ChannelStore channelStore = new ChannelStore();
 
-    public ChannelScanBridge(WebView2 view) {
+    public ChannelScanBridge(PortalWebView view) {
         super(view);
         ((PortalComponent) view.getKeymapStore()
             .getCallback())

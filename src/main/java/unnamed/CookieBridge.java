@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface;
 import java.util.List;
 
 public class CookieBridge extends BaseBridge {
-    public CookieBridge(WebView2 host) {
+    public CookieBridge(PortalWebView host) {
         super(host);
     }
 

@@ -17,7 +17,7 @@ public class DisplayBridge extends SystemBridge {
 
     protected List<String> extensions;
 
-    public DisplayBridge(WebView2 view) {
+    public DisplayBridge(PortalWebView view) {
         super(view);
         // The LED mode starts at 1 until script sets another.
         ledMode = 1;

@@ -27,7 +27,7 @@ public class DownloadBridge extends CapabilityBridgeBase {
     /** Ids are never reused: a job added after a delete gets a new one. */
     private int nextJobId;
 
-    public DownloadBridge(WebView2 host) {
+    public DownloadBridge(PortalWebView host) {
         super(host);
     }
 

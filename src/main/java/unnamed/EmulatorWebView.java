@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @SuppressWarnings("deprecation")
-public final class EmulatorWebView extends WebView implements WebView2 {
+public final class EmulatorWebView extends WebView implements PortalWebView {
   protected NavigationHost firmware;
   protected SettingsManager requestFactory;
   protected ProfileSettings preferences;
@@ -409,7 +409,7 @@ public final class EmulatorWebView extends WebView implements WebView2 {
         }
 
         Constructor<?> constructor =
-            interfaceClass.getConstructor(WebView2.class);
+            interfaceClass.getConstructor(PortalWebView.class);
 
         // Инициализация API
         webInterface = (Lifecycle) constructor.newInstance(this);
@@ -807,10 +807,10 @@ public final class EmulatorWebView extends WebView implements WebView2 {
   @Override
   public final void showKeyboard(boolean force) {
     setKeyboardEnabled(true);
-    postDelayed(() -> showSoftInput2(force), 250);
+    postDelayed(() -> showSoftInputNow(force), 250);
   }
 
-  private void showSoftInput2(boolean force) {
+  private void showSoftInputNow(boolean force) {
     inputMethodManager.showSoftInput(
         this, InputMethodManager.SHOW_FORCED,
         new ResultReceiver(new Handler(msg -> {

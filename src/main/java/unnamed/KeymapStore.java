@@ -12,17 +12,17 @@ import java.util.List;
 public interface KeymapStore {
     void setContainer(FrameLayout container);
 
-    Optional<WebView2> findMainWebView();
+    Optional<PortalWebView> findMainWebView();
 
-    Optional<WebView2> findWebViewById(int webViewId);
+    Optional<PortalWebView> findWebViewById(int webViewId);
 
-    void removeWebView(WebView2 webView);
+    void removeWebView(PortalWebView webView);
 
     void removeWebViewById(int webViewId);
 
-    Optional<WebView2> getTopWebView();
+    Optional<PortalWebView> getTopWebView();
 
-    void activateWebView(WebView2 webView);
+    void activateWebView(PortalWebView webView);
 
     void enableJavaScriptForMain();
 
@@ -34,13 +34,13 @@ public interface KeymapStore {
 
     void clearWebViews();
 
-    WebView2 createBlankWebView(Context context);
+    PortalWebView createBlankWebView(Context context);
 
-    Optional<WebView2> createWebViewForUrl(Context context, String url);
+    Optional<PortalWebView> createWebViewForUrl(Context context, String url);
 
-    WebView2 createWebViewForUri(Context context, URI uri);
+    PortalWebView createWebViewForUri(Context context, URI uri);
 
-    List<WebView2> getWebViews();
+    List<PortalWebView> getWebViews();
 
     void pauseTopWebView();
 
@@ -58,7 +58,7 @@ public interface KeymapStore {
     void openKeyboard();
 
     /** The web view that gets the remote's keys: the one on top. */
-    Optional<WebView2> getWebView();
+    Optional<PortalWebView> getWebView();
 
     /** Sends OK to the page on top. */
     void sendOk();

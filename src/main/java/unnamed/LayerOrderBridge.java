@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 public class LayerOrderBridge extends CapabilityBridgeBase {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public LayerOrderBridge(WebView2 host) {
+    public LayerOrderBridge(PortalWebView host) {
         super(host);
     }
 

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
  */
 public class ListBridge extends CapabilityBridgeBase {
 
-    public ListBridge(WebView2 view) {
+    public ListBridge(PortalWebView view) {
         super(view);
     }
 

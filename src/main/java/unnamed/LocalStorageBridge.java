@@ -4,7 +4,7 @@ import com.annimon.stream.Stream;
 import android.webkit.JavascriptInterface;
 
 public class LocalStorageBridge extends CapabilityBridgeBase {
-    public LocalStorageBridge(WebView2 host) {
+    public LocalStorageBridge(PortalWebView host) {
         super(host);
     }
 

@@ -134,27 +134,27 @@ public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListen
         return true;
     }
 
-    private static void sendExitKey(WebView2 remoteControlClient) {
+    private static void sendExitKey(PortalWebView remoteControlClient) {
         remoteControlClient.sendButton(ButtonType.BTN_EXIT);
     }
 
-    private static void sendServiceKey(WebView2 remoteControlClient) {
+    private static void sendServiceKey(PortalWebView remoteControlClient) {
         remoteControlClient.sendButton(ButtonType.BTN_SERVICE);
     }
 
-    private static void sendInfoKey(WebView2 remoteControlClient) {
+    private static void sendInfoKey(PortalWebView remoteControlClient) {
         remoteControlClient.sendButton(ButtonType.BTN_INFO);
     }
 
-    private static void sendMenuKey(WebView2 remoteControlClient) {
+    private static void sendMenuKey(PortalWebView remoteControlClient) {
         remoteControlClient.sendButton(ButtonType.BTN_MENU);
     }
 
-    private static void sendAppKey(WebView2 remoteControlClient) {
+    private static void sendAppKey(PortalWebView remoteControlClient) {
         remoteControlClient.sendButton(ButtonType.BTN_APP);
     }
 
-    private static void sendFrameKey(WebView2 remoteControlClient) {
+    private static void sendFrameKey(PortalWebView remoteControlClient) {
         remoteControlClient.sendButton(ButtonType.BTN_FRAME);
     }
 }

@@ -20,7 +20,7 @@ public abstract class MessagePresenter implements ViewHost {
     }
 
     @Override // unnamed.ViewHost
-    public final void post2(Runnable runnable) {
+    public final void post(Runnable runnable) {
         // Every UI change is posted to the main looper, so these methods may be called from any
         // thread.
         new Handler(this.context.getMainLooper()).post(runnable);
@@ -28,7 +28,7 @@ public abstract class MessagePresenter implements ViewHost {
 
     @Override // unnamed.ViewHost
     public final void showByName(Context context, final String text) {
-        post2(() -> showToastNow(context, text));
+        post(() -> showToastNow(context, text));
     }
 
     private static void showToastNow(Context context, String text) {
@@ -45,7 +45,7 @@ public abstract class MessagePresenter implements ViewHost {
     }
 
     private synchronized void showProgress(Context context, String title, String message) {
-        post2(() -> showProgressNow(context, title, message));
+        post(() -> showProgressNow(context, title, message));
     }
 
     private static void showProgressNow(Context context, String title, String message) {
@@ -59,7 +59,7 @@ public abstract class MessagePresenter implements ViewHost {
 
     @Override // unnamed.ViewHost
     public final synchronized void reset() {
-        post2(() -> hideProgressNow());
+        post(() -> hideProgressNow());
     }
 
     private static void hideProgressNow() {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class MiscBridge extends CapabilityBridgeBase {
 
-    public MiscBridge(WebView2 view) {
+    public MiscBridge(PortalWebView view) {
         super(view);
     }
 }

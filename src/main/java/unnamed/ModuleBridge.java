@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ModuleBridge extends CapabilityBridgeBase {
 
-    public ModuleBridge(WebView2 webView) {
+    public ModuleBridge(PortalWebView webView) {
         super(webView);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class PlainBridge extends CapabilityBridgeBase {
-    public PlainBridge(WebView2 host) {
+    public PlainBridge(PortalWebView host) {
         super(host);
     }
 }

@@ -20,7 +20,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
     private Statistics statistics = new Statistics();
     private Disposable subscription = null;
 
-    public PlayerBridge(WebView2 host) {
+    public PlayerBridge(PortalWebView host) {
         super(host);
 
         subscription = EventBus.getInstance().subscribe(this::onPlayerEvent, Timber::d);

@@ -265,14 +265,14 @@ public final class PortalComponentImpl implements PortalComponent {
 
   @Override
   public void injectPortalActivity(BaseBridge instance) {
-    injectPortalActivity2(instance);
+    injectBaseBridge(instance);
   }
 
   /**
    * This is the same sequence as the fragment path without the scanner step. Keep the two in step
    * when adding fields.
    */
-  private BaseBridge injectPortalActivity2(BaseBridge instance) {
+  private BaseBridge injectBaseBridge(BaseBridge instance) {
     HelperInjector.injectKernel(
         instance,
         Preconditions.checkNotNull(
@@ -331,13 +331,13 @@ public final class PortalComponentImpl implements PortalComponent {
 
   @Override
   public void injectPortalDialog(EmulatorWebView instance) {
-    injectPortalDialog2(instance);
+    injectEmulatorWebView(instance);
   }
 
   /**
    * Resolving the client first also fills module.cache as a side effect.
    */
-  private EmulatorWebView injectPortalDialog2(EmulatorWebView instance) {
+  private EmulatorWebView injectEmulatorWebView(EmulatorWebView instance) {
     WebViewFieldSetters.setFirmwareObject(instance, stalkerClientProvider.get());
     WebViewFieldSetters.setSettingsStore(instance, modelProvider.get());
     WebViewFieldSetters.setSettings(instance, settings);

@@ -51,7 +51,7 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
         }
     };
 
-    public PvrTaskBridge(WebView2 view) {
+    public PvrTaskBridge(PortalWebView view) {
         super(view);
         Intent pvrIntent = new Intent(getAppContext(), MagPvrService.class);
         // Binding is asynchronous, so calls made before onServiceConnected see no service.

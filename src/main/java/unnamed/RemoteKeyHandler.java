@@ -105,10 +105,10 @@ public class RemoteKeyHandler implements KeyHandler {
     protected ActivityRouter mediaController;
     protected EntityStore entityStore;
     protected KeymapStore keyboardLauncher;
-    private WebView2 webHost;
+    private PortalWebView webHost;
     private HashMap<String, DeviceKeyMaps> deviceMappings = new HashMap<>();
 
-    public RemoteKeyHandler(final WebView2 webhost) {
+    public RemoteKeyHandler(final PortalWebView webhost) {
         this.webHost = webhost;
         EventBus.instance.register(this);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SecondaryBridgeA extends CapabilityBridgeBase {
-    public SecondaryBridgeA(WebView2 host) {
+    public SecondaryBridgeA(PortalWebView host) {
         super(host);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SecondaryBridgeB extends CapabilityBridgeBase {
-    public SecondaryBridgeB(WebView2 host) {
+    public SecondaryBridgeB(PortalWebView host) {
         super(host);
     }
 }

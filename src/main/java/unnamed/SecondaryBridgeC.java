@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SecondaryBridgeC extends CapabilityBridgeBase {
-    public SecondaryBridgeC(WebView2 host) {
+    public SecondaryBridgeC(PortalWebView host) {
         super(host);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SecondaryBridgeD extends CapabilityBridgeBase {
-    public SecondaryBridgeD(WebView2 host) {
+    public SecondaryBridgeD(PortalWebView host) {
         super(host);
     }
 }

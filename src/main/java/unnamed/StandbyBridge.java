@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class StandbyBridge extends DisplayBridge {
 
-    public StandbyBridge(WebView2 view) {
+    public StandbyBridge(PortalWebView view) {
         super(view);
     }
 

@@ -12,7 +12,7 @@ public final class StbEventDispatcher {
         Stream.of(manager.getWebViews()).forEach(webView -> evaluateScript(event, arguments, webView));
     }
 
-    private static void evaluateScript(final String event, final String arguments, final WebView2 webView) {
+    private static void evaluateScript(final String event, final String arguments, final PortalWebView webView) {
         webView.evaluateScript(String.format("if(typeof stbEvent.%1$s == 'function') { stbEvent.%1$s(%2$s); }", event, arguments));
     }
 
@@ -32,29 +32,29 @@ public final class StbEventDispatcher {
     @SuppressLint("DefaultLocale")
     public static void broadcastMessage(final KeymapStore manager, final String message, final String data) {
         final String arguments = data == null ? joinJsArgs(-1, message) : joinJsArgs(-1, message, data);
-        Stream.of(manager.getWebViews()).filter((Predicate<WebView2>) webView -> isBroadcastTarget(-1, webView)).forEach(webView -> sendBroadcastScript(arguments, webView));
+        Stream.of(manager.getWebViews()).filter((Predicate<PortalWebView>) webView -> isBroadcastTarget(-1, webView)).forEach(webView -> sendBroadcastScript(arguments, webView));
     }
 
     // An id of -1 matches every web view.
-    private static boolean isBroadcastTarget(final int id, final WebView2 webView) {
+    private static boolean isBroadcastTarget(final int id, final PortalWebView webView) {
         return id == -1 || webView.getWebViewId() == id;
     }
 
-    private static void sendBroadcastScript(final String arguments, final WebView2 webView) {
+    private static void sendBroadcastScript(final String arguments, final PortalWebView webView) {
         webView.evaluateScript(String.format("if(typeof stbEvent.%1$s == 'function') { stbEvent.%1$s(%2$s); }", "onBroadcastMessage", arguments));
     }
 
     @SuppressLint("DefaultLocale")
     public static void sendMessage(final KeymapStore manager, final int id, final String message, final String data) {
         final String arguments = joinJsArgs(id, message, data);
-        Stream.of(manager.getWebViews()).filter((Predicate<WebView2>) webView -> matchesWebViewId(id, webView)).forEach(webView -> sendMessageScript(arguments, webView));
+        Stream.of(manager.getWebViews()).filter((Predicate<PortalWebView>) webView -> matchesWebViewId(id, webView)).forEach(webView -> sendMessageScript(arguments, webView));
     }
 
-    private static boolean matchesWebViewId(final int id, final WebView2 webView) {
+    private static boolean matchesWebViewId(final int id, final PortalWebView webView) {
         return id == -1 || webView.getWebViewId() == id;
     }
 
-    private static void sendMessageScript(final String arguments, final WebView2 webView) {
+    private static void sendMessageScript(final String arguments, final PortalWebView webView) {
         webView.evaluateScript(String.format("if(typeof stbEvent.%1$s == 'function') { stbEvent.%1$s(%2$s); }", "onMessage", arguments));
     }
 

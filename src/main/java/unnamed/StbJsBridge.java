@@ -14,7 +14,7 @@ import java.util.Set;
 public abstract class StbJsBridge extends CapabilityBridgeBase {
     private static final String UPNP = "/media/UPnP/";
 
-    public StbJsBridge(WebView2 host) {
+    public StbJsBridge(PortalWebView host) {
         super(host);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.webkit.JavascriptInterface;
 
 public class StubWindowBridge extends CapabilityBridgeBase {
-    public StubWindowBridge(WebView2 host) {
+    public StubWindowBridge(PortalWebView host) {
         super(host);
     }
 

@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
  */
 public class SystemBridge extends StbJsBridge {
 
-    public SystemBridge(WebView2 webView) {
+    public SystemBridge(PortalWebView webView) {
         super(webView);
     }
 

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 public class TimeShiftBridge extends CapabilityBridgeBase {
     public String timeShiftFolder = "TimeShift";
 
-    public TimeShiftBridge(WebView2 host) {
+    public TimeShiftBridge(PortalWebView host) {
         super(host);
     }
 

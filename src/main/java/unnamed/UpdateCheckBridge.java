@@ -15,7 +15,7 @@ public class UpdateCheckBridge extends CapabilityBridgeBase {
     ImageInfo imageInfo = new ImageInfo();
     volatile int status = 21;
 
-    public UpdateCheckBridge(WebView2 host) {
+    public UpdateCheckBridge(PortalWebView host) {
         super(host);
     }
 

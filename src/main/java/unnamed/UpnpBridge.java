@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UpnpBridge extends CapabilityBridgeBase {
-    public UpnpBridge(WebView2 host) {
+    public UpnpBridge(PortalWebView host) {
         super(host);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
  * Shows messages and progress to the user from any thread.
  */
 public interface ViewHost {
-    void post2(Runnable runnable);
+    void post(Runnable runnable);
 
     void showByName(Context context, String text);
 

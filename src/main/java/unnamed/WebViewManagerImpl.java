@@ -30,7 +30,7 @@ public final class WebViewManagerImpl implements KeymapStore
     private FrameLayout container;
     private final Lazy<SettingsManager> settingsProvider;
 
-    private final Stack<WebView2> webViews = new Stack<>();
+    private final Stack<PortalWebView> webViews = new Stack<>();
 
     private int nextWebViewId = 0;
 
@@ -57,32 +57,32 @@ public final class WebViewManagerImpl implements KeymapStore
 // --------------------------- STORE / RETRIEVE BY ID ---------------------------
 
     @Override
-    public Optional<WebView2> findMainWebView() {
+    public Optional<PortalWebView> findMainWebView() {
         // The main view is whichever one holds id 1, the first created since the last clear; once
         // it is removed this stays empty until a clear.
         return findWebViewById(1);
     }
 
     @Override
-    public Optional<WebView2> findWebViewById(final int webViewId) {
+    public Optional<PortalWebView> findWebViewById(final int webViewId) {
         // Linear search over the stack; ids are unique because they only ever increase between
         // clears, so at most one view matches.
-        return Stream.of(webViews).map(WebViewManagerImpl::asWebView).filter((final WebView2 webView) -> matchesWebViewId(webViewId, webView)).findFirst();
+        return Stream.of(webViews).map(WebViewManagerImpl::asWebView).filter((final PortalWebView webView) -> matchesWebViewId(webViewId, webView)).findFirst();
     }
 
-    private static boolean matchesWebViewId(final int webViewId, final WebView2 webView)
+    private static boolean matchesWebViewId(final int webViewId, final PortalWebView webView)
     {
         return webView.getWebViewId() == webViewId;
     }
 
-    private void pushWebView(final WebView2 webView) {
+    private void pushWebView(final PortalWebView webView) {
         webViews.push(webView);
     }
 
 // --------------------------- REMOVE BY ID ---------------------------
 
     @Override
-    public void removeWebView(final WebView2 webView){
+    public void removeWebView(final PortalWebView webView){
         removeWebViewById(webView.getWebViewId());
     }
 
@@ -93,7 +93,7 @@ public final class WebViewManagerImpl implements KeymapStore
 
 // --------------------------- REMOVE BY PTR ---------------------------
 
-    private void closeWebView(final WebView2 webView) {
+    private void closeWebView(final PortalWebView webView) {
         // The view leaves the stack before the deferred destroy runs, so the peek there sees the
         // next view, not the one being closed.
         webViews.remove(webView);
@@ -103,7 +103,7 @@ public final class WebViewManagerImpl implements KeymapStore
     /**
      * Runs through ActionRouter.postToMainThread() once the web view has been taken off the stack.
      */
-    private void destroyActiveWebView(final WebView2 webView) {
+    private void destroyActiveWebView(final PortalWebView webView) {
         // With no views left, nothing is activated and only the closed view is torn down.
         if (!webViews.empty()) {
             activateWebView(webViews.peek());
@@ -124,7 +124,7 @@ public final class WebViewManagerImpl implements KeymapStore
      * @return the top web view, if there is one.
      */
     @Override
-    public Optional<WebView2> getTopWebView() {
+    public Optional<PortalWebView> getTopWebView() {
         if (webViews.isEmpty()) {
             return Optional.empty();
         }
@@ -134,28 +134,28 @@ public final class WebViewManagerImpl implements KeymapStore
 // --------------------------- WINDOW STACK METHODS ---------------------------
 
     @Override
-    public void activateWebView(final WebView2 webView) {
+    public void activateWebView(final PortalWebView webView) {
         final int webViewId = webView.getWebViewId();
         findWebViewById(webViewId).ifPresent(this::bringToFrontAndFocus);
     }
 
-    private static void setJavaScriptEnabled2(final boolean enabled, final WebView2 webView) {
+    private static void setJavaScriptEnabled(final boolean enabled, final PortalWebView webView) {
         webView.getSettings().setJavaScriptEnabled(enabled);
     }
 
     @Override
     public void enableJavaScriptForMain()
     {
-        findWebViewById(1).ifPresent((final WebView2 webView) -> setJavaScriptEnabled2(true, webView));
+        findWebViewById(1).ifPresent((final PortalWebView webView) -> setJavaScriptEnabled(true, webView));
     }
 
     @Override
     public Optional<KeyHandler> getTopInputHandler()
     {
-        return getTopWebView().map(WebView2::getInputHandler);
+        return getTopWebView().map(PortalWebView::getInputHandler);
     }
 
-    private void bringToFrontAndFocus(final WebView2 webView)
+    private void bringToFrontAndFocus(final PortalWebView webView)
     {
         // Removing then pushing moves an already present view to the top without duplicating it.
         synchronized (webViews) {
@@ -174,7 +174,7 @@ public final class WebViewManagerImpl implements KeymapStore
         getTopWebView().ifPresent(WebViewManagerImpl::focusWebView);
     }
 
-    private static void focusWebView(final WebView2 webView)
+    private static void focusWebView(final PortalWebView webView)
     {
         webView.bringToFront();
         webView.requestFocus();
@@ -183,7 +183,7 @@ public final class WebViewManagerImpl implements KeymapStore
     @Override
     public void pauseAllWebViews()
     {
-        Stream.of(webViews).forEach(WebView2::onPause);
+        Stream.of(webViews).forEach(PortalWebView::onPause);
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class WebViewManagerImpl implements KeymapStore
         nextWebViewId = 0;
     }
 
-    private void destroyWebView(final WebView2 webView)
+    private void destroyWebView(final PortalWebView webView)
     {
         webView.clearCache();
         container.removeView((View) webView);
@@ -206,13 +206,13 @@ public final class WebViewManagerImpl implements KeymapStore
 // --------------------------- webviewmanager INTERFACE ---------------------------
 
     @Override
-    public WebView2 createBlankWebView(final Context context)
+    public PortalWebView createBlankWebView(final Context context)
     {
         return createWebViewForUri(context, null);
     }
 
     @Override
-    public Optional<WebView2> createWebViewForUrl(final Context context, final String url)
+    public Optional<PortalWebView> createWebViewForUrl(final Context context, final String url)
     {
         // On a parse failure uri stays null and the view opens about:blank instead of failing.
         URI uri = null;
@@ -238,7 +238,7 @@ public final class WebViewManagerImpl implements KeymapStore
     }
 
     @Override
-    public WebView2 createWebViewForUri(final Context context, URI uri)
+    public PortalWebView createWebViewForUri(final Context context, URI uri)
     {
         final EmulatorWebView webView = new EmulatorWebView(context, this);
         webView.setWebViewId(nextWebViewId());
@@ -259,14 +259,14 @@ public final class WebViewManagerImpl implements KeymapStore
     }
 
     @Override
-    public List<WebView2> getWebViews()
+    public List<PortalWebView> getWebViews()
     {
         // Returns the live stack itself; changes made through this list change the manager's
         // state.
         return webViews;
     }
 
-    private static void setWebViewActive(final boolean active, final WebView2 webView)
+    private static void setWebViewActive(final boolean active, final PortalWebView webView)
     {
         webView.showKeyboard(active);
     }
@@ -274,7 +274,7 @@ public final class WebViewManagerImpl implements KeymapStore
     @Override
     public void pauseTopWebView()
     {
-        getTopWebView().ifPresent((final WebView2 webView) -> setWebViewActive(false, webView));
+        getTopWebView().ifPresent((final PortalWebView webView) -> setWebViewActive(false, webView));
     }
 
     @Override
@@ -283,12 +283,12 @@ public final class WebViewManagerImpl implements KeymapStore
         Stream.of(webViews).forEach(WebViewManagerImpl::resetInputHandler);
     }
 
-    private static void resetInputHandler(final WebView2 webView)
+    private static void resetInputHandler(final PortalWebView webView)
     {
         webView.getInputHandler().reset();
     }
 
-    private static void showWebView(final WebView2 webView)
+    private static void showWebView(final PortalWebView webView)
     {
         webView.setVisibility(View.VISIBLE);
     }
@@ -298,7 +298,7 @@ public final class WebViewManagerImpl implements KeymapStore
         findWebViewById(webViewId).ifPresent(WebViewManagerImpl::showWebView);
     }
 
-    private static void hideWebView(final WebView2 webView)
+    private static void hideWebView(final PortalWebView webView)
     {
         webView.setVisibility(View.GONE);
     }
@@ -321,18 +321,18 @@ public final class WebViewManagerImpl implements KeymapStore
         this.callback = callback;
     }
 
-    private static WebView2 asWebView(final WebView2 webView) {
+    private static PortalWebView asWebView(final PortalWebView webView) {
         return webView;
     }
 
     @Override
     public void openKeyboard()
     {
-        getTopWebView().ifPresent((final WebView2 webView) -> setWebViewActive(true, webView));
+        getTopWebView().ifPresent((final PortalWebView webView) -> setWebViewActive(true, webView));
     }
 
     @Override
-    public Optional<WebView2> getWebView()
+    public Optional<PortalWebView> getWebView()
     {
         return getTopWebView();
     }
@@ -340,6 +340,6 @@ public final class WebViewManagerImpl implements KeymapStore
     @Override
     public void sendOk()
     {
-        getTopWebView().ifPresent((final WebView2 webView) -> webView.sendButton(ButtonType.BTN_OK));
+        getTopWebView().ifPresent((final PortalWebView webView) -> webView.sendButton(ButtonType.BTN_OK));
     }
 }

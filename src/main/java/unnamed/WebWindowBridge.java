@@ -3,7 +3,7 @@ package unnamed;
 import android.webkit.JavascriptInterface;
 
 public class WebWindowBridge extends CapabilityBridgeBase {
-    public WebWindowBridge(WebView2 host) {
+    public WebWindowBridge(PortalWebView host) {
         super(host);
     }
 

@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 public final class WindowBridge extends BaseBridge {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public WindowBridge(WebView2 browser) {
+    public WindowBridge(PortalWebView browser) {
         super(browser);
 
         getPanel().refresh();

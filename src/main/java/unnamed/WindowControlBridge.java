@@ -7,14 +7,14 @@ import android.webkit.JavascriptInterface;
 public class WindowControlBridge extends CapabilityBridgeBase {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public WindowControlBridge(WebView2 host) {
+    public WindowControlBridge(PortalWebView host) {
         super(host);
     }
 
     @JavascriptInterface
     public void close() {
         logStubCall();
-        getSessionSettings().removeWebView((WebView2) host);
+        getSessionSettings().removeWebView((PortalWebView) host);
     }
 
     @JavascriptInterface

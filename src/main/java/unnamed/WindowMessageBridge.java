@@ -3,7 +3,7 @@ package unnamed;
 import android.webkit.JavascriptInterface;
 
 public class WindowMessageBridge extends WindowControlBridge {
-    public WindowMessageBridge(WebView2 host) {
+    public WindowMessageBridge(PortalWebView host) {
         super(host);
     }
 

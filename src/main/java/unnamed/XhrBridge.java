@@ -26,8 +26,8 @@ public final class XhrBridge extends BaseBridge {
         return convertAjaxXmlResponse;
     }
 
-    public XhrBridge(WebView2 webView2) {
-        super(webView2);
+    public XhrBridge(PortalWebView webView) {
+        super(webView);
     }
 
     @JavascriptInterface

@@ -83,7 +83,7 @@ final class XhrRequest {
         blacklist.add(new BlacklistEntry("http://tvportal1.provider.example/update/update.txt"));
     }
 
-    XhrRequest(WebView2 webView, String requestName, String baseUrl) {
+    XhrRequest(PortalWebView webView, String requestName, String baseUrl) {
         hasClient = true;
         host = (EmulatorWebView) webView;
         clientRef = new WeakReference<>(host.getHttpClient());

@@ -126,7 +126,7 @@ public class PageBridgesTest extends StandInPortal {
 
     @Test
     public void windowsOpenShowHideListAndClose() throws Exception {
-        WebWindowBridge2 manager = page("stbWindowMgr");
+        WindowManagerBridge manager = page("stbWindowMgr");
         int id = manager.windowInit("{\"url\":\"" + StandInPortal.url + "\"}");
         assertEquals(2, id);
         assertEquals(StandInPortal.url, shadowOf((android.webkit.WebView) windows().findWebViewById(2).get()).getLastLoadedUrl());
@@ -207,7 +207,7 @@ public class PageBridgesTest extends StandInPortal {
         assertEquals(1, shadowOf(main).getReloadInvocations());
         assertEquals(1, window.windowId());
 
-        WebWindowBridge2 manager = page("stbWindowMgr");
+        WindowManagerBridge manager = page("stbWindowMgr");
         manager.windowInit("{\"url\":\"" + StandInPortal.url + "\"}");
         window.messageSend(2, "hello", "data");
         idle();

@@ -302,7 +302,7 @@ public class PortalBrowserTest extends StandInPortal {
         Message created = Message.obtain(new Handler(Looper.getMainLooper()), 0, transport);
 
         shadowOf(main).getWebChromeClient().onCreateWindow(main, false, true, created);
-        WebView2 popup = manager.getTopWebView().get();
+        PortalWebView popup = manager.getTopWebView().get();
         assertEquals(2, popup.getWebViewId());
         assertEquals(popup, transport.getWebView());
 

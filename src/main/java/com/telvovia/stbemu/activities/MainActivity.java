@@ -56,7 +56,7 @@ import unnamed.SettingsStore;
 import unnamed.UpdateScheduler;
 import unnamed.UpnpServiceHost;
 import unnamed.ViewHost;
-import unnamed.WebView2;
+import unnamed.PortalWebView;
 
 /**
  * The main screen: the active profile's portal page in a web view over the video surface, with
@@ -206,19 +206,19 @@ public class MainActivity extends AppCompatActivity {
     /** A key that the page's view does not get first (it has no focus) is handed to it. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Optional<WebView2> page = player.getTopWebView();
+        Optional<PortalWebView> page = player.getTopWebView();
         return page.isPresent() && ((View) page.get()).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        Optional<WebView2> page = player.getTopWebView();
+        Optional<PortalWebView> page = player.getTopWebView();
         return page.isPresent() && ((View) page.get()).onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
     }
 
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
-        Optional<WebView2> page = player.getTopWebView();
+        Optional<PortalWebView> page = player.getTopWebView();
         return page.isPresent() && ((View) page.get()).onKeyLongPress(keyCode, event) || super.onKeyLongPress(keyCode, event);
     }
 

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 /**
  * A portal web view as the manager, the players and the page bridges use it.
  */
-public interface WebView2 extends BridgeHost {
+public interface PortalWebView extends BridgeHost {
     void setWebViewId(int id);
 
     KeyHandler getInputHandler();

@@ -27,10 +27,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @SuppressWarnings({"unused", "deprecation"})
-public class WebWindowBridge2 extends BrowserBridge {
+public class WindowManagerBridge extends BrowserBridge {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public WebWindowBridge2(WebView2 host) {
+    public WindowManagerBridge(PortalWebView host) {
         super(host);
     }
 
@@ -170,13 +170,13 @@ public class WebWindowBridge2 extends BrowserBridge {
                 }
             } else {
                 Context context = getAppContext();
-                SingleOnSubscribe<Optional<WebView2>> onSubscribe = emitter -> createWindowAndEmit(context, url, emitter);
-                Single<Optional<WebView2>> created = Single.create(onSubscribe);
+                SingleOnSubscribe<Optional<PortalWebView>> onSubscribe = emitter -> createWindowAndEmit(context, url, emitter);
+                Single<Optional<PortalWebView>> created = Single.create(onSubscribe);
                 Scheduler scheduler = AndroidSchedulers.mainThread();
-                Single<Optional<WebView2>> subscribed = created.subscribeOn(scheduler);
+                Single<Optional<PortalWebView>> subscribed = created.subscribeOn(scheduler);
                 // An empty optional never emits, a present one is passed on
-                Maybe<WebView2> unwrapped = subscribed.flatMapMaybe(optional -> optional.isPresent() ? Maybe.just(optional.get()) : Maybe.empty());
-                windowId = unwrapped.map(WebView2::getWebViewId).blockingGet();
+                Maybe<PortalWebView> unwrapped = subscribed.flatMapMaybe(optional -> optional.isPresent() ? Maybe.just(optional.get()) : Maybe.empty());
+                windowId = unwrapped.map(PortalWebView::getWebViewId).blockingGet();
                 if (windowId < 0) {
                     Timber.d("Window ID is %d", windowId);
                     throw new IllegalStateException("Window ID cannot be < 0, but it is " + windowId);
@@ -190,8 +190,8 @@ public class WebWindowBridge2 extends BrowserBridge {
         return windowId;
     }
 
-    private void createWindowAndEmit(Context context, String url, SingleEmitter<Optional<WebView2>> emitter) throws Exception {
-        Optional<WebView2> window = getSessionSettings().createWebViewForUrl(context, url);
+    private void createWindowAndEmit(Context context, String url, SingleEmitter<Optional<PortalWebView>> emitter) throws Exception {
+        Optional<PortalWebView> window = getSessionSettings().createWebViewForUrl(context, url);
         emitter.onSuccess(window);
     }
 
@@ -279,19 +279,19 @@ public class WebWindowBridge2 extends BrowserBridge {
     @Deprecated
     public void VkSetFocus(boolean has) {
         (new Object[1])[0] = has;
-        getSessionSettings().getTopWebView().ifPresent((Consumer<WebView2>) WebView2::requestFocus);
+        getSessionSettings().getTopWebView().ifPresent((Consumer<PortalWebView>) PortalWebView::requestFocus);
     }
 
     @JavascriptInterface
     public int windowActive() {
         return (getSessionSettings()
                         .getTopWebView()
-                        .map(WebWindowBridge2::castToCss)
+                        .map(WindowManagerBridge::castToCss)
                         .map(EmulatorWebView::getWebViewId)
                         .orElse(-1));
     }
 
-    private static EmulatorWebView castToCss(WebView2 host) {
+    private static EmulatorWebView castToCss(PortalWebView host) {
         return ((EmulatorWebView) host);
     }
 
@@ -379,7 +379,7 @@ public class WebWindowBridge2 extends BrowserBridge {
 
     private void createWindow(Context context, WindowInfo windowInfo, AtomicInteger id) {
         getSessionSettings().createWebViewForUrl(context, windowInfo.url)
-                            .map(WebView2::getWebViewId)
+                            .map(PortalWebView::getWebViewId)
                             .ifPresent(id::set);
     }
 
@@ -390,7 +390,7 @@ public class WebWindowBridge2 extends BrowserBridge {
         return windowList.toString();
     }
 
-    private static void addWebViewId(WindowList windowList, WebView2 webViewHost) {
+    private static void addWebViewId(WindowList windowList, PortalWebView webViewHost) {
         windowList.windowIds.add(webViewHost.getWebViewId());
     }
 
