@@ -277,8 +277,8 @@ public class DBProfile extends BaseRecord implements ProfileSettings, ProfileRec
     }
 
     @Override
-    public void setDeviceSignature(String str) {
-        this.device_signature = str;
+    public void setDeviceSignature(String value) {
+        this.device_signature = value;
     }
 
     /**
@@ -297,8 +297,8 @@ public class DBProfile extends BaseRecord implements ProfileSettings, ProfileRec
     }
 
     @Override
-    public void setDeviceId2(String str) {
-        this.device_id2 = str;
+    public void setDeviceId2(String value) {
+        this.device_id2 = value;
     }
 
     @Override
@@ -334,16 +334,16 @@ public class DBProfile extends BaseRecord implements ProfileSettings, ProfileRec
         return weather_place;
     }
 
-    public void setWeatherPlace(String str) {
-        this.weather_place = str;
+    public void setWeatherPlace(String value) {
+        this.weather_place = value;
     }
 
     public String getNtpServer() {
         return ntp_server;
     }
 
-    public void setNtpServer(String str) {
-        this.ntp_server = str;
+    public void setNtpServer(String value) {
+        this.ntp_server = value;
     }
 
     public String getCustomUserAgent() {
@@ -428,8 +428,8 @@ public class DBProfile extends BaseRecord implements ProfileSettings, ProfileRec
         return timezone;
     }
 
-    public void setTimezone(String str) {
-        this.timezone = str;
+    public void setTimezone(String value) {
+        this.timezone = value;
     }
 
     public Boolean getSendDeviceId() {
@@ -453,16 +453,16 @@ public class DBProfile extends BaseRecord implements ProfileSettings, ProfileRec
     }
 
     @Override
-    public void setDeviceId(String str) {
-        this.device_id = str;
+    public void setDeviceId(String value) {
+        this.device_id = value;
     }
 
     public String getLanguage() {
         return language;
     }
 
-    public void setLanguage(String str) {
-        this.language = str;
+    public void setLanguage(String value) {
+        this.language = value;
     }
 
     public String getUserAgent() {
@@ -487,8 +487,8 @@ public class DBProfile extends BaseRecord implements ProfileSettings, ProfileRec
     }
 
     @Override
-    public void setSerialNumber(String str) {
-        this.serial_number = str;
+    public void setSerialNumber(String value) {
+        this.serial_number = value;
     }
 
     public String getMacAddress() {
@@ -499,16 +499,16 @@ public class DBProfile extends BaseRecord implements ProfileSettings, ProfileRec
         return video_resolution;
     }
 
-    public void setVideoResolution(String str) {
-        this.video_resolution = str;
+    public void setVideoResolution(String value) {
+        this.video_resolution = value;
     }
 
     public String getDisplayResolution() {
         return display_resolution;
     }
 
-    public void setDisplayResolution(String str) {
-        this.display_resolution = str;
+    public void setDisplayResolution(String value) {
+        this.display_resolution = value;
     }
 
     @Override
@@ -535,13 +535,13 @@ public class DBProfile extends BaseRecord implements ProfileSettings, ProfileRec
     }
 
     @Override
-    public void setPortalUrlOverride(String str) {
-        this.portal_url = str;
+    public void setPortalUrlOverride(String value) {
+        this.portal_url = value;
     }
 
     @Override
-    public final void setPortalUrlValue(String str) {
-        this.portal_url = str;
+    public final void setPortalUrlValue(String value) {
+        this.portal_url = value;
     }
 
     /**
@@ -558,8 +558,8 @@ public class DBProfile extends BaseRecord implements ProfileSettings, ProfileRec
     }
 
     @Override
-    public void setStbModel(String str) {
-        this.stb_model = str;
+    public void setStbModel(String value) {
+        this.stb_model = value;
     }
 
     @Override
@@ -568,8 +568,8 @@ public class DBProfile extends BaseRecord implements ProfileSettings, ProfileRec
     }
 
     @Override
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String value) {
+        this.name = value;
     }
 
     @Override
@@ -767,8 +767,8 @@ public class DBProfile extends BaseRecord implements ProfileSettings, ProfileRec
      * setMediaPlayer, this override and both getters share media_player.
      */
     @Override
-    public final void setMediaPlayerOverride(String str) {
-        this.media_player = str;
+    public final void setMediaPlayerOverride(String value) {
+        this.media_player = value;
     }
 
     @Override
@@ -782,8 +782,8 @@ public class DBProfile extends BaseRecord implements ProfileSettings, ProfileRec
     }
 
     @Override
-    public void setMacAddress(String str) {
-        this.mac_address = str;
+    public void setMacAddress(String value) {
+        this.mac_address = value;
     }
 
     @Override

@@ -293,7 +293,7 @@ public final class DatabaseRecordStore implements EntityStore {
     }
 
     @Override
-    public final <T2> T2 getValue2(Row row, String key, T2 defaultValue) {
+    public final <T2> T2 getValue(Row row, String key, T2 defaultValue) {
         final Class<? extends Row> clazz = row.getClass();
 
         return (T2) Stream.of(this.requireSession().getDao(clazz).getProperties())

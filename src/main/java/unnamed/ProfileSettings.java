@@ -13,11 +13,11 @@ public interface ProfileSettings extends ProfileRecord {
 
     String getDeviceSignatureValue();
 
-    void setDeviceSignature(String str);
+    void setDeviceSignature(String value);
 
     String getDeviceId22();
 
-    void setDeviceId2(String str);
+    void setDeviceId2(String value);
 
     Boolean getMediaPlayerPerChannel();
 
@@ -43,13 +43,13 @@ public interface ProfileSettings extends ProfileRecord {
 
     String getDeviceId2();
 
-    void setDeviceId(String str);
+    void setDeviceId(String value);
 
     String getMacAddressValue();
 
     String getSerialNumber();
 
-    void setSerialNumber(String str);
+    void setSerialNumber(String value);
 
     String getInternalPortalUrl();
 
@@ -59,19 +59,19 @@ public interface ProfileSettings extends ProfileRecord {
 
     String getPortalUrlAlias();
 
-    void setPortalUrlOverride(String str);
+    void setPortalUrlOverride(String value);
 
-    void setPortalUrlValue(String str);
+    void setPortalUrlValue(String value);
 
     String getStbModelValue();
 
     String getStbModel();
 
-    void setStbModel(String str);
+    void setStbModel(String value);
 
     String getName();
 
-    void setName(String str);
+    void setName(String value);
 
     String getUuid();
 
@@ -87,13 +87,13 @@ public interface ProfileSettings extends ProfileRecord {
 
     Boolean getEnableMinistraCompatibility();
 
-    void setMediaPlayerOverride(String str);
+    void setMediaPlayerOverride(String value);
 
     String getMediaPlayerAlias();
 
     String getMediaPlayerValue();
 
-    void setMacAddress(String str);
+    void setMacAddress(String value);
 
     /** The id that the profile's rows in other tables carry. */
     Long getProfileId();

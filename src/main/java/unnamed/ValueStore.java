@@ -10,7 +10,7 @@ import java.util.Map;
 public interface ValueStore {
     Map<String, ?> getAll(Row row);
 
-    <T2> T2 getValue2(Row row, String key, T2 defaultValue);
+    <T2> T2 getValue(Row row, String key, T2 defaultValue);
 
     boolean contains(Row row, String key);
 
