@@ -93,15 +93,15 @@ public final class BackupRestoreFragment extends Fragment {
                 // Strip the directory, its separator and the file name prefix, leaving the backup date
                 String label = filePath.substring(15 + backupsDir.length()).replace("-", " ").replace("_", ":").replace(".zip", "");
 
-                BackupEntry.Builder builder0 = new BackupEntry.Builder();
-                builder0.path = filePath;
-                builder0.extra = file.getName();
-                builder0.title = backupsDir;
+                BackupEntry.Builder builder = new BackupEntry.Builder();
+                builder.path = filePath;
+                builder.extra = file.getName();
+                builder.title = backupsDir;
                 // Overwrites the directory assigned just above, so only the date label is used as
                 // the title.
-                builder0.title = label;
+                builder.title = label;
 
-                BackupEntry backup = new BackupEntry(builder0.path, builder0.extra, builder0.description, builder0.title);
+                BackupEntry backup = new BackupEntry(builder.path, builder.extra, builder.description, builder.title);
 
                 backups.add(backup);
             }

@@ -42,7 +42,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
      * Keys listed here are split on "/" and removed from the screen in onCreate. The list is
      * empty, so nothing is removed.
      */
-    static final List<String> emptyList2 = Collections.emptyList();
+    static final List<String> emptyPaths = Collections.emptyList();
     /**
      * Keys listed here are disabled in onCreate. The list is empty, so nothing is locked.
      */
@@ -226,7 +226,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 this.lockPreference(key);
             });
 
-            Stream.of(emptyList2).map((Function<String, String[]>) SettingsFragment::splitPath)
+            Stream.of(emptyPaths).map((Function<String, String[]>) SettingsFragment::splitPath)
                         .forEach((path) -> {
                             this.removePreferencePath(path);
                         });
