@@ -10,27 +10,27 @@ import android.net.Uri;
  */
 public final /* synthetic */ class PostBodyConsumer implements Consumer {
 
-    private final Request.Builder f$0;
+    private final Request.Builder requestBuilder;
 
-    private final String f$1;
+    private final String method;
 
-    private final String f$2;
+    private final String contentType;
 
-    private final EmulatorWebView f$3;
+    private final EmulatorWebView webView;
 
-    private final Uri f$4;
+    private final Uri uri;
 
-    public PostBodyConsumer(Request.Builder httpRequestBuilder, String str, String str2, EmulatorWebView browserController, Uri uri) {
-        this.f$0 = httpRequestBuilder;
-        this.f$1 = str;
-        this.f$2 = str2;
-        this.f$3 = browserController;
-        this.f$4 = uri;
+    public PostBodyConsumer(Request.Builder requestBuilder, String method, String contentType, EmulatorWebView webView, Uri uri) {
+        this.requestBuilder = requestBuilder;
+        this.method = method;
+        this.contentType = contentType;
+        this.webView = webView;
+        this.uri = uri;
     }
 
     @Override
     public final void accept(Object obj) {
         // The incoming value is always cast to byte[]; any other type throws ClassCastException.
-        WebViewInterceptClient.storePostBody(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, (byte[]) obj);
+        WebViewInterceptClient.storePostBody(this.requestBuilder, this.method, this.contentType, this.webView, this.uri, (byte[]) obj);
     }
 }
