@@ -34,7 +34,7 @@ public abstract class BaseDevice implements NavigationHost {
     public StreamStore createDevice(Context context) {
         String profile = systemSettings == null ? "" : systemSettings.device.getUuid();
         fileStorage = new StorageVfsProvider(context, profile, protocols);
-        fileStorage.close();
+        fileStorage.build();
         return fileStorage;
     }
 

@@ -107,7 +107,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
      * Starts a Browse of the direct children of objectId; depth is the index of the path segment
      * that objectId stands for.
      */
-    private Observable<BrowsableItem> getContainerFiles2(Service containerId, String objectId, String[] path, int depth, int flags) {
+    private Observable<BrowsableItem> getContainerFiles(Service containerId, String objectId, String[] path, int depth, int flags) {
         DeviceEntry deviceEntry = getUpnpService();
         if (deviceEntry == null) {
             return Observable.error(new IllegalStateException("IPnP service is NULL"));
@@ -237,7 +237,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
             }
 
             private Observable<BrowsableItem> browseChild(Service parentId, String[] segments, int level, int browseFlags, Container containerItem) throws Exception {
-                return ContentDirectoryBrowser.this.getContainerFiles2(parentId, containerItem.getId(), segments, level, browseFlags);
+                return ContentDirectoryBrowser.this.getContainerFiles(parentId, containerItem.getId(), segments, level, browseFlags);
             }
 
             @Override // org.jupnp.support.contentdirectory.callback.Browse
@@ -264,9 +264,9 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
         // A cached path resumes at its last segment with the cached id; otherwise browsing starts
         // at root object 0 and walks every segment.
         if ((resourceItem = resourceCache.getCached(joinedPath)) == null) {
-            return getContainerFiles2(upnpServiceInfo, "0", path, 0, flags);
+            return getContainerFiles(upnpServiceInfo, "0", path, 0, flags);
         }
-        return getContainerFiles2(upnpServiceInfo, resourceItem.id, path, path.length - 1, flags);
+        return getContainerFiles(upnpServiceInfo, resourceItem.id, path, path.length - 1, flags);
     }
 
     @Override

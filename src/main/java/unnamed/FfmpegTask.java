@@ -178,10 +178,10 @@ public final class FfmpegTask {
       Stream.of(tracks)
           .map(FfmpegInputs::getInputs)
           .flatMap(Stream::of)
-          .filter((it1) -> it1.getKey() == targetIndex)
+          .filter((entry) -> entry.getKey() == targetIndex)
           .map(Map.Entry::getValue)
           .findFirst()
-          .ifPresentOrElse((it1) -> it1.tracks.add(track), () -> {
+          .ifPresentOrElse((input) -> input.tracks.add(track), () -> {
           });
     } else {
       Timber.e("Incorrect tracks data: %s", it);

@@ -16,13 +16,13 @@ public final class KeyEventInfo {
         this(keyCode, code, keyCode, code, false, false, false);
     }
 
-    public KeyEventInfo(int keyCode, int keyCode1, boolean alt, boolean ctrl, boolean shift) {
-        this(keyCode, keyCode1, keyCode, keyCode1, alt, ctrl, shift);
+    public KeyEventInfo(int keyCode, int code, boolean alt, boolean ctrl, boolean shift) {
+        this(keyCode, code, keyCode, code, alt, ctrl, shift);
     }
 
-    public KeyEventInfo(int keyCode, int keyCode1, int keyCodeKeyDown, int keyCodeKeyUp, boolean alt, boolean ctrl, boolean shift) {
+    public KeyEventInfo(int keyCode, int code, int keyCodeKeyDown, int keyCodeKeyUp, boolean alt, boolean ctrl, boolean shift) {
         this.keyCode = keyCode;
-        this.which = keyCode1;
+        this.which = code;
         this.alt = alt;
         this.ctrl = ctrl;
         this.shift = shift;

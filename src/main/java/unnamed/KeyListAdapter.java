@@ -120,10 +120,9 @@ public final class KeyListAdapter extends ArrayAdapter<ListItem> {
                 continue;
             }
             add(new RemoteControlItem(remote.getId(), remote.name, remote.descriptor));
-            Iterator iter2 = filtered.iterator();
-            while (iter2.hasNext()) {
-                Object obj2 = iter2.next();
-                RemoteKey key = (RemoteKey) obj2;
+            Iterator keyIterator = filtered.iterator();
+            while (keyIterator.hasNext()) {
+                RemoteKey key = (RemoteKey) keyIterator.next();
                 // Stores the Android key constant name for the code, not a display label.
                 String keyName = KeyEvent.keyCodeToString(key.key);
                 add(new KeyItem(key.getId(), keyName, key.action, key.is_long_press));

@@ -180,8 +180,8 @@ public class RemoteKeyHandler implements KeyHandler {
         // device up in deviceMappings.
         Stream.of(remoteControls).forEach(this::addDevice);
 
-        Optional<QueryBuilder<RemoteKey>> dbContextOpt2 = entityStore.observeAll(RemoteKey.class);
-        dbContextOpt2.ifPresent(remoteKeyPortalContext -> loadDeviceKeys(remoteControls, remoteKeyPortalContext));
+        Optional<QueryBuilder<RemoteKey>> keysQuery = entityStore.observeAll(RemoteKey.class);
+        keysQuery.ifPresent(remoteKeyPortalContext -> loadDeviceKeys(remoteControls, remoteKeyPortalContext));
     }
 
     private void addDevice(final RemoteControl remoteControl) {

@@ -31,7 +31,7 @@ import org.apache.commons.vfs2.provider.FileProvider;
 
 /**
  * Exposes device storage, bundled fonts and the profile webroot through one virtual file system
- * built on close().
+ * built on build().
  */
 public final class StorageVfsProvider implements StreamStore {
 
@@ -68,7 +68,7 @@ public final class StorageVfsProvider implements StreamStore {
      * null if build() was never reached.
      */
     @Override
-    public final void close(){
+    public final void build(){
         try {
         DefaultFileSystemManager vfsBuilder = new DefaultFileSystemManager();
         vfsBuilder.setLogger(new LogAdapter());
@@ -123,12 +123,12 @@ public final class StorageVfsProvider implements StreamStore {
             boolean created = fontsDir.mkdirs();
             if (created) {
                 try {
-                    for (String asset1 : context.getAssets().list("fonts")) {
+                    for (String fontName : context.getAssets().list("fonts")) {
                         InputStream src = null;
                         FileOutputStream dst = null;
                         try {
-                            src = context.getAssets().open("fonts/" + asset1);
-                            dst = new FileOutputStream(outputFontsDirName + "/" + asset1);
+                            src = context.getAssets().open("fonts/" + fontName);
+                            dst = new FileOutputStream(outputFontsDirName + "/" + fontName);
                             StreamUtils.copy(src, dst);
                         } catch (Exception ex) {
                             Timber.e(ex);
@@ -317,13 +317,13 @@ public final class StorageVfsProvider implements StreamStore {
     }
 
     @Override
-    public final List<StorageVolume> list2() {
-        // Null until close() has run.
+    public final List<StorageVolume> getStorages() {
+        // Null until build() has run.
         return mountedStorages;
     }
 
     @Override
-    public final InputStream open2(String path) throws IOException {
+    public final InputStream open(String path) throws IOException {
         return vfs.resolveFile(path).getContent().getInputStream();
     }
 

@@ -9,11 +9,11 @@ import java.util.List;
  */
 public interface StreamStore extends CacheStore {
     /** Builds the file system: the protocols, the fonts, the web root and the storages. */
-    void close();
+    void build();
 
-    List<StorageVolume> list2();
+    List<StorageVolume> getStorages();
 
-    InputStream open2(String path) throws IOException;
+    InputStream open(String path) throws IOException;
 
     boolean save(String forwardFileName, String path, MountSpec spec) throws IOException;
 

@@ -83,7 +83,7 @@ public final class UpdateManager implements UpdateScheduler {
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsoluteFile(),
                             Environment.getExternalStorageDirectory().getAbsoluteFile()
                     })
-                    .filter((Predicate<File>) (File path1) -> UpdateManager.isWritableDirectory(path1))
+                    .filter((Predicate<File>) (File dir) -> UpdateManager.isWritableDirectory(dir))
                     .findFirst();
             if (path.isPresent()) {
                 this.settings.setStoragePath(((File) path.get()).getAbsolutePath());
@@ -99,8 +99,8 @@ public final class UpdateManager implements UpdateScheduler {
         }
     }
 
-    private static boolean isWritableDirectory(File path1) {
-        return path1.exists() && path1.isDirectory() && path1.canWrite();
+    private static boolean isWritableDirectory(File dir) {
+        return dir.exists() && dir.isDirectory() && dir.canWrite();
     }
 
     private String getStoragePath() {

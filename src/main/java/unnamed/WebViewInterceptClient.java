@@ -101,7 +101,7 @@ public final class WebViewInterceptClient extends WebViewClient {
         try {
             if (this.webViewRef.get().getFirmwareObject().hasFileStorage()) {
                 final String newUrl = url.replace("file://", "");
-                inputStream = ((BaseDevice) this.webViewRef.get().getFirmwareObject()).getFileStorage(context).open2(newUrl);
+                inputStream = ((BaseDevice) this.webViewRef.get().getFirmwareObject()).getFileStorage(context).open(newUrl);
             } else {
                 inputStream = new FileInputStream(url.replace("file://", ""));
             }

@@ -323,7 +323,7 @@ final class XhrRequest {
     private void readFile(ObservableEmitter<String> emitter) throws Exception {
         try {
             final String filePath = homePathPattern.matcher(url.replaceFirst("file://", "")).replaceFirst("/home/web/");
-            emitter.onNext(StreamUtils.readString(((BaseDevice) host.getFirmware()).getFileStorage(host.getContext()).open2(filePath), "utf-8"));
+            emitter.onNext(StreamUtils.readString(((BaseDevice) host.getFirmware()).getFileStorage(host.getContext()).open(filePath), "utf-8"));
         } catch (Exception e) {
             emitter.onError(e);
         }

@@ -406,7 +406,7 @@ public class PageBridgesTest extends StandInPortal {
         assertTrue(html, html.startsWith("<script>") && html.endsWith("<html><body>local page</body></html>"));
         assertTrue(storage.isDirectory("/usr/lib/fonts"));
         assertFalse(storage.isDirectory("/media/usbdisk/movie.txt"));
-        assertEquals("on the stick", new String(storage.open2("/media/usbdisk/movie.txt").readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals("on the stick", new String(storage.open("/media/usbdisk/movie.txt").readAllBytes(), StandardCharsets.UTF_8));
         assertEquals(new File(android.os.Environment.getExternalStorageDirectory(), "movie.txt").getPath(),
                 storage.readText("/media/usbdisk/movie.txt"));
         assertFalse(storage.exists("/media/usbdisk/none.txt"));

@@ -268,12 +268,12 @@ public class NewKeymapActivity extends BaseActivity {
             // long-press flag blocks the insert; the key code is not compared.
             if (rcKey.getId() == null) {
                 try {
-                    RemoteKey rckey2 = daoSession.findFirst(RemoteKey.class,
+                    RemoteKey storedKey = daoSession.findFirst(RemoteKey.class,
                             DBRcKeyDao.Properties.RemoteControlId.eq(rcKey.remoteControlId),
                             DBRcKeyDao.Properties.Is_long_press.eq(rcKey.is_long_press),
                             DBRcKeyDao.Properties.Action.eq(rcKey.action)
                     );
-                    if (rckey2 == null) {
+                    if (storedKey == null) {
                         daoSession.save(rcKey);
                     } else {
                         ActionRouter.showMessage(this, getString(R.string.text_key_exists));

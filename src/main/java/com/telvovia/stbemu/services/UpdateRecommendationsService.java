@@ -67,15 +67,15 @@ public class UpdateRecommendationsService extends IntentService {
                 data.title = title;
                 data.iconResId = com.telvovia.stbemu.R.drawable.ic_logo;
                 data.subtitle = subtitle;
-                Intent intent1 = new Intent(this, MainActivity.class);
-                intent1.putExtra("profile-id", profile.getId());
+                Intent openIntent = new Intent(this, MainActivity.class);
+                openIntent.putExtra("profile-id", profile.getId());
                 TaskStackBuilder stack = TaskStackBuilder.create(this);
                 stack.addParentStack(new ComponentName(this, MainActivity.class));
-                stack.addNextIntent(intent1);
+                stack.addNextIntent(openIntent);
                 // The action is set to the profile id after the intent is queued; intent filtering
                 // ignores extras, so distinct actions keep each profile's PendingIntent separate
                 // under FLAG_UPDATE_CURRENT.
-                intent1.setAction(Long.toString(profile.getId()));
+                openIntent.setAction(Long.toString(profile.getId()));
                 // Throws only if the stack is empty; the outer catch logs it and posts no further
                 // cards.
                 if (stack.getIntentCount() == 0) {
