@@ -113,7 +113,7 @@ public abstract class BaseVideoPlayer implements Player {
 
         mediaSource = new MediaSourceBase();
         displayMetrics = DeviceUtils.getDisplayMetrics(activity);
-        new StringBuilder("displayMetrics: ").append(displayMetrics.widthPixels).append("x").append(displayMetrics.heightPixels);
+        Timber.d("displayMetrics: " + displayMetrics.widthPixels + "x" + displayMetrics.heightPixels);
 
 
         displayParams.setDisplayWidth(displayMetrics.widthPixels);
@@ -604,7 +604,7 @@ public abstract class BaseVideoPlayer implements Player {
             displayParams.resetSarDen();
         }
 
-        new StringBuilder("mSarNum:").append(displayParams.getSarNum()).append(", mSarDen:").append(displayParams.getSarDen());
+        Timber.d("mSarNum:" + displayParams.getSarNum() + ", mSarDen:" + displayParams.getSarDen());
 
         double pixelAspect = displayParams.getSarNum() / (double) displayParams.getSarDen();
         double videoStreamAspect;
@@ -710,13 +710,13 @@ public abstract class BaseVideoPlayer implements Player {
         double wScale = displayParams.getWidth() / (double) displayParams.getFrameWidth();
         double hScale = displayParams.getHeight() / (double) displayParams.getFrameHeight();
 
-        new StringBuilder("wScale = ").append(wScale).append(", hScale = ").append(hScale);
+        Timber.d("wScale = " + wScale + ", hScale = " + hScale);
 
         // Centres the picture: 1920x1200 area with 1920x1080 picture gives top 60.
         int newL = (int) ((displayParams.getDisplayWidth() - displayWidth) / 2.0);
         int newT = (int) ((displayParams.getDisplayHeight() - displayHeight) / 2.0);
 
-        new StringBuilder("margins (left: ").append(newL).append(", top: ").append(newT).append(")");
+        Timber.d("margins (left: " + newL + ", top: " + newT + ")");
 
         // wScale cancels the video/frame ratio, so the width equals displayWidth.
         lp.width = (int) (displayWidth * displayParams.getWidth() / displayParams.getFrameWidth() / wScale);
@@ -724,10 +724,10 @@ public abstract class BaseVideoPlayer implements Player {
         lp.leftMargin = newL;
         lp.topMargin = newT;
 
-        new StringBuilder("size(w: ").append(lp.width).append(", h: ").append(lp.height).append(")");
+        Timber.d("size(w: " + lp.width + ", h: " + lp.height + ")");
 
         if (surfaceHolder.getSurface() != null) {
-            new StringBuilder("mSurfaceHolder.setFixedSize(").append(displayParams.getFrameWidth()).append("x").append(displayParams.getFrameHeight()).append(")");
+            Timber.d("mSurfaceHolder.setFixedSize(" + displayParams.getFrameWidth() + "x" + displayParams.getFrameHeight() + ")");
             // The buffer stays at frame size; the view scales it.
             surfaceHolder.setFixedSize(displayParams.getFrameWidth(), displayParams.getFrameHeight());
         }

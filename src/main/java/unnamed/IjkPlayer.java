@@ -116,8 +116,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 	}
 
 	private void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sar_num, int sar_den) {
-		// debug message, built but not logged
-		new StringBuilder("VideoSize: duration: ").append(mp.getDuration()).append(": ").append(width).append(": ").append(height);
+		Timber.d("VideoSize: duration: " + mp.getDuration() + ": " + width + ": " + height);
 		DisplayParams info = displayParams;
 		// Returns early when the size is unchanged, which avoids a repeated layout pass.
 		if (info.getWidth() == width && info.getHeight() == height) {
@@ -192,8 +191,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 			default:
 				infoString = "default";
 		}
-		// debug message, built but not logged
-		new StringBuilder("Got media info: ").append(infoString).append(", extra: ").append(extra);
+		Timber.d("Got media info: " + infoString + ", extra: " + extra);
 		// True marks the info event as handled.
 		return true;
 	}
@@ -236,8 +234,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 		// The text passed to Timber.e is built from the what code and its describeWhat form.
 		Timber.e("Video error: " + text + ", what = " +
 				describeWhat(mp, Integer.valueOf(what)) + ", extra: " + extra);
-		// debug message, built but not logged
-		new StringBuilder("URL: '").append(getUrl()).append("'");
+		Timber.d("URL: '" + getUrl() + "'");
 		// stop can throw when the player is in a state that forbids it. That exception is caught
 		// here so the reset and error state still follow.
 		try {
@@ -322,8 +319,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 				HashMap<String, String> headers = new HashMap<>();
 				mediaPlayer.setDataSource(sourceUrl.get(), headers);
 			}
-			// debug message, built but not logged
-			new StringBuilder("Set URL to MP: ").append(sourceUrl.get());
+			Timber.d("Set URL to MP: " + sourceUrl.get());
 
 			// The surface is attached on the UI thread and may land after prepareAsync has
 			// started.
@@ -452,26 +448,22 @@ public class IjkPlayer extends BaseVideoPlayer {
 
 	@Override
 	public final void setSpeed(int speed) {
-		// debug message, built but not logged
-		new StringBuilder("setSpeed(").append(speed).append(")");
+		Timber.d("setSpeed(" + speed + ")");
 	}
 
 	@Override
 	public final void setAudioTrack(int stream) {
-		// debug message, built but not logged
-		new StringBuilder("setAudioTrack(").append(stream).append(")");
+		Timber.d("setAudioTrack(" + stream + ")");
 	}
 
 	@Override
 	public final void setSubtitleTrack(int stream) {
-		// debug message, built but not logged
-		new StringBuilder("setSpuTrack(").append(stream).append(")");
+		Timber.d("setSpuTrack(" + stream + ")");
 	}
 
 	@Override
 	public final void setSubtitleEncoding(String encoding) {
-		// debug message, built but not logged
-		new StringBuilder("setSubtitlesEncoding(").append(encoding).append(")");
+		Timber.d("setSubtitlesEncoding(" + encoding + ")");
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class MediaSessionController implements SessionControl {
         if (status.isStopped()) {
             return;
         }
-        new StringBuilder("mediaSessionControl: ").append(status);
+        Timber.d("mediaSessionControl: " + status);
         player = this.playerManager.getCurrentPlayer();
         switch (status.getStatus()) {
             case 5:
@@ -51,7 +51,7 @@ public class MediaSessionController implements SessionControl {
                     this.mediaSession.setActive(true);
                 }
                 PlaylistItem item = player.getTrackSource().getCurrentItem();
-                new StringBuilder("Updating metadata for playlist item ").append(item);
+                Timber.d("Updating metadata for playlist item " + item);
                 if (this.mediaSession != null) {
                     updateMetadata(item);
                     break;

@@ -41,7 +41,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
     private final   SurfaceHolder.Callback      mSurfaceCallback    = new SurfaceHolder.Callback() {
         @Override
         public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            new StringBuilder("mSurfaceCallback::surfaceChanged << ").append(holder.getSurface()).append("(format: ").append(format).append(", width: ").append(width).append(", height: ").append(height).append(")");
+            Timber.d("mSurfaceCallback::surfaceChanged << " + holder.getSurface() + "(format: " + format + ", width: " + width + ", height: " + height + ")");
         }
 
         @Override
@@ -140,8 +140,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
                 wantsPlayback = false;
                 break;
             case 6:
-                // The message is built but never sent anywhere.
-                new StringBuilder("Got error on player ").append(currentPlayer).append(". Switching to the next one.");
+                Timber.d("Got error on player " + currentPlayer + ". Switching to the next one.");
                 pendingSubscription.dispose();
                 event.stop();
                 currentPlayer = this.createNextPlayer();
@@ -336,7 +335,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
 
     @Override
     public boolean isSizeKnown() {
-        new StringBuilder("isFullScreen() -> ").append(Optional.ofNullable(currentPlayer)).append(" => ").append(Optional.ofNullable(currentPlayer).map(PlayerOps::isSizeKnown));
+        Timber.d("isFullScreen() -> " + Optional.ofNullable(currentPlayer) + " => " + Optional.ofNullable(currentPlayer).map(PlayerOps::isSizeKnown));
         return Optional.ofNullable(currentPlayer).map(PlayerOps::isSizeKnown).orElse(false);
     }
 
@@ -474,7 +473,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
 
     @Override
     public final void setAspectRatio(int ratio) {
-        new StringBuilder("setAspectRatio(").append(ratio).append(")");
+        Timber.d("setAspectRatio(" + ratio + ")");
         Optional.ofNullable(currentPlayer).ifPresent((player) -> {
             player.setAspectRatio(ratio);
         });

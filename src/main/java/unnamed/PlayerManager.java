@@ -89,7 +89,7 @@ public final class PlayerManager implements ActivityRouter {
 
     @Override
     public final Player replacePlayer(Player current, Class<? extends Player> playerClass) {
-        new StringBuilder("replacePlayer(").append(current).append(", ").append(playerClass).append(")");
+        Timber.d("replacePlayer(" + current + ", " + playerClass + ")");
         DisplayParams displayParams = new DisplayParamsImpl();
         boolean wasPlaying = false;
         MediaSource mediaSource = null;
@@ -139,7 +139,7 @@ public final class PlayerManager implements ActivityRouter {
 
     @Override
     public final Player setCurrentPlayer(Player player) {
-        new StringBuilder("setCurrentPlayer(").append(player).append(")");
+        Timber.d("setCurrentPlayer(" + player + ")");
         currentPlayer = player;
         // If no entry matches, the final call on the pipeline decides the resulting id.
         currentPlayerId = Stream.of(players).filter((Predicate<Map.Entry<String, PlayerEntry>>) entry -> {
@@ -155,7 +155,7 @@ public final class PlayerManager implements ActivityRouter {
 
     @Override
     public final void saveCurrentPlayer() {
-        new StringBuilder("saveCurrentPlayer() -> ").append(currentPlayerId);
+        Timber.d("saveCurrentPlayer() -> " + currentPlayerId);
         ProfileSettings settings = this.playlistManager.getSettings();
         if (settings.isMediaPlayerPerChannel()) {
             PlaylistItem item = this.playlist.getCurrentItem();
@@ -168,7 +168,7 @@ public final class PlayerManager implements ActivityRouter {
                 }).findFirst().orElseGet(() -> {
                     return findChannel(settings, iplaylist, item);
                 });
-                new StringBuilder("    -> for channel ").append(channel.getChannelNum());
+                Timber.d("    -> for channel " + channel.getChannelNum());
                 channel.setMediaPlayer(currentPlayerId);
                 channel.markDirty();
                 return;
@@ -197,7 +197,7 @@ public final class PlayerManager implements ActivityRouter {
         // Ignored when the item is null or channel mode is off, so the current engine is kept.
         if (item != null) {
             if (this.playlistManager.getSettings().isMediaPlayerPerChannel()) {
-                new StringBuilder("Playlist item changed to ").append(item).append(". Selecting player...");
+                Timber.d("Playlist item changed to " + item + ". Selecting player...");
                 Class<? extends Player> playerClass;
                 Player player = currentPlayer;
                 ProfileSettings settings = this.playlistManager.getSettings();
@@ -210,10 +210,10 @@ public final class PlayerManager implements ActivityRouter {
                     }).map((Function<ChannelEntry, String>) ChannelEntry::getMediaPlayer).filter((Predicate<String>) playerId2 -> {
                         return playerId2 != null;
                     }).findFirst().orElseGet(settings::getMediaPlayer);
-                    new StringBuilder("Selected player ").append(playerId).append(" for channel ").append(channelItem);
+                    Timber.d("Selected player " + playerId + " for channel " + channelItem);
                     playerClass = getPlayerClassById(playerId);
                 } else {
-                    new StringBuilder("    -> ").append(settings.getMediaPlayer());
+                    Timber.d("    -> " + settings.getMediaPlayer());
                     playerClass = getPlayerClassById(settings.getMediaPlayer());
                 }
                 // Through setCurrentPlayer, so currentPlayerId names the new engine too.
@@ -234,7 +234,7 @@ public final class PlayerManager implements ActivityRouter {
         }).filter((Predicate<PlayerEntry>) playerEntry -> {
             return playerEntry != null;
         }).findFirst().orElseGet(() -> {
-            Timber.i("Player with ID " + playerId + " not found. Falling back to " + DEFAULT_PLAYER_ID + " player!", new Object[0]);
+            Timber.i("Player with ID " + playerId + " not found. Falling back to " + DEFAULT_PLAYER_ID + " player!");
             return players.get(DEFAULT_PLAYER_ID);
         }).getPlayerClass();
     }

@@ -14,6 +14,7 @@ import unnamed.ActivityRouter;
 import unnamed.EventBus;
 import unnamed.Player;
 import com.annimon.stream.Stream;
+import timber.log.Timber;
 
 @Keep
 public class AudioLanguageActionProvider extends ActionProvider {
@@ -44,7 +45,7 @@ public class AudioLanguageActionProvider extends ActionProvider {
         // Add all audio tracks into menu
         AtomicInteger count = new AtomicInteger(1);
         Stream.of(player.getAudioTracks()).forEach(track -> {
-            new StringBuilder("Found audio: ").append(track);
+            Timber.d("Found audio: " + track);
             // The item id is the group id plus the counter, so a counter of 1 gives 100004.
             MenuItem item = subMenu.add(MENU_AUDIO_LANG, MENU_AUDIO_LANG + count.get(), Menu.NONE, track.getName() + track.getState());
             item.setChecked(track.getId() == selectedTrackIndex);
