@@ -242,7 +242,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
 
             @Override // org.jupnp.support.contentdirectory.callback.Browse
             public final void updateStatus(Browse.Status browseResult) {
-                Timber.d("UPnP status: " + browseResult, new Object[0]);
+                Timber.d("UPnP status: " + browseResult);
             }
 
             @Override // org.jupnp.support.contentdirectory.callback.Browse

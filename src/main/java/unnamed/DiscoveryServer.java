@@ -70,7 +70,7 @@ public final class DiscoveryServer {
         // Each listen call takes the next session number, starting at 0.
         this.listener = new RemoteControlListener(this.connectionInfo, this.sessionCounter.getAndIncrement());
         this.listener.localAddress = this.multicastAddress;
-        new StringBuilder("RC HANDLER ").append(this.port).append(": Staring listening on ").append(this.multicastAddress).append(" at ").append(this.socket);
+        Timber.d("RC HANDLER " + this.port + ": Staring listening on " + this.multicastAddress + " at " + this.socket);
         Disposable listenerTask = this.listener.observe(context).subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
         // The blocking receive loop runs on its own scheduler thread, so subscribing returns at
         // once.
@@ -119,7 +119,7 @@ public final class DiscoveryServer {
             }
         }
 
-        new StringBuilder("RC HANDLER ").append(this.port).append(": Stopping listening on ").append(this.multicastAddress).append(" at ").append(this.socket);
+        Timber.d("RC HANDLER " + this.port + ": Stopping listening on " + this.multicastAddress + " at " + this.socket);
         if (this.socket != null) {
             try {
                 this.socket.leaveGroup(RemoteControlService.MULTICAST_ADDRESS.getAddress());

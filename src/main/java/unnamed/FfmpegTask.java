@@ -53,7 +53,7 @@ public final class FfmpegTask {
       process = Runtime.getRuntime().exec(cmd);
       // A recording that is stopped ends its process.
       emitter.setCancellable(process::destroy);
-      new StringBuilder("Process: ").append(process);
+      Timber.d("Process: " + process);
 
       Optional.ofNullable(listener).ifPresent(FfmpegListener::onStart);
 

@@ -55,7 +55,7 @@ public final class RemoteControlController implements LifecycleHook {
     private static void deliverToWebView(String event, BridgeHost it) {
         // Assumes the bridge host is an EmulatorWebView; any other host throws ClassCastException.
         EmulatorWebView view = (EmulatorWebView) it;
-        new StringBuilder("send event ").append(event).append(" to web view: ").append(view);
+        Timber.d("send event " + event + " to web view: " + view);
         view.loadString(event);
     }
 

@@ -201,11 +201,11 @@ public final class StreamRecorder implements PvrTask, FfmpegListener {
         this.errorCode = 0;
         if (this.recordTask != null) {
             if (this.recordTask.isDisposed()) {
-                Timber.e("Trying to stop task that is already stopped", new Object[0]);
+                Timber.e("Trying to stop task that is already stopped");
             }
             this.recordTask.dispose();
         } else {
-            Timber.e("Record instance not found!", new Object[0]);
+            Timber.e("Record instance not found!");
         }
         (new Object[1])[0] = new Date();
     }

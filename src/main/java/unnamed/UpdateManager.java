@@ -134,9 +134,9 @@ public final class UpdateManager implements UpdateScheduler {
         Call<ReleaseResponse> update = this.api.checkUpdate(10110700, "com.example.stb.emu.pro", device_id, "");
         try {
             ReleaseResponse data = update.execute().body();
-            new StringBuilder("Got response: ").append(data).append(" -> ").append(data == null ? 0 : data.releases.size());
+            Timber.d("Got response: " + data + " -> " + (data == null ? 0 : data.releases.size()));
             if (data == null) {
-                Timber.e("Update data is NULL", new Object[0]);
+                Timber.e("Update data is NULL");
             } else {
                 Optional.of(this.database)
                         .map((Function<EntityStore, AbstractDaoSession>) EntityStore::beginTransaction)
@@ -285,8 +285,8 @@ public final class UpdateManager implements UpdateScheduler {
         }
 
         rightNow = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss z").format(scheduleCal.getTime());
-        new StringBuilder("Scheduling at ").append(rightNow);
-        new StringBuilder("Time ").append((int) parsedTime.getTime());
+        Timber.d("Scheduling at " + rightNow);
+        Timber.d("Time " + (int) parsedTime.getTime());
         schedule.next_check_timestamp = scheduleCal.getTimeInMillis();
         this.database.persist(schedule);
         return scheduleCal;
@@ -331,7 +331,7 @@ public final class UpdateManager implements UpdateScheduler {
     }
 
     private static void showProgress(ProgressDialog progress, UpdateScheduler.Listener x) throws Exception {
-        new StringBuilder("Download status: ").append(x);
+        Timber.d("Download status: " + x);
         progress.setMessage(x.toString());
     }
 
@@ -340,7 +340,7 @@ public final class UpdateManager implements UpdateScheduler {
         File apkFile = new File(apkPath);
         if (apkFile.exists()) {
             if (!apkFile.delete()) {
-                Timber.e("Cannot delete temporary update file", new Object[0]);
+                Timber.e("Cannot delete temporary update file");
             }
         }
         progress.dismiss();
@@ -387,7 +387,7 @@ public final class UpdateManager implements UpdateScheduler {
                     .map((Function<String, Boolean>) UpdateManager::isUrlMissing)
                     .orElse(Boolean.TRUE))
             {
-                Timber.e("Cannot get update URL!", new Object[0]);
+                Timber.e("Cannot get update URL!");
                 // No package to download: the download's error path, not the installer.
                 f.onError(new IOException("Cannot get update URL!"));
             } else if (null != response) {
@@ -454,7 +454,7 @@ public final class UpdateManager implements UpdateScheduler {
                 emitter.onComplete();
                 return;
             } else {
-                Timber.e("Cannot get response from server", new Object[0]);
+                Timber.e("Cannot get response from server");
             }
         } catch (InterruptedIOException ex) {
             if (!emitter.isCancelled()) {
