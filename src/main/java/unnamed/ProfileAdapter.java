@@ -125,7 +125,7 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
     }
 
     private void confirmRemove(ProfileItem item, View clicked) {
-        new StringBuilder("Remove id:").append(item.profile.getId());
+        Timber.d("Remove id:" + item.profile.getId());
         AppDialog.Builder builder = (new AppDialog.Builder(this.context)).setTitle(2131755600).setMessage(2131755228).setPositiveButton(android.R.string.yes, (dialog, which) -> removeItem(item, this, dialog, which)).setNegativeButton(android.R.string.no, (dialog, which) -> {
             cancelDialog(dialog, which);
         });

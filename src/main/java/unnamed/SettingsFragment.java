@@ -282,7 +282,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         if (preference != null) {
             preference.setEnabled(false);
         } else {
-            Timber.w("Config option:" + key + " not found to lock!", new Object[0]);
+            Timber.w("Config option:" + key + " not found to lock!");
         }
 
     }
@@ -313,7 +313,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 
                 Object[] args = new Object[]{TextUtils.join("/", path), removed};
             } else {
-                Timber.w("Config option:" + TextUtils.join("/", path) + " not found to remove!", new Object[0]);
+                Timber.w("Config option:" + TextUtils.join("/", path) + " not found to remove!");
             }
         } catch (Exception e) {
             Timber.e(e);
