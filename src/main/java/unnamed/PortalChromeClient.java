@@ -34,7 +34,7 @@ public final class PortalChromeClient extends WebChromeClient {
         String inMessage = message.message();
         EmulatorWebView webView = webViewRef.get();
         if (webView == null) {
-            Timber.w("WebView not assigned!", new Object[0]);
+            Timber.w("WebView not assigned!");
             return true;
         }
         ConsoleMessage.MessageLevel level = message.messageLevel();
@@ -93,7 +93,7 @@ public final class PortalChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int progress) {
         EmulatorWebView webView = webViewRef.get();
         if (webView == null) {
-            Timber.w("WebView not assigned!", new Object[0]);
+            Timber.w("WebView not assigned!");
             return;
         }
 
@@ -112,7 +112,7 @@ public final class PortalChromeClient extends WebChromeClient {
         EmulatorWebView webView;
         webView = this.webViewRef.get();
         if (webView == null) {
-            Timber.w("WebView not assigned!", new Object[0]);
+            Timber.w("WebView not assigned!");
             return true;
         }
         // Alerts are confirmed at once without showing a dialog.

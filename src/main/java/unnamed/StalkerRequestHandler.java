@@ -93,7 +93,7 @@ final class StalkerRequestHandler extends PortalRequestHandler {
     }
 
     private void handleChannels(List<Channel> channelEnvelope) {
-        new StringBuilder("Found ").append(channelEnvelope).append(" channels");
+        Timber.d("Found " + channelEnvelope + " channels");
         // Channels are emitted on a computation scheduler and each one goes through addChannel.
         Observable.fromIterable(channelEnvelope).subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(this::addChannel);
     }
@@ -182,7 +182,7 @@ final class StalkerRequestHandler extends PortalRequestHandler {
                         // A value too large for Integer makes valueOf throw, and the outer catch
                         // logs it.
                         Integer contentId = Integer.valueOf(contentIdMatcher.group(1));
-                        new StringBuilder("Playing content id: ").append(contentId);
+                        Timber.d("Playing content id: " + contentId);
                         channelCallback.setPlayingContentId(contentId);
                     } else {
                         channelCallback.setPlayingContentId(0);
