@@ -118,7 +118,7 @@ public abstract class BaseMenuFragment extends Fragment
             PopupButtonController controller = PopupButtonController.getInstance();
             controller.restartHideTimer();
         } else {
-            Timber.e("Cannot show menu, toolbar doesn't exist!", new Object[0]);
+            Timber.e("Cannot show menu, toolbar doesn't exist!");
         }
     }
 

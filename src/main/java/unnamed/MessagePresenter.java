@@ -69,6 +69,6 @@ public abstract class MessagePresenter implements ViewHost {
             progressDialog = null;
             return;
         }
-        Timber.d("Trying to hide invisible progress bar!", new Object[0]);
+        Timber.d("Trying to hide invisible progress bar!");
     }
 }

@@ -108,10 +108,10 @@ public final class WifiInfoProvider implements WifiNetworkInfo {
         if (wifiManager.isWifiEnabled()) {
             macAddress = wifiManager.getConnectionInfo().getMacAddress();
             if (macAddress == null) {
-                Timber.d("Wi-Fi MAC address is not available", new Object[0]);
+                Timber.d("Wi-Fi MAC address is not available");
             }
         } else {
-            Timber.d("Wi-Fi is disabled", new Object[0]);
+            Timber.d("Wi-Fi is disabled");
         }
         // Returns the connection's MAC address, or an empty string when Wi-Fi is off or no address
         // is reported.
