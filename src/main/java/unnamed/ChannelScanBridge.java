@@ -261,7 +261,6 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
     }
 
     private void onScanEvent(Source.Token token) throws Exception {
-        Object[] traceToken = {token};
 
         String json;
         int code;
@@ -284,7 +283,6 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
             return;
         }
 
-        Object[] traceJson = {json};
         StbEventDispatcher.sendEvent(getSessionSettings(), code, json);
     }
 

@@ -145,7 +145,6 @@ public final class FfmpegTask {
     String inUrl = it.group(3);
     FfmpegInput data =
         new FfmpegInput(id, inFormats != null ? inFormats.split(",") : new String[0], inUrl);
-    (new Object[1])[0] = data;
     this.tracks.getInputs().put(id, data);
   }
 

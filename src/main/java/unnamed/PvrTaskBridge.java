@@ -88,7 +88,6 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public String CreateTask(String filePath, String dirPath, long startTime,
         long stopTime) {
-        Object[] traceParams = {filePath, dirPath, startTime, stopTime};
         MagPvrService service = currentService().orElse(null);
 
         if (service == null) {
@@ -99,7 +98,6 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
         // Error codes: -1 no service or bad time, -9 too many tasks, -3 bad range, -5 bad path, -4
         // service gone when adding.
         if (service.getProfiles().size() >= maxRecordings) {
-            Object[] limitParams = {maxRecordings};
             return "-9";
         }
 
@@ -129,7 +127,6 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
             }
 
             // check directory and file paths
-            Object[] params = {startDate, stopDate};
             // Only these USB and storage prefixes may hold recordings.
             boolean isReserved = (dirPath.startsWith("/media/USB-")
                 || dirPath.startsWith("/ram/media/USB-") || dirPath.startsWith("USB-")
@@ -145,7 +142,6 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
             StreamRecorder recorder = new StreamRecorder(getAppContext());
             recorder.url = filePath;
             String fileName = getSession().resolvePath(dirPath);
-            Object[] fileParams = {dirPath, fileName};
             recorder.fileName = fileName;
             recorder.startTime = startTime;
             recorder.setStopTime(stopTime, false);
@@ -213,7 +209,6 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
             .map(PvrTaskProvider::getProfiles).flatMap(Stream::of)
             .filter((task) -> ids.contains(task.getId())).toList();
         String filtered = jsonCodec.toJson(result);
-        Object[] traceParams = {param};
         return filtered;
     }
 
@@ -226,14 +221,12 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
         try {
             taskId = Integer.valueOf(s);
         } catch (NumberFormatException e) {
-            Object[] traceParams = {s};
             return "{}";
         }
 
         Optional task = findTaskById(taskId);
         String json = (String) task.map((found) -> JsonCodec.getInstance().toJson(found))
             .orElse("{}");
-        Object[] traceParams = {taskId};
         return json;
     }
 
@@ -260,7 +253,6 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public void RemoveTask(String id, int removeFile) {
-        Object[] traceParams = {id, removeFile};
         int taskId;
         try {
             taskId = Integer.parseInt(id);
@@ -273,7 +265,6 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
             Stream.of(new ArrayList<>(pvrService.getProfiles()))
                 .flatMap((task) -> Stream.of(new PvrTask[]{task}))
                 .peek((playbackController) -> {
-                    Object[] traceTask = {playbackController};
                 })
                 .filter((task) -> task.getId() == taskId)
                 .map((controller) -> (StreamRecorder) controller)
@@ -300,12 +291,10 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public int ChangeEndTime(String id, String time) {
-        Object[] traceParams = {id, time};
         int taskId;
         try {
             taskId = Integer.parseInt(id);
         } catch (NumberFormatException e) {
-            Object[] errorParams = {id};
             return -4;
         }
 
@@ -328,14 +317,12 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
                         }
                     }).orElse(-4);
             }).orElse(-1);
-        Object[] timeParams = {taskId, time};
         return timestamp;
     }
 
     /* Other */
     @JavascriptInterface
     public void SetMaxRecordingCnt(int countLimit) {
-        Object[] traceParams = {countLimit};
         maxRecordings = countLimit;
     }
 }

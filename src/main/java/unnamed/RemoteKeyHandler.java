@@ -149,7 +149,6 @@ public class RemoteKeyHandler implements KeyHandler {
                         break;
                 }
 
-                (new Object[1])[0] = hasMapping;
 
                 if (hasMapping) {
                     return true;
@@ -384,7 +383,6 @@ public class RemoteKeyHandler implements KeyHandler {
                 player.selectNextSubtitleTrack(1);
                 break;
             default:
-                Object[] paramString = {action, RemoteKeyHandler.class};
 
                 return false;
         }
@@ -444,7 +442,6 @@ public class RemoteKeyHandler implements KeyHandler {
      * key up and 2 is long press, as the web view hands them on.
      */
     private boolean handleKeyEvent(int keyCode, KeyEvent event, int inputMode) {
-        final Object[] paramString = {keyCode, event, inputMode};
 
         // no key code given, try to read it from the event
         if (keyCode == 0 && event != null) {
@@ -462,12 +459,10 @@ public class RemoteKeyHandler implements KeyHandler {
                 ? event.getDevice().getName()
                 : null;
 
-        Object[] paramString1 = {remoteName};
 
         String action = lookupMapping(keyCode, remoteName, inputMode);
 
         if ("-ignore-".equals(action)) {
-            Object[] paramString2 = {action};
 
             return true;
         }
@@ -485,10 +480,6 @@ public class RemoteKeyHandler implements KeyHandler {
         }
 
         if (event != null) {
-            final Object[] paramString2 = {event.getDeviceId(),
-                    event.getKeyCode(), event.getMetaState(),
-                    event.getCharacters(), event.getAction(),
-                    event.getNumber(), event.getScanCode()};
 
             // An unmapped key up is consumed without sending anything.
             if (inputMode == 1) {
@@ -505,7 +496,6 @@ public class RemoteKeyHandler implements KeyHandler {
                         .load(event.getDeviceId())
                         .get(event.getKeyCode(), event.getMetaState());
 
-                (new Object[1])[0] = unicodeChar;
 
                 // only handle regular characters
                 if (unicodeChar > 0) {
@@ -519,7 +509,6 @@ public class RemoteKeyHandler implements KeyHandler {
                 }
             }
 
-            (new Object[1])[0] = action;
 
             // Only a value wrapped in braces is passed to fireEventSafely. Any other resolved
             // value is dropped.
@@ -539,14 +528,12 @@ public class RemoteKeyHandler implements KeyHandler {
      * prevVersionCode up to 1011070.
      */
     public static void populateDefaults(final EntityStore entityStore, final int prevVersionCode) {
-        final Object[] paramString = {prevVersionCode, 1011070};
 
         PendingBindings pendingBindings = new PendingBindings();
         RemoteControl predefined = entityStore.findFirst(RemoteControl.class, DBRemoteControlDao.Properties.Name.eq("-predefined-"));
 
         if (predefined != null) {
             if (prevVersionCode < 1011070) {
-                final Object[] paramString1 = {prevVersionCode, 1011070};
                 // Walks every integer up to the target version, so a version with a case is
                 // visited once at most.
                 for (int i = prevVersionCode; i <= 1011070; i++) {

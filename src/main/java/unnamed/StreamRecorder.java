@@ -94,7 +94,6 @@ public final class StreamRecorder implements PvrTask, FfmpegListener {
         if (delay < 0L) {
             delay = 0L;
         }
-        (new Object[1])[0] = delay;
         this.statusEvents.onNext(1);
         Schedulers.computation().createWorker().schedule(() -> this.startRecording(), delay, TimeUnit.MILLISECONDS);
     }
@@ -106,7 +105,6 @@ public final class StreamRecorder implements PvrTask, FfmpegListener {
     public final int startRecording() {
         this.state = 2;
         this.errorCode = 0;
-        Object[] logArgs = {new Date(), this.url, this.fileName};
         if (this.recordTask != null) {
             this.recordTask.dispose();
         }
@@ -125,7 +123,6 @@ public final class StreamRecorder implements PvrTask, FfmpegListener {
         arguments.add(builder.outputUrl);
         FfmpegTask command = new FfmpegTask(builder.binaryPath, builder.builderContext, arguments.toArray(new String[0]));
         command.listener = builder.builderListener;
-        (new Object[1])[0] = Boolean.FALSE;
         // install the bundled ffmpeg binary when it is missing or not executable
         File file = new File(command.executable);
         if (!file.exists() || !file.canExecute()) {
@@ -174,7 +171,6 @@ public final class StreamRecorder implements PvrTask, FfmpegListener {
         // A stop time of 0 or below means no automatic stop.
         if (this.stopTime > 0L) {
             long delay = this.stopTime - (new Date()).getTime();
-            (new Object[1])[0] = delay / 1000L;
             Scheduler scheduler = Schedulers.newThread();
             // A stop time already passed is clamped to zero and stops at once.
             this.stopTimer = scheduler.scheduleDirect(() -> this.onStopTimer(), delay <= 0L ? 0L : delay, TimeUnit.MILLISECONDS);
@@ -189,7 +185,6 @@ public final class StreamRecorder implements PvrTask, FfmpegListener {
     }
 
     private void fail(int code) {
-        (new Object[1])[0] = code;
         this.state = 3;
         this.errorCode = code;
         this.statusEvents.onNext(-1);
@@ -207,7 +202,6 @@ public final class StreamRecorder implements PvrTask, FfmpegListener {
         } else {
             Timber.e("Record instance not found!");
         }
-        (new Object[1])[0] = new Date();
     }
 
     @Override

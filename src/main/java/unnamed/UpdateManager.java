@@ -125,7 +125,6 @@ public final class UpdateManager implements UpdateScheduler {
     @Override
     public final Observable<ReleaseResponse> fetchReleases() {
         String device_id = ActionRouter.getDeviceId();
-        Object[] args = {device_id, 10110700, "com.example.stb.emu.pro"};
         return Observable.create((ObservableOnSubscribe<ReleaseResponse>) emitter -> this.fetchAndStore(device_id, emitter));
     }
 
@@ -192,7 +191,6 @@ public final class UpdateManager implements UpdateScheduler {
     }
 
     private static void logUpdate(Release update) {
-        Object[] args = {update.ver, update.name, update.size};
     }
 
     private static String getHash(Release it) {
@@ -254,8 +252,8 @@ public final class UpdateManager implements UpdateScheduler {
             parsedTime = new Date();
         }
 
-        new StringBuilder("Parsed time ").append(parsedTime).append(", ms ").append(parsedTime.getTime()).append(", required ")
-                .append(schedule.time_to_install);
+        Timber.d("Parsed time " + parsedTime + ", ms " + parsedTime.getTime() + ", required " +
+                schedule.time_to_install);
         Calendar cal = Calendar.getInstance(enLocale);
 
         int currentDayOfWeek = cal.get(7);
@@ -298,9 +296,7 @@ public final class UpdateManager implements UpdateScheduler {
 
     @Override
     public final void scheduleUpdate(Context context, long updateId) throws InstallException {
-        Object[] args = {context, updateId};
         FirmwareUpdate update = this.database.findById(FirmwareUpdate.class, Long.valueOf(updateId));
-        Object[] updateArgs = {update};
         String storagePath = this.getStoragePath();
         if (null == storagePath || storagePath.isEmpty()) {
             throw new InstallException();
@@ -377,7 +373,6 @@ public final class UpdateManager implements UpdateScheduler {
 
     private void emitDownloadUrl(FirmwareUpdate update, FlowableEmitter f) throws Exception {
         if (!f.isCancelled() && (null != update)) {
-            Object[] args = {update.flavor, update.version_id, update.version_name};
             this.appSettings.getUpdateSchedule().last_check_timestamp = System.currentTimeMillis();
             DataResponse response = this.api.getUpdateUrl(update.hash).execute().body();
 
@@ -417,7 +412,6 @@ public final class UpdateManager implements UpdateScheduler {
         if (apkFile.exists() && !apkFile.delete()) {
             return Flowable.error(new FileNameException(""));
         }
-        Object[] args = {filePath};
         return Flowable.create(emitter -> this.streamDownload(url, filePath, emitter), BackpressureStrategy.BUFFER);
     }
 
@@ -430,7 +424,6 @@ public final class UpdateManager implements UpdateScheduler {
             if (response.isSuccessful()) {
                 source = response.body().source();
                 long contentLength = response.body().contentLength();
-                Object[] lengthArgs = {contentLength};
                 buffer = Okio.buffer(Okio.sink(new File(filePath)));
                 long progress = 0L;
                 long current = 0L;
@@ -447,7 +440,6 @@ public final class UpdateManager implements UpdateScheduler {
                         current = 0L;
                     }
                 }
-                Object[] doneArgs = {progress, contentLength};
                 source.close();
                 buffer.flush();
                 buffer.close();

@@ -163,10 +163,7 @@ public class NewKeymapActivity extends BaseActivity {
                 break;
 
             default:
-                new StringBuilder("Key pressed: ")
-                        .append(keyCode)
-                        .append(", event: ")
-                        .append(event);
+                Timber.d("Key pressed: " + keyCode + ", event: " + event);
                 InputDevice inputDevice = event.getDevice();
                 if (inputDevice != null) {
                     // InputDevice.getDescriptor exists only from API 16, so older systems store an

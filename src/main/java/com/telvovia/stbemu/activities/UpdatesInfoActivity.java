@@ -19,6 +19,7 @@ import unnamed.BaseActivity;
 import unnamed.ActivityHelper;
 import unnamed.FirmwareUpdate;
 import unnamed.UpdateListAdapter;
+import timber.log.Timber;
 
 public class UpdatesInfoActivity extends BaseActivity {
 
@@ -92,8 +93,7 @@ public class UpdatesInfoActivity extends BaseActivity {
                 long id) {
 
             FirmwareUpdate item = adapter.getItem(position);
-            new StringBuilder("update item clicked ")
-                    .append(item);
+            Timber.d("update item clicked " + item);
         }
 
         private static void onCheckedChanged(
