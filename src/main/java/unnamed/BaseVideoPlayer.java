@@ -88,7 +88,6 @@ public abstract class BaseVideoPlayer implements Player {
      */
     private void applyAspectRatio(int mode) {
         displayParams.setMode(mode);
-        Object[] params = {mode, Boolean.FALSE};
 
         fitVideoToDisplay();
         onOpened();
@@ -219,10 +218,6 @@ public abstract class BaseVideoPlayer implements Player {
 
     @SuppressLint("SwitchIntDef")
     public final void setState(int state) {
-        {
-            Object[] params = {state};
-
-        }
 
         // Emits only on a real change, so repeated equal states send no event.
         if (this.state != state) {
@@ -262,10 +257,6 @@ public abstract class BaseVideoPlayer implements Player {
 
     @Override
     public void open(MediaSource source) {
-        {
-            Object[] params = {source};
-
-        }
         String url = source.getUrlValue().orElse("");
         if (url.isEmpty()) {
             Timber.e("URL is empty");
@@ -329,10 +320,6 @@ public abstract class BaseVideoPlayer implements Player {
             int schemeEnd = rawUrl.indexOf("://");
             scheme = schemeEnd >= 0 ? rawUrl.substring(0, schemeEnd) : "";
 
-            {
-                Object[] params = {rawUrl};
-
-            }
 
             // Direct udp/rtp needs a multicast lock so multicast packets are received.
             if (directAddress && ("udp".equals(scheme) || "rtp".equals(scheme))) {
@@ -344,10 +331,6 @@ public abstract class BaseVideoPlayer implements Player {
 
                 if (missingAt) {
                     url = rawUrl.replace("//", "//" + "@");
-                    {
-                        Object[] params = {rawUrl};
-
-                    }
                 } else {
                     url = rawUrl;
                 }
@@ -355,26 +338,14 @@ public abstract class BaseVideoPlayer implements Player {
 
                 String customAddress = playerSettings.getMulticastScheme();
 
-                {
-                    Object[] params = {customAddress};
-
-                }
                 // This value is overwritten below for udp and rtp, and is null for other schemes
                 // when the setting is "0" or empty.
                 url = "0".equals(customAddress) || customAddress.isEmpty() ? null : rawUrl.replaceAll("(udp|rtp)://", customAddress + "://");
 
                 if ("udp".equals(scheme)) {
                     url = rawUrl.replace("udp://", ifaceAddress + "/udp/");
-                    {
-                        Object[] params = {rawUrl, url};
-
-                    }
                 } else if ("rtp".equals(scheme)) {
                     url = rawUrl.replace("rtp://", ifaceAddress + "/rtp/");
-                    {
-                        Object[] params = {rawUrl, url};
-
-                    }
                 }
 
             }
@@ -413,10 +384,6 @@ public abstract class BaseVideoPlayer implements Player {
 
     @Override
     public void setPlayerMuted(boolean muted) {
-        {
-            Object[] params = {muted};
-
-        }
         // The flag written here is the one isSizeKnown and layoutVideo read as fullscreen.
         displayParams.setFullscreen(muted);
     }
@@ -491,7 +458,6 @@ public abstract class BaseVideoPlayer implements Player {
 
     @Override
     public void updateVideoSize(int screenWidth, int screenHeight, int newL, int newT) {
-        Object[] params = {screenWidth, screenHeight, newL, newT};
 
         // Rejects a zero in either size; the product can also overflow for very large values.
         if (screenWidth * screenHeight == 0) {
@@ -526,7 +492,6 @@ public abstract class BaseVideoPlayer implements Player {
             return;
         }
 
-        Object[] params = {displayMetrics.widthPixels, displayMetrics.heightPixels};
 
         boolean fullScreen = displayParams.isFullscreen();
         if (fullScreen) {
@@ -586,10 +551,8 @@ public abstract class BaseVideoPlayer implements Player {
 
         if ((int) (displayWidth * displayHeight) == 0 ||
                 displayParams.getWidth() * displayParams.getHeight() == 0) {
-            new StringBuilder("dw:").append(displayWidth)
-                    .append(", dh: ").append(displayHeight)
-                    .append(", mVideoWidth: ").append(displayParams.getWidth())
-                    .append(", mVideoHeight:").append(displayParams.getHeight());
+            Timber.d("dw:" + displayWidth + ", dh: " + displayHeight + ", mVideoWidth: " + displayParams.getWidth() +
+                    ", mVideoHeight:" + displayParams.getHeight());
             return;
         }
 
@@ -618,10 +581,6 @@ public abstract class BaseVideoPlayer implements Player {
 
         double displayAspect = displayWidth / displayHeight;
 
-        {
-            Object[] params = {displayParams.getMode()};
-
-        }
 
         int aspectMode = displayParams.getMode();
 
@@ -742,10 +701,6 @@ public abstract class BaseVideoPlayer implements Player {
 
     @Override
     public final void onVisibilityChanged(boolean isVisible) {
-        {
-            Object[] params = {isVisible};
-
-        }
     }
 
     @Override
@@ -755,10 +710,6 @@ public abstract class BaseVideoPlayer implements Player {
 
     @Override
     public void setPaused(boolean paused) {
-        {
-            Object[] params = {paused};
-
-        }
         this.paused = paused;
     }
 
@@ -773,10 +724,6 @@ public abstract class BaseVideoPlayer implements Player {
                     int nextTrackPosition = i + looking;
                     if(nextTrackPosition < 0) nextTrackPosition = audioTracks.size() - 1;
                     if(nextTrackPosition >= audioTracks.size()) nextTrackPosition = 0;
-                    {
-                        Object[] params = {nextTrackPosition};
-
-                    }
                     selectAudioTrack(audioTracks.get(nextTrackPosition).getId());
                     return;
                 }
@@ -797,10 +744,6 @@ public abstract class BaseVideoPlayer implements Player {
                 int nextTrackPosition = i + looking;
                 if(nextTrackPosition < 0) nextTrackPosition = subtitleTracks.size() - 1;
                 if(nextTrackPosition >= subtitleTracks.size()) nextTrackPosition = 0;
-                {
-                    Object[] params = {nextTrackPosition};
-
-                }
                 selectSubtitleTrack(subtitleTracks.get(nextTrackPosition).getId());
                 return;
             }
@@ -853,10 +796,6 @@ public abstract class BaseVideoPlayer implements Player {
     @Override
     public final void applyStoredSource(boolean flag)
     {
-        {
-            Object[] params = {flag};
-
-        }
 
         if (!flag) {
             setSourceInfo(null, null);
@@ -877,10 +816,6 @@ public abstract class BaseVideoPlayer implements Player {
 
     @Override
     public void setFullscreen(boolean v) {
-        {
-            Object[] params = {v};
-
-        }
         // Nothing changes when the state is already set.
         if (v == fullscreen) return;
 

@@ -131,7 +131,6 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
 
     // On an error or one of the codes 14-16 the listener is dropped and the next backend takes over.
     private void onPlayerEvent(BehaviorSubject events, StatusInfo event) {
-        (new Object[1])[0] = event;
         switch (event.getStatus()) {
             case 13:
                 wantsPlayback = true;

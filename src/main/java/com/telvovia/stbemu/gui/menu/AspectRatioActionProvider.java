@@ -100,7 +100,6 @@ public class AspectRatioActionProvider extends ActionProvider {
         // Items whose id is not in the map become checkable but get no click listener.
         Stream.of(aspectRatios).filter(entry -> entry.getValue() == itemId).map(Map.Entry::getKey)
                 .forEach(aspectRatioId -> menuItem.setOnMenuItemClickListener(item -> {
-                    Object[] args = {item, aspectRatioId};
                     // Applies the mode to the running player first, then records it in settings.
                     playerManager.getCurrentPlayer().setAspectRatio(aspectRatioId);
                     settings.setAspectRatio(aspectRatioId);
