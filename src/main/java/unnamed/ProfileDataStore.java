@@ -110,7 +110,6 @@ final class ProfileDataStore implements Capability {
     }
 
     private boolean storeValue(String key, String value) {
-        Object[] args = {host.device.getProfileId(), tag, key, value};
 
         Optional<Consumer<String>> listener = Optional.ofNullable(valueListeners.get(key));
 
@@ -189,7 +188,6 @@ final class ProfileDataStore implements Capability {
         }
 
         if (value.isPresent()) {
-            Object[] args = {host.device.getProfileId(), tag, in, value.get()};
             return value.get();
         } else {
             Timber.d("load[%s](%s:%s) -> doesn't exist", host.device.getProfileId(), tag, in);
