@@ -62,14 +62,12 @@ public class DisplayBridge extends SystemBridge {
 
     @JavascriptInterface
     public void SetScreenSaverTime(int time) {
-        Object[] traceParams = {time};
         // Stored under "ssaverDelay" without range checks.
         getSettings().put("ssaverDelay", time);
     }
 
     @JavascriptInterface
     public int SetSpeed(int speed) {
-        Object[] traceParams = {speed};
         getDocument().setSpeed(speed);
         return 0;
     }

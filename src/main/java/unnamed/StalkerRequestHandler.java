@@ -72,7 +72,6 @@ final class StalkerRequestHandler extends PortalRequestHandler {
     }
 
     private static void logVodItem(VodItem vodItem) {
-        Object[] args = {vodItem.id, vodItem.name};
     }
 
     private static boolean isLoginRequired(Integer status) {
@@ -116,7 +115,6 @@ final class StalkerRequestHandler extends PortalRequestHandler {
 
     private void dispatchRequest(Response response, String url, String knownRequest) {
         String realUrl = response.request().url().toString();
-        Object[] args = {realUrl, knownRequest};
 
         try {
             PagedEnvelope vodItemEnvelope;
@@ -169,7 +167,6 @@ final class StalkerRequestHandler extends PortalRequestHandler {
     }
 
     private void handlePlayback(String url, String knownRequest) {
-        Object[] args = {url, knownRequest};
 
         try {
             switch (knownRequest) {

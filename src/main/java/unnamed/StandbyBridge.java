@@ -96,6 +96,5 @@ public class StandbyBridge extends DisplayBridge {
 
     @JavascriptInterface
     public void SetDisplayMode(String mode, boolean enable) {
-        Object[] trace = {mode, enable};
     }
 }

@@ -52,7 +52,6 @@ public class WindowManagerBridge extends BrowserBridge {
     public boolean closeWindow(int windowId) {
         getSessionSettings().removeWebViewById(windowId);
         Boolean result = Boolean.TRUE;
-        (new Object[1])[0] = windowId;
         return result;
     }
 
@@ -131,7 +130,6 @@ public class WindowManagerBridge extends BrowserBridge {
 
     @JavascriptInterface
     public int openWebFace(String url) {
-        (new Object[1])[0] = url;
         int windowId = -1;
 
         try {
@@ -155,7 +153,6 @@ public class WindowManagerBridge extends BrowserBridge {
                 if (map.containsKey("url")) {
                     param = URLDecoder.decode(map.get("url"), "utf-8");
 
-                    (new Object[1])[0] = param;
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(param));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -186,7 +183,6 @@ public class WindowManagerBridge extends BrowserBridge {
             Timber.e(e);
         }
 
-        (new Object[1])[0] = windowId;
         return windowId;
     }
 
@@ -228,7 +224,6 @@ public class WindowManagerBridge extends BrowserBridge {
 
     @JavascriptInterface
     public void resizeWebWindow(int x, int y, int width, int height) {
-        Object[] args = {x, y, width, height};
         host.setScroll(width, height);
         host.setOffset(x, y);
     }
@@ -278,7 +273,6 @@ public class WindowManagerBridge extends BrowserBridge {
     @JavascriptInterface
     @Deprecated
     public void VkSetFocus(boolean has) {
-        (new Object[1])[0] = has;
         getSessionSettings().getTopWebView().ifPresent((Consumer<PortalWebView>) PortalWebView::requestFocus);
     }
 
@@ -298,7 +292,6 @@ public class WindowManagerBridge extends BrowserBridge {
     @JavascriptInterface
     public boolean windowAttr(int windowId, String attrs) {
         Boolean result = Boolean.TRUE;
-        Object[] args = {windowId, attrs};
         return result;
     }
 
@@ -306,15 +299,12 @@ public class WindowManagerBridge extends BrowserBridge {
     public boolean windowClose(int windowId) {
         getSessionSettings().removeWebViewById(windowId);
         Boolean result = Boolean.TRUE;
-        (new Object[1])[0] = windowId;
         return result;
     }
 
     @JavascriptInterface
     public boolean windowHide(int windowId) {
-        (new Object[1])[0] = windowId;
         Boolean accepted = Boolean.TRUE;
-        (new Object[1])[0] = windowId;
         boolean result = accepted;
 
         // Window 1 is never hidden
@@ -327,7 +317,6 @@ public class WindowManagerBridge extends BrowserBridge {
 
     @JavascriptInterface
     public void hideWindow(int windowId) {
-        (new Object[1])[0] = windowId;
         postWindowVisibility(windowId, false);
     }
 
@@ -347,7 +336,6 @@ public class WindowManagerBridge extends BrowserBridge {
     }
 
     private void applyWindowVisibility(int windowId, Boolean visible) {
-        (new Object[1])[0] = visible;
         postWindowVisibility(windowId, visible);
     }
 
@@ -365,7 +353,6 @@ public class WindowManagerBridge extends BrowserBridge {
 
     @JavascriptInterface
     public int windowInit(String windowInfoJson) {
-        (new Object[1])[0] = windowInfoJson;
 
         WindowInfo windowInfo = JsonCodec.getInstance().fromJson(windowInfoJson, WindowInfo.class);
         AtomicInteger id = new AtomicInteger(-1);
@@ -373,7 +360,6 @@ public class WindowManagerBridge extends BrowserBridge {
         Context context = getAppContext();
         ActionRouter.execute(() -> createWindow(context, windowInfo, id));
 
-        (new Object[1])[0] = id.get();
         return id.get();
     }
 
@@ -398,7 +384,6 @@ public class WindowManagerBridge extends BrowserBridge {
     public boolean windowShow(int windowId) {
         postWindowVisibility(windowId, true);
         Boolean result = Boolean.TRUE;
-        (new Object[1])[0] = windowId;
         return result;
     }
 
