@@ -51,7 +51,6 @@ public final class AssetCopier {
     File f = new File(path);
     // Returns the result of setExecutable.
     boolean suc = f.setExecutable(true);
-    Object[] args = {path, suc};
     return suc;
   }
 }

@@ -79,7 +79,6 @@ public abstract class BaseMenuFragment extends Fragment
             // Converts 48dp to pixels, rounding to nearest; at density 2.0 this gives 96.5,
             // truncated to 96.
             int value = (int) (48.0f * this.requireContext().getResources().getDisplayMetrics().density + 0.5);
-            (new Object[1])[0] = Integer.valueOf(value);
 
             ActionRouter.applyTabletLayout(this.getContext());
         }
@@ -122,11 +121,10 @@ public abstract class BaseMenuFragment extends Fragment
         }
     }
 
-    private void applySelectedValue(Integer integer) throws Exception {
+    private void applySelectedValue(Integer value) throws Exception {
 
         SettingsViewModel settingsViewModel = getSettingsModel();
 
-        Integer value = integer;
         settingsViewModel.selectedValue.set(value);
         // Bindings observing field 8 are refreshed after the new value is stored.
         settingsViewModel.notifyPropertyChanged(8);

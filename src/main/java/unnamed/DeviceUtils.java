@@ -8,6 +8,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import java.util.Locale;
+import timber.log.Timber;
 
 /**
  * Holds the process-wide multicast lock and display and locale helpers.
@@ -48,20 +49,17 @@ public class DeviceUtils {
         // that case the plain metrics are used.
         try {
             display.getRealMetrics(realDM);
-            new StringBuilder("Real display metrics: ").append(realDM.widthPixels).append("x")
-                    .append(realDM.heightPixels);
+            Timber.d("Real display metrics: " + realDM.widthPixels + "x" + realDM.heightPixels);
         } catch (NoSuchMethodError e) {
             useSimpleApi = true;
         }
         if (useSimpleApi) {
             display.getMetrics(realDM);
-            new StringBuilder("Simple display metrics: ").append(realDM.widthPixels).append("x")
-                    .append(realDM.heightPixels);
+            Timber.d("Simple display metrics: " + realDM.widthPixels + "x" + realDM.heightPixels);
         }
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
-        new StringBuilder("Compare display metrics: ").append(metrics.widthPixels).append("x")
-                .append(metrics.heightPixels);
+        Timber.d("Compare display metrics: " + metrics.widthPixels + "x" + metrics.heightPixels);
         DisplayMetrics resultDM = realDM;
         // Takes whichever of the two measures is larger, for example 1920x1080 rather than
         // 1920x1032.

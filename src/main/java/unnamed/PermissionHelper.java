@@ -44,7 +44,6 @@ public final class PermissionHelper {
      * a request or shows a rationale and returns false.
      */
     public static boolean checkPermissions(Activity activity, int permissionsRequest, int permissionExplanation) {
-        Object[] params = {activity, permissionsRequest};
         boolean granted = true;
 
         if(Build.VERSION.SDK_INT < 23){
