@@ -85,12 +85,8 @@ public final class KeyListAdapter extends ArrayAdapter<ListItem> {
         assert convertView != null;
 
         if (item instanceof RemoteControlItem) {
-            ListItem temp = item;
-            item = ((RemoteControlItem) temp);
             ((HeaderViewHolder) holder).textView.setText(((RemoteControlItem) item).name);
         } else if (item instanceof KeyItem) {
-            ListItem temp = item;
-            item = ((KeyItem) temp);
             ((KeyViewHolder) holder).labelView.setText(((KeyItem) item).keyName);
             ((KeyViewHolder) holder).detailView.setText(((KeyItem) item).action);
             ImageView imageView = ((KeyViewHolder) holder).iconView;

@@ -89,8 +89,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
             String currentId,
             ObservableEmitter emitter)
                 throws Exception {
-        Service holder = id;
-        Browse listener = new Browse(holder, currentId, BrowseFlag.DIRECT_CHILDREN) {
+        Browse listener = new Browse(id, currentId, BrowseFlag.DIRECT_CHILDREN) {
             @Override
             public final void failure(ActionInvocation invocation, UpnpResponse operation, String message) {
                 Timber.e(message);
