@@ -80,8 +80,7 @@ public class StandbyBridge extends DisplayBridge {
     @JavascriptInterface
     public String GetAutoFrameRateSourcePlayerId(String s) {
         // Echoes the argument back unchanged.
-        String result = s;
-        return traceStub(result);
+        return traceStub(s);
     }
 
     @JavascriptInterface

@@ -618,16 +618,15 @@ public final class WebViewInterceptClient extends WebViewClient {
             return super.shouldOverrideKeyEvent(view, event);
         }
 
-        final KeyEvent aEvent = event;
         final KeyHandler inputHandler = this.webViewRef.get().getInputHandler();
-        final int keyValue = aEvent.getKeyCode() > 0 ? aEvent.getKeyCode() : aEvent.getScanCode();
+        final int keyValue = event.getKeyCode() > 0 ? event.getKeyCode() : event.getScanCode();
 
         if (keyValue == KeyEvent.KEYCODE_MENU) {
             return true;
         }
 
-        final boolean hadled = inputHandler.onKeyDown(keyValue, aEvent);
-        return hadled;
+        final boolean handled = inputHandler.onKeyDown(keyValue, event);
+        return handled;
     }
 
     private static final String TAG;

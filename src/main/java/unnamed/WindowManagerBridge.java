@@ -51,8 +51,7 @@ public class WindowManagerBridge extends BrowserBridge {
     @JavascriptInterface
     public boolean closeWindow(int windowId) {
         getSessionSettings().removeWebViewById(windowId);
-        Boolean result = Boolean.TRUE;
-        return result;
+        return true;
     }
 
     @JavascriptInterface
@@ -291,21 +290,18 @@ public class WindowManagerBridge extends BrowserBridge {
 
     @JavascriptInterface
     public boolean windowAttr(int windowId, String attrs) {
-        Boolean result = Boolean.TRUE;
-        return result;
+        return true;
     }
 
     @JavascriptInterface
     public boolean windowClose(int windowId) {
         getSessionSettings().removeWebViewById(windowId);
-        Boolean result = Boolean.TRUE;
-        return result;
+        return true;
     }
 
     @JavascriptInterface
     public boolean windowHide(int windowId) {
-        Boolean accepted = Boolean.TRUE;
-        boolean result = accepted;
+        boolean result = true;
 
         // Window 1 is never hidden
         if (windowId != 1) {
@@ -383,8 +379,7 @@ public class WindowManagerBridge extends BrowserBridge {
     @JavascriptInterface
     public boolean windowShow(int windowId) {
         postWindowVisibility(windowId, true);
-        Boolean result = Boolean.TRUE;
-        return result;
+        return true;
     }
 
 }
