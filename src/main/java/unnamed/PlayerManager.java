@@ -51,9 +51,8 @@ public final class PlayerManager implements ActivityRouter {
         players.put("internal", new PlayerInfo(context, MediaPlayerEngine.class, R.string.internal_player_name));
         players.put("external", new PlayerInfo(context, ExternalIntentPlayer.class, R.string.external_player_name));
         players.put("auto", new PlayerInfo(context, MultiBackendPlayer.class, R.string.auto_player_name));
-        ChannelCallback iplaylist = playlist;
         // Each change of playlist item may switch engines, as decided in onPlaylistItemChanged.
-        iplaylist.getItems().subscribe(item -> {
+        playlist.getItems().subscribe(item -> {
             onPlaylistItemChanged(item);
         });
     }
