@@ -572,8 +572,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 if (this.isActiveProfileSelected()) {
                     ProfileRecord activeProfile = this.deviceManager.getCurrentProfile();
                     boolean perChannel = preferences.getBoolean("media_player_per_channel", false);
-                    Boolean perChannelValue = perChannel;
-                    activeProfile.setMediaPlayerPerChannel(perChannelValue);
+                    activeProfile.setMediaPlayerPerChannel(perChannel);
                 }
                 break;
             default:
