@@ -13,8 +13,7 @@ public final class WifiInfoProviderFactory implements Factory {
 
     @Override // unnamed.Factory
     public final Object get() {
-        Provider<Context> provider = contextProvider;
         // The context is fetched from the provider on each create call.
-        return new WifiInfoProvider(provider.get());
+        return new WifiInfoProvider(contextProvider.get());
     }
 }
