@@ -30,7 +30,7 @@ public abstract class AboutAppLayoutBinding extends ViewDataBinding {
      */
     public static AboutAppLayoutBinding inflate(LayoutInflater inflater,
             ViewGroup parent) {
-        return (AboutAppLayoutBinding) DataBindingUtil.inflate(inflater, 2131558428, parent, DataBindingUtil.getDefaultComponent());
+        return (AboutAppLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.about_app_layout, parent, DataBindingUtil.getDefaultComponent());
     }
 
 }

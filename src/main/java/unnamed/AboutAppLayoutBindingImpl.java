@@ -21,8 +21,8 @@ public final class AboutAppLayoutBindingImpl extends AboutAppLayoutBinding  {
         viewIdMap = new SparseIntArray();
         // The values are slots in the bindings array; slot 0 is always the root, so views are
         // numbered from 1.
-        viewIdMap.put(2131361958, 1);
-        viewIdMap.put(2131361803, 2);
+        viewIdMap.put(R.id.secondaryText, 1);
+        viewIdMap.put(R.id.primaryText, 2);
     }
 
     /**

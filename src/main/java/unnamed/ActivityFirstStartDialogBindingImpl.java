@@ -20,9 +20,9 @@ public final class ActivityFirstStartDialogBindingImpl extends ActivityFirstStar
     static {
         viewIdMap = new SparseIntArray();
         // Slots are numbered from 1 because slot 0 is reserved for the root layout.
-        viewIdMap.put(2131361900, 1);
-        viewIdMap.put(2131361914, 2);
-        viewIdMap.put(2131361899, 3);
+        viewIdMap.put(R.id.startSecondButton, 1);
+        viewIdMap.put(R.id.startThirdButton, 2);
+        viewIdMap.put(R.id.startFirstButton, 3);
     }
 
     /**

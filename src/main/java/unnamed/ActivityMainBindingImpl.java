@@ -20,14 +20,14 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding  {
         includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         // The includes are attached under slot 1, the coordinator; names, slots 2 to 6 and layout
         // ids must line up index by index.
-        includedLayouts.setIncludes(1, new String[]{"webvideolayout", "ads_container", "screen_buttons_fragment_base", "touch_control_fragment_base", "partial_fragment_splash_screen"}, new int[]{2, 3, 4, 5, 6}, new int[]{2131558595, 2131558435, 2131558581, 2131558591, 2131558561});
+        includedLayouts.setIncludes(1, new String[]{"webvideolayout", "ads_container", "screen_buttons_fragment_base", "touch_control_fragment_base", "partial_fragment_splash_screen"}, new int[]{2, 3, 4, 5, 6}, new int[]{R.layout.webvideolayout, R.layout.ads_container, R.layout.screen_buttons_fragment_base, R.layout.touch_control_fragment_base, R.layout.partial_fragment_splash_screen});
     }
 
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
         // Slot 7 follows the included slots, so the total of 8 covers slots 0 to 7.
-        viewIdMap.put(2131361990, 7);
+        viewIdMap.put(R.id.drawerList, 7);
     }
 
     private long dirtyFlags = -1L;

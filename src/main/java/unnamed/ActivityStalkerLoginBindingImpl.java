@@ -24,12 +24,12 @@ public final class ActivityStalkerLoginBindingImpl extends ActivityStalkerLoginB
         viewIdMap = new SparseIntArray();
         // Slots 1 to 6 in map order: the two edit texts, the text view, the check box, then the
         // two buttons.
-        viewIdMap.put(2131361994, 1);
-        viewIdMap.put(2131361995, 2);
-        viewIdMap.put(2131362002, 3);
-        viewIdMap.put(2131362308, 4);
-        viewIdMap.put(2131361895, 5);
-        viewIdMap.put(2131361909, 6);
+        viewIdMap.put(R.id.editLogin, 1);
+        viewIdMap.put(R.id.editPassword, 2);
+        viewIdMap.put(R.id.errorText, 3);
+        viewIdMap.put(R.id.showPassword, 4);
+        viewIdMap.put(R.id.buttonClose, 5);
+        viewIdMap.put(R.id.buttonLogin, 6);
     }
 
     /**

@@ -29,7 +29,7 @@ public abstract class FragmentImportExportBinding extends ViewDataBinding {
      */
     public static FragmentImportExportBinding inflate(LayoutInflater inflater,
             ViewGroup parent) {
-        return (FragmentImportExportBinding) DataBindingUtil.inflate(inflater, 2131558459, parent, DataBindingUtil.getDefaultComponent());
+        return (FragmentImportExportBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_import_export, parent, DataBindingUtil.getDefaultComponent());
     }
 
 }

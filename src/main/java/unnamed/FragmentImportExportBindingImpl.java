@@ -19,8 +19,8 @@ public final class FragmentImportExportBindingImpl extends FragmentImportExportB
     static {
         viewIdMap = new SparseIntArray();
         // Slots start at 1 because slot 0 is the root layout.
-        viewIdMap.put(2131362230, 1);
-        viewIdMap.put(2131362229, 2);
+        viewIdMap.put(R.id.exportSecondButton, 1);
+        viewIdMap.put(R.id.exportFirstButton, 2);
     }
 
     /**
