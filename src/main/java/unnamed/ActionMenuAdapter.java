@@ -25,19 +25,19 @@ public final class ActionMenuAdapter extends ArrayAdapter<ActionItem> {
    private Context context;
 
    public ActionMenuAdapter(Context context) {
-      super(context, 2131558451);
+      super(context, R.layout.drawer_list_item);
       // Injection must come first: settings is read whenever an action is clicked.
       EventBus.instance.inject(this);
-      this.layoutResId = 2131558451;
+      this.layoutResId = R.layout.drawer_list_item;
       this.context = context;
       // The list is rebuilt from scratch: six entries, in the order shown.
       this.clear();
-      this.add(new ActionItem(2131427338, this.context.getString(2131755170)));
-      this.add(new ActionItem(2131427337, this.context.getString(2131755194)));
-      this.add(new ActionItem(2131427339, this.context.getString(2131755147)));
-      this.add(new ActionItem(2131427341, this.context.getString(2131755360)));
+      this.add(new ActionItem(2131427338, this.context.getString(R.string.profile_settings)));
+      this.add(new ActionItem(2131427337, this.context.getString(R.string.common_settings)));
+      this.add(new ActionItem(2131427339, this.context.getString(R.string.about)));
+      this.add(new ActionItem(2131427341, this.context.getString(R.string.remote_keys)));
       this.add(new ActionItem(2131427340, this.context.getString(com.telvovia.stbemu.R.string.save_restore_settings)));
-      this.add(new ActionItem(2131427336, this.context.getString(2131755176)));
+      this.add(new ActionItem(2131427336, this.context.getString(R.string.check_updates)));
       this.notifyDataSetChanged();
    }
 
@@ -155,8 +155,8 @@ public final class ActionMenuAdapter extends ArrayAdapter<ActionItem> {
       // These extras ask AppSettings to open CommonSettingsFragment directly, with the given title
       // and without headers.
       intent.putExtra(":android:show_fragment", CommonSettingsFragment.class.getName());
-      intent.putExtra(":android:show_fragment_title", 2131755194);
-      intent.putExtra(":android:show_fragment_short_title", 2131755194);
+      intent.putExtra(":android:show_fragment_title", R.string.common_settings);
+      intent.putExtra(":android:show_fragment_short_title", R.string.common_settings);
       intent.putExtra(":android:no_headers", true);
       this.context.startActivity(intent);
    }
@@ -183,12 +183,12 @@ public final class ActionMenuAdapter extends ArrayAdapter<ActionItem> {
       TextView titleView;
 
       ActionRowViewHolder(View view) {
-         this.titleView = (TextView)view.findViewById(2131361991);
-         this.leftIcon = (ImageView)view.findViewById(2131362257);
-         this.centerIcon = (ImageView)view.findViewById(2131362219);
-         this.rightIcon = (ImageView)view.findViewById(2131362249);
-         this.topIcon = (ImageView)view.findViewById(2131362250);
-         this.bottomIcon = (ImageView)view.findViewById(2131362251);
+         this.titleView = (TextView)view.findViewById(R.id.action_title);
+         this.leftIcon = (ImageView)view.findViewById(R.id.action_left_icon);
+         this.centerIcon = (ImageView)view.findViewById(R.id.action_center_icon);
+         this.rightIcon = (ImageView)view.findViewById(R.id.action_right_icon);
+         this.topIcon = (ImageView)view.findViewById(R.id.action_top_icon);
+         this.bottomIcon = (ImageView)view.findViewById(R.id.action_bottom_icon);
       }
    }
 }

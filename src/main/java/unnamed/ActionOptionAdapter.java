@@ -20,8 +20,8 @@ public final class ActionOptionAdapter extends ArrayAdapter<ActionOption> {
     private Context context;
 
     public ActionOptionAdapter(Context context) {
-        super(context, 2131558468);
-        this.layoutResId = 2131558468;
+        super(context, R.layout.action_option_item);
+        this.layoutResId = R.layout.action_option_item;
         this.context = context;
         this.clear();
         this.addActions();
@@ -37,7 +37,7 @@ public final class ActionOptionAdapter extends ArrayAdapter<ActionOption> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         View itemView = this.createItemView(position, convertView, parent);
         // Only the closed spinner view gets this background; drop-down rows keep the plain layout.
-        itemView.setBackgroundResource(2131231078);
+        itemView.setBackgroundResource(R.drawable.action_option_background);
         return itemView;
     }
 
@@ -46,8 +46,8 @@ public final class ActionOptionAdapter extends ArrayAdapter<ActionOption> {
         if (convertView == null) {
             convertView = ((Activity) this.context).getLayoutInflater().inflate(this.layoutResId, parent, false);
             holder = new ActionOptionAdapter.ActionOptionViewHolder();
-            holder.iconView = (ImageView) convertView.findViewById(2131362095);
-            holder.labelView = (TextView) convertView.findViewById(2131362096);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.action_option_icon);
+            holder.labelView = (TextView) convertView.findViewById(R.id.action_option_label);
             convertView.setTag(holder);
         } else {
             holder = (ActionOptionAdapter.ActionOptionViewHolder) convertView.getTag();

@@ -60,12 +60,12 @@ public abstract class BaseMenuFragment extends Fragment
         // Subclasses must assign toolbar here; the following lines dereference it.
         initViews();
 
-        toolbar.setLogo(2131230812);
+        toolbar.setLogo(R.drawable.toolbar_logo);
         toolbar.setTitle(getString(tv.danmaku.ijk.media.player_x86_64.R.string.app_name) + " (googleplay_pro : 10110700)");
 
         Toolbar toolbar = this.toolbar;
         MenuInflater menuInflater = new androidx.appcompat.view.SupportMenuInflater(toolbar.getContext());
-        menuInflater.inflate(2131623936, toolbar.getMenu());
+        menuInflater.inflate(R.menu.main_menu, toolbar.getMenu());
 
         Menu menu = toolbar.getMenu();
         menuItemListener = new MainMenuItemListener((MainActivity) getActivity(), menu);

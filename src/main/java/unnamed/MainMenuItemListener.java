@@ -40,13 +40,13 @@ public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListen
             this.routeSelector = selector;
             // These menu items must exist in the menu passed in, or findItem returns null and this
             // line fails.
-            this.menu.findItem(2131362161).getSubMenu().getItem().setVisible(true);
-            this.menu.findItem(2131362160).getSubMenu().getItem().setVisible(true);
-            SubMenu subMenu = this.menu.findItem(2131362162).getSubMenu();
-            subMenu.setIcon(2131231179);
+            this.menu.findItem(R.id.menu_subtitles).getSubMenu().getItem().setVisible(true);
+            this.menu.findItem(R.id.menu_audio).getSubMenu().getItem().setVisible(true);
+            SubMenu subMenu = this.menu.findItem(R.id.menu_profile).getSubMenu();
+            subMenu.setIcon(R.drawable.menu_icon_profiles);
             subMenu.getItem().setVisible(true);
-            subMenu = this.menu.findItem(2131362159).getSubMenu();
-            subMenu.setIcon(2131230814);
+            subMenu = this.menu.findItem(R.id.menu_aspect).getSubMenu();
+            subMenu.setIcon(R.drawable.menu_icon_aspect);
             subMenu.getItem().setVisible(true);
             this.displaySettings.getMenuMode().intValue();
         } else {
@@ -86,15 +86,15 @@ public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListen
         case 2131361890:
         case 2131361911:
             break;
-        case 2131361896:
+        case R.id.menu_key_frame:
             // Key sends are skipped when no web view is present; the click still counts as
             // handled.
             this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendFrameKey);
             break;
-        case 2131361902:
+        case R.id.menu_input_settings:
             ActionRouter.startInputSettings();
             break;
-        case 2131361907:
+        case R.id.menu_key_ok:
             // Only OK mode 0 sends OK; every mode reports the click as handled.
             switch(this.displaySettings.getOkButtonMode()) {
             case 0:
@@ -103,28 +103,28 @@ public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListen
             default:
                 return true;
             }
-        case 2131361913:
+        case R.id.menu_about:
             ActionRouter.startAction(this.activity);
             break;
-        case 2131361919:
+        case R.id.menu_key_app:
             this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendAppKey);
             break;
-        case 2131361921:
+        case R.id.menu_key_exit:
             this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendExitKey);
             break;
-        case 2131361922:
+        case R.id.menu_key_info:
             this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendInfoKey);
             break;
-        case 2131361923:
+        case R.id.menu_key_menu:
             this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendMenuKey);
             break;
-        case 2131361924:
+        case R.id.menu_key_service:
             this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendServiceKey);
             break;
         // Returning false leaves this item to other handlers, like unknown ids.
-        case 2131362029:
+        case R.id.menu_touch_controls:
             return false;
-        case 2131362246:
+        case R.id.menu_select_input:
             ActionRouter.selectInput(this.activity);
             break;
         default:

@@ -39,7 +39,7 @@ public abstract class MessagePresenter implements ViewHost {
     @Override // unnamed.ViewHost
     public final void showById(final Context context, int resId) {
         // string resource used as the progress dialog title
-        final String title = this.textReader.readLine(2131755483);
+        final String title = this.textReader.readLine(R.string.please_wait);
         final String message = this.textReader.readLine(resId);
         showProgress(context, title, message);
     }
