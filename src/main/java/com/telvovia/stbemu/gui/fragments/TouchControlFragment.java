@@ -26,7 +26,7 @@ public class TouchControlFragment extends Fragment implements View.OnClickListen
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (TouchControlBinding) DataBindingUtil.inflate(inflater, 2131558590, container, false);
+        this.binding = (TouchControlBinding) DataBindingUtil.inflate(inflater, com.telvovia.stbemu.R.layout.touch_control_fragment, container, false);
         this.binding.getRoot().setOnTouchListener(new DpadTouchListener());
         // The button switches the host activity to controls mode 0; the click goes to
         // onControlClick, not to onClick.
