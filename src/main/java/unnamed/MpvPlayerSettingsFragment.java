@@ -11,6 +11,6 @@ public class MpvPlayerSettingsFragment extends PreferenceFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.getPreferenceManager().setSharedPreferencesName("mpv_player_settings");
-        this.addPreferencesFromResource(2132017155);
+        this.addPreferencesFromResource(R.xml.mpv_preferences);
     }
 }

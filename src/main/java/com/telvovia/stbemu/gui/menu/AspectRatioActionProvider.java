@@ -33,25 +33,25 @@ public class AspectRatioActionProvider extends ActionProvider {
 
     // Aspect ratio mode -> menu item id
     static {
-        aspectRatios.put(101, 2131361848);
-        aspectRatios.put(14, 2131361854);
-        aspectRatios.put(105, 2131361855);
-        aspectRatios.put(13, 2131361856);
-        aspectRatios.put(102, 2131361857);
-        aspectRatios.put(103, 2131361843);
-        aspectRatios.put(106, 2131361845);
-        aspectRatios.put(104, 2131361844);
-        aspectRatios.put(11, 2131361847);
-        aspectRatios.put(12, 2131361846);
-        aspectRatios.put(15, 2131361849);
-        aspectRatios.put(201, 2131361850);
-        aspectRatios.put(202, 2131361851);
-        aspectRatios.put(204, 2131361853);
-        aspectRatios.put(203, 2131361852);
-        aspectRatios.put(0, 2131361858);
-        aspectRatios.put(303, 2131361859);
-        aspectRatios.put(301, 2131361860);
-        aspectRatios.put(302, 2131361861);
+        aspectRatios.put(101, com.telvovia.stbemu.R.id.aspect_1_1);
+        aspectRatios.put(14, com.telvovia.stbemu.R.id.aspect_2_1);
+        aspectRatios.put(105, com.telvovia.stbemu.R.id.aspect_3_2);
+        aspectRatios.put(13, com.telvovia.stbemu.R.id.aspect_4_3);
+        aspectRatios.put(102, com.telvovia.stbemu.R.id.aspect_5_4);
+        aspectRatios.put(103, com.telvovia.stbemu.R.id.aspect_1_375);
+        aspectRatios.put(106, com.telvovia.stbemu.R.id.aspect_14_9);
+        aspectRatios.put(104, com.telvovia.stbemu.R.id.aspect_1_4);
+        aspectRatios.put(11, com.telvovia.stbemu.R.id.aspect_16_9);
+        aspectRatios.put(12, com.telvovia.stbemu.R.id.aspect_16_10);
+        aspectRatios.put(15, com.telvovia.stbemu.R.id.aspect_21_9);
+        aspectRatios.put(201, com.telvovia.stbemu.R.id.aspect_2_35);
+        aspectRatios.put(202, com.telvovia.stbemu.R.id.aspect_2_39);
+        aspectRatios.put(204, com.telvovia.stbemu.R.id.aspect_2_76);
+        aspectRatios.put(203, com.telvovia.stbemu.R.id.aspect_2_414);
+        aspectRatios.put(0, com.telvovia.stbemu.R.id.aspect_keep);
+        aspectRatios.put(303, com.telvovia.stbemu.R.id.aspect_stretch);
+        aspectRatios.put(301, com.telvovia.stbemu.R.id.aspect_fit_width);
+        aspectRatios.put(302, com.telvovia.stbemu.R.id.aspect_fit_height);
     }
 
     public AspectRatioActionProvider(Context context) {
