@@ -379,7 +379,7 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
       webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
     } catch (Exception error) {
       Timber.e(error);
-      ActionRouter.showError(activity, activity.getString(2131755583));
+      ActionRouter.showError(activity, activity.getString(R.string.error_web_settings));
     }
 
     reloadCache();
@@ -461,12 +461,12 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
         if (Boolean.TRUE.equals(client.settings.getFixBackgroundColor())) {
           script.append("console.log('fixBackgroundColor');");
           script.append(StreamUtils.readString(
-              client.context.getResources().openRawResource(2131689473), "utf-8"));
+              client.context.getResources().openRawResource(R.raw.fix_background_color), "utf-8"));
           script.append(";");
         }
 
         script.append(StreamUtils.readString(
-            client.context.getResources().openRawResource(2131689474), "utf-8"));
+            client.context.getResources().openRawResource(R.raw.page_helpers), "utf-8"));
         script.append(";");
         script.append(WebViewInterceptClient.startupScript);
       } catch (Exception error) {
@@ -479,7 +479,7 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
       Timber.e(error);
 
       try {
-        ActionRouter.showError(activity, activity.getString(2131755164));
+        ActionRouter.showError(activity, activity.getString(R.string.error_page_scripts));
         return;
       } catch (Exception error1) {
         Timber.e(error1);

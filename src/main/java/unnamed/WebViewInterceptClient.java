@@ -51,10 +51,10 @@ public final class WebViewInterceptClient extends WebViewClient {
     final Context context;
     final ProfileSettings settings;
 
-    static final String errorTitleText = ActionRouter.getResourceString(2131689472);
-    final static String networkErrorText = ActionRouter.getResourceString(2131689475);
-    final static String noHostText = ActionRouter.getResourceString(2131689482);
-    final static String blockedText = ActionRouter.getResourceString(2131689480);
+    static final String errorTitleText = ActionRouter.getResourceString(R.raw.error_title);
+    final static String networkErrorText = ActionRouter.getResourceString(R.raw.network_error);
+    final static String noHostText = ActionRouter.getResourceString(R.raw.no_host);
+    final static String blockedText = ActionRouter.getResourceString(R.raw.blocked);
     /** The page's script API: the box's event object and the injector's namespace. */
     static final String coreScript = ActionRouter.resolve(com.telvovia.stbemu.R.raw.core);
     /** Turns remote buttons into the box's key events in the page. */
@@ -574,7 +574,7 @@ public final class WebViewInterceptClient extends WebViewClient {
         switch (errorCode) {
             case WebViewClient.ERROR_AUTHENTICATION:
                 Timber.e("Authentication error: " + errorCode + ": " + failingUrl + ", " + description);
-                errorText = context.getString(2131755024);
+                errorText = context.getString(R.string.error_authentication);
                 break;
             case WebViewClient.ERROR_BAD_URL:
                 Timber.e("Bad URL: " + errorCode + ": " + failingUrl + ", " + description);
@@ -586,7 +586,7 @@ public final class WebViewInterceptClient extends WebViewClient {
                 break;
             case WebViewClient.ERROR_HOST_LOOKUP:
                 Timber.e("Host lookup error: " + errorCode + ": " + failingUrl + ", " + description);
-                ActionRouter.showMessage(context, context.getString(2131755322), String.format("Host %s not found!", failingUrl));
+                ActionRouter.showMessage(context, context.getString(R.string.error_host_not_found), String.format("Host %s not found!", failingUrl));
                 errorText = "Host not found";
                 break;
             case WebViewClient.ERROR_PROXY_AUTHENTICATION:
