@@ -30,10 +30,10 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
     private Context context;
 
     public ProfileAdapter(Context context) {
-        super(context, 2131558587);
+        super(context, R.layout.profile_list_item);
         EventBus injector = EventBus.instance;
         injector.register(this);
-        this.layoutId = 2131558587;
+        this.layoutId = R.layout.profile_list_item;
         this.context = context;
         // Loads straight away, so the list is filled as soon as the adapter is built.
         this.refresh();
@@ -52,8 +52,8 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
             // The context must be an Activity, or this cast fails.
             view = ((Activity) this.context).getLayoutInflater().inflate(this.layoutId, parent, false);
             holder = new ProfileAdapter.ViewHolder();
-            holder.button = (Button) view.findViewById(2131362326);
-            holder.removeButton = (ImageButton) view.findViewById(2131362328);
+            holder.button = (Button) view.findViewById(R.id.profile_button);
+            holder.removeButton = (ImageButton) view.findViewById(R.id.profile_remove_button);
             view.setTag(holder);
         } else {
             holder = (ProfileAdapter.ViewHolder) view.getTag();
@@ -126,7 +126,7 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
 
     private void confirmRemove(ProfileItem item, View clicked) {
         Timber.d("Remove id:" + item.profile.getId());
-        AppDialog.Builder builder = (new AppDialog.Builder(this.context)).setTitle(2131755600).setMessage(2131755228).setPositiveButton(android.R.string.yes, (dialog, which) -> removeItem(item, this, dialog, which)).setNegativeButton(android.R.string.no, (dialog, which) -> {
+        AppDialog.Builder builder = (new AppDialog.Builder(this.context)).setTitle(R.string.remove_profile_title).setMessage(R.string.remove_profile_question).setPositiveButton(android.R.string.yes, (dialog, which) -> removeItem(item, this, dialog, which)).setNegativeButton(android.R.string.no, (dialog, which) -> {
             cancelDialog(dialog, which);
         });
         // Back or an outside tap closes the dialog without removing anything.

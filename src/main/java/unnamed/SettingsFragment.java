@@ -74,12 +74,12 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     private void showUnpackError(ProgressDialog dialog, Throwable error) throws Exception {
         Timber.e(error);
         dialog.dismiss();
-        (new AppDialog.Builder(this.getActivity())).setTitle(2131755451).setMessage(2131755162).setPositiveButton(2131755143, null).create().show();
+        (new AppDialog.Builder(this.getActivity())).setTitle(R.string.unpack_error_title).setMessage(R.string.unpack_error_message).setPositiveButton(R.string.ok_button, null).create().show();
     }
 
     private void showUnpackSuccess(ProgressDialog dialog) throws Exception {
         dialog.dismiss();
-        (new AppDialog.Builder(this.getActivity())).setTitle(2131755453).setMessage(2131755452).setPositiveButton(2131755143, null).create().show();
+        (new AppDialog.Builder(this.getActivity())).setTitle(R.string.unpack_success_title).setMessage(R.string.unpack_success_message).setPositiveButton(R.string.ok_button, null).create().show();
     }
 
     /**
@@ -90,14 +90,14 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     private boolean updateInstallButton(Preference button) {
         File webroot = new File(StorageVfsProvider.getWebrootPath(this.getActivity(), this.profile.getUuid()));
         if (webroot.exists()) {
-            button.setTitle(2131755148);
-            button.setSummary(2131755149);
+            button.setTitle(R.string.remove_portal_title);
+            button.setSummary(R.string.remove_portal_summary);
             button.setOnPreferenceClickListener((clicked) -> {
                 return this.removePortal(webroot, button, clicked);
             });
         } else {
-            button.setTitle(2131755140);
-            button.setSummary(2131755141);
+            button.setTitle(R.string.install_portal_title);
+            button.setSummary(R.string.install_portal_summary);
             button.setOnPreferenceClickListener((clicked) -> {
                 return this.installPortal(webroot, button, clicked);
             });
@@ -163,8 +163,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             // This must come before addPreferencesFromResource, so the inflated preferences read
             // and write this profile's file and not the default one.
             this.getPreferenceManager().setSharedPreferencesName(String.valueOf(this.profile.getId()));
-            this.addPreferencesFromResource(2132017157);
-            this.getActivity().setTitle(2131755198);
+            this.addPreferencesFromResource(R.xml.profile_preferences);
+            this.getActivity().setTitle(R.string.profile_settings_title);
             HelperLookup registry = this.stbModelRegistry;
             int modelCount = registry.getHelperMap().size();
             // Ids and names are filled in the same order, so index i of entry values matches index
@@ -243,18 +243,18 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     private boolean resetDeviceId(Preference clicked) {
         AppDialog.Builder builder = new AppDialog.Builder(this.getActivity());
         AppDialog dialog = builder.create();
-        String title = this.getString(2131755600);
+        String title = this.getString(R.string.remove_profile_title);
         dialog.setTitle(title);
-        String message = this.getString(2131755524);
+        String message = this.getString(R.string.reset_device_id_question);
         dialog.setMessage(message);
         int buttonId = -1;
-        CharSequence buttonText = this.getString(2131755143);
+        CharSequence buttonText = this.getString(R.string.ok_button);
         DialogInterface.OnClickListener listener = (dialogInterface, which) -> {
             this.confirmResetDeviceId(dialogInterface, which);
         };
         dialog.setButton(buttonId, buttonText, listener);
         buttonId = -2;
-        buttonText = this.getString(2131755134);
+        buttonText = this.getString(R.string.cancel_button);
         listener = (dialogInterface, which) -> {
             dismissDialog(dialogInterface, which);
         };
@@ -683,8 +683,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 
         Object[] args = new Object[]{dir.toString()};
         ProgressDialog progressDialog = new ProgressDialog(this.getActivity());
-        progressDialog.setTitle(2131755454);
-        String message = this.getActivity().getString(2131755454);
+        progressDialog.setTitle(R.string.unpacking);
+        String message = this.getActivity().getString(R.string.unpacking);
         progressDialog.setMessage(message);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
