@@ -58,23 +58,23 @@ public final class ActionMenuAdapter extends ArrayAdapter<ActionItem> {
       holder.titleView.setText(item.label);
       // Icons start hidden for every item, as all ActionItem show flags default to false.
       if (!item.showFirstIcon) {
-         holder.leftIcon.setVisibility(8);
+         holder.leftIcon.setVisibility(View.GONE);
       }
 
       if (!item.showThirdIcon) {
-         holder.centerIcon.setVisibility(8);
+         holder.centerIcon.setVisibility(View.GONE);
       }
 
       if (!item.showSecondIcon) {
-         holder.rightIcon.setVisibility(8);
+         holder.rightIcon.setVisibility(View.GONE);
       }
 
       if (!item.showFourthIcon) {
-         holder.topIcon.setVisibility(8);
+         holder.topIcon.setVisibility(View.GONE);
       }
 
       if (!item.showFifthIcon) {
-         holder.bottomIcon.setVisibility(8);
+         holder.bottomIcon.setVisibility(View.GONE);
       }
 
       ActionMenuAdapter adapter = this;

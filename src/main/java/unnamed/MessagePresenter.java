@@ -33,7 +33,7 @@ public abstract class MessagePresenter implements ViewHost {
 
     private static void showToastNow(Context context, String text) {
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(context, text, 1).show();
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 
     @Override // unnamed.ViewHost
