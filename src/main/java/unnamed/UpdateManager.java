@@ -256,7 +256,7 @@ public final class UpdateManager implements UpdateScheduler {
                 schedule.time_to_install);
         Calendar cal = Calendar.getInstance(enLocale);
 
-        int currentDayOfWeek = cal.get(7);
+        int currentDayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
         int deltaDays = 0;
         String[] arr = daysOfWeek;
         int i = 0;
