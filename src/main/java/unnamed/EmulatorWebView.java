@@ -608,9 +608,9 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
   @Override
   public final boolean onTouchEvent(final MotionEvent event) {
     if (activity.controlsMode == 2) {
-      return event.getAction() == 2 || super.onTouchEvent(event);
+      return event.getAction() == MotionEvent.ACTION_MOVE || super.onTouchEvent(event);
     } else {
-      return (event.getAction() == 2);
+      return (event.getAction() == MotionEvent.ACTION_MOVE);
     }
   }
 
