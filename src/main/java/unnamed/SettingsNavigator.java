@@ -29,7 +29,7 @@ public final class SettingsNavigator extends MessagePresenter implements Dialogs
     @Override
     public final void openSettings() {
         Intent intent = new Intent(this.context, AppSettings.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Started from the stored context, not from an activity, so the intent carries a launch
         // flag.
         this.context.startActivity(intent);
