@@ -103,8 +103,7 @@ public final class KeyListAdapter extends ArrayAdapter<ListItem> {
         List remotes = source.loadAll(RemoteControl.class);
         Iterator iterator = remotes.iterator();
         while (iterator.hasNext()) {
-            Object obj = iterator.next();
-            RemoteControl remote = (RemoteControl) obj;
+            RemoteControl remote = (RemoteControl) iterator.next();
             List filtered;
             if (showDefaults) {
                 filtered = source.query(RemoteKey.class, DBRcKeyDao.Properties.RemoteControlId.eq(remote.getId()));

@@ -21,20 +21,20 @@ public class UpdateCheckBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public String getStatusStr() {
-        String str = "";
+        String statusText = "";
 
         if (checkState == 0)
-            str = "";
+            statusText = "";
         else if (checkState == 2) {
-            str = "File check finished";
+            statusText = "File check finished";
             checkState = 1;
         } else if (checkState == 1) {
-            if (percent == 0) str = "IDLE";
-            else if ((percent > 0) && (percent < 100)) str = "Updating...";
-            else if (percent == 100) str = "Finished";
+            if (percent == 0) statusText = "IDLE";
+            else if ((percent > 0) && (percent < 100)) statusText = "Updating...";
+            else if (percent == 100) statusText = "Finished";
         }
 
-        return str;
+        return statusText;
     }
 
     @JavascriptInterface

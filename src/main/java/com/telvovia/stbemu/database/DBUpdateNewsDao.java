@@ -41,9 +41,9 @@ public class DBUpdateNewsDao extends AbstractDao<LanguageInfo, Long> {
         if (id != null) {
             statement.bindLong(1, id.longValue());
         }
-        String str = languageInfo.lang;
-        if (str != null) {
-            statement.bindString(2, str);
+        String lang = languageInfo.lang;
+        if (lang != null) {
+            statement.bindString(2, lang);
         }
         String text = languageInfo.getText();
         if (text != null) {
@@ -60,9 +60,9 @@ public class DBUpdateNewsDao extends AbstractDao<LanguageInfo, Long> {
         if (id != null) {
             bindingStatement.bindLong(1, id.longValue());
         }
-        String str = languageInfo.lang;
-        if (str != null) {
-            bindingStatement.bindString(2, str);
+        String lang = languageInfo.lang;
+        if (lang != null) {
+            bindingStatement.bindString(2, lang);
         }
         String text = languageInfo.getText();
         if (text != null) {
@@ -106,12 +106,12 @@ public class DBUpdateNewsDao extends AbstractDao<LanguageInfo, Long> {
         this.daoSession = session;
     }
 
-    public static void createTable(Database daoMaster, boolean z) {
-        daoMaster.execSQL((z ? "CREATE TABLE IF NOT EXISTS " : "CREATE TABLE ") + "\"update_news\" (\"_id\" INTEGER PRIMARY KEY ,\"LANG\" TEXT,\"TEXT\" TEXT,\"UPDATE_ID\" INTEGER NOT NULL );");
+    public static void createTable(Database db, boolean ifNotExists) {
+        db.execSQL((ifNotExists ? "CREATE TABLE IF NOT EXISTS " : "CREATE TABLE ") + "\"update_news\" (\"_id\" INTEGER PRIMARY KEY ,\"LANG\" TEXT,\"TEXT\" TEXT,\"UPDATE_ID\" INTEGER NOT NULL );");
     }
 
-    public static void dropTable(Database daoMaster) {
-        daoMaster.execSQL("DROP TABLE IF EXISTS \"update_news\"");
+    public static void dropTable(Database db) {
+        db.execSQL("DROP TABLE IF EXISTS \"update_news\"");
     }
 
     public final List<LanguageInfo> findByUpdateId(long updateId) {

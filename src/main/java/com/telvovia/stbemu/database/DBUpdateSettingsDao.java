@@ -33,40 +33,40 @@ public class DBUpdateSettingsDao extends AbstractDao<UpdateSchedule, Long> {
         if (id != null) {
             statement.bindLong(1, id.longValue());
         }
-        Boolean bool = updateSchedule.auto_check_updates;
-        if (bool != null) {
+        Boolean autoCheckUpdates = updateSchedule.auto_check_updates;
+        if (autoCheckUpdates != null) {
             // Booleans are stored as INTEGER 1 or 0; a null Boolean leaves the column NULL, which
             // reads back as null rather than false.
-            statement.bindLong(2, bool.booleanValue() ? 1 : 0);
+            statement.bindLong(2, autoCheckUpdates.booleanValue() ? 1 : 0);
         }
-        Long l = updateSchedule.last_check_timestamp;
-        if (l != null) {
-            statement.bindLong(3, l.longValue());
+        Long lastCheckTimestamp = updateSchedule.last_check_timestamp;
+        if (lastCheckTimestamp != null) {
+            statement.bindLong(3, lastCheckTimestamp.longValue());
         }
-        Long l2 = updateSchedule.next_check_timestamp;
-        if (l2 != null) {
-            statement.bindLong(4, l2.longValue());
+        Long nextCheckTimestamp = updateSchedule.next_check_timestamp;
+        if (nextCheckTimestamp != null) {
+            statement.bindLong(4, nextCheckTimestamp.longValue());
         }
-        Boolean bool2 = updateSchedule.use_root;
-        if (bool2 != null) {
-            statement.bindLong(5, bool2.booleanValue() ? 1 : 0);
+        Boolean useRoot = updateSchedule.use_root;
+        if (useRoot != null) {
+            statement.bindLong(5, useRoot.booleanValue() ? 1 : 0);
         }
-        Boolean bool3 = updateSchedule.auto_update_enabled;
-        if (bool3 != null) {
+        Boolean autoUpdateEnabled = updateSchedule.auto_update_enabled;
+        if (autoUpdateEnabled != null) {
             // Same 1/0 encoding as the other flags, written out in long form.
             long j = 1;
-            if (!bool3.booleanValue()) {
+            if (!autoUpdateEnabled.booleanValue()) {
                 j = 0;
             }
             statement.bindLong(6, j);
         }
-        String str = updateSchedule.days_to_install;
-        if (str != null) {
-            statement.bindString(7, str);
+        String daysToInstall = updateSchedule.days_to_install;
+        if (daysToInstall != null) {
+            statement.bindString(7, daysToInstall);
         }
-        String str2 = updateSchedule.time_to_install;
-        if (str2 != null) {
-            statement.bindString(8, str2);
+        String timeToInstall = updateSchedule.time_to_install;
+        if (timeToInstall != null) {
+            statement.bindString(8, timeToInstall);
         }
     }
 
@@ -77,33 +77,33 @@ public class DBUpdateSettingsDao extends AbstractDao<UpdateSchedule, Long> {
         if (id != null) {
             bindingStatement.bindLong(1, id.longValue());
         }
-        Boolean bool = updateSchedule.auto_check_updates;
-        if (bool != null) {
-            bindingStatement.bindLong(2, bool.booleanValue() ? 1L : 0L);
+        Boolean autoCheckUpdates = updateSchedule.auto_check_updates;
+        if (autoCheckUpdates != null) {
+            bindingStatement.bindLong(2, autoCheckUpdates.booleanValue() ? 1L : 0L);
         }
-        Long l = updateSchedule.last_check_timestamp;
-        if (l != null) {
-            bindingStatement.bindLong(3, l.longValue());
+        Long lastCheckTimestamp = updateSchedule.last_check_timestamp;
+        if (lastCheckTimestamp != null) {
+            bindingStatement.bindLong(3, lastCheckTimestamp.longValue());
         }
-        Long l2 = updateSchedule.next_check_timestamp;
-        if (l2 != null) {
-            bindingStatement.bindLong(4, l2.longValue());
+        Long nextCheckTimestamp = updateSchedule.next_check_timestamp;
+        if (nextCheckTimestamp != null) {
+            bindingStatement.bindLong(4, nextCheckTimestamp.longValue());
         }
-        Boolean bool2 = updateSchedule.use_root;
-        if (bool2 != null) {
-            bindingStatement.bindLong(5, bool2.booleanValue() ? 1L : 0L);
+        Boolean useRoot = updateSchedule.use_root;
+        if (useRoot != null) {
+            bindingStatement.bindLong(5, useRoot.booleanValue() ? 1L : 0L);
         }
-        Boolean bool3 = updateSchedule.auto_update_enabled;
-        if (bool3 != null) {
-            bindingStatement.bindLong(6, bool3.booleanValue() ? 1L : 0L);
+        Boolean autoUpdateEnabled = updateSchedule.auto_update_enabled;
+        if (autoUpdateEnabled != null) {
+            bindingStatement.bindLong(6, autoUpdateEnabled.booleanValue() ? 1L : 0L);
         }
-        String str = updateSchedule.days_to_install;
-        if (str != null) {
-            bindingStatement.bindString(7, str);
+        String daysToInstall = updateSchedule.days_to_install;
+        if (daysToInstall != null) {
+            bindingStatement.bindString(7, daysToInstall);
         }
-        String str2 = updateSchedule.time_to_install;
-        if (str2 != null) {
-            bindingStatement.bindString(8, str2);
+        String timeToInstall = updateSchedule.time_to_install;
+        if (timeToInstall != null) {
+            bindingStatement.bindString(8, timeToInstall);
         }
     }
 
@@ -138,13 +138,13 @@ public class DBUpdateSettingsDao extends AbstractDao<UpdateSchedule, Long> {
         this.daoSession = session;
     }
 
-    public static void createTable(Database daoMaster, boolean z) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // No NOT NULL constraints, so any field may be NULL apart from the auto-assigned _id.
-        daoMaster.execSQL((z ? "CREATE TABLE IF NOT EXISTS " : "CREATE TABLE ") + "\"update_settings\" (\"_id\" INTEGER PRIMARY KEY ,\"AUTO_CHECK_UPDATES\" INTEGER,\"LAST_CHECK_TIMESTAMP\" INTEGER,\"NEXT_CHECK_TIMESTAMP\" INTEGER,\"USE_ROOT\" INTEGER,\"AUTO_UPDATE_ENABLED\" INTEGER,\"DAYS_TO_INSTALL\" TEXT,\"TIME_TO_INSTALL\" TEXT);");
+        db.execSQL((ifNotExists ? "CREATE TABLE IF NOT EXISTS " : "CREATE TABLE ") + "\"update_settings\" (\"_id\" INTEGER PRIMARY KEY ,\"AUTO_CHECK_UPDATES\" INTEGER,\"LAST_CHECK_TIMESTAMP\" INTEGER,\"NEXT_CHECK_TIMESTAMP\" INTEGER,\"USE_ROOT\" INTEGER,\"AUTO_UPDATE_ENABLED\" INTEGER,\"DAYS_TO_INSTALL\" TEXT,\"TIME_TO_INSTALL\" TEXT);");
     }
 
-    public static void dropTable(Database daoMaster) {
-        daoMaster.execSQL("DROP TABLE IF EXISTS \"update_settings\"");
+    public static void dropTable(Database db) {
+        db.execSQL("DROP TABLE IF EXISTS \"update_settings\"");
     }
 
     @Override
