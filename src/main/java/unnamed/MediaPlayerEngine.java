@@ -84,7 +84,7 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 			this.setState(6);
 			Timber.e("Video error: " + formatted +
 					", what = " + findMediaErrorName(mp, what) + ", extra: " + extra);
-			String s = "URL: '" + getUrl() + "': " + msg;
+			Timber.d("URL: '" + getUrl() + "': " + msg);
 			try {
 				// reset() can throw IllegalStateException when the player is in an invalid state.
 				// It is caught so that the error callback still returns true.
@@ -138,27 +138,27 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 					break;
 			}
 
-			String s = "Got media info: " + status + ", extra: " + extra;
+			Timber.d("Got media info: " + status + ", extra: " + extra);
 
 			return true;
 		}
 
-		private void onVideoSizeChanged(MediaPlayer mp, int arg1, int arg2) {
+		private void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
 
 
-		String size = "VideoSize: duration: " + mp.getDuration() + ": " + arg1 + ": " + arg2;
+		Timber.d("VideoSize: duration: " + mp.getDuration() + ": " + width + ": " + height);
 		// The stream size holds the duration in milliseconds and is refreshed on every size
 		// change.
 		this.streamSize = mp.getDuration();
 		DisplayParams vp = this.displayParams;
 		vp.setMode(playerSettings.getAspectMode());
-		vp.setWidth(arg1);
-		vp.setHeight(arg2);
+		vp.setWidth(width);
+		vp.setHeight(height);
 
 		// The display size is set to the raw video size, so a 1280x720 stream reports a 1280x720
 		// display before the surface is adjusted.
-		vp.setDisplayWidth(arg1);
-		vp.setDisplayHeight(arg2);
+		vp.setDisplayWidth(width);
+		vp.setDisplayHeight(height);
 
 		onSurfaceReady();
 	}
@@ -243,7 +243,7 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 				} else {
 					mediaPlayer.setDataSource(url.get());
 				}
-				String message = "Set URL to MP: " + url.get();
+				Timber.d("Set URL to MP: " + url.get());
 
 				// The surface is posted to the handler rather than set directly, so it is applied
 				// on the handler's thread after the data source is set.
@@ -358,12 +358,12 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 
 	@Override
 	public final void setSpeed(int speed) {
-		String s = "setSpeed(" + speed + ")";
+		Timber.d("setSpeed(" + speed + ")");
 	}
 
 	@Override
 	public final void setVolume(float volume) {
-		String s = "setVolume(" + volume + ")";
+		Timber.d("setVolume(" + volume + ")");
 	}
 
 	@Override
@@ -394,17 +394,17 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 
 	@Override
 	public final void setAudioTrack(int index) {
-		String s = "setAudioTrack(" + index + ")";
+		Timber.d("setAudioTrack(" + index + ")");
 	}
 
 	@Override
 	public final void setSubtitleTrack(int index) {
-		String s = "setSpuTrack(" + index + ")";
+		Timber.d("setSpuTrack(" + index + ")");
 	}
 
 	@Override
 	public final void setSubtitleEncoding(String e) {
-		String s = "setSubtitlesEncoding(" + e + ")";
+		Timber.d("setSubtitlesEncoding(" + e + ")");
 	}
 
 	@Override
