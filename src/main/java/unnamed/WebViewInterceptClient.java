@@ -611,9 +611,6 @@ public final class WebViewInterceptClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
-        final EmulatorWebView webView = webViewRef.get();
-        final String id = webView != null ? String.valueOf(webView.getWebViewId()) : "undefined";
-
         if (event.getFlags() == 0) {
             return super.shouldOverrideKeyEvent(view, event);
         }

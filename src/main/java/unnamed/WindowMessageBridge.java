@@ -18,15 +18,15 @@ public class WindowMessageBridge extends WindowControlBridge {
     }
 
     @JavascriptInterface
-    public void messageBroadcast(String str) {
-        logStubCall(str);
-        StbEventDispatcher.broadcastEvent(getSessionSettings(), str);
+    public void messageBroadcast(String message) {
+        logStubCall(message);
+        StbEventDispatcher.broadcastEvent(getSessionSettings(), message);
     }
 
     @JavascriptInterface
-    public void messageBroadcast(String str, String url) {
-        logStubCall(str, url);
-        StbEventDispatcher.broadcastMessage(getSessionSettings(), str, url);
+    public void messageBroadcast(String message, String url) {
+        logStubCall(message, url);
+        StbEventDispatcher.broadcastMessage(getSessionSettings(), message, url);
     }
 
     @JavascriptInterface
