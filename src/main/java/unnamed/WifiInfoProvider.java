@@ -28,7 +28,7 @@ public final class WifiInfoProvider implements WifiNetworkInfo {
 
     @Override // unnamed.WifiNetworkInfo
     public final boolean isConnected() {
-        boolean z = false;
+        boolean connected = false;
         try {
             ConnectivityManager connManager = (ConnectivityManager) this.context.getSystemService("connectivity");
             NetworkInfo wifiInfo = null;
@@ -37,12 +37,12 @@ public final class WifiInfoProvider implements WifiNetworkInfo {
                 wifiInfo = connManager.getNetworkInfo(1);
             }
             if (wifiInfo != null && wifiInfo.isConnected()) {
-                z = true;
+                connected = true;
             }
         } catch (Exception e) {
             Timber.e(e);
         }
-        return z;
+        return connected;
     }
 
     @Override // unnamed.WifiNetworkInfo
