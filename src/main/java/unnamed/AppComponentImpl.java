@@ -47,7 +47,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     private final Provider<EntityStore> entityStoreProvider;
     private final Provider<SettingsManager> appSettingsProvider;
     private final Provider<TextReader> textReaderProvider;
-    private final Provider<KeymapStore> webViewManagerProvider;
+    private final Provider<WebViewManager> webViewManagerProvider;
     private final Provider<SettingsNavigator> navigatorProvider;
     private final Provider<LifecycleHook> remoteControlProvider;
     private final Provider<PlaylistManager> playlistManagerProvider;
@@ -126,7 +126,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         return app;
     }
 
-    public KeymapStore getWebViewManager() {
+    public WebViewManager getWebViewManager() {
         return webViewManagerProvider.get();
     }
 
@@ -246,7 +246,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
             MainMenuInjector.setRemoteInput(listener, getEntityStore());
             MainMenuInjector.setRemoteControl(listener, getWebViewManager());
         } else if (target instanceof ScreenButtonsFragment) {
-            ((ScreenButtonsFragment) target).controlState = getWebViewManager();
+            ((ScreenButtonsFragment) target).webViewManager = getWebViewManager();
             ((ScreenButtonsFragment) target).controlConfig = getProvider();
         } else if (target instanceof DpadTouchListener) {
             ((DpadTouchListener) target).remoteControl = getWebViewManager();
@@ -256,7 +256,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         } else if (target instanceof RemoteKeyHandler) {
             RemoteKeyHandlerInjector.setPlayerController((RemoteKeyHandler) target, getProvider());
             RemoteKeyHandlerInjector.setEntityStore((RemoteKeyHandler) target, getEntityStore());
-            RemoteKeyHandlerInjector.setKeyboardLauncher((RemoteKeyHandler) target, getWebViewManager());
+            RemoteKeyHandlerInjector.setWebViewManager((RemoteKeyHandler) target, getWebViewManager());
         } else if (target instanceof CommonSettingsFragment) {
             ((CommonSettingsFragment) target).remoteControl = remoteControlProvider.get();
             ((CommonSettingsFragment) target).settingsStore = getSettingsStore();

@@ -23,7 +23,7 @@ public interface ApplicationComponent {
 
         ApplicationComponentBuilder setChannelProvider(ChannelProvider channelProvider);
 
-        ApplicationComponentBuilder setWebViewHolder(KeymapStore webViewHolder);
+        ApplicationComponentBuilder setWebViewHolder(WebViewManager webViewHolder);
 
         ApplicationComponent build();
     }

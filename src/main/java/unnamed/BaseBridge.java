@@ -35,7 +35,7 @@ public abstract class BaseBridge implements Lifecycle {
 
     public BaseBridge(BridgeHost host) {
         this.host = host;
-        ((PortalComponent) this.host.getEnvironment().getCallback()).injectPortalActivity(this);
+        ((PortalComponent) this.host.getWebViewManager().getCallback()).injectPortalActivity(this);
     }
 
     protected final Player getDocument() {
@@ -128,8 +128,8 @@ public abstract class BaseBridge implements Lifecycle {
         return this.handler;
     }
 
-    protected final KeymapStore getSessionSettings() {
-        return this.host.getEnvironment();
+    protected final WebViewManager getSessionSettings() {
+        return this.host.getWebViewManager();
     }
 
     protected final VolumeControl getWebSettings() {

@@ -51,7 +51,7 @@ public abstract class BaseMenuFragment extends Fragment
 
     protected abstract ViewDataBinding getBinding();
 
-    protected abstract KeymapStore getPlayerController();
+    protected abstract WebViewManager getWebViewManager();
 
     protected abstract ActivityRouter getMediaPlayerHelper();
 
@@ -242,7 +242,7 @@ public abstract class BaseMenuFragment extends Fragment
         }
 
         // Nothing happens when no key handler is present.
-        getPlayerController().getTopInputHandler()
+        getWebViewManager().getTopInputHandler()
                 .ifPresent(keyHandler -> setMode(buttonDataItem, keyHandler));
     }
 

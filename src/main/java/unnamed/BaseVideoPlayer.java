@@ -38,7 +38,7 @@ public abstract class BaseVideoPlayer implements Player {
     protected Handler handler;
     protected ChannelCallback trackSource;
     protected SessionControl sessionState;
-    protected KeymapStore layoutHost;
+    protected WebViewManager webViewManager;
     protected String ffmpegVersion;
     protected MediaSource mediaSource;
     protected SurfaceView videoSurface;
@@ -467,7 +467,7 @@ public abstract class BaseVideoPlayer implements Player {
 
         // Width and height are passed in swapped order, and layoutVideo's parameter names swap
         // them back.
-        layoutHost.findMainWebView().ifPresent(v -> layoutVideo(screenHeight, screenWidth, newL, newT, v));
+        webViewManager.findMainWebView().ifPresent(v -> layoutVideo(screenHeight, screenWidth, newL, newT, v));
     }
 
     private void layoutVideo(int screenWidth, int screenHeight, int newL, int newT, PortalWebView v) {

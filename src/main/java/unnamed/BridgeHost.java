@@ -40,5 +40,5 @@ public interface BridgeHost {
     NavigationHost getFirmware();
 
     /** The web views of the main screen. */
-    KeymapStore getEnvironment();
+    WebViewManager getWebViewManager();
 }

@@ -128,7 +128,7 @@ public class BrowserBridge extends WebWindowBridge {
     }
 
     private void showPortal() {
-        KeymapStore holder = getSessionSettings();
+        WebViewManager holder = getSessionSettings();
         holder.findMainWebView().ifPresent(holder::activateWebView);
     }
 

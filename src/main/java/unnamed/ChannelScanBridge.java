@@ -41,7 +41,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
 
     public ChannelScanBridge(PortalWebView view) {
         super(view);
-        ((PortalComponent) view.getKeymapStore()
+        ((PortalComponent) view.getWebViewManager()
             .getCallback())
             .injectPortalFragment(this);
         scanTypes.add(new ScanType("DVB-C", 1));

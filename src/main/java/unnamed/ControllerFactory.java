@@ -8,9 +8,9 @@ import javax.inject.Provider;
  */
 public final class ControllerFactory implements Factory {
     private final Provider<ProfileFactory> profileFactoryProvider;
-    private final Provider<KeymapStore> keymapStoreProvider;
+    private final Provider<WebViewManager> keymapStoreProvider;
 
-    public ControllerFactory(Provider<ProfileFactory> profileFactoryProvider, Provider<KeymapStore> keymapStoreProvider) {
+    public ControllerFactory(Provider<ProfileFactory> profileFactoryProvider, Provider<WebViewManager> keymapStoreProvider) {
         this.profileFactoryProvider = profileFactoryProvider;
         this.keymapStoreProvider = keymapStoreProvider;
     }

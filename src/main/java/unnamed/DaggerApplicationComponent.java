@@ -18,7 +18,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     Provider<PlaylistManager> playlistManagerProvider;
     Provider<ChannelProvider> channelProvider;
     Provider<String> applicationName;
-    KeymapStore webViewHolder;
+    WebViewManager webViewHolder;
 
     DaggerApplicationComponent(AppComponentBuilder builder, byte unused) {
         this(builder);
@@ -81,7 +81,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             PlayerInjector.injectActivity(video, ActivityProvider.provideActivity(this.activityModule));
             PlayerInjector.injectTrackSource(video, this.playlistProvider.get());
             PlayerInjector.injectSessionState(video, this.sessionControllerProvider.get());
-            PlayerInjector.injectLayoutHost(video, DaggerApplicationComponent.this.webViewHolder);
+            PlayerInjector.injectWebViewManager(video, DaggerApplicationComponent.this.webViewHolder);
         }
     }
 
@@ -89,7 +89,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         Context context;
         Application application;
         String applicationName;
-        KeymapStore webViewHolder;
+        WebViewManager webViewHolder;
         PlaylistManager playlistManager;
         ChannelProvider channelProvider;
 
@@ -114,7 +114,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                 throw new IllegalStateException(String.class.getCanonicalName() + " must be set");
             }
             if (this.webViewHolder == null) {
-                throw new IllegalStateException(KeymapStore.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(WebViewManager.class.getCanonicalName() + " must be set");
             }
             if (this.playlistManager == null) {
                 throw new IllegalStateException(PlaylistManager.class.getCanonicalName() + " must be set");
@@ -138,7 +138,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         }
 
         @Override
-        public final ApplicationComponent.ApplicationComponentBuilder setWebViewHolder(KeymapStore webViewHolder) {
+        public final ApplicationComponent.ApplicationComponentBuilder setWebViewHolder(WebViewManager webViewHolder) {
             this.webViewHolder = Preconditions.checkNotNull(webViewHolder);
             return this;
         }

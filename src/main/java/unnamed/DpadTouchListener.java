@@ -9,7 +9,7 @@ import android.view.View;
  * Turns touch gestures into D-pad key presses: scrolls become arrows, double taps become center.
  */
 public final class DpadTouchListener implements View.OnTouchListener {
-    public KeymapStore remoteControl;
+    public WebViewManager remoteControl;
     /**
      * The detector only sees events passed in through onTouch.
      */

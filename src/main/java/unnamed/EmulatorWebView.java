@@ -45,7 +45,7 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
   protected PlayerContext stbContext;
   MainActivity activity;
   protected Identified displayConfig;
-  private KeymapStore environment;
+  private WebViewManager webViewManager;
   private int chromaKey = 0x00000000;
   private int chromaMask = 0x00000000;
   private Integer alphaColor = 0x00000000;
@@ -86,18 +86,18 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
   private final Map<String, byte[]> postData = new HashMap<>();
   private String userAgent;
 
-  public EmulatorWebView(Context context, KeymapStore keymap) {
+  public EmulatorWebView(Context context, WebViewManager webViewManager) {
     super(context);
 
-    environment = keymap;
-    ((PortalComponent) keymap.getCallback()).injectPortalDialog(this);
+    this.webViewManager = webViewManager;
+    ((PortalComponent) webViewManager.getCallback()).injectPortalDialog(this);
     displayMode = displayConfig.getSecondId();
 
     OkHttpClient.Builder builder = WebClientFactory.createHttpClient(
         context, requestFactory, this::postOpenWindow);
 
     if (Build.VERSION.SDK_INT == 19) {
-      builder.cookieJar(new PersistentCookieJar(environment.getCallback(), preferences));
+      builder.cookieJar(new PersistentCookieJar(webViewManager.getCallback(), preferences));
     }
 
     httpClient = builder.build();
@@ -429,7 +429,7 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
 
     if (webClient == null) {
       setWebChromeClient(
-          new PortalChromeClient(this, environment, requestFactory));
+          new PortalChromeClient(this, webViewManager, requestFactory));
       setWebViewClient(new WebViewInterceptClient(this));
     }
 
@@ -930,18 +930,13 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
   }
 
   @Override
-  public final KeymapStore getEnvironment() {
-    return environment;
+  public final WebViewManager getWebViewManager() {
+    return webViewManager;
   }
 
   /** Sends a remote button to the page, as the model's script for it. */
   @Override
   public final void sendButton(String button) {
     loadString(firmware.resolve(button));
-  }
-
-  @Override
-  public final KeymapStore getKeymapStore() {
-    return environment;
   }
 }

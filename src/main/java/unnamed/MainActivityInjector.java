@@ -52,11 +52,11 @@ public final class MainActivityInjector {
      * Injects {@link MainActivity} dependencies
      *
      * @param target The {@link MainActivity} instance
-     * @param root   The {@link KeymapStore} instance
+     * @param root   The {@link WebViewManager} instance
      */
     @SuppressWarnings("AccessStaticViaInstance")
-    public static void injectDependency(final MainActivity target, final KeymapStore root) {
-        target.player = root;
+    public static void injectDependency(final MainActivity target, final WebViewManager root) {
+        target.webViewManager = root;
     }
 
     /**

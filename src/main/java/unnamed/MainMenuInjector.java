@@ -20,7 +20,7 @@ public final class MainMenuInjector {
       listener.remoteInput = remoteInput;
    }
 
-   public static void setRemoteControl(MainMenuItemListener listener, KeymapStore remoteControl) {
+   public static void setRemoteControl(MainMenuItemListener listener, WebViewManager remoteControl) {
       listener.remoteControl = remoteControl;
    }
 }

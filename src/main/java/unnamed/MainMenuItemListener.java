@@ -17,7 +17,7 @@ public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListen
     protected ActivityRouter keyHandler;
     protected SettingsStore displaySettings;
     protected EntityStore remoteInput;
-    protected KeymapStore remoteControl;
+    protected WebViewManager remoteControl;
     private final MainActivity activity;
     public Menu menu;
     public MediaRouteSelector routeSelector;

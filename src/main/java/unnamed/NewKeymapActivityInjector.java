@@ -18,10 +18,10 @@ public final class NewKeymapActivityInjector {
      * Injects {@link NewKeymapActivity} dependencies
      *
      * @param target The {@link NewKeymapActivity} instance
-     * @param root   The {@link KeymapStore} instance
+     * @param root   The {@link WebViewManager} instance
      */
     @SuppressWarnings("AccessStaticViaInstance")
-    public static void injectDependency(final NewKeymapActivity target, final KeymapStore root) {
-        target.keyUpdateNotifier = root;
+    public static void injectDependency(final NewKeymapActivity target, final WebViewManager root) {
+        target.webViewManager = root;
     }
 }

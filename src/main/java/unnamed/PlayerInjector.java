@@ -24,7 +24,7 @@ public final class PlayerInjector {
         instance.sessionState = sessionState;
     }
 
-    public static void injectLayoutHost(BaseVideoPlayer instance, KeymapStore layoutHost) {
-        instance.layoutHost = layoutHost;
+    public static void injectWebViewManager(BaseVideoPlayer instance, WebViewManager webViewManager) {
+        instance.webViewManager = webViewManager;
     }
 }

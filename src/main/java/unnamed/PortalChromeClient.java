@@ -17,13 +17,13 @@ import java.net.URI;
  */
 public final class PortalChromeClient extends WebChromeClient {
     private final SettingsManager session;
-    private final KeymapStore webViewManager;
+    private final WebViewManager webViewManager;
     /**
      * The soft reference lets the WebView be collected; every callback checks it for null first.
      */
     private SoftReference<EmulatorWebView> webViewRef;
 
-    PortalChromeClient(EmulatorWebView webView, KeymapStore webViewManager, SettingsManager session) {
+    PortalChromeClient(EmulatorWebView webView, WebViewManager webViewManager, SettingsManager session) {
         webViewRef = new SoftReference<>(webView);
         this.webViewManager = webViewManager;
         this.session = session;

@@ -11,8 +11,6 @@ public interface PortalWebView extends BridgeHost {
 
     KeyHandler getInputHandler();
 
-    KeymapStore getKeymapStore();
-
     void sendButton(String button);
 
     void showKeyboard(boolean force);

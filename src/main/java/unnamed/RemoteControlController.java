@@ -15,12 +15,12 @@ import com.telvovia.stbemu.services.remote.RemoteControlService;
  */
 public final class RemoteControlController implements LifecycleHook {
     private final ProfileFactory config;
-    protected KeymapStore eventHub;
+    protected WebViewManager webViewManager;
     private Optional<Disposable> subscription = Optional.empty();
 
-    public RemoteControlController(ProfileFactory config, KeymapStore eventHub) {
+    public RemoteControlController(ProfileFactory config, WebViewManager webViewManager) {
         this.config = config;
-        this.eventHub = eventHub;
+        this.webViewManager = webViewManager;
     }
 
     private Optional<RemoteSource> createRemoteService() {
@@ -49,7 +49,7 @@ public final class RemoteControlController implements LifecycleHook {
     }
 
     private void sendEvent(String event) throws Exception {
-        this.eventHub.getTopWebView().ifPresent(host -> deliverToWebView(event, host));
+        this.webViewManager.getTopWebView().ifPresent(host -> deliverToWebView(event, host));
     }
 
     private static void deliverToWebView(String event, BridgeHost it) {

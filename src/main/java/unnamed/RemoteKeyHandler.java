@@ -104,7 +104,7 @@ public class RemoteKeyHandler implements KeyHandler {
      */
     protected ActivityRouter mediaController;
     protected EntityStore entityStore;
-    protected KeymapStore keyboardLauncher;
+    protected WebViewManager webViewManager;
     private PortalWebView webHost;
     private HashMap<String, DeviceKeyMaps> deviceMappings = new HashMap<>();
 
@@ -368,7 +368,7 @@ public class RemoteKeyHandler implements KeyHandler {
                 ActionRouter.openSettings(webHost.getContext());
                 break;
             case "APP_ACTION_OPEN_KEYBOARD":
-                keyboardLauncher.openKeyboard();
+                webViewManager.openKeyboard();
                 break;
             case "APP_ACTION_PREV_AUDIO_LANG":
                 player.selectNextAudioTrack(-1);

@@ -13,5 +13,5 @@ public final class RemoteKeyHandlerInjector {
     }
 
 
-    public static void setKeyboardLauncher(RemoteKeyHandler instance, KeymapStore value) {instance.keyboardLauncher = value;}
+    public static void setWebViewManager(RemoteKeyHandler instance, WebViewManager value) {instance.webViewManager = value;}
 }

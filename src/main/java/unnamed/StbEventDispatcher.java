@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 public final class StbEventDispatcher {
     // Runs the named stbEvent handler in every web view; the script checks that the handler exists
     // first, so pages without it are skipped.
-    private static void evaluateEvent(final KeymapStore manager, final String event, final String arguments) {
+    private static void evaluateEvent(final WebViewManager manager, final String event, final String arguments) {
         Stream.of(manager.getWebViews()).forEach(webView -> evaluateScript(event, arguments, webView));
     }
 
@@ -17,20 +17,20 @@ public final class StbEventDispatcher {
     }
 
     @SuppressLint("DefaultLocale")
-    public static void sendEvent(final KeymapStore manager, final int type, final String action) {
+    public static void sendEvent(final WebViewManager manager, final int type, final String action) {
         evaluateEvent(manager, "onEvent", String.format("%1$d, '%2$s'", type, escapeJsString(action)));
     }
 
-    public static void sendPortalEvent(final KeymapStore manager, final String action) {
+    public static void sendPortalEvent(final WebViewManager manager, final String action) {
         evaluateEvent(manager, "onPortalEvent", String.format("'%1$s'", escapeJsString(action)));
     }
 
-    public static void broadcastEvent(final KeymapStore manager, final String name) {
+    public static void broadcastEvent(final WebViewManager manager, final String name) {
         broadcastMessage(manager, name, null);
     }
 
     @SuppressLint("DefaultLocale")
-    public static void broadcastMessage(final KeymapStore manager, final String message, final String data) {
+    public static void broadcastMessage(final WebViewManager manager, final String message, final String data) {
         final String arguments = data == null ? joinJsArgs(-1, message) : joinJsArgs(-1, message, data);
         Stream.of(manager.getWebViews()).filter((Predicate<PortalWebView>) webView -> isBroadcastTarget(-1, webView)).forEach(webView -> sendBroadcastScript(arguments, webView));
     }
@@ -45,7 +45,7 @@ public final class StbEventDispatcher {
     }
 
     @SuppressLint("DefaultLocale")
-    public static void sendMessage(final KeymapStore manager, final int id, final String message, final String data) {
+    public static void sendMessage(final WebViewManager manager, final int id, final String message, final String data) {
         final String arguments = joinJsArgs(id, message, data);
         Stream.of(manager.getWebViews()).filter((Predicate<PortalWebView>) webView -> matchesWebViewId(id, webView)).forEach(webView -> sendMessageScript(arguments, webView));
     }
@@ -123,7 +123,7 @@ public final class StbEventDispatcher {
         return sb.toString();
     }
 
-    public static void sendMount(final KeymapStore manager, final int state) {
+    public static void sendMount(final WebViewManager manager, final int state) {
         evaluateEvent(manager, "onMount", String.valueOf(state));
     }
 }

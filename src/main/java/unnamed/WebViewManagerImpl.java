@@ -21,7 +21,7 @@ import java.util.Stack;
  * Keeps the open web views as a stack whose top is the active one; ids start at 1 and rise by one
  * per created view until clearWebViews resets them.
  */
-public final class WebViewManagerImpl implements KeymapStore
+public final class WebViewManagerImpl implements WebViewManager
 {
 // --------------------------- BACKING FIELDS ---------------------------
 

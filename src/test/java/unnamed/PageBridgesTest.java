@@ -63,7 +63,7 @@ public class PageBridgesTest extends StandInPortal {
         return (T) shadowOf(main).getJavascriptInterface(name);
     }
 
-    private static KeymapStore windows() {
+    private static WebViewManager windows() {
         return ((AppComponentImpl) EventBus.instance).getWebViewManager();
     }
 

@@ -228,7 +228,7 @@ public class PortalBrowserTest extends StandInPortal {
     @Test
     public void cookiesAreKeptPerProfileInThePortalData() throws Exception {
         start();
-        KeymapStore manager = ((AppComponentImpl) EventBus.instance).getWebViewManager();
+        WebViewManager manager = ((AppComponentImpl) EventBus.instance).getWebViewManager();
         DBProfile profile = (DBProfile) EventBus.instance.getAppSettings().getCurrentProfile();
         HttpUrl url = HttpUrl.get(portal);
         new PersistentCookieJar(manager.getCallback(), profile).saveFromResponse(url,
@@ -297,7 +297,7 @@ public class PortalBrowserTest extends StandInPortal {
     @Test
     public void popUpWindowsStackOnTheMainViewAndCloseBackToIt() throws Exception {
         start();
-        KeymapStore manager = ((AppComponentImpl) EventBus.instance).getWebViewManager();
+        WebViewManager manager = ((AppComponentImpl) EventBus.instance).getWebViewManager();
         WebView.WebViewTransport transport = main.new WebViewTransport();
         Message created = Message.obtain(new Handler(Looper.getMainLooper()), 0, transport);
 

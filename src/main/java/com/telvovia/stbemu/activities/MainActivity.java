@@ -45,7 +45,7 @@ import unnamed.Dialogs;
 import unnamed.EntityStore;
 import unnamed.EventBus;
 import unnamed.KeyHandler;
-import unnamed.KeymapStore;
+import unnamed.WebViewManager;
 import unnamed.LicenseManager;
 import unnamed.LifecycleHook;
 import unnamed.NavigationDrawerState;
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
     public SettingsStore profile;
     public SettingsManager settings;
     public EntityStore database;
-    public KeymapStore player;
+    public WebViewManager webViewManager;
     public LifecycleHook sessionTracker;
     public UpdateScheduler updateManager;
     public ActivityHook launcher;
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
         if (getIntent().hasExtra("profile-id")) {
             settings.selectProfile(getIntent().getLongExtra("profile-id", 0));
         }
-        player.setCallback(((AppComponentImpl) EventBus.instance).portalComponent(this));
+        webViewManager.setCallback(((AppComponentImpl) EventBus.instance).portalComponent(this));
         playerManager.registerPlayer("exo", R.string.exo_player_name, ExoPlayer.class);
         playerManager.registerPlayer("ijk", R.string.ijk_player_name, IjkPlayer.class);
         playerManager.registerPlayer("mpv", R.string.mpv_player_name, MpvPlayer.class);
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             registerReceiver((BroadcastReceiver) mediaReceiver, filter);
         }
-        mountEvents = mediaReceiver.loadItems().subscribe(result -> StbEventDispatcher.sendMount(player, result.type));
+        mountEvents = mediaReceiver.loadItems().subscribe(result -> StbEventDispatcher.sendMount(webViewManager, result.type));
     }
 
     /** The fragments' views exist from here on: the splash shows its title and the portal opens. */
@@ -165,20 +165,20 @@ public class MainActivity extends AppCompatActivity {
         ProfileRecord current = settings.getCurrentProfile();
         String url = current instanceof DBProfile ? ((DBProfile) current).getPortalUrl() : null;
         splash.showTitle(getString(R.string.app_name));
-        player.setContainer((FrameLayout) findViewById(R.id.web_video_container));
+        webViewManager.setContainer((FrameLayout) findViewById(R.id.web_video_container));
         if (url == null || url.isEmpty()) {
             Timber.w("The active profile has no portal address");
             return;
         }
-        player.createWebViewForUrl(this, url);
-        player.enableJavaScriptForMain();
+        webViewManager.createWebViewForUrl(this, url);
+        webViewManager.enableJavaScriptForMain();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         sessionTracker.onAttach(this);
-        player.focusTopWebView();
+        webViewManager.focusTopWebView();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
             mountEvents.dispose();
             unregisterReceiver((BroadcastReceiver) mediaReceiver);
         }
-        player.clearWebViews();
+        webViewManager.clearWebViews();
         if (upnpBound) {
             unbindService(upnpServiceConnection.getServiceConnection());
         }
@@ -206,19 +206,19 @@ public class MainActivity extends AppCompatActivity {
     /** A key that the page's view does not get first (it has no focus) is handed to it. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Optional<PortalWebView> page = player.getTopWebView();
+        Optional<PortalWebView> page = webViewManager.getTopWebView();
         return page.isPresent() && ((View) page.get()).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        Optional<PortalWebView> page = player.getTopWebView();
+        Optional<PortalWebView> page = webViewManager.getTopWebView();
         return page.isPresent() && ((View) page.get()).onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
     }
 
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
-        Optional<PortalWebView> page = player.getTopWebView();
+        Optional<PortalWebView> page = webViewManager.getTopWebView();
         return page.isPresent() && ((View) page.get()).onKeyLongPress(keyCode, event) || super.onKeyLongPress(keyCode, event);
     }
 
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
         playerManager.setCurrentPlayer(playerManager.getPlayer(
                 engine == null || engine.isEmpty() ? playerManager.getCurrentPlayerId() : engine));
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            player.clearWebViews();
+            webViewManager.clearWebViews();
             openPortal();
         }
     }
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
     public void resetControls() {
         setControlsMode(CONTROLS_BUTTONS);
         PopupButtonController.getInstance().setPopupButtonsVisible(true);
-        player.focusTopWebView();
+        webViewManager.focusTopWebView();
     }
 
     /** The toolbar menu's touch pad entry (its onClick): the touch controls in place of the buttons. */

@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil;
 import unnamed.BaseActivity;
 import unnamed.EntityStore;
 import unnamed.EventBus;
-import unnamed.KeymapStore;
+import unnamed.WebViewManager;
 import timber.log.Timber;
 import unnamed.RemoteControl;
 import unnamed.RemoteKey;
@@ -37,7 +37,7 @@ public class NewKeymapActivity extends BaseActivity {
     private ActionOptionAdapter keyAdapter;
 
     public EntityStore daoSession;
-    public KeymapStore keyUpdateNotifier;
+    public WebViewManager webViewManager;
 
     private int keyCode;
     private RemoteControl remoteControl = null;
@@ -50,7 +50,7 @@ public class NewKeymapActivity extends BaseActivity {
     private SettingsPanelBaseBinding binding;
 
     public NewKeymapActivity() {
-        // Fills in daoSession and keyUpdateNotifier
+        // Fills in daoSession and webViewManager
         EventBus.instance.inject(this);
     }
 
@@ -134,7 +134,7 @@ public class NewKeymapActivity extends BaseActivity {
      */
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
         daoSession.deleteById(RemoteKey.class, rcKey.getId());
-        keyUpdateNotifier.resetAllInputHandlers();
+        webViewManager.resetAllInputHandlers();
         finish();
     }
 
@@ -286,7 +286,7 @@ public class NewKeymapActivity extends BaseActivity {
             ActionRouter.showMessage(this, getString(R.string.text_key_not_selected));
         }
         // Runs on every path, including refused or failed saves.
-        keyUpdateNotifier.resetAllInputHandlers();
+        webViewManager.resetAllInputHandlers();
         finish();
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import unnamed.ActivityRouter;
 import unnamed.BaseMenuFragment;
 import unnamed.EventBus;
-import unnamed.KeymapStore;
+import unnamed.WebViewManager;
 import unnamed.PlayerControlsBaseBinding;
 import unnamed.SettingsViewModel;
 
@@ -20,7 +20,7 @@ import unnamed.SettingsViewModel;
  */
 public class ScreenButtonsFragment extends BaseMenuFragment {
     private PlayerControlsBaseBinding binding;
-    public KeymapStore controlState;
+    public WebViewManager webViewManager;
     public ActivityRouter controlConfig;
 
     public ScreenButtonsFragment() {
@@ -56,8 +56,8 @@ public class ScreenButtonsFragment extends BaseMenuFragment {
     }
 
     @Override
-    public final KeymapStore getPlayerController() {
-        return this.controlState;
+    public final WebViewManager getWebViewManager() {
+        return this.webViewManager;
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Keeps the stack of web views that the portal page opens.
  */
-public interface KeymapStore {
+public interface WebViewManager {
     void setContainer(FrameLayout container);
 
     Optional<PortalWebView> findMainWebView();
