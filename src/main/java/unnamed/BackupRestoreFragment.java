@@ -38,7 +38,7 @@ public final class BackupRestoreFragment extends Fragment {
     private RecyclerTitleBaseBinding binding;
 
     public BackupRestoreFragment() {
-        EventBus.instance.register(this);
+        EventBus.instance.inject(this);
     }
 
     @Override

@@ -27,9 +27,4 @@ public abstract class EventBus {
 
     /** Fills the injected fields of a screen, fragment, adapter, receiver or service. */
     public abstract void inject(Object target);
-
-    /** The name most callers use for {@link #inject(Object)}. */
-    public final void register(Object target) {
-        inject(target);
-    }
 }

@@ -28,7 +28,7 @@ public final class KeyListAdapter extends ArrayAdapter<ListItem> {
     public KeyListAdapter(Context context) {
         super(context, R.layout.layout_key_list_item);
         this.context = context;
-        EventBus.instance.register(this);
+        EventBus.instance.inject(this);
         // Loads at construction, so source must be set before this runs or loadItems dereferences
         // null.
         reload(false);

@@ -16,7 +16,7 @@ public abstract class PortalRequestHandler {
 
     PortalRequestHandler() {
         // Every handler registers itself on the shared EventBus when it is constructed.
-        EventBus.instance.register(this);
+        EventBus.instance.inject(this);
     }
 
     public abstract void onUrl(String url);

@@ -32,7 +32,7 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
     public ProfileAdapter(Context context) {
         super(context, R.layout.profile_list_item);
         EventBus injector = EventBus.instance;
-        injector.register(this);
+        injector.inject(this);
         this.layoutId = R.layout.profile_list_item;
         this.context = context;
         // Loads straight away, so the list is filled as soon as the adapter is built.

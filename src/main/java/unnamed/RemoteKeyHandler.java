@@ -110,7 +110,7 @@ public class RemoteKeyHandler implements KeyHandler {
 
     public RemoteKeyHandler(final PortalWebView webhost) {
         this.webHost = webhost;
-        EventBus.instance.register(this);
+        EventBus.instance.inject(this);
     }
 
     @Override

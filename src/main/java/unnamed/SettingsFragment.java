@@ -149,7 +149,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         try {
             super.onCreate(savedInstanceState);
             EventBus injector = EventBus.instance;
-            injector.register(this);
+            injector.inject(this);
             Bundle arguments = this.getArguments();
             // The caller must pass the profile id under "extra_profile_id".
             if (!arguments.containsKey("extra_profile_id")) {

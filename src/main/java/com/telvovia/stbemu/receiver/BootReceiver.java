@@ -18,7 +18,7 @@ public class BootReceiver extends BroadcastReceiver {
     public SettingsStore settings;
 
     public BootReceiver() {
-        EventBus.instance.register(this);
+        EventBus.instance.inject(this);
     }
 
     @Override

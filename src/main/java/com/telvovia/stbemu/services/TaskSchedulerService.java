@@ -33,7 +33,7 @@ public class TaskSchedulerService extends Service {
 
     @Override
     public void onCreate() {
-        EventBus.instance.register(this);
+        EventBus.instance.inject(this);
         // Cleared first so a recreated service never keeps sets of profiles that are gone.
         tasksByProfile.clear();
         for (DBProfile profile : repository.listAll(DBProfile.class)) {

@@ -35,7 +35,7 @@ public class UpdateRecommendationsService extends IntentService {
 
     public UpdateRecommendationsService() {
         super("RecommendationService");
-        EventBus.instance.register(this);
+        EventBus.instance.inject(this);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AspectRatioActionProvider extends ActionProvider {
 
     public AspectRatioActionProvider(Context context) {
         super(context);
-        EventBus.instance.register(this);
+        EventBus.instance.inject(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class AudioLanguageActionProvider extends ActionProvider {
 
     public AudioLanguageActionProvider(Context context) {
         super(context);
-        EventBus.instance.register(this);
+        EventBus.instance.inject(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MediaPlayerActionProvider extends ActionProvider {
 
     public MediaPlayerActionProvider(Context context) {
         super(context);
-        EventBus.instance.register(this);
+        EventBus.instance.inject(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ProfileListActionProvider extends ActionProvider {
 
     public ProfileListActionProvider(Context context) {
         super(context);
-        EventBus.instance.register(this);
+        EventBus.instance.inject(this);
     }
 
     @Override

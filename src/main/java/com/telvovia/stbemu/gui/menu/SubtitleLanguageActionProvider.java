@@ -24,7 +24,7 @@ public class SubtitleLanguageActionProvider extends ActionProvider {
 
     public SubtitleLanguageActionProvider(Context context) {
         super(context);
-        EventBus.instance.register(this);
+        EventBus.instance.inject(this);
     }
 
     @Override
