@@ -6,33 +6,33 @@ package unnamed;
 public interface AppComponent {
     HelperLookup getHelperLookup();
 
-    SettingsManager getEpgProvider();
+    SettingsManager getAppSettings();
 
     SettingsStore getSettingsStore();
 
-    ActivityHook getKernel();
+    ActivityHook getActivityHook();
 
     WifiNetworkInfo getNetworkInfo();
 
-    TextReader getChannel();
+    TextReader getTextReader();
 
-    IntentHandler getDelegate();
+    IntentHandler getIntentHandler();
 
-    ViewHost getGate();
+    ViewHost getViewHost();
 
-    DataSource getInvoker();
+    DataSource getDataSource();
 
-    Hasher getEmitter();
+    Hasher getHasher();
 
-    DurationParserContract getFetcher();
+    DurationParserContract getDurationParser();
 
-    LicenseManager getNavigator();
+    PlaybackState getPlaybackState();
 
-    UpnpServiceHost getJournal();
+    UpnpServiceHost getUpnpServiceHost();
 
-    ActivityRouter getProvider();
+    PlayerSwitcher getPlayerSwitcher();
 
-    Source getScanner();
+    Source getChannelScan();
 
-    EntityStore getCookieDao();
+    EntityStore getEntityStore();
 }

@@ -53,13 +53,13 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     private final Provider<PlaylistManager> playlistManagerProvider;
     private final Provider<ChannelProvider> channelProvider;
     private final Provider<ChannelCallback> playlistProvider;
-    private final Provider<ActivityRouter> playerManagerProvider;
+    private final Provider<PlayerSwitcher> playerManagerProvider;
     private final Provider<UpdatesApi> updatesApiProvider;
     private final Provider<UpdateScheduler> updateManagerProvider;
     private final Provider<HelperLookup> helperLookupProvider;
     private final Provider<ActivityHook> activityHookProvider;
     private final Provider<DataSource> mediaReceiverProvider;
-    private final Provider<LicenseManager> playbackInfoProvider;
+    private final Provider<PlaybackState> playbackInfoProvider;
     private final Provider<UpnpServiceHost> upnpProvider;
     private final Provider<WifiNetworkInfo> networkInfoProvider;
     private final Provider<IntentHandler> intentHandlerProvider;
@@ -143,10 +143,6 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         return helperLookupProvider.get();
     }
 
-    @Override
-    public SettingsManager getEpgProvider() {
-        return appSettingsProvider.get();
-    }
 
     @Override
     public SettingsStore getSettingsStore() {
@@ -154,7 +150,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     }
 
     @Override
-    public ActivityHook getKernel() {
+    public ActivityHook getActivityHook() {
         return activityHookProvider.get();
     }
 
@@ -164,64 +160,59 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     }
 
     @Override
-    public TextReader getChannel() {
+    public TextReader getTextReader() {
         return textReaderProvider.get();
     }
 
     @Override
-    public IntentHandler getDelegate() {
+    public IntentHandler getIntentHandler() {
         return intentHandlerProvider.get();
     }
 
     @Override
-    public ViewHost getGate() {
+    public ViewHost getViewHost() {
         return navigatorProvider.get();
     }
 
     @Override
-    public DataSource getInvoker() {
+    public DataSource getDataSource() {
         return mediaReceiverProvider.get();
     }
 
     @Override
-    public Hasher getEmitter() {
+    public Hasher getHasher() {
         return hasherProvider.get();
     }
 
     @Override
-    public DurationParserContract getFetcher() {
+    public DurationParserContract getDurationParser() {
         return durationParserProvider.get();
     }
 
     @Override
-    public LicenseManager getNavigator() {
+    public PlaybackState getPlaybackState() {
         return playbackInfoProvider.get();
     }
 
     @Override
-    public UpnpServiceHost getJournal() {
+    public UpnpServiceHost getUpnpServiceHost() {
         return upnpProvider.get();
     }
 
     @Override
     public io.reactivex.disposables.Disposable subscribe(io.reactivex.functions.Consumer<? super StatusInfo> onNext,
             io.reactivex.functions.Consumer<? super Throwable> onError) {
-        return getProvider().getPlayerStatusEvents().subscribe(onNext, onError);
+        return getPlayerSwitcher().getPlayerStatusEvents().subscribe(onNext, onError);
     }
 
     @Override
-    public ActivityRouter getProvider() {
+    public PlayerSwitcher getPlayerSwitcher() {
         return playerManagerProvider.get();
     }
 
     @Override
-    public Source getScanner() {
+    public Source getChannelScan() {
         return scannerProvider.get();
-    }
-
-    @Override
-    public EntityStore getCookieDao() {
-        return entityStoreProvider.get();
     }
 
     /** Fills the injected fields of the object, by its class. */
@@ -241,20 +232,20 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         } else if (target instanceof MainMenuItemListener) {
             MainMenuItemListener listener = (MainMenuItemListener) target;
             MainMenuInjector.setSettings(listener, getAppSettings());
-            MainMenuInjector.setKeyHandler(listener, getProvider());
+            MainMenuInjector.setKeyHandler(listener, getPlayerSwitcher());
             MainMenuInjector.setDisplaySettings(listener, getSettingsStore());
             MainMenuInjector.setRemoteInput(listener, getEntityStore());
             MainMenuInjector.setRemoteControl(listener, getWebViewManager());
         } else if (target instanceof ScreenButtonsFragment) {
             ((ScreenButtonsFragment) target).webViewManager = getWebViewManager();
-            ((ScreenButtonsFragment) target).controlConfig = getProvider();
+            ((ScreenButtonsFragment) target).controlConfig = getPlayerSwitcher();
         } else if (target instanceof DpadTouchListener) {
             ((DpadTouchListener) target).remoteControl = getWebViewManager();
         } else if (target instanceof PopupButtonController) {
             ((PopupButtonController) target).settings = getAppSettings();
             ((PopupButtonController) target).displaySettings = getSettingsStore();
         } else if (target instanceof RemoteKeyHandler) {
-            RemoteKeyHandlerInjector.setPlayerController((RemoteKeyHandler) target, getProvider());
+            RemoteKeyHandlerInjector.setPlayerController((RemoteKeyHandler) target, getPlayerSwitcher());
             RemoteKeyHandlerInjector.setEntityStore((RemoteKeyHandler) target, getEntityStore());
             RemoteKeyHandlerInjector.setWebViewManager((RemoteKeyHandler) target, getWebViewManager());
         } else if (target instanceof CommonSettingsFragment) {
@@ -267,19 +258,19 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         } else if (target instanceof AspectRatioActionProvider) {
             AspectRatioActionProviderInjector.injectDatabaseManager((AspectRatioActionProvider) target, getEntityStore());
             AspectRatioActionProviderInjector.injectSettings((AspectRatioActionProvider) target, getSettingsStore());
-            ((AspectRatioActionProvider) target).playerManager = getProvider();
+            ((AspectRatioActionProvider) target).playerManager = getPlayerSwitcher();
         } else if (target instanceof AudioLanguageActionProvider) {
-            AudioLanguageActionProviderInjector.injectMediaPlayerHelper((AudioLanguageActionProvider) target, getProvider());
+            AudioLanguageActionProviderInjector.injectMediaPlayerHelper((AudioLanguageActionProvider) target, getPlayerSwitcher());
         } else if (target instanceof SubtitleLanguageActionProvider) {
-            SubtitleLanguageActionProviderInjector.injectMediaPlayerHelper((SubtitleLanguageActionProvider) target, getProvider());
+            SubtitleLanguageActionProviderInjector.injectMediaPlayerHelper((SubtitleLanguageActionProvider) target, getPlayerSwitcher());
         } else if (target instanceof ProfileListActionProvider) {
             ProfileListActionProviderInjector.injectSettings((ProfileListActionProvider) target, getSettingsStore());
             ProfileListActionProviderInjector.injectConfig((ProfileListActionProvider) target, getAppSettings());
             ProfileListActionProviderInjector.injectDatabaseManager((ProfileListActionProvider) target, getEntityStore());
-            ProfileListActionProviderInjector.injectPortalManager((ProfileListActionProvider) target, getKernel());
+            ProfileListActionProviderInjector.injectPortalManager((ProfileListActionProvider) target, getActivityHook());
         } else if (target instanceof MediaPlayerActionProvider) {
             ((MediaPlayerActionProvider) target).config = getAppSettings();
-            ((MediaPlayerActionProvider) target).mediaPlayerHelper = getProvider();
+            ((MediaPlayerActionProvider) target).mediaPlayerHelper = getPlayerSwitcher();
         } else if (target instanceof BootReceiver) {
             BootReceiverInjector.injectStartupHandler((BootReceiver) target,
                     (Scheduler) new RecommendationSchedulerFactory(contextProvider, this::getSettingsStore).get());
@@ -301,7 +292,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
             TaskSchedulerInjector.injectScheduler((TaskSchedulerService) target, getEntityStore());
         } else if (target instanceof SettingsFragment) {
             ((SettingsFragment) target).deviceManager = getAppSettings();
-            ((SettingsFragment) target).profileManager = getProvider();
+            ((SettingsFragment) target).profileManager = getPlayerSwitcher();
             ((SettingsFragment) target).database = getEntityStore();
             ((SettingsFragment) target).stbModelRegistry = getHelperLookup();
         } else if (target instanceof ProfilesFragment) {
@@ -318,19 +309,19 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     }
 
     private void injectMainActivity(MainActivity target) {
-        MainActivityInjector.injectDependency(target, getProvider());
+        MainActivityInjector.injectDependency(target, getPlayerSwitcher());
         MainActivityInjector.injectDependency(target, getSettingsStore());
         MainActivityInjector.injectDependency(target, getAppSettings());
         MainActivityInjector.injectDependency(target, getEntityStore());
         MainActivityInjector.injectDependency(target, getWebViewManager());
         MainActivityInjector.injectDependency(target, remoteControlProvider.get());
         MainActivityInjector.injectDependency(target, updateManagerProvider.get());
-        MainActivityInjector.injectDependency(target, getKernel());
-        MainActivityInjector.injectDependency(target, getInvoker());
-        MainActivityInjector.injectDependency(target, getJournal());
+        MainActivityInjector.injectDependency(target, getActivityHook());
+        MainActivityInjector.injectDependency(target, getDataSource());
+        MainActivityInjector.injectDependency(target, getUpnpServiceHost());
         MainActivityInjector.injectDependency(target, (ViewHost) navigatorProvider.get());
         MainActivityInjector.injectDependency(target, (Dialogs) navigatorProvider.get());
-        MainActivityInjector.injectDependency(target, getNavigator());
+        MainActivityInjector.injectDependency(target, getPlaybackState());
         MainActivityInjector.injectDependency(target, app);
     }
 

@@ -6,7 +6,7 @@ public final class AudioLanguageActionProviderInjector {
     /**
      * Direct field assignment; the provider must expose mediaPlayerHelper as non-private.
      */
-    public static void injectMediaPlayerHelper(AudioLanguageActionProvider audioLanguageActionProvider, ActivityRouter mediaPlayerHelper) {
+    public static void injectMediaPlayerHelper(AudioLanguageActionProvider audioLanguageActionProvider, PlayerSwitcher mediaPlayerHelper) {
         audioLanguageActionProvider.mediaPlayerHelper = mediaPlayerHelper;
     }
 }

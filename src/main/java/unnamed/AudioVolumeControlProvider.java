@@ -12,7 +12,7 @@ import dagger.internal.Factory;
  */
 public final class AudioVolumeControlProvider implements Factory<VolumeControl> {
     private final Provider<Context> contextProvider;
-    private final Provider<ActivityRouter> playerProvider;
+    private final Provider<PlayerSwitcher> playerProvider;
 
     public AudioVolumeControlProvider(Provider<Context> contextProvider, Provider playerProvider) {
         this.contextProvider = contextProvider;

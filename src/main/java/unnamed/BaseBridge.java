@@ -19,7 +19,7 @@ public abstract class BaseBridge implements Lifecycle {
     protected PlayerContext provider;
     protected Hasher emitter;
     protected ActivityHook kernel;
-    protected LicenseManager navigator;
+    protected PlaybackState navigator;
     protected IntentHandler delegate;
     protected CacheStore handler;
     protected UpnpServiceHost journal;

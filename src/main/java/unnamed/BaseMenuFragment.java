@@ -53,7 +53,7 @@ public abstract class BaseMenuFragment extends Fragment
 
     protected abstract WebViewManager getWebViewManager();
 
-    protected abstract ActivityRouter getMediaPlayerHelper();
+    protected abstract PlayerSwitcher getMediaPlayerHelper();
 
     @Override
     public final void initToolbar() {

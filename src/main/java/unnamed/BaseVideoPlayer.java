@@ -30,7 +30,7 @@ import java.util.List;
  * publishes state changes.
  */
 public abstract class BaseVideoPlayer implements Player {
-    protected ActivityRouter host;
+    protected PlayerSwitcher host;
     protected int state = 0;
     protected Context context;
     protected PlayerSettings playerSettings;
@@ -63,7 +63,7 @@ public abstract class BaseVideoPlayer implements Player {
      * Fields are injected before anything else, so activity is already set when it is copied into
      * context.
      */
-    public BaseVideoPlayer(ActivityRouter host) {
+    public BaseVideoPlayer(PlayerSwitcher host) {
         ComponentHolder.injector.inject(this);
         this.host = host;
         context = activity;

@@ -68,7 +68,7 @@ public class ExoPlayer extends BaseVideoPlayer {
         }
     };
 
-    public ExoPlayer(ActivityRouter router) {
+    public ExoPlayer(PlayerSwitcher router) {
         super(router);
         settings = (ExoPlayerSettingsBase) ServiceLocator.get(this);
         initSurface();

@@ -16,7 +16,7 @@ import java.util.List;
 public class ExternalIntentPlayer extends BaseVideoPlayer {
     private final ExternalPlayerSettingsBase settings;
 
-    public ExternalIntentPlayer(ActivityRouter router) {
+    public ExternalIntentPlayer(PlayerSwitcher router) {
         super(router);
         settings = (ExternalPlayerSettingsBase) ServiceLocator.get(this);
         mediaSource = new MediaSourceBase();

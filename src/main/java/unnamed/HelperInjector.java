@@ -51,7 +51,7 @@ public final class HelperInjector {
         target.manager = manager;
     }
 
-    public static void injectNavigator(BaseBridge target, LicenseManager navigator) {
+    public static void injectNavigator(BaseBridge target, PlaybackState navigator) {
         target.navigator = navigator;
     }
 

@@ -48,7 +48,7 @@ public class IjkPlayer extends BaseVideoPlayer {
 	/**
 	 * A player is built at once, so mediaPlayer is non-null from construction onward.
 	 */
-	public IjkPlayer(ActivityRouter activityRouter) {
+	public IjkPlayer(PlayerSwitcher activityRouter) {
 		super(activityRouter);
 		eventHandler = (IjkPlayerSettingsBase) ServiceLocator.get(this);
 		initSurface();

@@ -8,10 +8,10 @@ public final class MainActivityInjector {
      * Injects {@link MainActivity} dependencies
      *
      * @param target The {@link MainActivity} instance
-     * @param root   The {@link ActivityRouter} instance
+     * @param root   The {@link PlayerSwitcher} instance
      */
     @SuppressWarnings("AccessStaticViaInstance")
-    public static void injectDependency(final MainActivity target, final ActivityRouter root) {
+    public static void injectDependency(final MainActivity target, final PlayerSwitcher root) {
         target.playerManager = root;
     }
 
@@ -140,10 +140,10 @@ public final class MainActivityInjector {
      * Injects {@link MainActivity} dependencies
      *
      * @param target The {@link MainActivity} instance
-     * @param root   The {@link LicenseManager} instance
+     * @param root   The {@link PlaybackState} instance
      */
     @SuppressWarnings("AccessStaticViaInstance")
-    public static void injectDependency(final MainActivity target, final LicenseManager root) {
+    public static void injectDependency(final MainActivity target, final PlaybackState root) {
         target.sessionManager = root;
     }
 

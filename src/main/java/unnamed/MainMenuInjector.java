@@ -8,7 +8,7 @@ public final class MainMenuInjector {
       listener.settings = settings;
    }
 
-   public static void setKeyHandler(MainMenuItemListener listener, ActivityRouter keyHandler) {
+   public static void setKeyHandler(MainMenuItemListener listener, PlayerSwitcher keyHandler) {
       listener.keyHandler = keyHandler;
    }
 

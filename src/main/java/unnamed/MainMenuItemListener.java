@@ -14,7 +14,7 @@ import com.telvovia.stbemu.activities.MainActivity;
  */
 public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListener {
     protected SettingsManager settings;
-    protected ActivityRouter keyHandler;
+    protected PlayerSwitcher keyHandler;
     protected SettingsStore displaySettings;
     protected EntityStore remoteInput;
     protected WebViewManager remoteControl;

@@ -24,7 +24,7 @@ public class MediaPlayerEngine extends BaseVideoPlayer{
 		private MediaPlayer mediaPlayer = null;
 		private final InternalPlayerSettingsBase callback;
 	
-		public MediaPlayerEngine(ActivityRouter context) {
+		public MediaPlayerEngine(PlayerSwitcher context) {
 			super(context);
 
 			// Settings are bound before the first player exists, so later reads of the display

@@ -18,11 +18,11 @@ public class MediaSessionController implements SessionControl {
     private static final String TAG = "cjf";
     private final String sessionTag;
     private MediaSessionCompat mediaSession = null;
-    private ActivityRouter playerManager;
+    private PlayerSwitcher playerManager;
     private Application application;
     private Disposable playerStatusSubscription = null;
 
-    public MediaSessionController(Application application, ActivityRouter playerManager, String sessionTag) {
+    public MediaSessionController(Application application, PlayerSwitcher playerManager, String sessionTag) {
         this.application = application;
         this.playerManager = playerManager;
         this.sessionTag = sessionTag;

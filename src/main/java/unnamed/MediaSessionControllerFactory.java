@@ -10,10 +10,10 @@ import android.app.Application;
  */
 public final class MediaSessionControllerFactory implements Factory {
     private final Provider<Application> application;
-    private final Provider<ActivityRouter> playerManager;
+    private final Provider<PlayerSwitcher> playerManager;
     private final Provider<String> sessionTag;
 
-    public MediaSessionControllerFactory(Provider<Application> application, Provider<ActivityRouter> playerManager, Provider<String> sessionTag) {
+    public MediaSessionControllerFactory(Provider<Application> application, Provider<PlayerSwitcher> playerManager, Provider<String> sessionTag) {
         this.application = application;
         this.playerManager = playerManager;
         this.sessionTag = sessionTag;

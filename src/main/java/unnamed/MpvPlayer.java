@@ -18,7 +18,7 @@ public class MpvPlayer extends BaseVideoPlayer {
     private float volume = 1f;
     private String subtitleEncoding = "utf-8";
 
-    public MpvPlayer(ActivityRouter router) {
+    public MpvPlayer(PlayerSwitcher router) {
         super(router);
         mpv.setObserver(this::onMpvEvent);
         initSurface();

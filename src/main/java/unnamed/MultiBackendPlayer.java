@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MultiBackendPlayer extends BaseVideoPlayer {
 
-    private final ActivityRouter playerFactory;
+    private final PlayerSwitcher playerFactory;
     private Player currentPlayer;
     private Disposable pendingSubscription = null;
     /**
@@ -80,7 +80,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
         }
     };
 
-    public MultiBackendPlayer(ActivityRouter router) {
+    public MultiBackendPlayer(PlayerSwitcher router) {
         super(router);
         playerFactory = router;
         // The cast fails at construction if the located component is not an

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Plain holder of playback fields. Only the extras map can be read back.
  */
-public final class PlaybackInfo implements LicenseManager {
+public final class PlaybackInfo implements PlaybackState {
     private int state;
     private int actions;
     private int duration;

@@ -15,7 +15,7 @@ import java.util.Map;
  * Chooses and swaps the active playback engine by string id and forwards the active engine's state
  * and events to two long-lived subjects that outlive any single engine.
  */
-public final class PlayerManager implements ActivityRouter {
+public final class PlayerManager implements PlayerSwitcher {
     /**
      * Shared by every instance, so each constructor call re-adds the three built-in ids;
      * registerPlayer entries persist across instances.
@@ -105,13 +105,13 @@ public final class PlayerManager implements ActivityRouter {
         }
         Player player = null;
         try {
-            player = (Player) playerClass.getConstructor(ActivityRouter.class).newInstance(this);
+            player = (Player) playerClass.getConstructor(PlayerSwitcher.class).newInstance(this);
         } catch (Exception e) {
             Timber.e(e);
             try {
                 // If setPlayerClass was never called, fallbackPlayerClass is null; the resulting
                 // exception is caught and the last fallback is used.
-                player = (Player) fallbackPlayerClass.getConstructor(ActivityRouter.class).newInstance(this);
+                player = (Player) fallbackPlayerClass.getConstructor(PlayerSwitcher.class).newInstance(this);
             } catch (Exception e2) {
                 Timber.e(e2);
                 player = new MediaPlayerEngine(this);

@@ -17,7 +17,7 @@ public final class PortalComponentImpl implements PortalComponent {
   private Provider<ProfileSettings> settingsProvider;
   private ClientRegistryProvider clientRegistryProvider;
   private Provider<NavigationHost> stalkerClientProvider;
-  private LoggerProvider loggerProvider;
+  private PlayerSwitcherProvider playerSwitcherProvider;
   private AudioVolumeControlProvider serviceFactory;
   private Provider<VolumeControl> volumeControlProvider;
   private ConfigProvider configProvider;
@@ -47,20 +47,19 @@ public final class PortalComponentImpl implements PortalComponent {
   }
 
   /**
-   * The name says logger, but this returns the parent's getEpgProvider() result cast to
-   * ActivityRouter.
+   * The parent's settings manager, cast to PlayerSwitcher.
    */
-  static final class LoggerProvider implements Provider {
+  static final class PlayerSwitcherProvider implements Provider {
     private final AppComponent appComponent;
 
-    LoggerProvider(AppComponent appComponent) {
+    PlayerSwitcherProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Object get() {
-      return (ActivityRouter) Preconditions.checkNotNull(
-          appComponent.getEpgProvider(),
+      return (PlayerSwitcher) Preconditions.checkNotNull(
+          appComponent.getAppSettings(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -170,10 +169,10 @@ public final class PortalComponentImpl implements PortalComponent {
         DoubleCheck.provider(
             new PortalModuleClientFactory(
                 builder.module, contextProvider, settingsProvider, clientRegistryProvider));
-    this.loggerProvider = new LoggerProvider(builder.appComponent);
-    // The audio control factory reads contextProvider and loggerProvider at construction, so both
+    this.playerSwitcherProvider = new PlayerSwitcherProvider(builder.appComponent);
+    // The audio control factory reads contextProvider and playerSwitcherProvider at construction, so both
     // have to be assigned before this line.
-    this.serviceFactory = new AudioVolumeControlProvider(contextProvider, loggerProvider);
+    this.serviceFactory = new AudioVolumeControlProvider(contextProvider, playerSwitcherProvider);
     this.volumeControlProvider = DoubleCheck.provider(serviceFactory);
     this.configProvider = new ConfigProvider(builder.appComponent);
     this.modelProvider = DoubleCheck.provider(configProvider);
@@ -204,7 +203,7 @@ public final class PortalComponentImpl implements PortalComponent {
     HelperInjector.injectKernel(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getKernel(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getActivityHook(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectNetworkInfo(
         instance,
         Preconditions.checkNotNull(
@@ -212,54 +211,54 @@ public final class PortalComponentImpl implements PortalComponent {
     HelperInjector.injectChannel(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getChannel(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getTextReader(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectDelegate(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getDelegate(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getIntentHandler(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectGate(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getGate(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getViewHost(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectInvoker(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getInvoker(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"));
     // This fails if the client has not been created yet, because the module cache is only filled
     // by PortalModuleClientFactory.
     HelperInjector.injectHandler(instance, PortalModuleCdnFactory.provideCdn(module));
     HelperInjector.injectEmitter(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getEmitter(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getHasher(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectFetcher(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getFetcher(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getDurationParser(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectNavigator(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getPlaybackState(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectLogger(instance, schedulerProvider.get());
     HelperInjector.injectManager(instance, getPortalApi());
     HelperInjector.injectJournal(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getJournal(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getUpnpServiceHost(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectProvider(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getProvider(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getPlayerSwitcher(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectObserver(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getEpgProvider(),
+            appComponent.getAppSettings(),
             "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectQueue(instance, volumeControlProvider.get());
     ScannerInjector.injectScanner(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getScanner(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getChannelScan(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -276,7 +275,7 @@ public final class PortalComponentImpl implements PortalComponent {
     HelperInjector.injectKernel(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getKernel(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getActivityHook(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectNetworkInfo(
         instance,
         Preconditions.checkNotNull(
@@ -284,46 +283,46 @@ public final class PortalComponentImpl implements PortalComponent {
     HelperInjector.injectChannel(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getChannel(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getTextReader(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectDelegate(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getDelegate(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getIntentHandler(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectGate(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getGate(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getViewHost(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectInvoker(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getInvoker(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectHandler(instance, PortalModuleCdnFactory.provideCdn(module));
     HelperInjector.injectEmitter(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getEmitter(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getHasher(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectFetcher(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getFetcher(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getDurationParser(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectNavigator(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getPlaybackState(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectLogger(instance, schedulerProvider.get());
     HelperInjector.injectManager(instance, getPortalApi());
     HelperInjector.injectJournal(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getJournal(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getUpnpServiceHost(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectProvider(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getProvider(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getPlayerSwitcher(), "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectObserver(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getEpgProvider(),
+            appComponent.getAppSettings(),
             "Cannot return null from a non-@Nullable component method"));
     HelperInjector.injectQueue(instance, volumeControlProvider.get());
     return instance;
@@ -344,12 +343,12 @@ public final class PortalComponentImpl implements PortalComponent {
     WebViewFieldSetters.setEpgProvider(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getEpgProvider(),
+            appComponent.getAppSettings(),
             "Cannot return null from a non-@Nullable component method"));
     WebViewFieldSetters.setChannelList(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getProvider(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getPlayerSwitcher(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -364,7 +363,7 @@ public final class PortalComponentImpl implements PortalComponent {
   private PersistentCookieJar injectPersistentCookieJar(PersistentCookieJar instance) {
     instance.cookieDao =
         Preconditions.checkNotNull(
-            appComponent.getCookieDao(),
+            appComponent.getEntityStore(),
             "Cannot return null from a non-@Nullable component method");
     return instance;
   }

@@ -102,7 +102,7 @@ public class RemoteKeyHandler implements KeyHandler {
     /**
      * Set through RemoteKeyHandlerInjector, not the constructor, so it is null until injected.
      */
-    protected ActivityRouter mediaController;
+    protected PlayerSwitcher mediaController;
     protected EntityStore entityStore;
     protected WebViewManager webViewManager;
     private PortalWebView webHost;

@@ -4,7 +4,7 @@ package unnamed;
  * Sets RemoteKeyHandler's injected fields, which are otherwise left null.
  */
 public final class RemoteKeyHandlerInjector {
-    public static void setPlayerController(RemoteKeyHandler instance, ActivityRouter value) {
+    public static void setPlayerController(RemoteKeyHandler instance, PlayerSwitcher value) {
         instance.mediaController = value;
     }
 

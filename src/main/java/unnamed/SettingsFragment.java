@@ -57,7 +57,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
      * populated before onCreate runs.
      */
     public SettingsManager deviceManager;
-    public ActivityRouter profileManager;
+    public PlayerSwitcher profileManager;
     public EntityStore database;
     public HelperLookup stbModelRegistry;
     private DBProfile profile;

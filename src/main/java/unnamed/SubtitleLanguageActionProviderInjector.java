@@ -6,7 +6,7 @@ public final class SubtitleLanguageActionProviderInjector {
     /**
      * Direct field assignment; the provider must expose mediaPlayerHelper as non-private.
      */
-    public static void injectMediaPlayerHelper(SubtitleLanguageActionProvider subtitleLanguageActionProvider, ActivityRouter mediaPlayerHelper) {
+    public static void injectMediaPlayerHelper(SubtitleLanguageActionProvider subtitleLanguageActionProvider, PlayerSwitcher mediaPlayerHelper) {
         subtitleLanguageActionProvider.mediaPlayerHelper = mediaPlayerHelper;
     }
 }

@@ -13,7 +13,7 @@ public final class WebViewFieldSetters {
         browserView.preferences = preferences;
     }
 
-    public static void setChannelList(EmulatorWebView browserView, ActivityRouter stbContext) {
+    public static void setChannelList(EmulatorWebView browserView, PlayerSwitcher stbContext) {
         browserView.stbContext = stbContext;
     }
 

@@ -285,7 +285,7 @@ public class PageBridgesTest extends StandInPortal {
 
     @Test(timeout = 60000)
     public void theShellCheckReadsAllOfItsCommandsOutput() {
-        IntentHandler shell = ((AppComponentImpl) EventBus.instance).getDelegate();
+        IntentHandler shell = ((AppComponentImpl) EventBus.instance).getIntentHandler();
         assertTrue(shell.canHandle("head -c 200000 /dev/zero"));
         assertFalse(shell.canHandle("false"));
     }

@@ -37,7 +37,7 @@ import unnamed.IjkPlayer;
 import unnamed.MpvPlayer;
 import unnamed.ActivityHook;
 import unnamed.ActivityMainBinding;
-import unnamed.ActivityRouter;
+import unnamed.PlayerSwitcher;
 import unnamed.SettingsManager;
 import unnamed.BaseMenuFragment;
 import unnamed.DataSource;
@@ -46,7 +46,7 @@ import unnamed.EntityStore;
 import unnamed.EventBus;
 import unnamed.KeyHandler;
 import unnamed.WebViewManager;
-import unnamed.LicenseManager;
+import unnamed.PlaybackState;
 import unnamed.LifecycleHook;
 import unnamed.NavigationDrawerState;
 import unnamed.PopupButtonController;
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
     public static final int ACTION_MENU = 1;
     public static final int ACTION_DRAWER = 2;
 
-    public ActivityRouter playerManager;
+    public PlayerSwitcher playerManager;
     public SettingsStore profile;
     public SettingsManager settings;
     public EntityStore database;
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
     public UpnpServiceHost upnpServiceConnection;
     public ViewHost viewManager;
     public Dialogs storageMonitor;
-    public LicenseManager sessionManager;
+    public PlaybackState sessionManager;
     public App app;
 
     public NavigationDrawerState drawerToggle;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.ActivityRouter;
+import unnamed.PlayerSwitcher;
 import unnamed.BaseMenuFragment;
 import unnamed.EventBus;
 import unnamed.WebViewManager;
@@ -21,7 +21,7 @@ import unnamed.SettingsViewModel;
 public class ScreenButtonsFragment extends BaseMenuFragment {
     private PlayerControlsBaseBinding binding;
     public WebViewManager webViewManager;
-    public ActivityRouter controlConfig;
+    public PlayerSwitcher controlConfig;
 
     public ScreenButtonsFragment() {
         // Injection runs at construction time, so both public fields are already set before any
@@ -61,7 +61,7 @@ public class ScreenButtonsFragment extends BaseMenuFragment {
     }
 
     @Override
-    public final ActivityRouter getMediaPlayerHelper() {
+    public final PlayerSwitcher getMediaPlayerHelper() {
         return this.controlConfig;
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 import java.util.HashMap;
 import java.util.Map;
 import androidx.core.view.ActionProvider;
-import unnamed.ActivityRouter;
+import unnamed.PlayerSwitcher;
 import unnamed.EntityStore;
 import unnamed.EventBus;
 import unnamed.SettingsStore;
@@ -22,7 +22,7 @@ public class AspectRatioActionProvider extends ActionProvider {
 
     public EntityStore databaseManager;
     public SettingsStore settings;
-    public ActivityRouter playerManager;
+    public PlayerSwitcher playerManager;
 
     /**
      * Maps an aspect ratio mode, as kept in settings, to its menu item id. Keep each item id

@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import androidx.core.view.ActionProvider;
-import unnamed.ActivityRouter;
+import unnamed.PlayerSwitcher;
 import unnamed.EventBus;
 import unnamed.Player;
 import com.annimon.stream.Stream;
@@ -21,7 +21,7 @@ public class AudioLanguageActionProvider extends ActionProvider {
 
     private static final int MENU_AUDIO_LANG = 100003;
 
-    public ActivityRouter mediaPlayerHelper;
+    public PlayerSwitcher mediaPlayerHelper;
 
     public AudioLanguageActionProvider(Context context) {
         super(context);

@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ActivityRouter;
+import unnamed.PlayerSwitcher;
 import unnamed.ProfileSettings;
 import unnamed.SettingsManager;
 import unnamed.EventBus;
@@ -27,7 +27,7 @@ public class MediaPlayerActionProvider extends ActionProvider {
     private static final int MENU_VIDEO_MODULE = 100001;
 
     public SettingsManager config;
-    public ActivityRouter mediaPlayerHelper;
+    public PlayerSwitcher mediaPlayerHelper;
 
     public MediaPlayerActionProvider(Context context) {
         super(context);

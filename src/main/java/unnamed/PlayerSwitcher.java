@@ -6,7 +6,7 @@ import java.util.HashMap;
 /**
  * Chooses, creates and switches the media players.
  */
-public interface ActivityRouter extends PlayerContext {
+public interface PlayerSwitcher extends PlayerContext {
     void setPlayerClass(Class<? extends Player> playerClass);
 
     void registerPlayer(String id, int nameResId, Class<? extends Player> playerClass);

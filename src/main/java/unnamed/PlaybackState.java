@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * The playback state that the media session publishes.
  */
-public interface LicenseManager {
+public interface PlaybackState {
     void reset();
 
     void setState(int state);
