@@ -232,15 +232,15 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         } else if (target instanceof MainMenuItemListener) {
             MainMenuItemListener listener = (MainMenuItemListener) target;
             MainMenuInjector.setSettings(listener, getAppSettings());
-            MainMenuInjector.setKeyHandler(listener, getPlayerSwitcher());
+            MainMenuInjector.setPlayerSwitcher(listener, getPlayerSwitcher());
             MainMenuInjector.setDisplaySettings(listener, getSettingsStore());
-            MainMenuInjector.setRemoteInput(listener, getEntityStore());
-            MainMenuInjector.setRemoteControl(listener, getWebViewManager());
+            MainMenuInjector.setEntityStore(listener, getEntityStore());
+            MainMenuInjector.setWebViewManager(listener, getWebViewManager());
         } else if (target instanceof ScreenButtonsFragment) {
             ((ScreenButtonsFragment) target).webViewManager = getWebViewManager();
-            ((ScreenButtonsFragment) target).controlConfig = getPlayerSwitcher();
+            ((ScreenButtonsFragment) target).playerSwitcher = getPlayerSwitcher();
         } else if (target instanceof DpadTouchListener) {
-            ((DpadTouchListener) target).remoteControl = getWebViewManager();
+            ((DpadTouchListener) target).webViewManager = getWebViewManager();
         } else if (target instanceof PopupButtonController) {
             ((PopupButtonController) target).settings = getAppSettings();
             ((PopupButtonController) target).displaySettings = getSettingsStore();
@@ -292,7 +292,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
             TaskSchedulerInjector.injectScheduler((TaskSchedulerService) target, getEntityStore());
         } else if (target instanceof SettingsFragment) {
             ((SettingsFragment) target).deviceManager = getAppSettings();
-            ((SettingsFragment) target).profileManager = getPlayerSwitcher();
+            ((SettingsFragment) target).playerSwitcher = getPlayerSwitcher();
             ((SettingsFragment) target).database = getEntityStore();
             ((SettingsFragment) target).stbModelRegistry = getHelperLookup();
         } else if (target instanceof ProfilesFragment) {

@@ -9,7 +9,7 @@ import android.view.View;
  * Turns touch gestures into D-pad key presses: scrolls become arrows, double taps become center.
  */
 public final class DpadTouchListener implements View.OnTouchListener {
-    public WebViewManager remoteControl;
+    public WebViewManager webViewManager;
     /**
      * The detector only sees events passed in through onTouch.
      */
@@ -38,7 +38,7 @@ public final class DpadTouchListener implements View.OnTouchListener {
      * Dropped when no key handler is present.
      */
     private void sendKey(int keyCode) {
-        this.remoteControl.getTopInputHandler().ifPresent((handler) -> {
+        this.webViewManager.getTopInputHandler().ifPresent((handler) -> {
             dispatchKey(keyCode, handler);
         });
     }

@@ -8,19 +8,19 @@ public final class MainMenuInjector {
       listener.settings = settings;
    }
 
-   public static void setKeyHandler(MainMenuItemListener listener, PlayerSwitcher keyHandler) {
-      listener.keyHandler = keyHandler;
+   public static void setPlayerSwitcher(MainMenuItemListener listener, PlayerSwitcher playerSwitcher) {
+      listener.playerSwitcher = playerSwitcher;
    }
 
    public static void setDisplaySettings(MainMenuItemListener listener, SettingsStore displaySettings) {
       listener.displaySettings = displaySettings;
    }
 
-   public static void setRemoteInput(MainMenuItemListener listener, EntityStore remoteInput) {
-      listener.remoteInput = remoteInput;
+   public static void setEntityStore(MainMenuItemListener listener, EntityStore entityStore) {
+      listener.entityStore = entityStore;
    }
 
-   public static void setRemoteControl(MainMenuItemListener listener, WebViewManager remoteControl) {
-      listener.remoteControl = remoteControl;
+   public static void setWebViewManager(MainMenuItemListener listener, WebViewManager webViewManager) {
+      listener.webViewManager = webViewManager;
    }
 }

@@ -14,10 +14,10 @@ import com.telvovia.stbemu.activities.MainActivity;
  */
 public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListener {
     protected SettingsManager settings;
-    protected PlayerSwitcher keyHandler;
+    protected PlayerSwitcher playerSwitcher;
     protected SettingsStore displaySettings;
-    protected EntityStore remoteInput;
-    protected WebViewManager remoteControl;
+    protected EntityStore entityStore;
+    protected WebViewManager webViewManager;
     private final MainActivity activity;
     public Menu menu;
     public MediaRouteSelector routeSelector;
@@ -89,7 +89,7 @@ public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListen
         case R.id.menu_key_frame:
             // Key sends are skipped when no web view is present; the click still counts as
             // handled.
-            this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendFrameKey);
+            this.webViewManager.getWebView().ifPresent(MainMenuItemListener::sendFrameKey);
             break;
         case R.id.menu_input_settings:
             ActionRouter.startInputSettings();
@@ -98,7 +98,7 @@ public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListen
             // Only OK mode 0 sends OK; every mode reports the click as handled.
             switch(this.displaySettings.getOkButtonMode()) {
             case 0:
-                this.remoteControl.sendOk();
+                this.webViewManager.sendOk();
                 return true;
             default:
                 return true;
@@ -107,19 +107,19 @@ public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListen
             ActionRouter.startAction(this.activity);
             break;
         case R.id.menu_key_app:
-            this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendAppKey);
+            this.webViewManager.getWebView().ifPresent(MainMenuItemListener::sendAppKey);
             break;
         case R.id.menu_key_exit:
-            this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendExitKey);
+            this.webViewManager.getWebView().ifPresent(MainMenuItemListener::sendExitKey);
             break;
         case R.id.menu_key_info:
-            this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendInfoKey);
+            this.webViewManager.getWebView().ifPresent(MainMenuItemListener::sendInfoKey);
             break;
         case R.id.menu_key_menu:
-            this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendMenuKey);
+            this.webViewManager.getWebView().ifPresent(MainMenuItemListener::sendMenuKey);
             break;
         case R.id.menu_key_service:
-            this.remoteControl.getWebView().ifPresent(MainMenuItemListener::sendServiceKey);
+            this.webViewManager.getWebView().ifPresent(MainMenuItemListener::sendServiceKey);
             break;
         // Returning false leaves this item to other handlers, like unknown ids.
         case R.id.menu_touch_controls:

@@ -57,7 +57,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
      * populated before onCreate runs.
      */
     public SettingsManager deviceManager;
-    public PlayerSwitcher profileManager;
+    public PlayerSwitcher playerSwitcher;
     public EntityStore database;
     public HelperLookup stbModelRegistry;
     private DBProfile profile;
@@ -564,7 +564,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 // edits the active profile.
                 if (this.isActiveProfileSelected()) {
                     String mediaPlayer = preferences.getString("media_player", "exo");
-                    this.profileManager.setCurrentPlayer(this.profileManager.getPlayer(mediaPlayer)).start();
+                    this.playerSwitcher.setCurrentPlayer(this.playerSwitcher.getPlayer(mediaPlayer)).start();
                     this.deviceManager.getCurrentProfile().setMediaPlayer(mediaPlayer);
                 }
                 break;

@@ -21,7 +21,7 @@ import unnamed.SettingsViewModel;
 public class ScreenButtonsFragment extends BaseMenuFragment {
     private PlayerControlsBaseBinding binding;
     public WebViewManager webViewManager;
-    public PlayerSwitcher controlConfig;
+    public PlayerSwitcher playerSwitcher;
 
     public ScreenButtonsFragment() {
         // Injection runs at construction time, so both public fields are already set before any
@@ -62,7 +62,7 @@ public class ScreenButtonsFragment extends BaseMenuFragment {
 
     @Override
     public final PlayerSwitcher getMediaPlayerHelper() {
-        return this.controlConfig;
+        return this.playerSwitcher;
     }
 
     @Override
