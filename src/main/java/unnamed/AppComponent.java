@@ -32,7 +32,7 @@ public interface AppComponent {
 
     PlayerSwitcher getPlayerSwitcher();
 
-    Source getChannelScan();
+    ChannelScan getChannelScan();
 
     EntityStore getEntityStore();
 }

@@ -65,7 +65,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     private final Provider<IntentHandler> intentHandlerProvider;
     private final Provider<Hasher> hasherProvider;
     private final Provider<DurationParserContract> durationParserProvider;
-    private final Provider<Source> scannerProvider;
+    private final Provider<ChannelScan> scannerProvider;
 
     public AppComponentImpl(App app) {
         this.app = app;
@@ -98,7 +98,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         this.intentHandlerProvider = DoubleCheck.provider(new CommandExecutorFactory(contextProvider, textReaderProvider));
         this.hasherProvider = DoubleCheck.provider(CryptoHasherFactory.getInstance());
         this.durationParserProvider = DoubleCheck.provider(DurationParserFactory.getInstance());
-        this.scannerProvider = CounterProviderFactory.getInstance();
+        this.scannerProvider = FinishedChannelScanFactory.getInstance();
     }
 
     /** The device families that the profiles can choose, by the model id they store. */
@@ -211,7 +211,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
     }
 
     @Override
-    public Source getChannelScan() {
+    public ChannelScan getChannelScan() {
         return scannerProvider.get();
     }
 

@@ -20,7 +20,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
      * Must be set through ScannerInjector before any scan starts, otherwise startScan fails on a
      * null source.
      */
-    protected Source scanService;
+    protected ChannelScan scanService;
 
     /**
      * Filled once in the constructor, so the supported and current scan type lists are always the
@@ -257,22 +257,22 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
         // disposes the task.
         scanTask = scanService.load()
             .subscribe(this::onScanEvent, Timber::d,
-            this::onScanFailed);
+            this::onScanComplete);
     }
 
-    private void onScanEvent(Source.Token token) throws Exception {
+    private void onScanEvent(ChannelScan.Event token) throws Exception {
 
         String json;
         int code;
 
         // Progress tokens are sent to the page as event 40 and channel tokens as event 41; other
         // tokens are dropped.
-        if (token instanceof DefaultCounterValues) {
+        if (token instanceof FinishedScanProgress) {
             json = JsonCodec.getInstance()
-                .toJson(new ScanProgress((DefaultCounterValues) token));
+                .toJson(new ScanProgress((FinishedScanProgress) token));
             code = 40;
-        } else if (token instanceof ConfigEntry) {
-            ChannelInfo channel = new ChannelInfo((ConfigEntry) token);
+        } else if (token instanceof ScannedChannel) {
+            ChannelInfo channel = new ChannelInfo((ScannedChannel) token);
             // Locked on the list because ChannelStore.clear locks on the same object.
             synchronized (channelStore.channels) {
                 channelStore.channels.add(channel);
@@ -289,7 +289,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
     /**
      * Runs when the scan stream completes, releasing the subscription.
      */
-    private void onScanFailed() throws Exception {
+    private void onScanComplete() throws Exception {
         stopScan();
     }
 
@@ -342,12 +342,12 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
         @SerializedName(value = "state")
         String state;
 
-        ScanProgress(Source.Metrics metrics) {
-            this.frequency = metrics.getDepth();
-            this.progress = metrics.getHeight();
+        ScanProgress(ChannelScan.Progress scanProgress) {
+            this.frequency = scanProgress.getFrequency();
+            this.progress = scanProgress.getProgress();
 
-            // Only width 1 is reported, as "finished"; every other value gives an empty state.
-            switch (metrics.getWidth()) {
+            // Only state 1 is reported, as "finished"; every other value gives an empty state.
+            switch (scanProgress.getState()) {
                 case 0:
                     state = "";
                     break;
@@ -419,7 +419,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
         /**
          * Maps the scanned entry fields one to one onto the JSON fields sent to script.
          */
-        ChannelInfo(ConfigEntry entry) {
+        ChannelInfo(ScannedChannel entry) {
             channelId = entry.typeCode;
             channelName = entry.titleText;
             channelNumber = entry.subtitleText;

@@ -6,12 +6,12 @@ package unnamed;
 public final class ScannerInjector {
 
     /**
-     * Injects a {@code Source} into a {@code ChannelScanBridge} object.
+     * Injects a {@code ChannelScan} into a {@code ChannelScanBridge} object.
      *
      * @param channelScanBridge the channel scan bridge
      * @param scanner the scanner to inject
      */
-    public static void injectScanner(ChannelScanBridge channelScanBridge, Source scanner) {
+    public static void injectScanner(ChannelScanBridge channelScanBridge, ChannelScan scanner) {
         channelScanBridge.scanService = scanner;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain data holder of codes, texts and flags for one configuration entry.
  */
-public final class ConfigEntry implements Source.Extra {
+public final class ScannedChannel implements ChannelScan.FoundChannel {
     public int typeCode;
     public int groupCode;
     public int iconCode;
