@@ -132,7 +132,7 @@ public abstract class BaseMenuFragment extends Fragment
 
     private Integer openMainMenu() {
         MainActivity mainActivity = (MainActivity) this.getActivity();
-        mainActivity.handleAction(1);
+        mainActivity.handleAction(MainActivity.ACTION_MENU);
 
         // -1 tells onClick to stop, so no key code is sent after the menu opens.
         return -1;

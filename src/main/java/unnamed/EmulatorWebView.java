@@ -607,7 +607,7 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
 
   @Override
   public final boolean onTouchEvent(final MotionEvent event) {
-    if (activity.controlsMode == 2) {
+    if (activity.controlsMode == MainActivity.CONTROLS_TOUCH) {
       return event.getAction() == MotionEvent.ACTION_MOVE || super.onTouchEvent(event);
     } else {
       return (event.getAction() == MotionEvent.ACTION_MOVE);

@@ -23,7 +23,7 @@ public final class MainActivityInjector {
      */
     @SuppressWarnings("AccessStaticViaInstance")
     public static void injectDependency(final MainActivity target, final SettingsStore root) {
-        target.profile = root;
+        target.settingsStore = root;
     }
 
     /**
@@ -133,7 +133,7 @@ public final class MainActivityInjector {
      */
     @SuppressWarnings("AccessStaticViaInstance")
     public static void injectDependency(final MainActivity target, final Dialogs root) {
-        target.storageMonitor = root;
+        target.settingsNavigator = root;
     }
 
     /**

@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
     public static final int ACTION_DRAWER = 2;
 
     public PlayerSwitcher playerManager;
-    public SettingsStore profile;
+    public SettingsStore settingsStore;
     public SettingsManager settings;
     public EntityStore database;
     public WebViewManager webViewManager;
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
     public DataSource mediaReceiver;
     public UpnpServiceHost upnpServiceConnection;
     public ViewHost viewManager;
-    public Dialogs storageMonitor;
+    public Dialogs settingsNavigator;
     public PlaybackState sessionManager;
     public App app;
 
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
         playerManager.registerPlayer("ijk", R.string.ijk_player_name, IjkPlayer.class);
         playerManager.registerPlayer("mpv", R.string.mpv_player_name, MpvPlayer.class);
         binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
-        storageMonitor.setActivity(this);
+        settingsNavigator.setActivity(this);
         launcher.bind(this);
         drawerToggle = new NavigationDrawerState(binding.drawerLayout);
         attachDrawerList();

@@ -35,7 +35,7 @@ public class TouchControlFragment extends Fragment implements View.OnClickListen
     }
 
     private void onControlClick(View view) {
-        ((MainActivity) getActivity()).setControlsMode(0);
+        ((MainActivity) getActivity()).setControlsMode(MainActivity.CONTROLS_HIDDEN);
     }
 
     public void onClick(View view) {
