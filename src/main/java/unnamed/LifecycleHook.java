@@ -3,13 +3,13 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Something the app attaches to and detaches from a context.
+ * Something the app starts with a context, restarts and stops.
  */
 public interface LifecycleHook {
-    void onDetach(Context context);
+    void restart(Context context);
 
-    void onAttach(Context context);
+    void start(Context context);
 
-    /** Stops what onAttach started. */
-    void onCreate();
+    /** Stops what start started. */
+    void stop();
 }

@@ -67,7 +67,7 @@ public final class MainActivityInjector {
      */
     @SuppressWarnings("AccessStaticViaInstance")
     public static void injectDependency(final MainActivity target, final LifecycleHook root) {
-        target.sessionTracker = root;
+        target.remoteControl = root;
     }
 
     /**

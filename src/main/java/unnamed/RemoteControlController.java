@@ -28,14 +28,14 @@ public final class RemoteControlController implements LifecycleHook {
     }
 
     @Override
-    public final void onDetach(Context context) {
+    public final void restart(Context context) {
         // Disposes any current subscription, then attaches again so changed settings take effect.
-        this.onCreate();
-        this.onAttach(context);
+        this.stop();
+        this.start(context);
     }
 
     @Override
-    public final void onAttach(Context context) {
+    public final void start(Context context) {
         // With the remote control disabled, no service starts and the old subscription is left as
         // it was.
         if (this.config.getSettings().rc_enabled) {
@@ -45,7 +45,7 @@ public final class RemoteControlController implements LifecycleHook {
     }
 
     private Disposable startRemote(final Context context, RemoteSource remoteSource) {
-        return remoteSource.createSource(context).subscribeOn(Schedulers.newThread()).subscribe(event -> this.sendEvent(event), Timber::e, () -> onRemoteError());
+        return remoteSource.createSource(context).subscribeOn(Schedulers.newThread()).subscribe(event -> this.sendEvent(event), Timber::e, () -> onRemoteComplete());
     }
 
     private void sendEvent(String event) throws Exception {
@@ -59,11 +59,11 @@ public final class RemoteControlController implements LifecycleHook {
         view.loadString(event);
     }
 
-    private static void onRemoteError() throws Exception {
+    private static void onRemoteComplete() throws Exception {
     }
 
     @Override
-    public final void onCreate() {
+    public final void stop() {
         // Nothing happens when no subscription was ever made.
         this.subscription.ifPresent(disposable -> disposeTask(disposable));
     }

@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
     public SettingsManager settings;
     public EntityStore database;
     public WebViewManager webViewManager;
-    public LifecycleHook sessionTracker;
+    public LifecycleHook remoteControl;
     public UpdateScheduler updateManager;
     public ActivityHook launcher;
     public DataSource mediaReceiver;
@@ -177,13 +177,13 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        sessionTracker.onAttach(this);
+        remoteControl.start(this);
         webViewManager.focusTopWebView();
     }
 
     @Override
     protected void onPause() {
-        sessionTracker.onDetach(this);
+        remoteControl.restart(this);
         super.onPause();
     }
 

@@ -57,12 +57,12 @@ public class CommonSettingsFragment extends PreferenceFragment
                 }
                 // Changing whether remote control is on, or its password or device name, detaches
                 // it from the activity so the new settings take effect.
-                remoteControl.onDetach(getActivity());
+                remoteControl.restart(getActivity());
                 break;
             case "rc_password":
             case "rc_device_name":
                 AppUtils.showToast(getActivity(), getString(R.string.rc_settings_updated));
-                remoteControl.onDetach(getActivity());
+                remoteControl.restart(getActivity());
                 break;
             case "keyboard_type":
                 updateKeyboardPrefs();
