@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Uses the same update paths as AuraHD9, but its own profile class.
  */
-abstract class AuraHd1BaseModel extends ButtonType {
+abstract class AuraHd1BaseModel extends StbModel {
 
     @Override
     public Class<? extends DeviceProfileBase> getProfileClass() {

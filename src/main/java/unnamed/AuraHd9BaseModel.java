@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Uses the same update paths as AuraHD1, but its own profile class.
  */
-abstract class AuraHd9BaseModel extends ButtonType {
+abstract class AuraHd9BaseModel extends StbModel {
 
     @Override
     public Class<? extends DeviceProfileBase> getProfileClass() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shared profile class, names and update addresses for every model of this family.
  */
-abstract class AuraHdBaseModel extends ButtonType {
+abstract class AuraHdBaseModel extends StbModel {
 
     @Override
     public Class<? extends DeviceProfileBase> getProfileClass() {

@@ -16,29 +16,29 @@ import java.util.List;
 
 public abstract class BaseBridge implements Lifecycle {
     protected BridgeHost host;
-    protected PlayerContext provider;
-    protected Hasher emitter;
-    protected ActivityHook kernel;
-    protected PlaybackState navigator;
-    protected IntentHandler delegate;
-    protected CacheStore handler;
-    protected UpnpServiceHost journal;
-    protected DurationParserContract fetcher;
-    protected Navigator manager;
-    protected SettingsManager observer;
-    protected TextReader channel;
-    protected Scheduler logger;
-    protected VolumeControl queue;
-    protected DataSource invoker;
+    protected PlayerContext playerContext;
+    protected Hasher hasher;
+    protected ActivityHook activityHook;
+    protected PlaybackState playbackState;
+    protected IntentHandler intentHandler;
+    protected CacheStore cacheStore;
+    protected UpnpServiceHost upnpServiceHost;
+    protected DurationParserContract durationParser;
+    protected Navigator navigator;
+    protected SettingsManager settingsManager;
+    protected TextReader textReader;
+    protected Scheduler scheduler;
+    protected VolumeControl volumeControl;
+    protected DataSource dataSource;
     protected WifiNetworkInfo networkInfo;
-    protected ViewHost gate;
+    protected ViewHost viewHost;
 
     public BaseBridge(BridgeHost host) {
         this.host = host;
         ((PortalComponent) this.host.getWebViewManager().getCallback()).injectPortalActivity(this);
     }
 
-    protected final Player getDocument() {
+    protected final Player getPlayer() {
         return (Player)this.host.getDriver();
     }
 
@@ -46,8 +46,8 @@ public abstract class BaseBridge implements Lifecycle {
         return this.host.getActivity();
     }
 
-    protected final ButtonType getPanel() {
-        return (ButtonType) this.host.getFirmware();
+    protected final StbModel getStbModel() {
+        return (StbModel) this.host.getFirmware();
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -124,15 +124,15 @@ public abstract class BaseBridge implements Lifecycle {
         return this.host.getContext();
     }
 
-    protected final CacheStore getSession() {
-        return this.handler;
+    protected final CacheStore getCacheStore() {
+        return this.cacheStore;
     }
 
-    protected final WebViewManager getSessionSettings() {
+    protected final WebViewManager getWebViewManager() {
         return this.host.getWebViewManager();
     }
 
-    protected final VolumeControl getWebSettings() {
-        return this.queue;
+    protected final VolumeControl getVolumeControl() {
+        return this.volumeControl;
     }
 }

@@ -195,37 +195,37 @@ public abstract class BaseDevice implements NavigationHost {
         }
 
         @Override
-        public Capability primary() {
+        public Capability systemStore() {
             return stores[0];
         }
 
         @Override
-        public Capability secondary() {
+        public Capability settingsStore() {
             return stores[1];
         }
 
         @Override
-        public Capability tertiary() {
+        public Capability environmentStore() {
             return stores[2];
         }
 
         @Override
-        public Capability quaternary() {
+        public Capability portalStore() {
             return stores[3];
         }
 
         @Override
-        public Capability quinary() {
+        public Capability localStorage() {
             return stores[4];
         }
 
         @Override
-        public Capability senary() {
+        public Capability firmwareStore() {
             return stores[5];
         }
 
         @Override
-        public Capability septenary() {
+        public Capability windowsStore() {
             return stores[6];
         }
     }

@@ -33,7 +33,7 @@ public class BrowserBridge extends WebWindowBridge {
     public void LoadUrl(String url) {
         Intent intent = new Intent();
         intent.setData(Uri.parse(url));
-        delegate.handle(intent);
+        intentHandler.handle(intent);
     }
 
     @JavascriptInterface
@@ -50,12 +50,12 @@ public class BrowserBridge extends WebWindowBridge {
 
     private void openWebWindowIn(Context c, String url) {
         final BrowserBridge self = this;
-        getSessionSettings().createWebViewForUrl(c, url)
+        getWebViewManager().createWebViewForUrl(c, url)
                 .ifPresent(v -> self.focusWindow(v));
     }
 
     private void focusWindow(PortalWebView v) {
-        getSessionSettings().activateWebView(v);
+        getWebViewManager().activateWebView(v);
         v.requestFocus();
     }
 
@@ -67,7 +67,7 @@ public class BrowserBridge extends WebWindowBridge {
     @JavascriptInterface @SuppressWarnings("DefaultCharset")
     public void openWebWindow(String url, String target) {
         try {
-            final String currentUrl = ((ProfileSettings) observer.getCurrentProfile()).getPortalUrl();
+            final String currentUrl = ((ProfileSettings) settingsManager.getCurrentProfile()).getPortalUrl();
             final Uri currentLocation = Uri.parse(currentUrl);
 
             if (url == null)
@@ -128,13 +128,13 @@ public class BrowserBridge extends WebWindowBridge {
     }
 
     private void showPortal() {
-        WebViewManager holder = getSessionSettings();
+        WebViewManager holder = getWebViewManager();
         holder.findMainWebView().ifPresent(holder::activateWebView);
     }
 
     @JavascriptInterface
     public boolean windowLoad(int windowId, String url) {
-        getSessionSettings().findWebViewById(windowId)
+        getWebViewManager().findWebViewById(windowId)
                 .map(BrowserBridge::asBrowserWebView)
                 .ifPresent(webView -> loadUri(url, webView));
         return true;

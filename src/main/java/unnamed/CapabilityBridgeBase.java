@@ -5,37 +5,37 @@ public abstract class CapabilityBridgeBase extends BaseBridge {
         super(host);
     }
 
-    protected final Capability getPrimary() {
-        return ((CapabilityHost) this.manager).primary();
+    protected final Capability getSystemStore() {
+        return ((CapabilityHost) this.navigator).systemStore();
     }
 
-    protected final Capability getSecondary() {
-        return ((CapabilityHost) this.manager).secondary();
+    protected final Capability getSettingsStore() {
+        return ((CapabilityHost) this.navigator).settingsStore();
     }
 
-    protected final Capability getTertiary() {
-        return ((CapabilityHost) this.manager).tertiary();
+    protected final Capability getEnvironmentStore() {
+        return ((CapabilityHost) this.navigator).environmentStore();
     }
 
-    protected final Capability getQuaternary() {
-        return ((CapabilityHost) this.manager).quaternary();
+    protected final Capability getPortalStore() {
+        return ((CapabilityHost) this.navigator).portalStore();
     }
 
-    protected final Capability getQuinary() {
-        return ((CapabilityHost) this.manager).quinary();
+    protected final Capability getLocalStorage() {
+        return ((CapabilityHost) this.navigator).localStorage();
     }
 
-    protected final Capability getSenary() {
-        return ((CapabilityHost) this.manager).senary();
+    protected final Capability getFirmwareStore() {
+        return ((CapabilityHost) this.navigator).firmwareStore();
     }
 
-    protected final Capability getSeptenary() {
-        return ((CapabilityHost) this.manager).septenary();
+    protected final Capability getWindowsStore() {
+        return ((CapabilityHost) this.navigator).windowsStore();
     }
 
     /** The box's preferences that the page's objects read and write (the "settings" store). */
     protected final Preferences getPreferences() {
-        return new Preferences(getSecondary());
+        return new Preferences(getSettingsStore());
     }
 
     /** Text and flag values of one of the page's stores; an absent text is "". */

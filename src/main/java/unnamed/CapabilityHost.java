@@ -4,17 +4,17 @@ package unnamed;
  * The page's stores of values, as the device model gives them to its script objects.
  */
 public interface CapabilityHost {
-    Capability primary();
+    Capability systemStore();
 
-    Capability secondary();
+    Capability settingsStore();
 
-    Capability tertiary();
+    Capability environmentStore();
 
-    Capability quaternary();
+    Capability portalStore();
 
-    Capability quinary();
+    Capability localStorage();
 
-    Capability senary();
+    Capability firmwareStore();
 
-    Capability septenary();
+    Capability windowsStore();
 }

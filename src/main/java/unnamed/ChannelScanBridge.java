@@ -47,7 +47,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
         scanTypes.add(new ScanType("DVB-C", 1));
         scanTypes.add(new ScanType("DVB-T", 2));
         // DVB-T2 is only offered on devices that support it
-        if (getPanel() instanceof DvbT2Device) {
+        if (getStbModel() instanceof DvbT2Device) {
             scanTypes.add(new ScanType("DVB-T2", 3));
         }
     }
@@ -283,7 +283,7 @@ public class ChannelScanBridge extends CapabilityBridgeBase {
             return;
         }
 
-        StbEventDispatcher.sendEvent(getSessionSettings(), code, json);
+        StbEventDispatcher.sendEvent(getWebViewManager(), code, json);
     }
 
     /**

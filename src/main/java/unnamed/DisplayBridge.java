@@ -68,7 +68,7 @@ public class DisplayBridge extends SystemBridge {
 
     @JavascriptInterface
     public int SetSpeed(int speed) {
-        getDocument().setSpeed(speed);
+        getPlayer().setSpeed(speed);
         return 0;
     }
 

@@ -7,63 +7,63 @@ public final class HelperInjector {
         target.networkInfo = networkInfo;
     }
 
-    public static void injectChannel(BaseBridge target, TextReader channel) {
-        target.channel = channel;
+    public static void injectTextReader(BaseBridge target, TextReader textReader) {
+        target.textReader = textReader;
     }
 
-    public static void injectDelegate(BaseBridge target, IntentHandler delegate) {
-        target.delegate = delegate;
+    public static void injectIntentHandler(BaseBridge target, IntentHandler intentHandler) {
+        target.intentHandler = intentHandler;
     }
 
-    public static void injectEmitter(BaseBridge target, Hasher emitter) {
-        target.emitter = emitter;
+    public static void injectHasher(BaseBridge target, Hasher hasher) {
+        target.hasher = hasher;
     }
 
-    public static void injectFetcher(BaseBridge target, DurationParserContract fetcher) {
-        target.fetcher = fetcher;
+    public static void injectDurationParser(BaseBridge target, DurationParserContract durationParser) {
+        target.durationParser = durationParser;
     }
 
-    public static void injectGate(BaseBridge target, ViewHost gate) {
-        target.gate = gate;
+    public static void injectViewHost(BaseBridge target, ViewHost viewHost) {
+        target.viewHost = viewHost;
     }
 
-    public static void injectHandler(BaseBridge target, CacheStore handler) {
-        target.handler = handler;
+    public static void injectCacheStore(BaseBridge target, CacheStore cacheStore) {
+        target.cacheStore = cacheStore;
     }
 
-    public static void injectInvoker(BaseBridge target, DataSource invoker) {
-        target.invoker = invoker;
+    public static void injectDataSource(BaseBridge target, DataSource dataSource) {
+        target.dataSource = dataSource;
     }
 
-    public static void injectJournal(BaseBridge target, UpnpServiceHost journal) {
-        target.journal = journal;
+    public static void injectUpnpServiceHost(BaseBridge target, UpnpServiceHost upnpServiceHost) {
+        target.upnpServiceHost = upnpServiceHost;
     }
 
-    public static void injectKernel(BaseBridge target, ActivityHook kernel) {
-        target.kernel = kernel;
+    public static void injectActivityHook(BaseBridge target, ActivityHook activityHook) {
+        target.activityHook = activityHook;
     }
 
-    public static void injectLogger(BaseBridge target, Scheduler logger) {
-        target.logger = logger;
+    public static void injectScheduler(BaseBridge target, Scheduler scheduler) {
+        target.scheduler = scheduler;
     }
 
-    public static void injectManager(BaseBridge target, Navigator manager) {
-        target.manager = manager;
-    }
-
-    public static void injectNavigator(BaseBridge target, PlaybackState navigator) {
+    public static void injectNavigator(BaseBridge target, Navigator navigator) {
         target.navigator = navigator;
     }
 
-    public static void injectObserver(BaseBridge target, SettingsManager observer) {
-        target.observer = observer;
+    public static void injectPlaybackState(BaseBridge target, PlaybackState playbackState) {
+        target.playbackState = playbackState;
     }
 
-    public static void injectProvider(BaseBridge target, PlayerContext provider) {
-        target.provider = provider;
+    public static void injectSettingsManager(BaseBridge target, SettingsManager settingsManager) {
+        target.settingsManager = settingsManager;
     }
 
-    public static void injectQueue(BaseBridge target, VolumeControl queue) {
-        target.queue = queue;
+    public static void injectPlayerContext(BaseBridge target, PlayerContext playerContext) {
+        target.playerContext = playerContext;
+    }
+
+    public static void injectVolumeControl(BaseBridge target, VolumeControl volumeControl) {
+        target.volumeControl = volumeControl;
     }
 }

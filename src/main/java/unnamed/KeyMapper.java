@@ -13,95 +13,95 @@ public final class KeyMapper {
     static String keyToButton(int key, int action) {
         switch(key) {
             case 48:
-                return ButtonType.BTN_KEYPAD_0;
+                return StbModel.BTN_KEYPAD_0;
             case 49:
-                return ButtonType.BTN_KEYPAD_1;
+                return StbModel.BTN_KEYPAD_1;
             case 50:
-                return ButtonType.BTN_KEYPAD_2;
+                return StbModel.BTN_KEYPAD_2;
             case 51:
-                return ButtonType.BTN_KEYPAD_3;
+                return StbModel.BTN_KEYPAD_3;
             case 52:
-                return ButtonType.BTN_KEYPAD_4;
+                return StbModel.BTN_KEYPAD_4;
             case 53:
-                return ButtonType.BTN_KEYPAD_5;
+                return StbModel.BTN_KEYPAD_5;
             case 54:
-                return ButtonType.BTN_KEYPAD_6;
+                return StbModel.BTN_KEYPAD_6;
             case 55:
-                return ButtonType.BTN_KEYPAD_7;
+                return StbModel.BTN_KEYPAD_7;
             case 56:
-                return ButtonType.BTN_KEYPAD_8;
+                return StbModel.BTN_KEYPAD_8;
             case 57:
-                return ButtonType.BTN_KEYPAD_9;
+                return StbModel.BTN_KEYPAD_9;
             case 66:
                 // Key 66 gives rewind and 70 gives forward; change these together with the remotes
                 // that send them.
-                return ButtonType.BTN_VIDEO_REWIND;
+                return StbModel.BTN_VIDEO_REWIND;
             case 70:
-                return ButtonType.BTN_VIDEO_FORWARD;
+                return StbModel.BTN_VIDEO_FORWARD;
             case 82:
-                return ButtonType.BTN_VIDEO_PLAY_PAUSE;
+                return StbModel.BTN_VIDEO_PLAY_PAUSE;
             case 83:
-                return ButtonType.BTN_VIDEO_STOP;
+                return StbModel.BTN_VIDEO_STOP;
             case 89:
-                return ButtonType.BTN_INFO;
+                return StbModel.BTN_INFO;
             case 96:
-                return ButtonType.BTN_MUTE;
+                return StbModel.BTN_MUTE;
             // 45 and 43 are the '-' and '+' characters, so they map to volume down and up.
             case 45:
-                return ButtonType.BTN_VOLUME_DOWN;
+                return StbModel.BTN_VOLUME_DOWN;
             case 43:
-                return ButtonType.BTN_VOLUME_UP;
+                return StbModel.BTN_VOLUME_UP;
             default:
                 switch(key) {
                     case 16777236:
-                        return ButtonType.BTN_RIGHT;
+                        return StbModel.BTN_RIGHT;
                     case 16777237:
-                        return ButtonType.BTN_DOWN;
+                        return StbModel.BTN_DOWN;
                     case 16777238:
-                        return ButtonType.BTN_PG_UP;
+                        return StbModel.BTN_PG_UP;
                     case 16777239:
-                        return ButtonType.BTN_PG_DOWN;
+                        return StbModel.BTN_PG_DOWN;
                     default:
                         switch(key) {
                             case 16777234:
-                                return ButtonType.BTN_LEFT;
+                                return StbModel.BTN_LEFT;
                             case 16777235:
-                                return ButtonType.BTN_UP;
+                                return StbModel.BTN_UP;
                             // Each colour button has two codes, and either one gives the same
                             // name.
                             default:
                                 switch(key) {
                                     case 16777264:
                                     case 16777492:
-                                        return ButtonType.BTN_RED;
+                                        return StbModel.BTN_RED;
                                     case 16777265:
                                     case 16777493:
-                                        return ButtonType.BTN_GREEN;
+                                        return StbModel.BTN_GREEN;
                                     case 16777266:
                                     case 16777494:
-                                        return ButtonType.BTN_YELLOW;
+                                        return StbModel.BTN_YELLOW;
                                     case 16777267:
                                     case 16777495:
-                                        return ButtonType.BTN_BLUE;
+                                        return StbModel.BTN_BLUE;
                                     case 16777220:
                                     case 16777221:
-                                        return ButtonType.BTN_OK;
+                                        return StbModel.BTN_OK;
                                     default:
                                         switch(key) {
                                             case 16777216:
-                                                return ButtonType.BTN_EXIT;
+                                                return StbModel.BTN_EXIT;
                                             case 16777217:
                                                 // The same key gives channel plus for action 0 and
                                                 // channel minus for any other action.
                                                 if (action == 0) {
-                                                    return ButtonType.BTN_CHANNEL_PLUS;
+                                                    return StbModel.BTN_CHANNEL_PLUS;
                                                 }
-                                                return ButtonType.BTN_CHANNEL_MINUS;
+                                                return StbModel.BTN_CHANNEL_MINUS;
                                             case 16777268:
-                                                return ButtonType.BTN_REFRESH;
+                                                return StbModel.BTN_REFRESH;
                                             case 16777269:
                                                 // A literal string here, where the other cases use
-                                                // ButtonType constants.
+                                                // StbModel constants.
                                                 return "BTN_ASPECT_RATIO";
                                             case 16777270:
                                             case 16777271:
@@ -109,12 +109,12 @@ public final class KeyMapper {
                                             default:
                                                 return Integer.toString(key);
                                             case 16777273:
-                                                return ButtonType.BTN_TV;
+                                                return StbModel.BTN_TV;
                                             case 16777274:
-                                                return ButtonType.BTN_MENU;
+                                                return StbModel.BTN_MENU;
                                             case 16777313:
                                             case 16777219:
-                                                return ButtonType.BTN_BACK;
+                                                return StbModel.BTN_BACK;
                                         }
                                 }
                         }

@@ -40,8 +40,8 @@ public class LayerOrderBridge extends CapabilityBridgeBase {
     }
 
     private void raiseAndShow() {
-        ((Dialogs) gate).getOverlayView().ifPresent(View::bringToFront);
-        getDocument().onVisibilityChanged(true);
+        ((Dialogs) viewHost).getOverlayView().ifPresent(View::bringToFront);
+        getPlayer().onVisibilityChanged(true);
     }
 
     @JavascriptInterface
@@ -52,8 +52,8 @@ public class LayerOrderBridge extends CapabilityBridgeBase {
     }
 
     private void lowerAndHide() {
-        ((Dialogs) gate).getVideoContainer().ifPresent(View::bringToFront);
-        getDocument().onVisibilityChanged(false);
+        ((Dialogs) viewHost).getVideoContainer().ifPresent(View::bringToFront);
+        getPlayer().onVisibilityChanged(false);
     }
 
     @JavascriptInterface
@@ -64,8 +64,8 @@ public class LayerOrderBridge extends CapabilityBridgeBase {
     }
 
     private void raiseToTopAndShow() {
-        ((Dialogs) gate).getOverlayView().ifPresent(View::bringToFront);
-        getDocument().onVisibilityChanged(true);
+        ((Dialogs) viewHost).getOverlayView().ifPresent(View::bringToFront);
+        getPlayer().onVisibilityChanged(true);
     }
 
     @JavascriptInterface
@@ -76,7 +76,7 @@ public class LayerOrderBridge extends CapabilityBridgeBase {
     }
 
     private void lowerToBottomAndHide() {
-        ((Dialogs) gate).getVideoContainer().ifPresent(View::bringToFront);
-        getDocument().onVisibilityChanged(false);
+        ((Dialogs) viewHost).getVideoContainer().ifPresent(View::bringToFront);
+        getPlayer().onVisibilityChanged(false);
     }
 }

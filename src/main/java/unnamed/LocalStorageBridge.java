@@ -10,26 +10,26 @@ public class LocalStorageBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public void clear() {
-        getQuinary().clear();
+        getLocalStorage().clear();
     }
 
     @JavascriptInterface
     public String key(int i) {
-        return Stream.of(getQuinary().getKeys()).skip(i).findFirst().orElse("");
+        return Stream.of(getLocalStorage().getKeys()).skip(i).findFirst().orElse("");
     }
 
     @JavascriptInterface
     public void setItem(String key, String value) {
-        getQuinary().setItem(key, value);
+        getLocalStorage().setItem(key, value);
     }
 
     @JavascriptInterface
     public void removeItem(String key) {
-        getQuinary().removeItem(key);
+        getLocalStorage().removeItem(key);
     }
 
     @JavascriptInterface
     public String getItem(String key) {
-        return getQuinary().getItem(key);
+        return getLocalStorage().getItem(key);
     }
 }

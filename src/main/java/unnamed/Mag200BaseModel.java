@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The display name is the short "200", unlike the full model name.
  */
-abstract class Mag200BaseModel extends ButtonType {
+abstract class Mag200BaseModel extends StbModel {
 
     @Override
     public Class<? extends DeviceProfileBase> getProfileClass() {

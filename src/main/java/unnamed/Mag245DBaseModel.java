@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Uses Mag245Options as its profile class and the 245 update paths.
  */
-abstract class Mag245DBaseModel extends ButtonType {
+abstract class Mag245DBaseModel extends StbModel {
 
     @Override
     public Class<? extends DeviceProfileBase> getProfileClass() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The MAG 250, the model a profile runs as unless it names another.
  */
-public class Mag250Generic extends ButtonType {
+public class Mag250Generic extends StbModel {
     @Override
     public Class<? extends DeviceProfileBase> getProfileClass() {
         return DefaultHelper.class;

@@ -144,7 +144,7 @@ public final class MainActivityInjector {
      */
     @SuppressWarnings("AccessStaticViaInstance")
     public static void injectDependency(final MainActivity target, final PlaybackState root) {
-        target.sessionManager = root;
+        target.playbackState = root;
     }
 
     /**

@@ -135,26 +135,26 @@ public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListen
     }
 
     private static void sendExitKey(PortalWebView remoteControlClient) {
-        remoteControlClient.sendButton(ButtonType.BTN_EXIT);
+        remoteControlClient.sendButton(StbModel.BTN_EXIT);
     }
 
     private static void sendServiceKey(PortalWebView remoteControlClient) {
-        remoteControlClient.sendButton(ButtonType.BTN_SERVICE);
+        remoteControlClient.sendButton(StbModel.BTN_SERVICE);
     }
 
     private static void sendInfoKey(PortalWebView remoteControlClient) {
-        remoteControlClient.sendButton(ButtonType.BTN_INFO);
+        remoteControlClient.sendButton(StbModel.BTN_INFO);
     }
 
     private static void sendMenuKey(PortalWebView remoteControlClient) {
-        remoteControlClient.sendButton(ButtonType.BTN_MENU);
+        remoteControlClient.sendButton(StbModel.BTN_MENU);
     }
 
     private static void sendAppKey(PortalWebView remoteControlClient) {
-        remoteControlClient.sendButton(ButtonType.BTN_APP);
+        remoteControlClient.sendButton(StbModel.BTN_APP);
     }
 
     private static void sendFrameKey(PortalWebView remoteControlClient) {
-        remoteControlClient.sendButton(ButtonType.BTN_FRAME);
+        remoteControlClient.sendButton(StbModel.BTN_FRAME);
     }
 }

@@ -114,29 +114,29 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public int GETTER_volume() {
-        int value = getWebSettings().getVolume();
+        int value = getVolumeControl().getVolume();
         return value;
     }
 
     @JavascriptInterface
     public void SETTER_volume(int value) {
-        getWebSettings().setVolume(value);
+        getVolumeControl().setVolume(value);
     }
 
     @JavascriptInterface
     public int GETTER_audioPID() {
-        int value = getDocument().getAudioTrack().getId();
+        int value = getPlayer().getAudioTrack().getId();
         return value;
     }
 
     @JavascriptInterface
     public void SETTER_audioPID(int value) {
-        getDocument().setAudioTrack(value);
+        getPlayer().setAudioTrack(value);
     }
 
     @JavascriptInterface
     public String GETTER_JSON_audioTracks() {
-        List<AudioTrackInfo> audio = Stream.of(getDocument().getAudioTracks())
+        List<AudioTrackInfo> audio = Stream.of(getPlayer().getAudioTracks())
                 .map(PlayerBridge::convertAudioTrack)
                 .toList();
         return traceStub(JsonCodec.getInstance().toJson(audio));
@@ -231,7 +231,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
     public void SETTER_enableSubtitles(boolean value) {
         logStubCall(value);
         getPreferences().setBoolean("subtitles_on", value);
-        getDocument().setSubtitlesEnabled(value);
+        getPlayer().setSubtitlesEnabled(value);
     }
 
     @JavascriptInterface
@@ -242,18 +242,18 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public int GETTER_subtitlesPID() {
-        int value = getDocument().getSubtitleTrack().getId();
+        int value = getPlayer().getSubtitleTrack().getId();
         return value;
     }
 
     @JavascriptInterface
     public void SETTER_subtitlesPID(int value) {
-        getDocument().setSubtitleTrack(value);
+        getPlayer().setSubtitleTrack(value);
     }
 
     @JavascriptInterface
     public String GETTER_JSON_subtitlesTracks() {
-        List<SubtitleTrackInfo> subtitles = Stream.of(getDocument().getSubtitleTracks())
+        List<SubtitleTrackInfo> subtitles = Stream.of(getPlayer().getSubtitleTracks())
                 .map(PlayerBridge::convertSubtitleTrack)
                 .toList();
 
@@ -276,7 +276,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public String GETTER_subtitlesEncoding() {
-        String value = getDocument().getSubtitleEncoding();
+        String value = getPlayer().getSubtitleEncoding();
 
         return traceStub(value);
     }
@@ -284,7 +284,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public void SETTER_subtitlesEncoding(String value) {
         logStubCall(value);
-        getDocument().setSubtitleEncoding(value);
+        getPlayer().setSubtitleEncoding(value);
     }
 
     @JavascriptInterface
@@ -304,37 +304,37 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public int GETTER_bufferLoad() {
-        return traceStub(getDocument().getBufferedPercentage());
+        return traceStub(getPlayer().getBufferedPercentage());
     }
 
     @JavascriptInterface
     public int GETTER_duration() {
-        int duration = (int)(getDocument().getDuration() / 1000);
+        int duration = (int)(getPlayer().getDuration() / 1000);
         return duration;
     }
 
     @JavascriptInterface
     public long GETTER_durationMs() {
-        long duration = getDocument().getDuration();
+        long duration = getPlayer().getDuration();
         return duration;
     }
 
     @JavascriptInterface
     public int GETTER_position() {
-        int position = (int)(getDocument().getCurrentPosition() / 1000);
+        int position = (int)(getPlayer().getCurrentPosition() / 1000);
         return position;
     }
 
     @JavascriptInterface
     public long GETTER_positionMs() {
-        long position = getDocument().getCurrentPosition();
+        long position = getPlayer().getCurrentPosition();
         return position;
     }
 
     @JavascriptInterface
     public float GETTER_positionPercent() {
-        long dur = getDocument().getDuration();
-        long pos = getDocument().getCurrentPosition();
+        long dur = getPlayer().getDuration();
+        long pos = getPlayer().getCurrentPosition();
         float percent = dur != 0 ? (float) pos / dur * 100 : 0;
         return traceStub(percent);
     }
@@ -362,7 +362,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public int GETTER_state() {
         // 2 while playing, 0 otherwise
-        return traceStub(getDocument().isPlaying() ? 2 : 0);
+        return traceStub(getPlayer().isPlaying() ? 2 : 0);
     }
 
     @SuppressWarnings("SpellCheckingInspection")
@@ -380,19 +380,19 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public String GETTER_JSON_videoInfo() {
-        VideoInfo videoInfo = new VideoInfo(getDocument());
+        VideoInfo videoInfo = new VideoInfo(getPlayer());
         return traceStub(JsonCodec.getInstance().toJson(videoInfo));
     }
 
     @JavascriptInterface
     public boolean GETTER_fullscreen() {
-        return getDocument().isFullscreen();
+        return getPlayer().isFullscreen();
     }
 
     @JavascriptInterface
     public void SETTER_fullscreen(boolean value) {
-        getDocument().setFullscreen(value);
-        getDocument().applyLayoutParams();
+        getPlayer().setFullscreen(value);
+        getPlayer().applyLayoutParams();
     }
 
     @JavascriptInterface
@@ -409,7 +409,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
     public int GETTER_aspectConversion() {
         int mode;
 
-        switch (getDocument().getAspectMode()) {
+        switch (getPlayer().getAspectMode()) {
             case 301:
                 mode = 1;
                 break;
@@ -432,22 +432,22 @@ public class PlayerBridge extends CapabilityBridgeBase {
 
         switch (display) {
             case 0:
-                getDocument().setAspectRatio(303);
+                getPlayer().setAspectRatio(303);
                 break;
             case 1:
-                getDocument().setAspectRatio(301);
+                getPlayer().setAspectRatio(301);
                 break;
             case 2:
-                getDocument().setAspectRatio(302);
+                getPlayer().setAspectRatio(302);
                 break;
             case 3:
-                getDocument().setAspectRatio(0);
+                getPlayer().setAspectRatio(0);
                 break;
             case 4:
-                getDocument().setAspectRatio(0);
+                getPlayer().setAspectRatio(0);
                 break;
             case 5:
-                getDocument().setAspectRatio(0);
+                getPlayer().setAspectRatio(0);
                 break;
         }
     }
@@ -492,7 +492,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
             }
         } else {
             if (normalizedPath.startsWith("/")) {
-                mSource.setUri(getSession().resolvePath(playPath));
+                mSource.setUri(getCacheStore().resolvePath(playPath));
             } else {
                 mSource.setUri(playPath);
             }
@@ -504,22 +504,22 @@ public class PlayerBridge extends CapabilityBridgeBase {
     }
 
     private void loadSource(MediaSource source) {
-        getDocument().open(source);
+        getPlayer().open(source);
     }
 
     @JavascriptInterface
     public void stop() {
-        getDocument().stop();
+        getPlayer().stop();
     }
 
     @JavascriptInterface
     public void pause() {
-        getDocument().pause();
+        getPlayer().pause();
     }
 
     @JavascriptInterface
     public void resume() {
-        getDocument().start();
+        getPlayer().start();
     }
 
     @JavascriptInterface
@@ -533,7 +533,7 @@ public class PlayerBridge extends CapabilityBridgeBase {
         ViewportOptions viewportOptions = JsonCodec.parse(JSON_options, ViewportOptions.class);
         logStubCall(viewport, viewportOptions);
 
-        getDocument().updateVideoSize(viewport.width, viewport.height, viewport.left, viewport.top);
+        getPlayer().updateVideoSize(viewport.width, viewport.height, viewport.left, viewport.top);
     }
 
     @JavascriptInterface

@@ -200,7 +200,7 @@ public final class PortalComponentImpl implements PortalComponent {
    * the portal client on first use.
    */
   private ChannelScanBridge injectChannelScanBridge(ChannelScanBridge instance) {
-    HelperInjector.injectKernel(
+    HelperInjector.injectActivityHook(
         instance,
         Preconditions.checkNotNull(
             appComponent.getActivityHook(), "Cannot return null from a non-@Nullable component method"));
@@ -208,53 +208,53 @@ public final class PortalComponentImpl implements PortalComponent {
         instance,
         Preconditions.checkNotNull(
             appComponent.getNetworkInfo(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectChannel(
+    HelperInjector.injectTextReader(
         instance,
         Preconditions.checkNotNull(
             appComponent.getTextReader(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectDelegate(
+    HelperInjector.injectIntentHandler(
         instance,
         Preconditions.checkNotNull(
             appComponent.getIntentHandler(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectGate(
+    HelperInjector.injectViewHost(
         instance,
         Preconditions.checkNotNull(
             appComponent.getViewHost(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectInvoker(
+    HelperInjector.injectDataSource(
         instance,
         Preconditions.checkNotNull(
             appComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"));
     // This fails if the client has not been created yet, because the module cache is only filled
     // by PortalModuleClientFactory.
-    HelperInjector.injectHandler(instance, PortalModuleCdnFactory.provideCdn(module));
-    HelperInjector.injectEmitter(
+    HelperInjector.injectCacheStore(instance, PortalModuleCdnFactory.provideCdn(module));
+    HelperInjector.injectHasher(
         instance,
         Preconditions.checkNotNull(
             appComponent.getHasher(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectFetcher(
+    HelperInjector.injectDurationParser(
         instance,
         Preconditions.checkNotNull(
             appComponent.getDurationParser(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectNavigator(
+    HelperInjector.injectPlaybackState(
         instance,
         Preconditions.checkNotNull(
             appComponent.getPlaybackState(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectLogger(instance, schedulerProvider.get());
-    HelperInjector.injectManager(instance, getPortalApi());
-    HelperInjector.injectJournal(
+    HelperInjector.injectScheduler(instance, schedulerProvider.get());
+    HelperInjector.injectNavigator(instance, getPortalApi());
+    HelperInjector.injectUpnpServiceHost(
         instance,
         Preconditions.checkNotNull(
             appComponent.getUpnpServiceHost(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectProvider(
+    HelperInjector.injectPlayerContext(
         instance,
         Preconditions.checkNotNull(
             appComponent.getPlayerSwitcher(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectObserver(
+    HelperInjector.injectSettingsManager(
         instance,
         Preconditions.checkNotNull(
             appComponent.getAppSettings(),
             "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectQueue(instance, volumeControlProvider.get());
+    HelperInjector.injectVolumeControl(instance, volumeControlProvider.get());
     ScannerInjector.injectScanner(
         instance,
         Preconditions.checkNotNull(
@@ -272,7 +272,7 @@ public final class PortalComponentImpl implements PortalComponent {
    * when adding fields.
    */
   private BaseBridge injectBaseBridge(BaseBridge instance) {
-    HelperInjector.injectKernel(
+    HelperInjector.injectActivityHook(
         instance,
         Preconditions.checkNotNull(
             appComponent.getActivityHook(), "Cannot return null from a non-@Nullable component method"));
@@ -280,51 +280,51 @@ public final class PortalComponentImpl implements PortalComponent {
         instance,
         Preconditions.checkNotNull(
             appComponent.getNetworkInfo(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectChannel(
+    HelperInjector.injectTextReader(
         instance,
         Preconditions.checkNotNull(
             appComponent.getTextReader(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectDelegate(
+    HelperInjector.injectIntentHandler(
         instance,
         Preconditions.checkNotNull(
             appComponent.getIntentHandler(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectGate(
+    HelperInjector.injectViewHost(
         instance,
         Preconditions.checkNotNull(
             appComponent.getViewHost(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectInvoker(
+    HelperInjector.injectDataSource(
         instance,
         Preconditions.checkNotNull(
             appComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectHandler(instance, PortalModuleCdnFactory.provideCdn(module));
-    HelperInjector.injectEmitter(
+    HelperInjector.injectCacheStore(instance, PortalModuleCdnFactory.provideCdn(module));
+    HelperInjector.injectHasher(
         instance,
         Preconditions.checkNotNull(
             appComponent.getHasher(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectFetcher(
+    HelperInjector.injectDurationParser(
         instance,
         Preconditions.checkNotNull(
             appComponent.getDurationParser(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectNavigator(
+    HelperInjector.injectPlaybackState(
         instance,
         Preconditions.checkNotNull(
             appComponent.getPlaybackState(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectLogger(instance, schedulerProvider.get());
-    HelperInjector.injectManager(instance, getPortalApi());
-    HelperInjector.injectJournal(
+    HelperInjector.injectScheduler(instance, schedulerProvider.get());
+    HelperInjector.injectNavigator(instance, getPortalApi());
+    HelperInjector.injectUpnpServiceHost(
         instance,
         Preconditions.checkNotNull(
             appComponent.getUpnpServiceHost(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectProvider(
+    HelperInjector.injectPlayerContext(
         instance,
         Preconditions.checkNotNull(
             appComponent.getPlayerSwitcher(), "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectObserver(
+    HelperInjector.injectSettingsManager(
         instance,
         Preconditions.checkNotNull(
             appComponent.getAppSettings(),
             "Cannot return null from a non-@Nullable component method"));
-    HelperInjector.injectQueue(instance, volumeControlProvider.get());
+    HelperInjector.injectVolumeControl(instance, volumeControlProvider.get());
     return instance;
   }
 

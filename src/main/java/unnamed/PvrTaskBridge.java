@@ -141,7 +141,7 @@ public class PvrTaskBridge extends CapabilityBridgeBase {
 
             StreamRecorder recorder = new StreamRecorder(getAppContext());
             recorder.url = filePath;
-            String fileName = getSession().resolvePath(dirPath);
+            String fileName = getCacheStore().resolvePath(dirPath);
             recorder.fileName = fileName;
             recorder.startTime = startTime;
             recorder.setStopTime(stopTime, false);

@@ -20,7 +20,7 @@ public abstract class StbJsBridge extends CapabilityBridgeBase {
 
     /** The box's settings as a map; a value is stored as text. */
     protected final Map<String, Object> getSettings() {
-        final Capability store = getSecondary();
+        final Capability store = getSettingsStore();
         return new AbstractMap<String, Object>() {
             @Override
             public Object get(Object key) {
@@ -63,7 +63,7 @@ public abstract class StbJsBridge extends CapabilityBridgeBase {
                 }
             }
         } else {
-            listing = ((StreamStore) getSession()).stat(path);
+            listing = ((StreamStore) getCacheStore()).stat(path);
             listing.files.removeIf(file -> !isVisiblePath(file.name));
         }
         return JsonCodec.getInstance().toJson(listing);

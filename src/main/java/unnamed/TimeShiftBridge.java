@@ -13,19 +13,19 @@ public class TimeShiftBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public void SetTimeShiftFolder(String path) {
         logStubCall(path);
-        getPrimary().put("ts_path", path);
+        getSystemStore().put("ts_path", path);
     }
 
     @JavascriptInterface
     public void SetTimeShiftDurationMax(int duration) {
         logStubCall(duration);
-        getPrimary().put("ts_time", duration);
+        getSystemStore().put("ts_time", duration);
     }
 
     @JavascriptInterface
     public void SetMaxDuration(int duration) {
         logStubCall(duration);
-        getPrimary().put("ts_time", duration);
+        getSystemStore().put("ts_time", duration);
     }
 
     @JavascriptInterface
@@ -60,12 +60,12 @@ public class TimeShiftBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public void TimeShiftOn() {
-        getPrimary().put("ts_on", true);
+        getSystemStore().put("ts_on", true);
     }
 
     @JavascriptInterface
     public void TimeShiftOff() {
-        getPrimary().put("ts_on", false);
+        getSystemStore().put("ts_on", false);
     }
 
     @JavascriptInterface

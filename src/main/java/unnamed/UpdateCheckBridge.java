@@ -58,12 +58,12 @@ public class UpdateCheckBridge extends CapabilityBridgeBase {
     }
 
     private void finishUpdate() {
-        kernel.restart();
+        activityHook.restart();
     }
 
     @JavascriptInterface
     public int getActiveBank() {
-        return getPrimary().getInteger("GetCurrentBank");
+        return getSystemStore().getInteger("GetCurrentBank");
     }
 
     @JavascriptInterface
@@ -106,9 +106,9 @@ public class UpdateCheckBridge extends CapabilityBridgeBase {
         if ((imageInfo.version != null) && (imageInfo.description != null) &&
                 (imageInfo.date != null))
         {
-            getSenary().putString("image_version", imageInfo.version);
-            getSenary().putString("image_description", imageInfo.description);
-            getSenary().putString("image_date", imageInfo.date);
+            getFirmwareStore().putString("image_version", imageInfo.version);
+            getFirmwareStore().putString("image_description", imageInfo.description);
+            getFirmwareStore().putString("image_date", imageInfo.date);
         }
     }
 

@@ -35,7 +35,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
 
     @JavascriptInterface
     public String JSON_getServerListSync() {
-        return traceStub(JsonCodec.getInstance().toJson(Optional.ofNullable(journal)
+        return traceStub(JsonCodec.getInstance().toJson(Optional.ofNullable(upnpServiceHost)
                 .map(UpnpServiceHost::getService)
                 .map(DeviceEntry::getRegistry)
                 .map(Registry::getDevices)
@@ -55,7 +55,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
         JsonCodec json = JsonCodec.getInstance();
         ArrayList<DidlItem> items = new ArrayList<>();
         final UpnpBridge self = this;
-        Observable.just(journal).map(UpnpServiceHost::getService)
+        Observable.just(upnpServiceHost).map(UpnpServiceHost::getService)
                 .flatMap(delegate -> self.browseServer(udn, delegate))
                 .blockingSubscribe(items::add, Timber::e);
 

@@ -340,6 +340,6 @@ public final class WebViewManagerImpl implements WebViewManager
     @Override
     public void sendOk()
     {
-        getTopWebView().ifPresent((final PortalWebView webView) -> webView.sendButton(ButtonType.BTN_OK));
+        getTopWebView().ifPresent((final PortalWebView webView) -> webView.sendButton(StbModel.BTN_OK));
     }
 }

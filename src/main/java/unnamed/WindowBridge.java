@@ -12,7 +12,7 @@ public final class WindowBridge extends BaseBridge {
     public WindowBridge(PortalWebView browser) {
         super(browser);
 
-        getPanel().refresh();
+        getStbModel().refresh();
 
         DisplayMetrics metrics = new DisplayMetrics();
 
@@ -22,32 +22,32 @@ public final class WindowBridge extends BaseBridge {
 
     @JavascriptInterface
     public final int GETTER_width() {
-            return getPanel().width;
+            return getStbModel().width;
     }
 
     @JavascriptInterface
     public final int GETTER_height() {
-            return getPanel().height;
+            return getStbModel().height;
     }
 
     @JavascriptInterface
     public final int GETTER_availWidth() {
-            return getPanel().width;
+            return getStbModel().width;
     }
 
     @JavascriptInterface
     public final int GETTER_availHeight() {
-            return getPanel().height;
+            return getStbModel().height;
     }
 
     @JavascriptInterface
     public final int GETTER_innerWidth() {
-            return getPanel().width;
+            return getStbModel().width;
     }
 
     @JavascriptInterface
     public final int GETTER_innerHeight() {
-            return getPanel().height;
+            return getStbModel().height;
     }
 
     @JavascriptInterface
@@ -57,22 +57,22 @@ public final class WindowBridge extends BaseBridge {
 
     @JavascriptInterface
     public final int GETTER_outerWidth() {
-        return getPanel().width;
+        return getStbModel().width;
     }
 
     @JavascriptInterface
     public final int GETTER_outerHeight() {
-        return getPanel().height;
+        return getStbModel().height;
     }
 
     @JavascriptInterface
     public final int getHeight() {
-        return getPanel().height;
+        return getStbModel().height;
     }
 
     @JavascriptInterface
     public final int getWidth() {
-        return getPanel().width;
+        return getStbModel().width;
     }
 
     @JavascriptInterface

@@ -14,7 +14,7 @@ public class WindowControlBridge extends CapabilityBridgeBase {
     @JavascriptInterface
     public void close() {
         logStubCall();
-        getSessionSettings().removeWebView((PortalWebView) host);
+        getWebViewManager().removeWebView((PortalWebView) host);
     }
 
     @JavascriptInterface

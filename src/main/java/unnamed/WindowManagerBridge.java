@@ -50,7 +50,7 @@ public class WindowManagerBridge extends BrowserBridge {
 
     @JavascriptInterface
     public boolean closeWindow(int windowId) {
-        getSessionSettings().removeWebViewById(windowId);
+        getWebViewManager().removeWebViewById(windowId);
         return true;
     }
 
@@ -186,7 +186,7 @@ public class WindowManagerBridge extends BrowserBridge {
     }
 
     private void createWindowAndEmit(Context context, String url, SingleEmitter<Optional<PortalWebView>> emitter) throws Exception {
-        Optional<PortalWebView> window = getSessionSettings().createWebViewForUrl(context, url);
+        Optional<PortalWebView> window = getWebViewManager().createWebViewForUrl(context, url);
         emitter.onSuccess(window);
     }
 
@@ -253,13 +253,13 @@ public class WindowManagerBridge extends BrowserBridge {
     @JavascriptInterface
     public void setVirtualKeyboardInitAttr(String attrs) {
         logStubCall(attrs);
-        getSeptenary().put("keyboard", attrs);
+        getWindowsStore().put("keyboard", attrs);
     }
 
     @JavascriptInterface
     public void setWebFaceInitAttr(String attrs) {
         logStubCall(attrs);
-        getSeptenary().put("web-face", attrs);
+        getWindowsStore().put("web-face", attrs);
     }
 
     @Override
@@ -272,12 +272,12 @@ public class WindowManagerBridge extends BrowserBridge {
     @JavascriptInterface
     @Deprecated
     public void VkSetFocus(boolean has) {
-        getSessionSettings().getTopWebView().ifPresent((Consumer<PortalWebView>) PortalWebView::requestFocus);
+        getWebViewManager().getTopWebView().ifPresent((Consumer<PortalWebView>) PortalWebView::requestFocus);
     }
 
     @JavascriptInterface
     public int windowActive() {
-        return (getSessionSettings()
+        return (getWebViewManager()
                         .getTopWebView()
                         .map(WindowManagerBridge::castToCss)
                         .map(EmulatorWebView::getWebViewId)
@@ -295,7 +295,7 @@ public class WindowManagerBridge extends BrowserBridge {
 
     @JavascriptInterface
     public boolean windowClose(int windowId) {
-        getSessionSettings().removeWebViewById(windowId);
+        getWebViewManager().removeWebViewById(windowId);
         return true;
     }
 
@@ -341,9 +341,9 @@ public class WindowManagerBridge extends BrowserBridge {
 
     private void setWindowShown(boolean visible, int windowId) {
         if(visible) {
-            getSessionSettings().showWebViewById(windowId);
+            getWebViewManager().showWebViewById(windowId);
         } else {
-            getSessionSettings().hideWebViewById(windowId);
+            getWebViewManager().hideWebViewById(windowId);
         }
     }
 
@@ -360,7 +360,7 @@ public class WindowManagerBridge extends BrowserBridge {
     }
 
     private void createWindow(Context context, WindowInfo windowInfo, AtomicInteger id) {
-        getSessionSettings().createWebViewForUrl(context, windowInfo.url)
+        getWebViewManager().createWebViewForUrl(context, windowInfo.url)
                             .map(PortalWebView::getWebViewId)
                             .ifPresent(id::set);
     }
@@ -368,7 +368,7 @@ public class WindowManagerBridge extends BrowserBridge {
     @JavascriptInterface
     public String windowList() {
         WindowList windowList = new WindowList();
-        Stream.of(getSessionSettings().getWebViews()).forEach(webView -> addWebViewId(windowList, webView));
+        Stream.of(getWebViewManager().getWebViews()).forEach(webView -> addWebViewId(windowList, webView));
         return windowList.toString();
     }
 

@@ -20,25 +20,25 @@ public class WindowMessageBridge extends WindowControlBridge {
     @JavascriptInterface
     public void messageBroadcast(String message) {
         logStubCall(message);
-        StbEventDispatcher.broadcastEvent(getSessionSettings(), message);
+        StbEventDispatcher.broadcastEvent(getWebViewManager(), message);
     }
 
     @JavascriptInterface
     public void messageBroadcast(String message, String url) {
         logStubCall(message, url);
-        StbEventDispatcher.broadcastMessage(getSessionSettings(), message, url);
+        StbEventDispatcher.broadcastMessage(getWebViewManager(), message, url);
     }
 
     @JavascriptInterface
     public void messageSend(int id, String json) {
         logStubCall(id, json);
-        StbEventDispatcher.sendMessage(getSessionSettings(), id, json, "");
+        StbEventDispatcher.sendMessage(getWebViewManager(), id, json, "");
     }
 
     @JavascriptInterface
     public void messageSend(int id, String json, String url) {
         logStubCall(id, json, url);
-        StbEventDispatcher.sendMessage(getSessionSettings(), id, json, url);
+        StbEventDispatcher.sendMessage(getWebViewManager(), id, json, url);
     }
 
     @JavascriptInterface

@@ -69,7 +69,7 @@ public class PageBridgesTest extends StandInPortal {
 
     private static Capability store(int index) {
         CapabilityHost stores = (CapabilityHost) ((BaseDevice) StandInPortal.mainView().getFirmware()).getNavigator();
-        return new Capability[] {stores.primary(), stores.secondary(), stores.quinary(), stores.senary()}[index];
+        return new Capability[] {stores.systemStore(), stores.settingsStore(), stores.localStorage(), stores.firmwareStore()}[index];
     }
 
     @Test

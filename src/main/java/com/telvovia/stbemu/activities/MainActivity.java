@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
     public UpnpServiceHost upnpServiceConnection;
     public ViewHost viewManager;
     public Dialogs settingsNavigator;
-    public PlaybackState sessionManager;
+    public PlaybackState playbackState;
     public App app;
 
     public NavigationDrawerState drawerToggle;

@@ -5,7 +5,7 @@ package unnamed;
  * and the profile class that holds its settings. The button names that the page's key events use
  * come from ButtonNames.
  */
-public abstract class ButtonType extends BaseDevice implements ButtonNames {
+public abstract class StbModel extends BaseDevice implements ButtonNames {
     public abstract Class<? extends DeviceProfileBase> getProfileClass();
 
     public abstract String getModelName();
