@@ -590,7 +590,7 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
   }
 
   @Override
-  public final void setSize(int key, int mask) {
+  public final void setChromaKey(int key, int mask) {
     chromaKey = key;
     chromaMask = mask;
   }

@@ -53,7 +53,7 @@ public interface PortalWebView extends BridgeHost {
 
     void setProxyWithExcludes(String address, int port, String exclude);
 
-    void setSize(int key, int mask);
+    void setChromaKey(int key, int mask);
 
     int getChromaKey();
 
