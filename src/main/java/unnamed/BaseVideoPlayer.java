@@ -369,13 +369,13 @@ public abstract class BaseVideoPlayer implements Player {
     }
 
     @Override
-    public boolean isSizeKnown() {
+    public boolean isDisplayFullscreen() {
         return displayParams.isFullscreen();
     }
 
     @Override
     public void setVideoMargins(int l, int t, int r, int b) {
-        setPlayerMuted(false);
+        setDisplayFullscreen(false);
         updateVideoSize(l, t, r, b);
         // Stored in the field order Margins(width, height, left, top) expects, which setFullscreen
         // reads back.
@@ -383,9 +383,9 @@ public abstract class BaseVideoPlayer implements Player {
     }
 
     @Override
-    public void setPlayerMuted(boolean muted) {
-        // The flag written here is the one isSizeKnown and layoutVideo read as fullscreen.
-        displayParams.setFullscreen(muted);
+    public void setDisplayFullscreen(boolean fullscreen) {
+        // The flag written here is the one isDisplayFullscreen and layoutVideo read as fullscreen.
+        displayParams.setFullscreen(fullscreen);
     }
 
     public void onSurfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
@@ -450,7 +450,7 @@ public abstract class BaseVideoPlayer implements Player {
     @Override
     public final void onSurfaceReady() {
         // Uses the stored video size as the screen size, with no offset.
-        if(isSizeKnown()){
+        if(isDisplayFullscreen()){
             updateVideoSize(displayParams.getWidth(), displayParams.getHeight(), 0, 0);
         }
     }
@@ -822,7 +822,7 @@ public abstract class BaseVideoPlayer implements Player {
         fullscreen = v;
 
         // Returns here when the size is known, so the surface is not resized.
-        if (isSizeKnown()) return;
+        if (isDisplayFullscreen()) return;
 
         if (v) {
             View decorView = activity.getWindow().getDecorView();

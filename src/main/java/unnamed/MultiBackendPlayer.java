@@ -333,9 +333,9 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    public boolean isSizeKnown() {
-        Timber.d("isFullScreen() -> " + Optional.ofNullable(currentPlayer) + " => " + Optional.ofNullable(currentPlayer).map(PlayerOps::isSizeKnown));
-        return Optional.ofNullable(currentPlayer).map(PlayerOps::isSizeKnown).orElse(false);
+    public boolean isDisplayFullscreen() {
+        Timber.d("isFullScreen() -> " + Optional.ofNullable(currentPlayer) + " => " + Optional.ofNullable(currentPlayer).map(PlayerOps::isDisplayFullscreen));
+        return Optional.ofNullable(currentPlayer).map(PlayerOps::isDisplayFullscreen).orElse(false);
     }
 
     @Override
@@ -366,9 +366,9 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    public final void setPlayerMuted(boolean muted) {
+    public final void setDisplayFullscreen(boolean fullscreen) {
         Optional.ofNullable(currentPlayer).ifPresent((player) -> {
-            player.setPlayerMuted(muted);
+            player.setDisplayFullscreen(fullscreen);
         });
     }
 

@@ -35,7 +35,7 @@ public interface Player extends PlayerOps, PlayerDriver {
 
     void setVideoMargins(int l, int t, int r, int b);
 
-    void setPlayerMuted(boolean muted);
+    void setDisplayFullscreen(boolean fullscreen);
 
     void onSurfaceReady();
 

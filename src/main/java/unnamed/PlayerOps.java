@@ -31,7 +31,7 @@ public interface PlayerOps {
 
     float getVolume();
 
-    boolean isSizeKnown();
+    boolean isDisplayFullscreen();
 
     boolean isPlaying();
 
