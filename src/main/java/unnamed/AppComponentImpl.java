@@ -253,8 +253,8 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
             ((CommonSettingsFragment) target).settingsStore = getSettingsStore();
             ((CommonSettingsFragment) target).profileStore = getEntityStore();
         } else if (target instanceof PortalRequestHandler) {
-            RequestHandlerSetters.setResponseSink((PortalRequestHandler) target, playlistProvider.get());
-            RequestHandlerSetters.setPlaybackSink((PortalRequestHandler) target, getAppSettings());
+            RequestHandlerSetters.setChannelCallback((PortalRequestHandler) target, playlistProvider.get());
+            RequestHandlerSetters.setSettingsManager((PortalRequestHandler) target, getAppSettings());
         } else if (target instanceof AspectRatioActionProvider) {
             AspectRatioActionProviderInjector.injectDatabaseManager((AspectRatioActionProvider) target, getEntityStore());
             AspectRatioActionProviderInjector.injectSettings((AspectRatioActionProvider) target, getSettingsStore());

@@ -12,7 +12,7 @@ public abstract class PortalRequestHandler {
     static List<String> knownRequests = new ArrayList<>();
 
     protected ChannelCallback channelCallback;
-    protected SettingsManager playbackCallback;
+    protected SettingsManager settingsManager;
 
     PortalRequestHandler() {
         // Every handler registers itself on the shared EventBus when it is constructed.

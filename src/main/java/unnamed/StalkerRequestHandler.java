@@ -80,7 +80,7 @@ final class StalkerRequestHandler extends PortalRequestHandler {
     }
 
     private void showAuthDialog(String requestUrl, Response response, Integer status) {
-        var profile = (DBProfile) playbackCallback.getCurrentProfile();
+        var profile = (DBProfile) settingsManager.getCurrentProfile();
         // The alternate login activity opens only when the profile flag is set. Otherwise nothing
         // happens.
         if (profile.use_alt_stalker_auth_dialog) {
