@@ -276,7 +276,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
                     (Scheduler) new RecommendationSchedulerFactory(contextProvider, this::getSettingsStore).get());
             BootReceiverInjector.injectSettings((BootReceiver) target, getSettingsStore());
         } else if (target instanceof UpdateRecommendationsService) {
-            UpdateRecommendationsInjector.injectRecommendationsScheduler((UpdateRecommendationsService) target, getEntityStore());
+            UpdateRecommendationsInjector.injectRepository((UpdateRecommendationsService) target, getEntityStore());
         } else if (target instanceof UpdateSettingsFragment) {
             ((UpdateSettingsFragment) target).updater = (UpdateManager) updateManagerProvider.get();
             ((UpdateSettingsFragment) target).settingsStore = getSettingsStore();
@@ -289,7 +289,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
             UpdateListAdapterBinder.setUpdateRepository((UpdateListAdapter) target, getEntityStore());
             UpdateListAdapterBinder.setUpdateInstaller((UpdateListAdapter) target, updateManagerProvider.get());
         } else if (target instanceof TaskSchedulerService) {
-            TaskSchedulerInjector.injectScheduler((TaskSchedulerService) target, getEntityStore());
+            TaskSchedulerInjector.injectRepository((TaskSchedulerService) target, getEntityStore());
         } else if (target instanceof SettingsFragment) {
             ((SettingsFragment) target).deviceManager = getAppSettings();
             ((SettingsFragment) target).playerSwitcher = getPlayerSwitcher();

@@ -40,9 +40,9 @@ import java.util.Map;
 @SuppressWarnings("deprecation")
 public final class EmulatorWebView extends WebView implements PortalWebView {
   protected NavigationHost firmware;
-  protected SettingsManager requestFactory;
+  protected SettingsManager settingsManager;
   protected ProfileSettings preferences;
-  protected PlayerContext stbContext;
+  protected PlayerContext playerContext;
   MainActivity activity;
   protected Identified displayConfig;
   private WebViewManager webViewManager;
@@ -94,7 +94,7 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
     displayMode = displayConfig.getSecondId();
 
     OkHttpClient.Builder builder = WebClientFactory.createHttpClient(
-        context, requestFactory, this::postOpenWindow);
+        context, settingsManager, this::postOpenWindow);
 
     if (Build.VERSION.SDK_INT == 19) {
       builder.cookieJar(new PersistentCookieJar(webViewManager.getCallback(), preferences));
@@ -429,7 +429,7 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
 
     if (webClient == null) {
       setWebChromeClient(
-          new PortalChromeClient(this, webViewManager, requestFactory));
+          new PortalChromeClient(this, webViewManager, settingsManager));
       setWebViewClient(new WebViewInterceptClient(this));
     }
 
@@ -891,7 +891,7 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
 
   @Override
   public final PlayerDriver getDriver() {
-    return stbContext.getDriver();
+    return playerContext.getDriver();
   }
 
   @Override

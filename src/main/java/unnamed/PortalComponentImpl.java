@@ -340,12 +340,12 @@ public final class PortalComponentImpl implements PortalComponent {
     WebViewFieldSetters.setFirmwareObject(instance, stalkerClientProvider.get());
     WebViewFieldSetters.setSettingsStore(instance, modelProvider.get());
     WebViewFieldSetters.setSettings(instance, settings);
-    WebViewFieldSetters.setEpgProvider(
+    WebViewFieldSetters.setSettingsManager(
         instance,
         Preconditions.checkNotNull(
             appComponent.getAppSettings(),
             "Cannot return null from a non-@Nullable component method"));
-    WebViewFieldSetters.setChannelList(
+    WebViewFieldSetters.setPlayerContext(
         instance,
         Preconditions.checkNotNull(
             appComponent.getPlayerSwitcher(), "Cannot return null from a non-@Nullable component method"));

@@ -6,7 +6,7 @@ import com.telvovia.stbemu.services.TaskSchedulerService;
  * Gives TaskSchedulerService its repository.
  */
 public final class TaskSchedulerInjector {
-    public static void injectScheduler(TaskSchedulerService instance, EntityStore repository) {
+    public static void injectRepository(TaskSchedulerService instance, EntityStore repository) {
         instance.repository = repository;
     }
 }

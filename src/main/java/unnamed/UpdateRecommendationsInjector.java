@@ -6,7 +6,7 @@ import com.telvovia.stbemu.services.UpdateRecommendationsService;
  * Gives UpdateRecommendationsService its repository.
  */
 public final class UpdateRecommendationsInjector {
-    public static void injectRecommendationsScheduler(UpdateRecommendationsService instance, EntityStore repository) {
+    public static void injectRepository(UpdateRecommendationsService instance, EntityStore repository) {
         instance.repository = repository;
     }
 }

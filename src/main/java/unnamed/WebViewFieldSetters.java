@@ -13,12 +13,12 @@ public final class WebViewFieldSetters {
         browserView.preferences = preferences;
     }
 
-    public static void setChannelList(EmulatorWebView browserView, PlayerSwitcher stbContext) {
-        browserView.stbContext = stbContext;
+    public static void setPlayerContext(EmulatorWebView browserView, PlayerSwitcher playerContext) {
+        browserView.playerContext = playerContext;
     }
 
-    public static void setEpgProvider(EmulatorWebView browserView, SettingsManager epgProvider) {
-        browserView.requestFactory = epgProvider;
+    public static void setSettingsManager(EmulatorWebView browserView, SettingsManager settingsManager) {
+        browserView.settingsManager = settingsManager;
     }
 
 }
