@@ -251,7 +251,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
         } else if (target instanceof CommonSettingsFragment) {
             ((CommonSettingsFragment) target).remoteControl = remoteControlProvider.get();
             ((CommonSettingsFragment) target).settingsStore = getSettingsStore();
-            ((CommonSettingsFragment) target).profileStore = getEntityStore();
+            ((CommonSettingsFragment) target).entityStore = getEntityStore();
         } else if (target instanceof PortalRequestHandler) {
             RequestHandlerSetters.setChannelCallback((PortalRequestHandler) target, playlistProvider.get());
             RequestHandlerSetters.setSettingsManager((PortalRequestHandler) target, getAppSettings());
@@ -281,7 +281,7 @@ public final class AppComponentImpl extends EventBus implements AppComponent {
             ((UpdateSettingsFragment) target).updater = (UpdateManager) updateManagerProvider.get();
             ((UpdateSettingsFragment) target).settingsStore = getSettingsStore();
         } else if (target instanceof BackupRestoreFragment) {
-            ((BackupRestoreFragment) target).dataSource = getEntityStore();
+            ((BackupRestoreFragment) target).entityStore = getEntityStore();
             ((BackupRestoreFragment) target).profileFactory = getAppSettings();
         } else if (target instanceof KeyListAdapter) {
             KeyAdapterBinder.setSource((KeyListAdapter) target, getEntityStore());

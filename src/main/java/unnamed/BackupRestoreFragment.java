@@ -32,7 +32,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 public final class BackupRestoreFragment extends Fragment {
-    protected EntityStore dataSource;
+    protected EntityStore entityStore;
     protected SettingsManager profileFactory;
 
     private RecyclerTitleBaseBinding binding;
@@ -148,7 +148,7 @@ public final class BackupRestoreFragment extends Fragment {
         // Profiles are matched by UUID. A match is updated in place; otherwise a new instance is
         // created from the factory.
         for (DBProfile fromProfile : profiles.profiles) {
-            final DBProfile appSettings = this.dataSource.findFirst(DBProfile.class,
+            final DBProfile appSettings = this.entityStore.findFirst(DBProfile.class,
                     DBProfileDao.Properties.Uuid.eq(fromProfile.getUuid())
             );
             if (appSettings != null) {
@@ -156,7 +156,7 @@ public final class BackupRestoreFragment extends Fragment {
                 fromProfile.id = appSettings.id;
                 copyFields(fromProfile, appSettings);
                 saveProfileEntries(appSettings);
-                this.dataSource.insert(appSettings);
+                this.entityStore.insert(appSettings);
             } else {
                 // import into new profile instance
                 ProfileSettings currentProfile = (ProfileSettings) profileFactory.createDefaultProfile();
@@ -164,7 +164,7 @@ public final class BackupRestoreFragment extends Fragment {
                 fromProfile.id = null;
                 copyFields(fromProfile, currentProfile);
                 try {
-                    this.dataSource.save(currentProfile);
+                    this.entityStore.save(currentProfile);
                 } catch (SQLiteConstraintException e) {
                     // A constraint failure skips the save but still falls through to
                     // saveProfileEntries.
@@ -181,7 +181,7 @@ public final class BackupRestoreFragment extends Fragment {
             long version = metadata.get("app_version").getAsLong();
             // Backups from app versions below 10080000 get migrated
             if (version < 10080000) {
-                SchemaMigrations.updateLegacyStbModels(this.dataSource.openSession());
+                SchemaMigrations.updateLegacyStbModels(this.entityStore.openSession());
             }
         } catch (Exception err) {
             Timber.e(err);
@@ -195,8 +195,8 @@ public final class BackupRestoreFragment extends Fragment {
     private void saveProfileEntries(ProfileSettings currentProfile) {
         Long profileId = currentProfile.getId();
         if (currentProfile.getId() != null) {
-            QueryBuilder criteria = (QueryBuilder) this.dataSource.observeAll(PortalData.class).get();
-            this.dataSource.deleteAll(criteria
+            QueryBuilder criteria = (QueryBuilder) this.entityStore.observeAll(PortalData.class).get();
+            this.entityStore.deleteAll(criteria
                     .where(DBPortalDataDao.Properties.ProfileId.eq(profileId))
                     .list());
         }
@@ -206,7 +206,7 @@ public final class BackupRestoreFragment extends Fragment {
             for (Versioned entry : entries) {
                 entry.reset();
                 entry.setVersion(profileId);
-                dataSource.persist(entry);
+                entityStore.persist(entry);
             }
         } catch (Exception err) {
             Timber.e(err);
@@ -216,8 +216,8 @@ public final class BackupRestoreFragment extends Fragment {
     private void importRemoteControls(RemoteControlsBackup remoteControlBackups) {
         // Restoring replaces all remote controls: keys and controls are wiped first. Keys go first
         // so no key is left pointing at a deleted control.
-        dataSource.deleteAll(RemoteKey.class);
-        dataSource.deleteAll(RemoteControl.class);
+        entityStore.deleteAll(RemoteKey.class);
+        entityStore.deleteAll(RemoteControl.class);
 
         for (RemoteControlBackup remoteControlBackup : remoteControlBackups.remoteControls) {
 
@@ -225,12 +225,12 @@ public final class BackupRestoreFragment extends Fragment {
             remoteControl.name = remoteControlBackup.name;
             // Each control gets a new id and every key is re-pointed to it, so ids from the backup
             // are not reused.
-            Long controlId = dataSource.save(remoteControl);
+            Long controlId = entityStore.save(remoteControl);
             if (controlId != null) {
                 for (RemoteKey remoteKey : remoteControlBackup.keys) {
                     try {
                         remoteKey.remoteControlId = controlId;
-                        dataSource.save(remoteKey);
+                        entityStore.save(remoteKey);
                     } catch (SQLiteConstraintException e) {
                         ActionRouter.showError(getContext(),
                                 String.format(getString(R.string.backup_import_error_duplicate_key),
@@ -285,14 +285,14 @@ public final class BackupRestoreFragment extends Fragment {
                 switch (entry.getName()) {
                     case "settings.json":
                         SettingsBackup networkSettings = parser.fromJson(json, SettingsBackup.class);
-                        NetworkSettings currentSettings = dataSource.findById(NetworkSettings.class, 1L);
+                        NetworkSettings currentSettings = entityStore.findById(NetworkSettings.class, 1L);
 
                         if (networkSettings.settings != null) {
                             copyFields(networkSettings.settings, currentSettings);
                         }
                         // Writes the settings row with id 1 back even when the backup has no
                         // settings block.
-                        this.dataSource.insert(currentSettings);
+                        this.entityStore.insert(currentSettings);
                         break;
                     case "profiles.json":
                         this.importProfiles(parser, json);
@@ -302,7 +302,7 @@ public final class BackupRestoreFragment extends Fragment {
                         try {
                             // Runs the delete-then-insert in one transaction so a failure part-way
                             // does not leave the remotes emptied.
-                            this.dataSource.beginTransaction().runInTx(() -> {
+                            this.entityStore.beginTransaction().runInTx(() -> {
                                 this.importRemoteControls(remoteControlBackups);
                             });
                         } catch (SQLiteConstraintException err) {

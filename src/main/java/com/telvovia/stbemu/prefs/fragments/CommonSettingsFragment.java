@@ -19,11 +19,11 @@ public class CommonSettingsFragment extends PreferenceFragment
 
     public LifecycleHook remoteControl;
     public SettingsStore settingsStore;
-    public EntityStore profileStore;
+    public EntityStore entityStore;
 
     public CommonSettingsFragment() {
         // Injection runs in the constructor, so the stores and remote control are set before
-        // onCreate uses profileStore.
+        // onCreate uses entityStore.
         EventBus.instance.inject(this);
     }
 
@@ -31,7 +31,7 @@ public class CommonSettingsFragment extends PreferenceFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.common_preferences);
-        profileStore.flush();
+        entityStore.flush();
 
         // Picture-in-picture needs API 24, so below it that option is disabled and pausing in
         // background no longer depends on it.
