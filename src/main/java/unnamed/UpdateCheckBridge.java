@@ -50,8 +50,7 @@ public class UpdateCheckBridge extends CapabilityBridgeBase {
 
         if (percent == 100) {
             status = 16;
-            final UpdateCheckBridge self = this;
-            ActionRouter.runOnMainThread(getAppContext(), () -> self.finishUpdate());
+            ActionRouter.runOnMainThread(getAppContext(), () -> finishUpdate());
         }
 
         return res;

@@ -54,9 +54,8 @@ public class UpnpBridge extends CapabilityBridgeBase {
     public void openServer(String udn) {
         JsonCodec json = JsonCodec.getInstance();
         ArrayList<DidlItem> items = new ArrayList<>();
-        final UpnpBridge self = this;
         Observable.just(upnpServiceHost).map(UpnpServiceHost::getService)
-                .flatMap(delegate -> self.browseServer(udn, delegate))
+                .flatMap(delegate -> browseServer(udn, delegate))
                 .blockingSubscribe(items::add, Timber::e);
 
         String asJson = json.toJson(items);
@@ -64,7 +63,6 @@ public class UpnpBridge extends CapabilityBridgeBase {
     }
 
     private Observable<DidlItem> browseServer(String udn, DeviceEntry delegate) throws Exception {
-        final UpnpBridge self = this;
         return Observable.just(delegate.getRegistry())
                 .map(Registry::getDevices)
                 .flatMap(Observable::fromIterable)
@@ -72,7 +70,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
                 .map(Device::getServices)
                 .flatMap(Observable::fromArray)
                 .filter(id -> isContentDirectory(id))
-                .flatMap(id -> self.browseRootContainer(delegate, id));
+                .flatMap(id -> browseRootContainer(delegate, id));
     }
 
     private static boolean matchesUdn(String udn, Device ev) throws Exception {
@@ -126,8 +124,7 @@ public class UpnpBridge extends CapabilityBridgeBase {
 
     private Observable browseRootContainer(DeviceEntry delegate, Service id)
                 throws Exception {
-        final UpnpBridge self = this;
-        return Observable.create(emitter -> self.browseChildren(delegate, id, "0", emitter));
+        return Observable.create(emitter -> browseChildren(delegate, id, "0", emitter));
     }
 
     @JavascriptInterface
