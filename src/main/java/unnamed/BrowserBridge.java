@@ -44,14 +44,12 @@ public class BrowserBridge extends WebWindowBridge {
     @JavascriptInterface
     public void openWebFavorites(String url, String s) {
         final Context c = getAppContext();
-        final BrowserBridge self = this;
-        ActionRouter.runOnMainThread(c, () -> self.openWebWindowIn(c, url));
+        ActionRouter.runOnMainThread(c, () -> openWebWindowIn(c, url));
     }
 
     private void openWebWindowIn(Context c, String url) {
-        final BrowserBridge self = this;
         getWebViewManager().createWebViewForUrl(c, url)
-                .ifPresent(v -> self.focusWindow(v));
+                .ifPresent(v -> focusWindow(v));
     }
 
     private void focusWindow(PortalWebView v) {
@@ -98,8 +96,7 @@ public class BrowserBridge extends WebWindowBridge {
             if ("_blank".equals(target)) {
                 ActionRouter.openUrl(getAppContext(), computedPage);
             } else {
-                final BrowserBridge self = this;
-                ActionRouter.runOnMainThread(getAppContext(), () -> self.openPopup(computedPage));
+                ActionRouter.runOnMainThread(getAppContext(), () -> openPopup(computedPage));
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -123,8 +120,7 @@ public class BrowserBridge extends WebWindowBridge {
 
     @JavascriptInterface
     public void showPortalWindow() {
-        final BrowserBridge self = this;
-        ActionRouter.runOnMainThread(getAppContext(), () -> self.showPortal());
+        ActionRouter.runOnMainThread(getAppContext(), () -> showPortal());
     }
 
     private void showPortal() {

@@ -135,11 +135,10 @@ final class XhrRequest {
 
     @JavascriptInterface
     public final String getResponseHeader(String label) {
-        XhrRequest self = this;
         return Optional.ofNullable(label)
                 .filter((Predicate<String>) s -> isNonEmpty(s))
                 .map((Function<String, String>) s -> capitalizeHeader(s))
-                .map((Function<String, String>) s -> self.lookupHeader(s))
+                .map((Function<String, String>) s -> lookupHeader(s))
                 .orElse("");
     }
 
