@@ -61,10 +61,10 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
             return Observable.error(new IllegalStateException("UPnP service is NULL"));
         }
         return Observable.fromIterable(deviceEntry.getRegistry().getDevices())
-                .filter((Predicate<Device>) device -> matchesDevice(deviceName, device))
-                .flatMap((Function<Device, Observable<Service>>) device -> getDeviceServices(device))
-                .filter((Predicate<Service>) info -> isContentDirectory(info))
-                .flatMap((Function<Service, Observable<? extends BrowsableItem>>) info -> browseDirectory(path, 3, info));
+                .filter(device -> matchesDevice(deviceName, device))
+                .flatMap(device -> getDeviceServices(device))
+                .filter(info -> isContentDirectory(info))
+                .flatMap(info -> browseDirectory(path, 3, info));
     }
 
     private static boolean matchesDevice(String name, Device upnpDevice) throws Exception {
@@ -92,7 +92,7 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
             emitter.onError(new IllegalStateException("UPnpService not available!"));
             return;
         }
-        Stream.of(deviceEntry.getRegistry().getDevices()).peek(device -> logDevice(device)).map((com.annimon.stream.function.Function<Device, ItemInfo>) device -> toDeviceInfo(device)).forEach((com.annimon.stream.function.Consumer<ItemInfo>) emitter::onNext);
+        Stream.of(deviceEntry.getRegistry().getDevices()).peek(device -> logDevice(device)).map(device -> toDeviceInfo(device)).forEach(emitter::onNext);
         emitter.onComplete();
     }
 
@@ -126,10 +126,10 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
                 // last path segment reached: emit the requested kinds of children (2 = entries, 1 = containers)
                 if (depth == path.length - 1) {
                     if ((flags & 2) == 2) {
-                        Stream.of(browseResponse.getItems()).peek(containerEntry -> cacheContainerEntry(path, depth, containerEntry)).map((com.annimon.stream.function.Function<Item, ContainerInfo>) containerEntry -> toContainerInfo(containerEntry)).forEach((com.annimon.stream.function.Consumer<ContainerInfo>) emitter::onNext);
+                        Stream.of(browseResponse.getItems()).peek(containerEntry -> cacheContainerEntry(path, depth, containerEntry)).map(containerEntry -> toContainerInfo(containerEntry)).forEach(emitter::onNext);
                     }
                     if ((flags & 1) == 1) {
-                        Stream.of(browseResponse.getContainers()).peek(containerItem -> cacheLeafItem(path, depth, containerItem)).map((com.annimon.stream.function.Function<Container, ItemInfo>) containerItem -> toItemInfo(containerItem)).forEach((com.annimon.stream.function.Consumer<ItemInfo>) emitter::onNext);
+                        Stream.of(browseResponse.getContainers()).peek(containerItem -> cacheLeafItem(path, depth, containerItem)).map(containerItem -> toItemInfo(containerItem)).forEach(emitter::onNext);
                     }
                     emitter.onComplete();
                     return;
@@ -141,9 +141,9 @@ public final class ContentDirectoryBrowser implements ContentBrowser {
                 // Every item seen on the way is cached under its full path, so a later browse of
                 // that path can start from its id without walking from the root.
                 Observable.fromIterable(browseResponse.getContainers())
-                        .doOnNext((Consumer<Container>) containerItem -> cachePathItem(path, depth, containerItem))
-                        .filter((Predicate<Container>) containerItem -> matchesTitle(nextName, containerItem))
-                        .flatMap((Function<Container, Observable<BrowsableItem>>) containerItem -> browseChild(containerId, path, nextDepth, flags, containerItem))
+                        .doOnNext(containerItem -> cachePathItem(path, depth, containerItem))
+                        .filter(containerItem -> matchesTitle(nextName, containerItem))
+                        .flatMap(containerItem -> browseChild(containerId, path, nextDepth, flags, containerItem))
                         .subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
             }
 

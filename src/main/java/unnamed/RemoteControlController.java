@@ -39,7 +39,7 @@ public final class RemoteControlController implements LifecycleHook {
         // With the remote control disabled, no service starts and the old subscription is left as
         // it was.
         if (this.config.getSettings().rc_enabled) {
-            this.subscription = this.createRemoteService().map((Function<RemoteSource, Disposable>) remoteSource -> this.startRemote(context, remoteSource));
+            this.subscription = this.createRemoteService().map(remoteSource -> this.startRemote(context, remoteSource));
         }
 
     }

@@ -83,7 +83,7 @@ public final class UpdateManager implements UpdateScheduler {
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsoluteFile(),
                             Environment.getExternalStorageDirectory().getAbsoluteFile()
                     })
-                    .filter((Predicate<File>) (File dir) -> UpdateManager.isWritableDirectory(dir))
+                    .filter((File dir) -> UpdateManager.isWritableDirectory(dir))
                     .findFirst();
             if (path.isPresent()) {
                 this.settings.setStoragePath(((File) path.get()).getAbsolutePath());
@@ -115,7 +115,7 @@ public final class UpdateManager implements UpdateScheduler {
     public final String getChannel() {
         String appLanguage = this.appSettings.getSettings().app_language;
         String language = "default".equals(appLanguage) ? Locale.getDefault().getLanguage() : appLanguage;
-        return Stream.of(new String[]{"en", "ru", "uk"}).filter((Predicate<String>) (String itm) -> UpdateManager.matchesLanguage(language, itm)).findFirst().orElse("en");
+        return Stream.of(new String[]{"en", "ru", "uk"}).filter((String itm) -> UpdateManager.matchesLanguage(language, itm)).findFirst().orElse("en");
     }
 
     private static boolean matchesLanguage(String language, String itm) {
@@ -138,8 +138,8 @@ public final class UpdateManager implements UpdateScheduler {
                 Timber.e("Update data is NULL");
             } else {
                 Optional.of(this.database)
-                        .map((Function<EntityStore, AbstractDaoSession>) EntityStore::beginTransaction)
-                        .map((Function<AbstractDaoSession, Database>) AbstractDaoSession::getDatabase).ifPresent((Database master) -> {
+                        .map(EntityStore::beginTransaction)
+                        .map(AbstractDaoSession::getDatabase).ifPresent((Database master) -> {
                     this.storeUpdates(data, master);
                 });
             }
@@ -155,7 +155,7 @@ public final class UpdateManager implements UpdateScheduler {
             master.beginTransaction();
 
             Collection hashes = (List) Optional.ofNullable(data)
-                    .map((Function<ReleaseResponse, List>) UpdateManager::getUpdateList)
+                    .map(UpdateManager::getUpdateList)
                     .stream()
                     .flatMap((Function) (Function<List, Stream>) Stream::of)
                     .peek(it -> {
@@ -377,9 +377,9 @@ public final class UpdateManager implements UpdateScheduler {
             DataResponse response = this.api.getUpdateUrl(update.hash).execute().body();
 
             if (Optional.ofNullable(response)
-                    .map((Function<DataResponse, DataResponse.DataItem>) UpdateManager::getDownloadInfo)
-                    .map((Function<DataResponse.DataItem, String>) UpdateManager::getUrl)
-                    .map((Function<String, Boolean>) UpdateManager::isUrlMissing)
+                    .map(UpdateManager::getDownloadInfo)
+                    .map(UpdateManager::getUrl)
+                    .map(UpdateManager::isUrlMissing)
                     .orElse(Boolean.TRUE))
             {
                 Timber.e("Cannot get update URL!");
