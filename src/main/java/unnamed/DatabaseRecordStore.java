@@ -143,7 +143,7 @@ public final class DatabaseRecordStore implements EntityStore {
 
             Stream.of(items)
                     .peek(DatabaseRecordStore::logDeletion)
-                    .forEach((Consumer<T>) recordDao::delete);
+                    .forEach(recordDao::delete);
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -297,8 +297,8 @@ public final class DatabaseRecordStore implements EntityStore {
         final Class<? extends Row> clazz = row.getClass();
 
         return (T2) Stream.of(this.requireSession().getDao(clazz).getProperties())
-                .filter((Predicate<Property>) field -> matchesFieldName(key, field))
-                .map((Function<Property, Object>) field -> this.<Row, T2>resolveValue(row, key, defaultValue, field))
+                .filter(field -> matchesFieldName(key, field))
+                .map(field -> this.<Row, T2>resolveValue(row, key, defaultValue, field))
                 .findFirst().orElse(defaultValue);
     }
 
@@ -334,8 +334,8 @@ public final class DatabaseRecordStore implements EntityStore {
     public final boolean contains(Row row, String key) {
         Class<? extends Row> clazz = row.getClass();
         return Stream.of(this.<Row>requireSession().getDao(clazz).getProperties())
-                .filter((Predicate<Property>) field -> isSameField(key, field))
-                .map((Function<Property, Boolean>) field -> isFieldDeclared(row, field))
+                .filter(field -> isSameField(key, field))
+                .map(field -> isFieldDeclared(row, field))
                 .findFirst().orElse(false);
     }
 

@@ -117,8 +117,8 @@ final class ProfileDataStore implements Capability {
         if (fixedValue.isPresent() || !listener.isPresent()) {
             try {
                 Optional<PortalData> currentValue = host.injector.query(PortalData.class)
-                                                           .map((Function<QueryBuilder<PortalData>, QueryBuilder<PortalData>>) q -> buildNameQuery(key, q))
-                                                           .map((Function<QueryBuilder<PortalData>, PortalData>) QueryBuilder::unique);
+                                                           .map(q -> buildNameQuery(key, q))
+                                                           .map(QueryBuilder::unique);
 
                 PortalData data;
                 if (currentValue.isPresent()) {
@@ -169,8 +169,8 @@ final class ProfileDataStore implements Capability {
         Optional<PortalData> property;
         try {
             property = host.injector.query(PortalData.class)
-                                    .map((Function<QueryBuilder<PortalData>, QueryBuilder<PortalData>>) q -> filterByName(in, q))
-                                    .map((Function<QueryBuilder<PortalData>, PortalData>) QueryBuilder::unique);
+                                    .map(q -> filterByName(in, q))
+                                    .map(QueryBuilder::unique);
         } catch (IllegalArgumentException e) {
             Timber.d("Cannot log data for profile: %s, tag: %s, name: %s", host.device.getProfileId(), tag, in);
             return "";
@@ -184,7 +184,7 @@ final class ProfileDataStore implements Capability {
 
         if (!value.isPresent()) {
             value = Optional.ofNullable(lazyValues.get(in))
-                      .map((Function<Supplier<String>, String>) Supplier::get);
+                      .map(Supplier::get);
         }
 
         if (value.isPresent()) {

@@ -171,7 +171,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             // i of entries.
             List modelIds = new ArrayList(modelCount);
             List modelNames = new ArrayList(modelCount);
-            Stream.of(this.stbModelRegistry.getHelperMap()).map((Function<Map.Entry<FirmwareHelperKey, ?>, FirmwareHelperKey>) (Map.Entry::getKey)).peek((model) -> logStbModel(model)).forEach((model) -> {
+            Stream.of(this.stbModelRegistry.getHelperMap()).map(Map.Entry::getKey).peek((model) -> logStbModel(model)).forEach((model) -> {
                 addStbModel(modelIds, modelNames, model);
             });
             ListPreference stbModelPreference = (ListPreference) this.findPreference("stb_model");
@@ -226,7 +226,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 this.lockPreference(key);
             });
 
-            Stream.of(emptyPaths).map((Function<String, String[]>) SettingsFragment::splitPath)
+            Stream.of(emptyPaths).map(SettingsFragment::splitPath)
                         .forEach((path) -> {
                             this.removePreferencePath(path);
                         });

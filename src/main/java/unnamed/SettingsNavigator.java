@@ -49,11 +49,11 @@ public final class SettingsNavigator extends MessagePresenter implements Dialogs
     @Override
     public final Optional<View> getOverlayView() {
         // Empty once the activity has been collected or was never set.
-        return this.getMainActivity().map((Function<MainActivity, View>) MainActivity::getOverlayView);
+        return this.getMainActivity().map(MainActivity::getOverlayView);
     }
 
     @Override
     public final Optional<View> getVideoContainer() {
-        return this.getMainActivity().map((Function<MainActivity, View>) MainActivity::getVideoContainer);
+        return this.getMainActivity().map(MainActivity::getVideoContainer);
     }
 }
