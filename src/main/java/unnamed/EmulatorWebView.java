@@ -399,8 +399,8 @@ public final class EmulatorWebView extends WebView implements PortalWebView {
         // Reuse an already created interface of the same class
         Lifecycle webInterface = 
             Stream.of(javascriptInterfaces)
-                .map((Function<Map.Entry<?, Lifecycle>, Lifecycle>) Map.Entry::getValue)
-                .filter((Predicate<Lifecycle>) v -> isOfClass(interfaceClass, v))
+                .map(Map.Entry::getValue)
+                .filter(v -> isOfClass(interfaceClass, v))
                 .findFirst().orElse(null);
 
         if (webInterface != null) {

@@ -27,7 +27,7 @@ public final class PortalModule {
         var helpers = clientRegistry.findHelpersByName(settings.getStbModel()).orElseGet(clientRegistry::getDefaultHelper);
 
         var targetClass = Stream.of(helpers.getProfiles())
-                .filter((Predicate<Map.Entry>) entry -> matchesEntryKey(settings, entry))
+                .filter(entry -> matchesEntryKey(settings, entry))
                 .map(Map.Entry::getValue)
                 .findFirst();
 

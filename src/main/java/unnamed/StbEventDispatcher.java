@@ -32,7 +32,7 @@ public final class StbEventDispatcher {
     @SuppressLint("DefaultLocale")
     public static void broadcastMessage(final WebViewManager manager, final String message, final String data) {
         final String arguments = data == null ? joinJsArgs(-1, message) : joinJsArgs(-1, message, data);
-        Stream.of(manager.getWebViews()).filter((Predicate<PortalWebView>) webView -> isBroadcastTarget(-1, webView)).forEach(webView -> sendBroadcastScript(arguments, webView));
+        Stream.of(manager.getWebViews()).filter(webView -> isBroadcastTarget(-1, webView)).forEach(webView -> sendBroadcastScript(arguments, webView));
     }
 
     // An id of -1 matches every web view.
@@ -47,7 +47,7 @@ public final class StbEventDispatcher {
     @SuppressLint("DefaultLocale")
     public static void sendMessage(final WebViewManager manager, final int id, final String message, final String data) {
         final String arguments = joinJsArgs(id, message, data);
-        Stream.of(manager.getWebViews()).filter((Predicate<PortalWebView>) webView -> matchesWebViewId(id, webView)).forEach(webView -> sendMessageScript(arguments, webView));
+        Stream.of(manager.getWebViews()).filter(webView -> matchesWebViewId(id, webView)).forEach(webView -> sendMessageScript(arguments, webView));
     }
 
     private static boolean matchesWebViewId(final int id, final PortalWebView webView) {

@@ -272,7 +272,7 @@ public class WindowManagerBridge extends BrowserBridge {
     @JavascriptInterface
     @Deprecated
     public void VkSetFocus(boolean has) {
-        getWebViewManager().getTopWebView().ifPresent((Consumer<PortalWebView>) PortalWebView::requestFocus);
+        getWebViewManager().getTopWebView().ifPresent(PortalWebView::requestFocus);
     }
 
     @JavascriptInterface

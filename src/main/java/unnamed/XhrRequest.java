@@ -109,7 +109,7 @@ final class XhrRequest {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        Optional.ofNullable(this.response).map((Function<Response, Headers>) Response::headers).ifPresent(responseHeaders -> {
+        Optional.ofNullable(this.response).map(Response::headers).ifPresent(responseHeaders -> {
             appendHeaders(sb, responseHeaders);
         });
         return sb.toString();
@@ -136,9 +136,9 @@ final class XhrRequest {
     @JavascriptInterface
     public final String getResponseHeader(String label) {
         return Optional.ofNullable(label)
-                .filter((Predicate<String>) s -> isNonEmpty(s))
-                .map((Function<String, String>) s -> capitalizeHeader(s))
-                .map((Function<String, String>) s -> lookupHeader(s))
+                .filter(s -> isNonEmpty(s))
+                .map(s -> capitalizeHeader(s))
+                .map(s -> lookupHeader(s))
                 .orElse("");
     }
 
@@ -182,7 +182,7 @@ final class XhrRequest {
 
     private String lookupHeader(String label) {
         return Optional.ofNullable(this.response)
-                .map((Function<Response, String>) (response1) -> readHeader(label, response1))
+                .map((response1) -> readHeader(label, response1))
                 .orElse("");
     }
 
@@ -240,8 +240,8 @@ final class XhrRequest {
                 path += "/" + urlString;
             }
             String authority = Optional.ofNullable(host).orElse(
-                    Optional.ofNullable(this.host.getBaseUri()).map((Function<Uri, String>) Uri::getHost)
-                            .map((Function<String, String>) (s) -> s.endsWith("/") ? s.substring(0, s.length() - 1) : s)
+                    Optional.ofNullable(this.host.getBaseUri()).map(Uri::getHost)
+                            .map((s) -> s.endsWith("/") ? s.substring(0, s.length() - 1) : s)
                             .orElse("")
             );
             if (!(port == 80 || port == -1)) {
@@ -264,14 +264,14 @@ final class XhrRequest {
                 String cookies;
                 if (Build.VERSION.SDK_INT != 19) {
                     cookies = Optional.ofNullable(this.host)
-                            .map((Function<EmulatorWebView, CookieManager>) EmulatorWebView::getCookieManager)
-                            .map((Function<CookieManager, String>) (cookieManager) -> getCookies(cookieManager))
+                            .map(EmulatorWebView::getCookieManager)
+                            .map((cookieManager) -> getCookies(cookieManager))
                             .orElse("");
                 } else {
                     HttpUrl parsedUrl = HttpUrl.parse(this.url);
                     if (parsedUrl != null) {
                         cookies = TextUtils.join("; ", Stream.of(this.host.getHttpClient().cookieJar().loadForRequest(parsedUrl))
-                                .map((Function<Cookie, String>) Cookie::toString)
+                                .map(Cookie::toString)
                                 .collect(Collectors.toList()));
                     } else {
                         Timber.d("URL is null");
@@ -452,7 +452,7 @@ final class XhrRequest {
         if (fileScheme) {
             return 200;
         }
-        return Optional.ofNullable(response).map((Function<Response, Integer>) Response::code).orElse(0);
+        return Optional.ofNullable(response).map(Response::code).orElse(0);
     }
 
     @JavascriptInterface
@@ -472,7 +472,7 @@ final class XhrRequest {
     @JavascriptInterface
     public final String getResponseText() {
         responseTextPending = false;
-        return Optional.ofNullable(responseHolder).map((Function<ResponseHolder, String>) (holder) -> getBodyText(holder)).orElse("");
+        return Optional.ofNullable(responseHolder).map((holder) -> getBodyText(holder)).orElse("");
     }
 
     private static String getBodyText(ResponseHolder responseHolder) {
@@ -481,13 +481,13 @@ final class XhrRequest {
 
     @JavascriptInterface
     public final String getStatusText() {
-        return Optional.ofNullable(response).map((Function<Response, String>) Response::message).orElse("");
+        return Optional.ofNullable(response).map(Response::message).orElse("");
     }
 
     @JavascriptInterface
     public final ResponseType getResponseType() {
-        return Optional.ofNullable(response).map((Function<Response, ResponseBody>) Response::body).map((Function<ResponseBody, MediaType>) ResponseBody::contentType).map((Function<MediaType, String>) MediaType::toString)
-                .map((Function<String, ResponseType>) (contentType) -> {
+        return Optional.ofNullable(response).map(Response::body).map(ResponseBody::contentType).map(MediaType::toString)
+                .map((contentType) -> {
                     return parseResponseType(contentType);
                 })
                 .orElse(ResponseType.EMPTY);
@@ -514,7 +514,7 @@ final class XhrRequest {
                 if (!readyState.equals(0) && response != null) {
                     final Headers responseHeaders = response.headers();
                     Stream.of(responseHeaders.names())
-                            .filter((Predicate<String>) XhrRequest::isAllowedHeader)
+                            .filter(XhrRequest::isAllowedHeader)
                             .forEach((label) -> {
                                 putHeader(headersMap, responseHeaders, label);
                             });
