@@ -44,8 +44,8 @@ public final class LanguageLoader {
 
         Stream.of(lines.split("\\r?\\n"))
                 .peek(LanguageLoader::logLine)
-                .map((Function<String, TrackInfo>) line -> parseLanguageLine(atomicInteger, line))
-                .forEach((Consumer<TrackInfo>) emitter::onNext);
+                .map(line -> parseLanguageLine(atomicInteger, line))
+                .forEach(emitter::onNext);
 
         emitter.onComplete();
     }

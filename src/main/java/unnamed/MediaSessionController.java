@@ -145,7 +145,7 @@ public class MediaSessionController implements SessionControl {
                 throwable.printStackTrace();
             });
         } catch (IllegalArgumentException iaex) {
-            Timber.e(Optional.ofNullable(iaex).map((Function<IllegalArgumentException, String>) e -> {
+            Timber.e(Optional.ofNullable(iaex).map(e -> {
                 return e.getMessage();
             }).orElse("Error: " + iaex));
         }

@@ -362,7 +362,7 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
 
     @Override
     public final boolean prepareUrl(String url, boolean flag, String extra) {
-        return Optional.ofNullable(currentPlayer).map((Function<Player, Boolean>) (player) -> player.prepareUrl(url, flag, extra)).orElse(false);
+        return Optional.ofNullable(currentPlayer).map((player) -> player.prepareUrl(url, flag, extra)).orElse(false);
     }
 
     @Override

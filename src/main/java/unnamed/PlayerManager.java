@@ -141,9 +141,9 @@ public final class PlayerManager implements PlayerSwitcher {
         Timber.d("setCurrentPlayer(" + player + ")");
         currentPlayer = player;
         // If no entry matches, the final call on the pipeline decides the resulting id.
-        currentPlayerId = Stream.of(players).filter((Predicate<Map.Entry<String, PlayerEntry>>) entry -> {
+        currentPlayerId = Stream.of(players).filter(entry -> {
             return entry.getValue().getPlayerClass().equals(player.getClass());
-        }).map((Function<Map.Entry<String, PlayerEntry>, String>) Map.Entry::getKey).peek(playerId -> {
+        }).map(Map.Entry::getKey).peek(playerId -> {
             notifyPlayerChanged(playerId);
         }).findFirst().get();
         return player;
@@ -160,7 +160,7 @@ public final class PlayerManager implements PlayerSwitcher {
             PlaylistItem item = this.playlist.getCurrentItem();
             if (item != null) {
                 ChannelCallback iplaylist = this.playlist;
-                ChannelEntry channel = Stream.of(settings.getDbChannelList()).filter((Predicate<ChannelEntry>) entry -> {
+                ChannelEntry channel = Stream.of(settings.getDbChannelList()).filter(entry -> {
                     return item.matches(entry.getType(), entry.getChannelNum());
                 }).map((Function<ChannelEntry, ChannelEntry>) entry -> {
                     return entry;
@@ -204,9 +204,9 @@ public final class PlayerManager implements PlayerSwitcher {
                 if (settings.isMediaPlayerPerChannel() && (channelItem = this.playlist.getCurrentItem()) != null) {
                     // Takes the first matching channel entry that has a non-null player id, or
                     // else the settings fallback id.
-                    String playerId = Stream.of(settings.getDbChannelList()).filter((Predicate<ChannelEntry>) entry -> {
+                    String playerId = Stream.of(settings.getDbChannelList()).filter(entry -> {
                         return channelItem.matches(entry.getType(), entry.getChannelNum());
-                    }).map((Function<ChannelEntry, String>) ChannelEntry::getMediaPlayer).filter((Predicate<String>) playerId2 -> {
+                    }).map(ChannelEntry::getMediaPlayer).filter(playerId2 -> {
                         return playerId2 != null;
                     }).findFirst().orElseGet(settings::getMediaPlayer);
                     Timber.d("Selected player " + playerId + " for channel " + channelItem);
@@ -226,11 +226,11 @@ public final class PlayerManager implements PlayerSwitcher {
      * that fallback only works after registerPlayer adds one.
      */
     public static Class<? extends Player> getPlayerClassById(String playerId) {
-        return Stream.of(players).filter((Predicate<Map.Entry<String, PlayerEntry>>) entry -> {
+        return Stream.of(players).filter(entry -> {
             return entry.getKey().equals(playerId);
-        }).map((Function<Map.Entry<String, PlayerEntry>, PlayerEntry>) entry -> {
+        }).map(entry -> {
             return entry.getValue();
-        }).filter((Predicate<PlayerEntry>) playerEntry -> {
+        }).filter(playerEntry -> {
             return playerEntry != null;
         }).findFirst().orElseGet(() -> {
             Timber.i("Player with ID " + playerId + " not found. Falling back to " + DEFAULT_PLAYER_ID + " player!");

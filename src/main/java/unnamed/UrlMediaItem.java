@@ -50,7 +50,7 @@ public class UrlMediaItem implements MediaItem {
         // A nonzero sourceType is kept as is. Only 0 causes a lookup from the url's scheme.
         return sourceType != 0 ? sourceType :
                 Optional.ofNullable(url)
-                        .map((Function<String, String>) MediaSourceType::prefixOf)
+                        .map(MediaSourceType::prefixOf)
                         .map(UrlMediaItem::sourceTypeFor)
                         .get();
     }
