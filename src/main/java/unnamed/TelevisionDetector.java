@@ -19,8 +19,8 @@ public final class TelevisionDetector {
         if (televisionCache == null) {
             // A missing UI mode service counts as not a television.
             televisionCache = Optional.ofNullable(context.getApplicationContext().getSystemService(Context.UI_MODE_SERVICE))
-                    .map((Function<Object, UiModeManager>) TelevisionDetector::toUiModeManager)
-                    .map((Function<UiModeManager, Boolean>) TelevisionDetector::isTelevisionMode)
+                    .map(TelevisionDetector::toUiModeManager)
+                    .map(TelevisionDetector::isTelevisionMode)
                     .orElse(false);
         }
 

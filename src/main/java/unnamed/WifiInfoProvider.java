@@ -47,7 +47,7 @@ public final class WifiInfoProvider implements WifiNetworkInfo {
 
     @Override // unnamed.WifiNetworkInfo
     public final List<WifiNetworkInfo.WifiNetwork> getWifiNetworks() {
-        return Stream.of(((WifiManager) this.context.getSystemService("wifi")).getScanResults()).map((Function<ScanResult, WifiNetworkInfo.WifiNetwork>) result -> toWifiNetwork(result)).toList();
+        return Stream.of(((WifiManager) this.context.getSystemService("wifi")).getScanResults()).map(result -> toWifiNetwork(result)).toList();
     }
 
     private static WifiNetworkInfo.WifiNetwork toWifiNetwork(ScanResult scanResult) {
