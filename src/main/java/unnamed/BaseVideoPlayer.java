@@ -714,14 +714,14 @@ public abstract class BaseVideoPlayer implements Player {
     }
 
     @Override
-    public void selectNextAudioTrack(int looking){
+    public void selectNextAudioTrack(int step){
         try {
             MediaTrack currentTrack = getSelectedAudioTrack();
             List<MediaTrack> audioTracks = getAudioTracks();
 
             for(int i=0; i<audioTracks.size(); i++){
                 if(audioTracks.get(i).getId() == currentTrack.getId()){
-                    int nextTrackPosition = i + looking;
+                    int nextTrackPosition = i + step;
                     if(nextTrackPosition < 0) nextTrackPosition = audioTracks.size() - 1;
                     if(nextTrackPosition >= audioTracks.size()) nextTrackPosition = 0;
                     selectAudioTrack(audioTracks.get(nextTrackPosition).getId());
@@ -735,13 +735,13 @@ public abstract class BaseVideoPlayer implements Player {
     }
 
     @Override
-    public void selectNextSubtitleTrack(int looking){
+    public void selectNextSubtitleTrack(int step){
         MediaTrack currentTrack = getSelectedSubtitleTrack();
         List<MediaTrack> subtitleTracks = getSubtitleTracks();
 
         for(int i=0; i<subtitleTracks.size(); i++){
             if(subtitleTracks.get(i).getId() == currentTrack.getId()){
-                int nextTrackPosition = i + looking;
+                int nextTrackPosition = i + step;
                 if(nextTrackPosition < 0) nextTrackPosition = subtitleTracks.size() - 1;
                 if(nextTrackPosition >= subtitleTracks.size()) nextTrackPosition = 0;
                 selectSubtitleTrack(subtitleTracks.get(nextTrackPosition).getId());
@@ -794,10 +794,10 @@ public abstract class BaseVideoPlayer implements Player {
     }
 
     @Override
-    public final void applyStoredSource(boolean flag)
+    public final void applyStoredSource(boolean useStoredSource)
     {
 
-        if (!flag) {
+        if (!useStoredSource) {
             setSourceInfo(null, null);
         } else {
             setSourceInfo(displayParams.getSourcePath(), displayParams.getSourceName());
@@ -815,16 +815,16 @@ public abstract class BaseVideoPlayer implements Player {
     }
 
     @Override
-    public void setFullscreen(boolean v) {
+    public void setFullscreen(boolean fullscreen) {
         // Nothing changes when the state is already set.
-        if (v == fullscreen) return;
+        if (fullscreen == this.fullscreen) return;
 
-        fullscreen = v;
+        this.fullscreen = fullscreen;
 
-        // Returns here when the size is known, so the surface is not resized.
+        // Returns here when the display parameters are marked fullscreen, so the surface is not resized.
         if (isDisplayFullscreen()) return;
 
-        if (v) {
+        if (fullscreen) {
             View decorView = activity.getWindow().getDecorView();
             updateVideoSize(decorView.getWidth(), decorView.getHeight(), 0, 0);
         } else {

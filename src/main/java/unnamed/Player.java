@@ -47,9 +47,9 @@ public interface Player extends PlayerOps, PlayerDriver {
 
     void setPaused(boolean paused);
 
-    void selectNextAudioTrack(int looking);
+    void selectNextAudioTrack(int step);
 
-    void selectNextSubtitleTrack(int looking);
+    void selectNextSubtitleTrack(int step);
 
     DisplayParams getDisplayParams();
 
@@ -63,7 +63,7 @@ public interface Player extends PlayerOps, PlayerDriver {
 
     ChannelCallback getTrackSource();
 
-    void applyStoredSource(boolean flag);
+    void applyStoredSource(boolean useStoredSource);
 
     void setFullscreen(boolean v);
 
