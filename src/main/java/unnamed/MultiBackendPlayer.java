@@ -410,16 +410,16 @@ public class MultiBackendPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    public final void selectNextAudioTrack(int track) {
+    public final void selectNextAudioTrack(int step) {
         Optional.ofNullable(currentPlayer).ifPresent((player) -> {
-            player.selectNextAudioTrack(track);
+            player.selectNextAudioTrack(step);
         });
     }
 
     @Override
-    public final void selectNextSubtitleTrack(int track) {
+    public final void selectNextSubtitleTrack(int step) {
         Optional.ofNullable(currentPlayer).ifPresent((player) -> {
-            player.selectNextSubtitleTrack(track);
+            player.selectNextSubtitleTrack(step);
         });
     }
 
