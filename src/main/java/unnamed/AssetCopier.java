@@ -49,8 +49,6 @@ public final class AssetCopier {
 
   public static boolean makeExecutable(String path) {
     File f = new File(path);
-    // Returns the result of setExecutable.
-    boolean suc = f.setExecutable(true);
-    return suc;
+    return f.setExecutable(true);
   }
 }

@@ -76,10 +76,6 @@ public abstract class BaseMenuFragment extends Fragment
         bindButtons(getBinding().getRoot());
 
         if (isTablet) {
-            // Converts 48dp to pixels, rounding to nearest; at density 2.0 this gives 96.5,
-            // truncated to 96.
-            int value = (int) (48.0f * this.requireContext().getResources().getDisplayMetrics().density + 0.5);
-
             ActionRouter.applyTabletLayout(this.getContext());
         }
 

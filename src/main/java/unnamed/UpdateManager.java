@@ -296,7 +296,6 @@ public final class UpdateManager implements UpdateScheduler {
 
     @Override
     public final void scheduleUpdate(Context context, long updateId) throws InstallException {
-        FirmwareUpdate update = this.database.findById(FirmwareUpdate.class, Long.valueOf(updateId));
         String storagePath = this.getStoragePath();
         if (null == storagePath || storagePath.isEmpty()) {
             throw new InstallException();

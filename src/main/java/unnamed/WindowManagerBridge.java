@@ -301,14 +301,12 @@ public class WindowManagerBridge extends BrowserBridge {
 
     @JavascriptInterface
     public boolean windowHide(int windowId) {
-        boolean result = true;
-
         // Window 1 is never hidden
         if (windowId != 1) {
             postWindowVisibility(windowId, false);
         }
 
-        return result;
+        return true;
     }
 
     @JavascriptInterface
